@@ -1,0 +1,91 @@
+package unnamed;
+
+public final class AccordionClient extends SocketClient implements Accordion {
+
+	private final VectorPair pair = new VectorPair();
+
+	public AccordionClient() {
+		super();
+		// Default host and port; port 2001 is used in both constructors.
+		this.setHost("192.168.0.100");
+		this.setPort(2001);
+	}
+
+	public AccordionClient(String host) {
+		super();
+		this.setHost(host);
+		this.setPort(2001);
+	}
+
+	// Accordion implementation
+
+	@Override
+	public final ResponseReader createDaemon() {
+		return new ValidDaemon(getPortNumber(), this);
+	}
+
+	@Override
+	public final boolean startExecution() {
+		// Command 21 with argument 1 starts execution.
+		PluginUtils command = new PluginUtils(21, (byte) 1);
+		return send(command, buildPacket(command));
+	}
+
+	@Override
+	public final boolean setSpeed(int speed) {
+		// Speed is clamped to 1..210 before it is sent as a byte, so 0 or a negative value becomes
+		// 1 and 300 becomes 210.
+		if (speed <= 0) {
+			speed = 1;
+		} else if (speed > 210) {
+			speed = 210;
+		}
+		PluginUtils command = new PluginUtils(8, (byte) speed);
+		return send(command, buildPacket(command));
+	}
+
+	@Override
+	public final boolean enable() {
+		// Not connected means failure; already ready means success without sending anything.
+		if (!this.isConnected()) {
+			return false;
+		}
+		if (this.isReady()) {
+			return true;
+		}
+		PluginUtils enable = new PluginUtils(7, (byte) 1);
+
+		boolean ready = send(enable, buildPacket(enable));
+		// The ready state follows whether the enable command was sent.
+		setReadyState(ready);
+		return ready;
+	}
+
+	@Override
+	public final boolean disable() {
+		if (!this.isConnected()) {
+			// A disconnected client already counts as disabled.
+			return true;
+		}
+		PluginUtils enable = new PluginUtils(7, (byte) 0);
+		boolean ready = send(enable, buildPacket(enable));
+		// Ready stays set only if the send failed and the device still reports ready.
+		setReadyState(!ready && checkReady());
+		return ready;
+	}
+
+	@Override
+	public final synchronized void apply(ProgramStatus status) {
+		// Only ValidStatus instances are expected here; the command is stored under the same lock
+		// that fill uses.
+		final ValidStatus ptmStatus = (ValidStatus) status;
+		this.pair.setCommand(ptmStatus.status);
+	}
+
+	@Override
+	public final synchronized void fill(VectorPair pair) {
+		// Copies into the caller's pair under the lock, so the caller gets a consistent snapshot.
+		pair.copyFrom(this.pair);
+	}
+
+}

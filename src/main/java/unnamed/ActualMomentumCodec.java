@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+// Reads RobotState.actualMomentum from the stream.
+public final class ActualMomentumCodec implements FieldCodec {
+
+  @Override
+  public final void read(final RobotState state, final DataInputStream in) {
+    // Consumes one double from the stream; codec order must follow the wire layout.
+    state.actualMomentum = DataReader.readDouble(in);
+  }
+
+  @Override
+  public final void copy(final RobotState src, final RobotState dst) {
+    // Plain field copy; no other state is touched.
+    dst.actualMomentum = src.actualMomentum;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+public final class ActualTcpPoseCodec implements FieldCodec {
+	@Override
+	public final void read(RobotState state, DataInputStream din) {
+		// Fills the existing array in place rather than replacing it.
+		PluginUtils.readArray(din, state.actualTcpPose);
+	}
+	
+	@Override
+	public final void copy(RobotState state, RobotState target) {
+		// Copies target's length, so the source array must be at least as long.
+		System.arraycopy(state.actualTcpPose, 0, target.actualTcpPose, 0, target.actualTcpPose.length);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ApplyListener extends MouseAdapter
+{
+	private DigitalInputConfigView view;
+	
+	ApplyListener(DigitalInputConfigView owner)
+	{
+		view = owner;
+	}
+		
+	@Override
+	public final void mousePressed(MouseEvent evt)
+	{
+		// A disabled apply display ignores clicks.
+		if (!view.applyDisplay.isEnabled())
+		{
+			return;
+		}
+		
+		view.saveAndClose();
+	}
+}

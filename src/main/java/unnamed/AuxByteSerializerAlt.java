@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+/**
+ * Writes count2 as one byte, keeping only its low 8 bits. Stream errors are silently ignored.
+ */
+public final class AuxByteSerializerAlt implements Serializer {
+  @Override
+  public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
+    int value = snapshot.count2;
+    DataOutputStream output = stream;
+
+    try {
+      output.writeByte(value);
+    } catch (Exception e) {
+      ;
+    }
+
+  }
+
+  @Override
+  public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
+    target.count2 = source.count2;
+  }
+}

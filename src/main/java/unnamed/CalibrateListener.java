@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JOptionPane;
+
+final class CalibrateListener extends MouseAdapter
+{
+    private ConfigurationView view;
+
+    CalibrateListener(ConfigurationView view)
+    {
+        this.view = view;
+    }
+
+    public final void mouseReleased(MouseEvent event)
+    {
+        if(!this.view.calibrateButton.isEnabled())
+        {
+            return;
+        }
+        InstallationNode node = this.view.node;
+        TrackerManager tracker = new TrackerManager();
+        // The tracker index comes from the tracker registered under the node's handle. A failed
+        // connect shows a warning and returns before any result is read.
+        if(!tracker.connect(((TrackerConfig)DeviceRegistry.getRegistered(ComponentType.TRACKER).findByHandle(node.trackerHandle)).trackerIndex, TrackerType.OPEN_VR, 0))
+        {
+            JOptionPane.showMessageDialog(null, DialogText.connectErrorMessage(), DialogText.connectErrorTitle(), 2);
+            return;
+        }
+        else
+        {
+            int attempts = 0;
+
+            // wait for the tracker, giving up after about 20 tries
+            while(!tracker.isReady())
+            {
+                try
+                {
+                    Thread.sleep(100L);
+                }
+                catch(InterruptedException e)
+                {
+                }
+
+                // The post-increment allows 22 waits of 100 ms, about 2.2 s in total, before
+                // giving up.
+                if(attempts++ > 20)
+                {
+                    break;
+                }
+            }
+
+            // A fresh array is filled by getResult. On failure it is replaced by zeros, so values
+            // from a failed calibration are never kept.
+            node.cachedValues = new double[6];
+            CalibrationResult result = tracker.getResult(node.cachedValues);
+            // Both a ready tracker and NO_ERROR are required. Timing out leaves isReady false and
+            // reports failure.
+            if(tracker.isReady() && result.code == ErrorCode.NO_ERROR)
+            {
+                JOptionPane.showMessageDialog(null, DialogText.calibrationOkMessage(), DialogText.calibrationOkTitle(), 1);
+            }
+            else
+            {
+                node.cachedValues = new double[6];
+                JOptionPane.showMessageDialog(null, DialogText.calibrationFailMessage(), DialogText.calibrationFailTitle(), 2);
+            }
+
+            tracker.disconnect();
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
+
+import java.awt.CardLayout;
+import java.awt.Dimension;
+import java.util.EnumSet;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Installation view with two cards: a list of configurations ({@link ViewMode#LIST})
+ * and a form for editing the selected configuration ({@link ViewMode#EDIT}).
+ */
+public final class CalibrationPanelView implements SwingInstallationNodeView {
+
+    final DigitalInputConfigView digitalInputView = new DigitalInputConfigView();
+    final ConfigurationController controller = new ConfigurationController();
+    JPanel cards;
+
+    @Override
+    public final void buildUI(JPanel view, InstallationNodeContribution contribution) {
+        this.cards = view;
+        this.cards.setLayout(new CardLayout());
+
+        // List card
+        final ViewMode viewMode = ViewMode.LIST;
+        final JPanel cardPanel = this.cards;
+        final String cardName = viewMode.name();
+        final ConfigurationController controller = this.controller;
+
+        final GridPanel view2 = PanelFactory2.createGridPanel();
+
+        // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
+        // label column stay equal.
+        final int middleSpacing = controller.api.getStyle().getLargeGap();
+
+        // A width of -1 lets that column take the space left over; here only the last of the five
+        // columns stretches.
+        final int columnWidths[] = new int[]{
+                controller.api.getStyle().getMediumGap(),
+                middleSpacing,
+                controller.api.getStyle().getGap(),
+                middleSpacing,
+                -1
+        };
+        // Row 3 is the only stretching row, and it sets the height of the edit-button panel built
+        // below.
+        final int rowHeights[] = new int[]{
+                controller.api.getStyle().getTinyGap(),
+                controller.api.getGap(),
+                5,
+                -1,
+                controller.api.getGap()
+        };
+        view2.setSizes(columnWidths, rowHeights);
+
+        final JLabel titleLabel = new JLabel(TrackerData.getLabel1());
+        titleLabel.setFont(controller.api.getLabelFont());
+        view2.add(titleLabel, 0, 0);
+        // Sizes are read back from view2 after setSizes, so the list panel must be created only
+        // once the grid has its final sizes.
+        final int listWidth = view2.getColumnWidth(0);
+        // The list spans rows 1 to 4, matching the add call that places it at column 0 with a row
+        // span of 4.
+        final int listSpanY = view2.getSpan(1, 4);
+
+        final EnumSet<ToolbarAction> toolbarActions = EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
+
+        // The list is built before its listener is attached and before it is added, so the first
+        // selection already reaches the controller.
+        controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
+
+        controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
+        view2.add(controller.listPanel, 0, 1, 1, 4);
+
+        final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
+        view2.add(rightLabel, 2, 1, 3, 1);
+        // Column 2 is the narrow gap column, yet the label and the edit panel are placed there;
+        // the label spans three columns.
+        int rightColWidth = view2.getColumnWidth(2);
+        final int rightPanelHeight = view2.getRowHeight(3);
+
+        controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
+
+        controller.gridPanel.setBackground(ColorPalette.backgroundColor());
+
+        final int panelColWidths[] = new int[]{
+                -1,
+                -1
+        };
+        final int panelRowHeights[] = new int[]{
+                controller.api.getGap(),
+                -1
+        };
+        controller.gridPanel.setSizes(panelColWidths, panelRowHeights);
+
+        controller.button = new RoundButton(UiStrings2.editText());
+        controller.gridPanel.add(controller.button, 0, 0, 1, 1);
+        view2.add(controller.gridPanel, 2, 3, 1, 1);
+
+        // The bottom panel spans columns 1 to 4, so it lines up under everything to the right of
+        // the list.
+        int dualPanelWidth = view2.getColumnSpan(1, 4);
+        controller.dualPanel = new DualPanel(dualPanelWidth);
+
+        controller.dualPanel.addMouseListener(new SelectionMouseListener(controller));
+        controller.dualPanel.addClickListener(new ClickListener(controller));
+
+        view2.add(controller.dualPanel, 1, 4, 4, 1);
+
+        // The card is registered under the enum name, the same key that CardLayout.show must use
+        // to bring it back.
+        cardPanel.add(cardName, view2);
+
+        // Edit card
+        final ViewMode editMode = ViewMode.EDIT;
+        final JPanel editPanel = this.cards;
+        final String editCardName = editMode.name();
+        final DigitalInputConfigView digitalInputView = this.digitalInputView;
+
+        final GridPanel mainGridPanel = PanelFactory2.createFormGridPanel();
+
+        // The wrapper is kept on the view while the inner grid is filled and added to the card, so
+        // both refer to the same content.
+        digitalInputView.panel = PanelFactory2.wrapPanel(mainGridPanel);
+
+        int gridWidth = mainGridPanel.getColumnWidth(0);
+        final int formHeight = mainGridPanel.getRowHeight(1);
+        final GridPanel formGridPanel = new GridPanel(gridWidth, formHeight, 0, true);
+
+        // Major version 5 gets a wider first column (250 instead of 175); the other two column
+        // widths are the same in both branches.
+        if (PluginUtils.getMajorVersion2() == 5) {
+            final int column0Width = 250;
+            final int column1Width = -1;
+            final int gapColumnWidth = digitalInputView.api.getGap();
+
+            final int formRows[] = new int[]{
+                    column0Width,
+                    column1Width,
+                    gapColumnWidth
+            };
+            formGridPanel.setColumnWidths(formRows);
+        } else {
+            final int labelCol = 175;
+            final int fillCol = -1;
+            final int indentCol = digitalInputView.api.getGap();
+
+            final int formRows[] = new int[]{
+                    labelCol,
+                    fillCol,
+                    indentCol
+            };
+            formGridPanel.setColumnWidths(formRows);
+        }
+
+        int columnWidth = formGridPanel.getColumnWidth(0);
+        final int columnHeight = formGridPanel.getRowHeight(0);
+        // The third constructor argument is 2 on major version 3 and 10 otherwise.
+        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
+        fieldsPanel.setBackground(ColorPalette.backgroundColor());
+
+        int colSpacing = digitalInputView.api.getStyle().getLargeGap();
+        // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
+        // label columns line up.
+        final int formColumns2 = PluginUtils.getMajorVersion2() == 5 ? 150 : 125;
+
+        final int colWidths[] = new int[6];
+        colWidths[0] = formColumns2;
+        colWidths[1] = -1;
+        colWidths[2] = colSpacing;
+        colWidths[3] = formColumns2;
+        colWidths[4] = -1;
+        colWidths[5] = colSpacing;
+        fieldsPanel.setColumnWidths(colWidths, 4);
+
+        final JLabel firstCaptionLabel = new JLabel(TrackerData.getLabel5());
+        firstCaptionLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(firstCaptionLabel, 0, 0);
+        final JLabel firstValueLabel = new JLabel(TrackerData.getLabel3());
+        fieldsPanel.add(firstValueLabel, 1, 0);
+        final JLabel mainComboLabel = new JLabel(TrackerData.getLabel4());
+        mainComboLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(mainComboLabel, 0, 1);
+
+        // This must run before gridPanel is added on the next line and before its item listener is
+        // attached further down.
+        digitalInputView.populateTypeCombo();
+
+        fieldsPanel.add(digitalInputView.gridPanel, 1, 1);
+
+        final JLabel typeComboLabel = new JLabel(TrackerData.getLabel6());
+        typeComboLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(typeComboLabel, 0, 2);
+        digitalInputView.typeCombo = new SizedComboBox(digitalInputView.api.getPoseItems());
+        DigitalInputConfigView.configureCombo(digitalInputView.typeCombo);
+        fieldsPanel.add(digitalInputView.typeCombo, 1, 2);
+        final JLabel subtypeComboLabel = new JLabel(TrackerData.getLabel7());
+        subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(subtypeComboLabel, 0, 3);
+        digitalInputView.subtypeCombo = new SizedComboBox(digitalInputView.api.getPoseItems());
+        DigitalInputConfigView.configureCombo(digitalInputView.subtypeCombo);
+        fieldsPanel.add(digitalInputView.subtypeCombo, 1, 3);
+
+        final JLabel secondCaptionLabel = new JLabel(TrackerData.getLabel8());
+        secondCaptionLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(secondCaptionLabel, 3, 0);
+        final JLabel secondValueLabel = new JLabel(TrackerData.getLabel9());
+        fieldsPanel.add(secondValueLabel, 4, 0);
+        final JLabel filterLabel = new JLabel(TrackerData.getLabel10());
+        filterLabel.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(filterLabel, 3, 1);
+        // The filter must exist before the mouse listener is attached to it further down.
+        digitalInputView.trajectoryFilter =
+                TrajectoryFilter.createFilter(5);
+
+        fieldsPanel.add(digitalInputView.trajectoryFilter, 4, 1);
+        // Row 0: input fields
+        formGridPanel.add(fieldsPanel, 0, 0, 1, 1);
+
+        int formPanelWidth = formGridPanel.getColumnWidth(0);
+        int formPanelHeight = formGridPanel.getRowHeight(1);
+
+        final GridPanel poseGridPanel = new GridPanel(formPanelWidth, formPanelHeight, 6, false);
+        poseGridPanel.setBackground(ColorPalette.backgroundColor());
+
+        int poseGridColWidths[] = new int[]{80, -1};
+        int poseGridRowHeights[] = new int[]{digitalInputView.api.getGap(), digitalInputView.api.getGap(), digitalInputView.api.getGap(), -1};
+
+        poseGridPanel.setSizes(poseGridColWidths, poseGridRowHeights);
+
+        // The pose list spans rows 0 to 2 of the pose grid, matching the row span of 3 used when
+        // it is added.
+        digitalInputView.poseList = new PoseListPanel(poseGridPanel.getColumnWidth(1), poseGridPanel.getSpan(0, 2), 2, digitalInputView);
+
+        poseGridPanel.add(digitalInputView.poseList, 1, 0, 1, 3);
+        digitalInputView.directionToggle = new DirectionToggleButton();
+        poseGridPanel.add(digitalInputView.directionToggle, 0, 1, 1, 2);
+        // Row 1: pose list
+        formGridPanel.add(poseGridPanel, 0, 1);
+
+        int moveButtonWidth = formGridPanel.getColumnWidth(0);
+        digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
+        digitalInputView.dualPanel.addMouseListener(new MouseToggleListener(digitalInputView));
+        digitalInputView.dualPanel.addClickListener(new ApplyListener(digitalInputView));
+        formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
+
+        mainGridPanel.add(formGridPanel, 0, 1);
+
+        // Listeners are attached only after every control is built, because each one is read here
+        // and none may still be null.
+        DigitalInputConfigView listener = digitalInputView;
+        ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
+        listener.gridPanel.addItemListener(modeChangeListener);
+        listener.trajectoryFilter.addMouseListener(new NumericFieldMouseListener(digitalInputView));
+
+        listener.typeCombo.addItemListener(new ModeSelectionListener(digitalInputView));
+        listener.subtypeCombo.addItemListener(new TabSelectionListener(digitalInputView));
+        listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
+
+        // The edit card is registered under its enum name, so CardLayout.show can switch to it by
+        // that name.
+        editPanel.add(editCardName, mainGridPanel);
+
+        // Listeners that switch between the cards
+        ConfigurationController listController = this.controller;
+        // Card-switching listeners come last, since they need both cards' controls to exist
+        // already.
+        listController.button.addMouseListener(new EditClickListener(this));
+
+        DigitalInputConfigView digitalInputView2 = this.digitalInputView;
+        // The same dualPanel gets a second mouse listener and a second click listener here, beside
+        // the ones it got while being built.
+        digitalInputView2.dualPanel.addMouseListener(new ListSwitchListener(this));
+
+        DigitalInputConfigView digitalInputView3 = this.digitalInputView;
+        digitalInputView3.dualPanel.addClickListener(new ShowListListener(this));
+
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import javax.swing.JButton;
+
+public final class CalibrationView {
+
+	final AppRuntime runtime = ApiProvider.getRuntime();
+	ListPanel listPanel;
+	RotationPanel rotationPanel;
+	DualPanel dualPanel;
+	JButton actionButton;
+
+	ReferenceFrame frame = null;
+
+	/**
+	 * With no frame set, the registry's current frame is selected, else the first item.
+	 */
+	public final void openView() {
+		listPanel.list.refresh();
+		if (frame == null) {
+			if (DeviceRegistry.current.get() != null) {
+				listPanel.select(DeviceRegistry.current.get());
+			} else {
+				listPanel.selectFirst();
+			}
+		} else {
+			listPanel.select(frame);
+		}
+		setFrame(frame);
+		setEditing(frame != null);
+	}
+
+  /**
+   * Compares the stored frame with the panel over six values; a difference above 0.005 counts as a
+   * change, and no frame never counts.
+   */
+  public final boolean hasPoseChanged() {
+   if (frame == null) {
+     return false;
+   }
+   double[] curPose    = frame.getValues();
+   double[] updatePose = rotationPanel.getPose();
+   for (int i = 0; i < 6; i++) {
+     // The first three values get no shift; the last three get 360 added before the near-zero
+     // test.
+     final double disp = i <= 2 ? 0.0 : 360.0;
+     if (Math.abs(curPose[i] - updatePose[i]) + disp < 0.005) {
+       continue;
+     }
+     if (Math.abs(curPose[i] - updatePose[i]) > 0.005) {
+       return true;
+     }
+   }
+   return false;
+ }
+
+	final void setFrame(ReferenceFrame f) {
+		frame = f;
+		ReferenceFrame resetFrame;
+		if (frame == null) {
+			resetFrame = new ReferenceFrame();
+		} else {
+			resetFrame = frame.getReferenceFrame();
+		}
+		rotationPanel.fillPose(resetFrame.getValues());
+	}
+
+	public final void loadSelectedFrame() {
+		saveFrameAt(listPanel.list.getSelectedIndex());
+	}
+
+	/**
+	 * A negative index, meaning no selection, is ignored; otherwise the panel pose is written into
+	 * that item, which becomes the current frame.
+	 */
+	public final void saveFrameAt(int i) {
+		if (i < 0) {
+			return;
+		}
+		final ReferenceFrame frame = (ReferenceFrame) listPanel.getItem(i);
+		frame.setValues(rotationPanel.getPose());
+		DeviceRegistry.current.set(frame);
+	}
+
+	/**
+	 * Turning editing off also refills the rotation panel with a new frame's values.
+	 */
+	final void setEditing(boolean m) {
+		TrajectoryFilter.setEnabled(rotationPanel, m);
+		TrajectoryFilter.setEnabled(dualPanel, m);
+		actionButton.setVisible(m);
+		if (!m) {
+			final ReferenceFrame f = new ReferenceFrame();
+			rotationPanel.fillPose(f.getValues());
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.Color;
+
+/**
+ * Fixed colours; navy matches AppRuntime.backgroundColor, and each call builds a new Color.
+ */
+public final class ColorPalette {
+    
+
+    public static Color navyColor() {
+       return new Color(23, 59, 127);
+    }
+
+    public static Color lightColor() {
+        return new Color(248, 248, 248);
+    }
+}

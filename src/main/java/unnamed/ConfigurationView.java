@@ -1,0 +1,206 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import javax.swing.JButton;
+import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import galneza.app_utilities.gui.icon.URIcon;
+import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
+
+/**
+ * Installation view holding the license field, the threshold slider and the calibrate button; the
+ * fields stay null until buildUI has run.
+ */
+public final class ConfigurationView implements SwingInstallationNodeView
+{
+  // VARIABLES & UI ELEMENTS
+
+  InstallationNode installationNode;
+  /**
+   * Pixel size handed to the main grid panel; buildUI reads width and height from it.
+   */
+  private final Dimension size;
+
+  JFormattedTextField licenseField;
+  private JLabel iconLabel;
+  StyledSlider thresholdSlider;
+  JButton calibrateButton;
+
+
+  // CONSTRUCTORS
+
+  public ConfigurationView(Dimension size) {
+    this.size = size;
+  }
+
+
+  // HELPER METHODS
+  public final void setLicenseText(String license) {
+    licenseField.setText(license);
+  }
+
+  public final void setSliderValue(int value) {
+    thresholdSlider.setValue(value);
+  }
+
+  /**
+   * Swaps the status icon between approve and cancel, scaled to the context field height with the
+   * width left at -1.
+   */
+  public final void setStatusIcon(boolean valid){
+    if (valid){
+      iconLabel.setIcon(URIcon.APPROVE_CROPPED.getIcon(new Dimension(-1, PluginUtils.getContext().getFieldHeight())));
+    } else {
+      iconLabel.setIcon(URIcon.CANCEL_CROPPED.getIcon(new Dimension(-1, PluginUtils.getContext().getFieldHeight())));
+    }
+  }
+
+  // BUILDING UI
+
+  /** Builds the UI from three sub-panels: the license panel, the slider panel and the calibration panel. */
+  @Override
+  public final void buildUI(JPanel panel, InstallationNodeContribution contribution)
+  {
+    // The cast fails with ClassCastException unless the contribution passed in is an
+    // InstallationNode.
+    installationNode = (InstallationNode) contribution;
+    ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
+    PluginUtils.getContext();
+    mainPanel.setBackground(ColorPalette.getBackgroundColor());
+
+    // Row height from the layout settings; it sizes the second column in both layouts.
+    int standardHeight = PluginUtils.getContext().getLayoutSettings().getRowHeight();
+
+    // Version 5: the calibration panel gets its own column to the right
+    if (PluginUtils.getMajorVersion2() == 5) {
+      mainPanel.setSizes(new int[]{-1, standardHeight, 300},
+                        new int[] {(int) PluginUtils.getContext().getMarginX(),50,150, (int) PluginUtils.getContext().getMarginX(), -1});
+      // Column widths and row heights are only known after setSizes, so each sub-panel is built
+      // after it.
+      mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
+      mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2)), 0, 2);
+      // Spans rows 0 to 4, which matches the height taken from getRowHeight(0,4).
+      mainPanel.add(buildCalibrationPanel(mainPanel.getColumnWidth(2), mainPanel.getRowHeight(0,4)), 2, 0,1,5);
+    }
+    // Otherwise all three panels are stacked in one column
+    else {
+      // Two columns and four rows here, with the three sub-panels in rows 0, 1 and 2 of column 0.
+      mainPanel.setSizes(new int[]{-1, standardHeight},
+                        new int[] {(int) PluginUtils.getContext().getMarginX(),120,140,-1});
+      mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
+      mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1)), 0, 1);
+      mainPanel.add(buildCalibrationPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2)), 0, 2);
+    }
+
+    panel.add(mainPanel);
+    // The listeners are attached last because licenseField and calibrateButton exist only once the
+    // sub-panels are built.
+    licenseField.addMouseListener(new KeypadListener(this));
+    calibrateButton.addMouseListener(new CalibrateListener(this));
+  }
+
+  /**
+   * Version 5 adds an alignment illustration above the info text, so it gets one more row than the
+   * plain layout.
+   */
+  private JPanel buildCalibrationPanel(int width, int height)
+  {
+    ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
+    PluginUtils.getContext();
+    panel.setBackground(ColorPalette.getBackgroundColor());
+
+    calibrateButton = new RoundButton(DialogText.calibrateButtonText());
+    JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
+
+    if (PluginUtils.getMajorVersion2() == 5) {
+      panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getPanelHeight(), 10});
+      // A width of -1 lets the image choose its height while its width matches the panel column.
+      Dimension illSize = new Dimension(panel.getColumnWidth(0), -1);
+      panel.add(MimicInstallationImage.IR_ALIGN.getImageLabel(illSize), 0,0);
+      panel.add(infoLabel, 0,1);
+      panel.add(calibrateButton, 0,2);
+    } else {
+      panel.setSizes(new int[]{-1, PluginUtils.getContext().getPanelHeight()});
+      panel.add(infoLabel, 0,0);
+      panel.add(calibrateButton, 0,1);
+    }
+
+    return panel;
+  }
+
+  /**
+   * Header, description and slider go in rows 0, 1 and 2; only the description row height depends
+   * on the version.
+   */
+  private JPanel buildSliderPanel(int width, int height)
+  {
+    ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
+    PluginUtils.getContext();
+    panel.setBackground(ColorPalette.getBackgroundColor());
+
+    if (PluginUtils.getMajorVersion2() == 5) {
+      panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 50, -1});
+    } else {
+      panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 30, -1});
+    }
+
+    // Header
+    JLabel label = new JLabel(DialogText.sliderHeader());
+    label.setFont(PluginUtils.getContext().getHeaderFont());
+    panel.add(label,0,0);
+
+    // Explanation
+    label = new JLabel(DialogText.sliderDescription());
+    panel.add(label,0,1);
+
+    // Slider with labelled major ticks
+    thresholdSlider = new StyledSlider((byte) 0);
+    PluginUtils.getContext();
+    thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
+    thresholdSlider.labelColor = new Color(220, 220, 220);
+    thresholdSlider.handleSize = 20;
+    thresholdSlider.useCustomPaint = true;
+    thresholdSlider.setPaintLabels(true);
+    // A label is drawn on every second tick.
+    thresholdSlider.setMajorTickSpacing(2);
+    PluginUtils.getContext();
+    new FontSet();
+    thresholdSlider.setFont(FontSet.getDefaultFont());
+    panel.add(thresholdSlider,0,2);
+
+    return panel;
+  }
+
+  /**
+   * The header, license field and status icon sit in columns 0, 1 and 2 of a single row.
+   */
+  private JPanel buildLicensePanel(int columnWidth, int rowHeight)
+  {
+    ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
+    PluginUtils.getContext();
+    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setSizes(new int[]{30, 200,50, -1},1);
+
+    JLabel label = new JLabel(DialogText.licenseHeader());
+    label.setFont(PluginUtils.getContext().getHeaderFont());
+    panel.add(label,0,0);
+
+    licenseField = new JFormattedTextField();
+    licenseField.setColumns(10);
+    licenseField.setMinimumSize(new Dimension(140, PluginUtils.getContext().getFieldHeight()));
+    panel.add(licenseField,1,0);
+
+    // Starts with the info icon until setStatusIcon replaces it.
+    iconLabel = URIcon.INFO.getIconLabel(new Dimension(-1, PluginUtils.getContext().getFieldHeight()));
+    panel.add(iconLabel, 2,0);
+
+    return panel;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+/**
+ * Writes count1 as a single byte, so only its low 8 bits survive.
+ */
+public final class Count1ByteCodec implements Serializer {
+	
+	@Override
+	public final void write(RegisterSnapshot register, DataOutputStream dout) {
+		int data = register.count1;
+		try {
+			// Write errors are ignored.
+			dout.writeByte(data);
+		} catch (Exception x) {
+		}
+	}
+	
+	@Override
+	public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
+		target.count1 = source.count1;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.Dimension;
+
+import javax.swing.JButton;
+
+// ThinScrollBarUI decrease button
+final class DecreaseButton extends JButton {
+    private ThinScrollBarUI scrollBarUI;
+
+    DecreaseButton(ThinScrollBarUI ui) {
+        super();
+        scrollBarUI = ui;
+    }
+
+    /**
+     * Always the shared buttonSize, 0 by 0, so the arrow takes no space.
+     */
+    public final Dimension getPreferredSize() {
+        return scrollBarUI.buttonSize;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Listener that writes the chosen combo item into the program node's data model.
+ */
+final class DeviceComboListener implements ItemListener {
+    private ComponentSelector selector;
+    
+    DeviceComboListener(final ComponentSelector selector) {
+        this.selector = selector;
+    }
+    
+    @Override
+    public final void itemStateChanged(final ItemEvent itemEvent) {
+        // Value 1 is ItemEvent.SELECTED; deselect events and an empty selection write nothing.
+        if (itemEvent.getStateChange() == 1) {
+            final ComponentSelector selector = this.selector;
+            final ProgramItem selectedItem = (ProgramItem)selector.getSelectedItem();
+            if (selectedItem != null) {
+                selector.setting.saveSelection(selector.dataModel, selector.apiProvider, selectedItem);
+            }
+        }
+    }
+}

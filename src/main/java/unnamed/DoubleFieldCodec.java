@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+/**
+ * Serializes the snapshot's offset field as an eight-byte double; any write error is silently
+ * dropped.
+ */
+public final class DoubleFieldCodec implements Serializer {
+    @Override
+    public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
+        double value = snapshot.offset;
+        try {
+            outputStream.writeDouble(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
+        snapshot2.offset = snapshot.offset;
+    }
+}

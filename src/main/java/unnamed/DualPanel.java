@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+
+/**
+ * Footer bar with a cancel button and a save button, each given its own column of the grid.
+ */
+public final class DualPanel extends ProportionalGridPanel {
+   private RoundButton     leftButton;
+   private RoundColorButton rightButton;
+
+   public DualPanel(int width) {
+      super(width, PluginUtils.runtime().barHeight(), 4, true);
+      leftButton = new RoundButton(UiStrings2.cancelText());
+      rightButton = new RoundColorButton(UiStrings2.saveText());
+      rightButton.fillColor = AppRuntime.accentColor();
+      setBackground(ColorPalette.panelBackground());
+      // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.
+      setSizes(new int[] {-1, 120, 90}, 1);
+      addCell(leftButton, 1, 0);
+      addCell(rightButton, 2, 0);
+   }
+
+   public final void addLeftListener(MouseAdapter adapter) {
+      leftButton.addMouseListener(adapter);
+   }
+
+   public final void addRightListener(MouseAdapter adapter) {
+      rightButton.addMouseListener(adapter);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JCheckBox;
+
+final class ExecutableCheckListener extends MouseAdapter {
+  private TrajectoryPanelView panel;
+  private JCheckBox checkBox;
+
+  ExecutableCheckListener(TrajectoryPanelView source, JCheckBox checkBox) {
+    this.panel = source;
+    this.checkBox = checkBox;
+  }
+
+  @Override
+  public final void mouseReleased(MouseEvent e) {
+    // Reads the state on release, after the toggle, and writes it to the panel's editor.
+    panel.editor.setOption(checkBox.isSelected());
+  }
+}

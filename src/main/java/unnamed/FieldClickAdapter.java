@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class FieldClickAdapter extends MouseAdapter {
+
+	private ToolPanelView view;
+
+	FieldClickAdapter(ToolPanelView view) {
+		super();
+		this.view = view;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent event) {
+		// Clicks on a disabled field open no keyboard.
+		if (!view.textField.isEnabled()) {
+			return;
+		}
+		TrackerInstallationNode node = view.installationNode;
+		// The current text is the starting value, and the callback validates and stores the
+		// result.
+		KeyboardInputs.requestInput(this.view.textField, view.textField.getText(), new TextInputCallback(node));
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class FlagClickListener extends MouseAdapter {
+    private SettingsPanel settingsPanel;
+
+    FlagClickListener(SettingsPanel panel) {
+        this.settingsPanel = panel;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent event) {
+        PoseNodeContribution contribution = (PoseNodeContribution) settingsPanel.contributionProvider.get();
+        contribution.dirtyFlag = true;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+public final class FlagCountCodec implements Serializer {
+    @Override
+    public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
+        int value = snapshot.flagCount;
+        try {
+            // writeByte keeps only the low eight bits, so a flagCount above 255 or below 0 is
+            // written truncated.
+            outputStream.writeByte(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
+        snapshot2.flagCount = snapshot.flagCount;
+    }
+}

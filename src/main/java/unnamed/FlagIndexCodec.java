@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+public final class FlagIndexCodec implements Serializer {
+    @Override
+    public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
+        int value = snapshot.flagIndex;
+        try {
+            // writeByte keeps only the low eight bits, so a flagIndex outside 0..255 is written
+            // truncated.
+            outputStream.writeByte(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
+        snapshot2.flagIndex = snapshot.flagIndex;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class IndexSelectionListener implements ItemListener {
+	
+	private TuningProgramView view;
+	
+	IndexSelectionListener(TuningProgramView view) {
+		this.view = view;
+	}
+	
+	public final void itemStateChanged(ItemEvent event) {
+		// Reacts only to selection, so each change stores the index once.
+		if(event.getStateChange()==ItemEvent.DESELECTED)
+			return;
+		
+		((TuneProgramNode) this.view.nodeRef.get()).selectedIndex = this.view.indexCombo.getSelectedIndex();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
+
+/**
+ * Keyboard callback for the installation view: it shows the entered text and checks it.
+ */
+final class InputCallback extends KeyboardInputCallback {
+
+	private InstallationNode node;
+
+	InputCallback(InstallationNode node) {
+		super();
+		this.node = node;
+	}
+
+	@Override
+	public final void onOk(Object resultValue) {
+		// The value is shown even when it fails the check; only the icon reflects the result.
+		String s = (String) resultValue;
+		this.node.configView.setText(s);
+		TrackerManager trackerManager = new TrackerManager();
+		boolean result = trackerManager.validate(s);
+		this.node.configView.setStatusIcon(result);
+	}
+
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+// Reads a single value from the stream into one slot of
+// RobotState.inputIntRegisters.
+public final class InputIntRegisterCodec implements FieldCodec {
+
+  /**
+   * Fixed at construction; selects the single inputIntRegisters slot this instance reads and
+   * copies.
+   */
+  private final int idx;
+
+  InputIntRegisterCodec(final int idx) {
+    this.idx = idx;
+  }
+
+  @Override
+  public final void read(final RobotState state, final DataInputStream in) {
+    // Consumes one int; an idx outside the array throws ArrayIndexOutOfBoundsException.
+    state.inputIntRegisters[idx] = DataReader.readInt(in);
+  }
+
+  @Override
+  public final void copy(final RobotState src, final RobotState dst) {
+    dst.inputIntRegisters[idx] = src.inputIntRegisters[idx];
+  }
+}

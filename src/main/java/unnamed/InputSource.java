@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum InputSource {
+    ROBOT_INPUT,
+    SERVER_INPUT;
+}

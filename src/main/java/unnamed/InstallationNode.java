@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.domain.script.ScriptWriter;
+
+import java.util.Timer;
+
+import javax.swing.JOptionPane;
+
+public class InstallationNode implements InstallationNodeContribution {
+
+	final ConfigurationView configView;
+	final long handle;
+
+	double[] cachedValues = new double[6];
+
+	public InstallationNode(ConfigurationView view, long handle) {
+		super();
+		this.configView = view;
+		this.handle = handle;
+	}
+
+	// InstallationNodeContribution implementation
+
+	@Override
+	public void generateScript(ScriptWriter writer) {
+	}
+
+	@Override
+	public void openView() {
+		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
+		InstallationNode me = this;
+		InstallationNode.this.loadFromTracker();
+		Timer timer = new Timer();
+		RefreshTask task = new RefreshTask(me);
+		timer.schedule(task, 50L);
+	}
+
+	private void loadFromTracker() {
+		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.handle);
+		this.configView.setText(entry.name);
+		this.configView.setSliderValue(entry.sliderValue);
+		this.cachedValues = entry.values;
+	}
+
+	@Override
+	public void closeView() {
+		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
+		// Any change in name, slider or values starts the save or discard prompt.
+		boolean valid = config.name.equals(InstallationNode.this.configView.textField.getText());
+		valid = valid && config.sliderValue == this.configView.slider.getValue();
+		// The arrays are compared by reference, not by content, so only a replaced array counts as
+		// a change.
+		valid = valid && config.values == this.cachedValues;
+		if (!valid) {
+			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
+			// values.
+			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), 0) == 0) {
+				saveToTracker();
+			} else {
+				loadFromTracker();
+			}
+		}
+
+	}
+
+	/**
+	 * Writes the view fields into the registry entry and then saves that entry.
+	 */
+	public final void saveToTracker() {
+		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
+		config.name = this.configView.textField.getText();
+		config.sliderValue = this.configView.slider.getValue();
+		config.values = this.cachedValues;
+		DeviceRegistry.store.save(config);
+
+	}
+
+}

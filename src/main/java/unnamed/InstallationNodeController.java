@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.domain.script.ScriptWriter;
+
+import javax.swing.JOptionPane;
+
+public final class InstallationNodeController implements InstallationNodeContribution {
+	
+	private final InstallationPanelView view;
+	
+	public InstallationNodeController(InstallationPanelView view ) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void openView() {
+		// Loads the current settings into the view each time it opens.
+		boolean enabled = DeviceRegistry.isEnabled();
+		TrajectoryFilter.configure(view.filter, enabled);
+		int selectedIndex = DeviceRegistry.getSelectedIndex();
+		view.panel.setSelectedIndex(selectedIndex);
+	}
+	
+	@Override
+	public final void closeView() {
+		// Asks to save only when the panel's index differs from the stored one; answering no
+		// leaves the registry unchanged.
+		if (DeviceRegistry.getSelectedIndex() != view.panel.savedIndex) {
+			int result = JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION);
+			if (result == JOptionPane.YES_OPTION) {
+				DeviceRegistry.setSelectedIndex(view.panel.savedIndex);
+			}
+		}
+	}
+	
+	/**
+	 * Adds nothing to the robot program.
+	 */
+	public final void generateScript(ScriptWriter writer) {
+		
+	}
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
+
+import java.awt.CardLayout;
+import java.awt.Dimension;
+import java.util.EnumSet;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
+
+public final class InstallationView2 implements SwingInstallationNodeView {
+    final CalibrationView calibrationView = new CalibrationView();
+    final ProgramContribution2 programContribution = new ProgramContribution2();
+
+    JPanel cardPanel;
+
+    @Override
+    public final void buildUI(final JPanel panel,
+            final InstallationNodeContribution contribution) {
+        cardPanel = panel;
+        cardPanel.setLayout(new CardLayout());
+        final JPanel p1 = cardPanel;
+        final String p2 = PanelCard.CALIBRATION.name();
+        final CalibrationView v = calibrationView;
+
+        final ProportionalGridPanel pp = PanelFactory2.createGridPanel(); // main panel
+
+        final int x1 = v.pose.getLayout().getX();
+        final int y1 = v.pose.getLayout().getY();
+        final int x2 = v.pose.getLayout().getWidth() + v.pose.getOffset() + 8; // width
+        final int w1 = v.pose.getLayout().getRight();
+        final int h1 = v.pose.getLayout().getHeight();
+        final int h2 = PluginUtils.getMajorVersion2() == 5 ? 170 : 155;
+
+        pp.setLayoutSizes(new int[] { y1, x1, h1, -1 },
+                new int[] { w1, h2, x2, -1, v.pose.getOffset() });
+
+        final JLabel rc = new JLabel(DialogText.getCalibrationText());
+        rc.setFont(v.pose.getFont());
+
+        pp.addAt(rc, 0, 0);
+
+        // create list
+        final int w2 = pp.columnWidth(0);
+        final int h3 = pp.getCellSize(1, 4);
+
+        v.list = new ListPanel(new Dimension(w2, h3), ComponentType.REFERENCE_FRAME,
+                EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE,
+                        ToolbarAction.NEW, ToolbarAction.DEFAULT));
+
+        v.list.addListSelectionListener(new ListSelectionHandler(v));
+        pp.addAt(v.list, 0, 1, 1, 4);
+
+        final JLabel li = new JLabel(DialogText.getColorLabelText());
+        li.setBackground(ColorPalette.getBackground());
+        li.setVerticalAlignment(SwingConstants.TOP);
+        pp.addAt(li, 2, 1, 2, 1);
+
+        // make rotation panel
+        final int w3 = pp.columnWidth(2);
+        final int h4 = pp.rowHeight(2);
+
+        final ProportionalGridPanel pp3 = new ProportionalGridPanel(w3, h4, 4, true);
+        pp3.setBackground(ColorPalette.getBackground());
+        pp3.setLayoutSizes(new int[] { -1, -1 },
+                new int[] { v.pose.getLayout().getWidth(), v.pose.getOffset(), -1 });
+
+        v.rotation = new RotationPanel("Position", pp3.columnWidth(0, 1), pp3.rowHeight(0), true);
+        v.rotation.setBackground(ColorPalette.getBackground());
+
+        pp3.addAt(v.rotation, 0, 0, 2, 1);
+
+        // make add button
+        v.button = new RoundButton(DialogText.getButtonText());
+        pp3.addAt(v.button, 0, 1, 1, 1);
+
+        pp.addAt(pp3, 2, 2);
+
+        // make dual panel
+        final int w4 = pp.columnWidth(1, 3);
+        v.dualPanel = new DualPanel(w4);
+        v.dualPanel.addClickListener(new PoseListMouseHandler(v));
+        v.dualPanel.addToggleListener(new PressToggleListener(v));
+        pp.addAt(v.dualPanel, 1, 4, 3, 1);
+
+        p1.add(p2, pp);
+
+
+
+        final JPanel p4 = cardPanel;
+        final String p5 = PanelCard.WAYPOINT.name();
+        final ProgramContribution2 pc2 = programContribution;
+
+        final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
+        pc2.listPanel = PanelFactory2.wrapPanel(pp4);
+
+        // create title panel
+        final int w7 = pp4.columnWidth(0);
+        final int h5 = pp4.rowHeight(1);
+
+        final ProportionalGridPanel pp5 = new ProportionalGridPanel(w7, h5, 0, true);
+        pp5.setBackground(ColorPalette.getBackground());
+
+        if (PluginUtils.getMajorVersion2() == 5) {
+            pp5.setLayoutSizes(new int[] { 660, -1 },
+                    new int[] { pc2.pose.getLayout().getRight(), -1, pc2.pose.getOffset() });
+        } else {
+            pp5.setLayoutSizes(new int[] { pc2.pose.getLayout().getRight(), -1, pc2.pose.getOffset() });
+        }
+
+        final JLabel pl = new JLabel(DialogText.getWaypointTitle());
+        pl.setFont(PluginUtils.getTheme().getFont());
+        pp5.addAt(pl, 0, 0);
+
+        // set list
+        pc2.poseList = new PoseListPanel(pp5.columnWidth(0), pp5.rowHeight(1), 3, pc2);
+
+        pp5.addAt(pc2.poseList, 0, 1);
+
+        if (PluginUtils.getMajorVersion2() == 5) {
+            pp5.addAt(pc2.createPoseView(pp5.columnWidth(0, 1)), 0, 2, 2, 1);
+
+            final int x16 = pp5.columnWidth(1);
+
+            final Dimension d6 = new Dimension(x16, -1);
+            pp5.addAt(MimicInstallationImage.REFERENCE_FRAME.createView(d6), 1, 0, 1, 2);
+        } else {
+            pp5.addAt(pc2.createPoseView(pp5.columnWidth(0)), 0, 2, 1, 1);
+        }
+        pp4.addAt(pp5, 0, 1);
+
+        p4.add(p5, pp4);
+
+        calibrationView.button.addMouseListener(new WaypointClickListener(InstallationView2.this));
+        programContribution.dualPanel.addClickListener(new CalibrationClickListener(InstallationView2.this));
+        programContribution.dualPanel.addToggleListener(new CalibrationOpenListener(InstallationView2.this));
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
+
+final class IntegerInputCallback extends KeyboardInputCallback
+{
+	private DigitalInputConfigView view;
+	
+	IntegerInputCallback(DigitalInputConfigView owner)
+	{
+		view = owner;
+	}
+	
+	/**
+	 * Stores the value in the config and shows it in the field, so both stay in step.
+	 */
+	public final void onOk(Object value)
+	{
+		int newTimeout = (int) value;
+		view.config.timeout = newTimeout;
+		view.timeoutField.setText(String.valueOf(newTimeout));
+	}
+}

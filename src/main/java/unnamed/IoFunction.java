@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum IoFunction {
+    ROBOT_OUTPUT,
+    MIMIC_FUNCTION;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LicenseActionListener implements ActionListener {
+
+	private PlaybackTimeline timeline;
+
+	LicenseActionListener(PlaybackTimeline timeline) {
+		super();
+		this.timeline = timeline;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// The speed factor is set before apply so that apply(1) runs at half speed.
+		this.timeline.speedFactor = 0.5D;
+		this.timeline.apply(1);
+	}
+
+}

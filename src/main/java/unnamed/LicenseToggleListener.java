@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class LicenseToggleListener implements ItemListener {
+
+	private PlaybackNodeView view;
+
+	LicenseToggleListener(PlaybackNodeView view) {
+		super();
+		this.view = view;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent e) {
+		// Only a selection acts; the deselect event that comes with every toggle is ignored, so
+		// the tune is applied once per change.
+		if (e.getStateChange() == ItemEvent.DESELECTED) {
+			return;
+		}
+		// The referenced node must be a RecordTuneNode, or the cast throws ClassCastException.
+		RecordTuneNode node = (RecordTuneNode) view.tuneNodeRef.get();
+		node.applyTune();
+	}
+
+}

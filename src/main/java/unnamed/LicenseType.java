@@ -1,0 +1,7 @@
+package unnamed;
+
+enum LicenseType {
+    NO_LICENSE,
+    PLAY_LICENSE,
+    USB_LICENSE;
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.util.EnumSet;
+
+import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * A sorted item list above a 40 px toolbar; the toolbar only offers the given actions.
+ */
+public final class ListPanel extends ProportionalGridPanel {
+    public final SortedItemList list;
+    private final Dimension    size;
+    final ComponentType        type;
+    final DeviceSetting        setting;
+    ActionToolbar              toolbar;
+
+    public ListPanel(Dimension size, ComponentType type, EnumSet actions) {
+        super(size.width, size.height, 0, true);
+        this.list = new SortedItemList();
+        this.toolbar = null;
+        this.size = size;
+        this.type = type;
+        this.setting = DeviceRegistry.settingFor(type);
+        // Row 0 fills the height left after the 40 px toolbar row.
+        this.setRowHeights(new int[] { -1, 40 });
+        final Dimension cellSize = new Dimension(this.size.width, PluginUtils.runtime().listRowHeight());
+        // The icon is drawn 4 px smaller than the theme icon size so it fits inside a row.
+        this.list.renderer = new ItemCellRenderer(cellSize, PluginUtils.runtime().iconSize() - 4);
+        this.list.setCellRenderer(this.list.renderer);
+        this.list.setting = DeviceRegistry.settingFor(this.type);
+        // One handler tracks both clicks and pointer movement over the list
+        final ListHoverHandler hoverHandler = new ListHoverHandler(this.list);
+        this.list.addMouseListener(hoverHandler);
+        this.list.addMouseMotionListener(hoverHandler);
+        this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        // 21 and 31 are the JScrollPane constants for an always-visible vertical bar and no
+        // horizontal bar.
+        final JScrollPane scrollPane = new JScrollPane(this.list, 21, 31);
+        scrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        this.addCell(scrollPane, 0, 0);
+        this.toolbar = new ActionToolbar(new Dimension(this.columnWidth(0), this.rowHeight(1)), actions);
+        this.addCell(this.toolbar, 0, 1);
+        // Handlers are only attached once the toolbar exists.
+        this.addActions(actions);
+    }
+
+    public final int getItemCount() {
+        return this.list.getModel().getSize();
+    }
+
+    public final void addListSelectionListener(final ListSelectionListener listSelectionListener) {
+        this.list.addListSelectionListener(listSelectionListener);
+    }
+
+    public final void setActionEnabled(final ToolbarAction toolbarAction, final boolean b) {
+        this.toolbar.button(toolbarAction).setEnabled(b);
+    }
+
+    public final ProgramItem getItem(final int n) {
+        return this.list.getItem(n);
+    }
+
+    public final void selectFirst() {
+        // On an empty list this selects nothing.
+        this.list.setSelectedIndex(0);
+    }
+
+    public final void addItem(final ProgramItem programItem) {
+        this.list.addItem(programItem);
+    }
+
+    private void addActions(final EnumSet<ToolbarAction> set) {
+        for (final ToolbarAction toolbarAction : set) {
+            this.toolbar.addHandler(toolbarAction, new ToolbarClickHandler(this, toolbarAction));
+        }
+    }
+
+    /**
+     * Returns null for component types without an item class, and the name is not set then.
+     */
+    ProgramItem createItem(final String name) {
+        final ProgramItem item;
+        switch (this.type) {
+            case JOYSTICK:
+                item = new JoystickItem(DeviceRegistry.instance());
+                break;
+            case REFERENCE_FRAME:
+                item = new ReferenceFrameItem();
+                break;
+            case CONVEYOR:
+                item = new ConveyorItem();
+                break;
+            case CALIBRATION:
+                item = new CalibrationItem();
+                break;
+            default:
+                return null;
+        }
+        item.setName(name);
+        return item;
+    }
+}

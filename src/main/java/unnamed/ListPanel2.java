@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
+
+import javax.swing.BorderFactory;
+import javax.swing.DefaultListModel;
+import javax.swing.JCheckBox;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+
+// List of records with checkboxes
+public final class ListPanel2 extends ProportionalGridPanel {
+    final Dimension panelSize;
+    final DefaultListModel listModel = new DefaultListModel();
+    final JList list = new JList(listModel);
+    final Mode mode;
+    final Collator collator = Collator.getInstance();
+    public JCheckBox selectAllBox;
+
+    // Create a list of checkboxes that allow the user to select recordings in given mode
+    public ListPanel2(Dimension panelSize, Mode mode) {
+        super(panelSize.width, panelSize.height, 0, true);
+        this.mode = mode;
+        this.panelSize = panelSize;
+        this.setEqualColumns(1);
+        CheckboxRenderer renderer = new CheckboxRenderer(new Dimension(this.panelSize.width - 10, PluginUtils.getLayout().rowHeight()), PluginUtils.getLayout().columnWidth() - 4);
+        this.list.setCellRenderer(renderer);
+        this.list.addMouseListener(new CheckboxClickListener(this, renderer));
+        DragScrollHandler scrollHandler = new DragScrollHandler(this.list);
+        this.list.addMouseListener(scrollHandler);
+        this.list.addMouseMotionListener(scrollHandler);
+        this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        // 22 is VERTICAL_SCROLLBAR_ALWAYS and 31 is HORIZONTAL_SCROLLBAR_NEVER.
+        JScrollPane pane = new JScrollPane(this.list, 22, 31);
+        pane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+        ThinScrollBarUI scrollUI = new ThinScrollBarUI();
+        pane.getVerticalScrollBar().setUI(scrollUI);
+        // Width 10 matches the thin thumb; height 0 lets the scroll pane stretch it.
+        pane.getVerticalScrollBar().setPreferredSize(new Dimension(10, 0));
+        this.addComponent(pane, 0, 0);
+    }
+
+    public final void refreshSelection() {
+        // Replaces every list item with the records currently stored for this mode.
+        this.setItems(MimicFiles.listRecords(this.mode, false));
+        if (this.selectAllBox != null) {
+            // Without this branch an empty list would match zero selected names and tick the box.
+            if (this.listModel.getSize() > 0) {
+                this.selectAllBox.setSelected(this.listModel.getSize() == this.selectedNames().length);
+            } else {
+                this.selectAllBox.setSelected(false);
+            }
+        }
+    }
+
+    // Names of the selected items (recordings)
+    public final String[] selectedNames() {
+        Vector result = new Vector();
+
+        for (int i = 0; i < this.listModel.getSize(); ++i) {
+            ListItem item;
+            if ((item = (ListItem) this.listModel.get(i)).selected) {
+                result.add(item.name);
+            }
+        }
+
+        // Names come out in list order, which is the collator order set by setItems.
+        return (String[]) result.toArray(new String[0]);
+    }
+
+    // Get list of chosen ListItems
+    private ListItem[] selectedItems() {
+        Vector result = new Vector();
+        for (int i = 0; i < this.listModel.getSize(); ++i) {
+
+            ListItem item;
+            if ((item = (ListItem) this.listModel.get(i)).selected) {
+
+                result.add(item);
+
+            }
+        }
+        return (ListItem[]) result.toArray(new ListItem[0]);
+    }
+
+    public final void renameSelected(ActionToolbar toolbar) {
+        // Rename needs exactly one selected item; none or several do nothing.
+        if (this.selectedItems().length != 1) {
+            return;
+        }
+        ListItem item = this.selectedItems()[0];
+        // List of the existing record names
+        ArrayList names;
+        // Existing names go to the keyboard together with the current name.
+        Collections.addAll(names = new ArrayList(), MimicFiles.listRecords(this.mode, false));
+        // Prompt the user
+        KeyboardInputs.showKeyboard(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
+    }
+
+    public final void duplicateSelected() {
+        String[] names;
+        int count = (names = this.selectedNames()).length;
+
+        for (int n = 0; n < count; ++n) {
+            String name = names[n];
+            String copyName = name + "_copy";
+
+            // Tries name_copy, then name_copy1, name_copy2 and so on until copyRecord succeeds;
+            // for "a" with "a_copy" taken the copy becomes "a_copy1".
+            for (int i = 0; !MimicFiles.copyRecord(name, copyName, this.mode); copyName = name + "_copy" + ++i) {
+            }
+        }
+
+        // Reload so the new copies appear.
+        this.refreshSelection();
+    }
+
+    public final void deleteSelected() {
+        PluginUtils.deleteRecords(this.selectedNames(), this.mode);
+        this.refreshSelection();
+    }
+
+    private void setItems(String[] names) {
+        // Sorts the passed array in place using the default locale collator.
+        Arrays.sort(names, this.collator);
+        this.listModel.removeAllElements();
+
+        for (String value : names) {
+            ListItem item = new ListItem(value);
+            this.listModel.addElement(item);
+        }
+
+    }
+
+    // Set selection in the list to be true or false
+    public final void setAllSelected(boolean selected) {
+        for (int i = 0; i < this.listModel.getSize(); ++i) {
+            ((ListItem) this.listModel.get(i)).selected = selected;
+        }
+
+        // Flags are changed on the items directly without model events, so the list must be
+        // repainted here.
+        this.list.repaint();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.CardLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ListSwitchListener extends MouseAdapter
+{
+	private CalibrationPanelView view;
+	
+	ListSwitchListener(CalibrationPanelView owner)
+	{
+		view = owner;
+	}
+	
+	@Override
+	public final void mousePressed(MouseEvent evt)
+	{
+		// Shows the list card; cardPanel must use a CardLayout or the cast throws.
+		CardLayout layout = (CardLayout) view.cardPanel.getLayout();
+		layout.show(view.cardPanel, ViewMode.LIST.name());
+	}	
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ModeChangeListener implements ItemListener {
+	
+	private DigitalInputConfigView view;
+	
+	ModeChangeListener(DigitalInputConfigView view) {
+		this.view = view;
+	}
+	
+	/**
+	 * Reacts only to the newly selected item, not the deselection fired alongside it.
+	 */
+	public final void itemStateChanged(ItemEvent event) {
+		if(event.getStateChange()==ItemEvent.DESELECTED)
+			return;
+		
+		this.view.config.setMode(this.view.combo.getSelectedIndex());
+		this.view.updateEnabledState();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class ModeChangeListener2 implements ItemListener {
+	private RotationPanel panel;
+
+	ModeChangeListener2(RotationPanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Reacts only while the box is enabled, and ignores the DESELECTED event (2) so each switch
+	 * refreshes once.
+	 */
+	public final void itemStateChanged(ItemEvent event) {
+		if (this.panel.modeBox.isEnabled()) {
+			if (event.getStateChange() != 2) {
+				this.panel.refreshDisplay();
+			}
+
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+/**
+ * Serializes the snapshot's mode as a four-byte int; any write error is silently dropped.
+ */
+public final class ModeCodec implements Serializer {
+    @Override
+    public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
+        int value = snapshot.mode;
+        try {
+            outputStream.writeInt(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
+        snapshot2.mode = snapshot.mode;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Listener that refreshes the record tune node selection when the toggle becomes selected.
+ */
+final class ModeToggleListener implements ItemListener {
+    private PlaybackNodeView view;
+    
+    ModeToggleListener(final PlaybackNodeView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void itemStateChanged(final ItemEvent itemEvent) {
+        // Value 2 is ItemEvent.DESELECTED and is ignored, so each toggle causes one refresh.
+        if (itemEvent.getStateChange() == 2) {
+            return;
+        }
+        final RecordTuneNode urCap = (RecordTuneNode)this.view.nodeProvider.get();
+        urCap.refreshSelection();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MoveActionListener implements ActionListener {
+    private PlaybackTimeline timeline;
+    
+    MoveActionListener(final PlaybackTimeline timeline) {
+        this.timeline = timeline;
+    }
+    
+    /**
+     * Playback speed is reset to normal before the state change so the new state starts at factor
+     * 1.0.
+     */
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        this.timeline.speedFactor = 1.0;
+        this.timeline.setPlaybackState(2);
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.program.ProgramAPIProvider;
+import com.ur.urcap.api.domain.data.DataModel;
+
+import java.util.Vector;
+
+public final class NodeRegistry {
+	
+	private final Vector<Accordion> nodes;
+	public boolean initialized = false;
+	
+	public NodeRegistry() {
+		this.nodes = new Vector<Accordion>();
+	}
+	
+	public final void initialize(DataModel model, ProgramAPIProvider provider) {
+		// attach runs only on the first call; nodes added after that are never attached, but
+		// applyModel still refreshes them.
+		if(!this.initialized)
+		{
+			for (final Accordion n : this.nodes) {
+				n.attach(model, provider);
+			}
+		}
+		// The flag is set even when the list was empty.
+		this.initialized = true;
+	}
+	
+	public final void applyModel(final DataModel model) {
+		for (final Accordion n : this.nodes) {
+			n.refresh(model);
+		}
+	}
+	
+	/** Adds a record-name field to the registry. */
+	public final RecordNameField addRecordNameField(final Accordion design, final Mode mode) {
+		final RecordNameField nextValue = new RecordNameField(design, mode);
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+	
+	public final TcpSelector addTcpSelector() {
+		final TcpSelector nextValue = new TcpSelector();
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+	
+	public final ComponentSelector addConveyorSelector() {
+		final ComponentSelector nextValue = new ComponentSelector(ComponentType.CONVEYOR);
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+	
+	public final ComponentSelector addJoystickSelector() {
+		final ComponentSelector nextValue = new ComponentSelector(ComponentType.JOYSTICK);
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+	
+	public final ComponentSelector addReferenceFrameSelector() {
+		final ComponentSelector nextValue = new ComponentSelector(ComponentType.REFERENCE_FRAME);
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+}

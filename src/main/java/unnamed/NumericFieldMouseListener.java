@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextField;
+
+final class NumericFieldMouseListener extends MouseAdapter {
+
+	private DigitalInputConfigView view;
+
+	NumericFieldMouseListener(DigitalInputConfigView v) {
+		this.view = v;
+	}
+	
+	@Override
+	public final void mousePressed(MouseEvent e) {
+		if (!view.valueField.isEnabled()) {
+			return;
+		}
+		final JTextField f = view.valueField;
+		// Accepts whole numbers from 1 up to Integer.MAX_VALUE.
+		KeyboardInputs.showNumericInput(f, view.setting.currentValue, 1, 0x7FFFFFFF, new IntegerInputCallback(view));
+	}
+}

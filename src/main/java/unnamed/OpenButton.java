@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import javax.swing.ImageIcon;
+
+import galneza.app_utilities.gui.icon.GalnezaIcon;
+
+public final class OpenButton extends ColorButton {
+
+	public OpenButton() {
+		super(ButtonLabels.moveLabel());
+		
+		// A width of -1 keeps the icon's aspect ratio at the style's icon height.
+		ImageIcon icon = GalnezaIcon.OPEN_WITH_BLACK.license(new Dimension(-1, PluginUtils.style().iconHeight()));
+
+		this.setIcon(icon);
+		this.setSelectedIcon(icon);
+		
+		PluginUtils.style();
+		this.setBackgroundColor(AppRuntime.baseColor());
+		this.selectedForeground = Color.white;
+		PluginUtils.style();
+		this.selectedBackground = AppRuntime.accentColor();
+		PluginUtils.style();
+		this.setForegroundColor(AppRuntime.accentColor());
+		// Cleared here after the superclass constructor set it to true.
+		this.initialized = false;
+	}
+}

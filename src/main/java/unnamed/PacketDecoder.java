@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+// Decodes packet payloads, passing selected ones on to a {@link Filter}.
+// Keeps its value arrays so nothing is allocated per packet.
+public final class PacketDecoder extends PacketParser {
+
+  private final Filter target;
+  private final RobotDataBuffer bufferSlot = new RobotDataBuffer();
+
+  public PacketDecoder(final DataInputStream in, final Filter target) {
+    super(in);
+    this.target = target;
+  }
+
+  @Override
+  public final void decode(final int type, final int bytesLeft)
+      throws IOException {
+    // Type and remaining length are recorded before dispatch so bufferSlot.finish() sees this
+    // packet's values.
+    bufferSlot.type = type;
+    bufferSlot.bytesLeft = bytesLeft;
+
+    // Dispatch is on the remaining byte count, not on type; unmatched counts fall through to the
+    // parent decoder.
+    switch (bufferSlot.bytesLeft) {
+      case 11:
+        // Reads exactly bytes.length, four bytes, regardless of the count of eleven.
+        for (int i = 0; i < bytes.length; i++) {
+          bytes[i] = this.getStream().readByte();
+        }
+
+        target.onBytes(bytes);
+
+        break;
+
+      case 2:
+        // Reads exactly seven doubles into the reused array before any transformation.
+        for (int i = 0; i < values.length; i++) {
+          values[i] = this.getStream().readDouble();
+        }
+
+        // values[3] must lie in [-1, 1] or acos yields NaN; at 1.0 the angle is 0 and the scale
+        // becomes 0/0, NaN.
+        final double magnitude = MathUtil.acos(values[3]);
+        // Example: values[3] = 0 gives magnitude pi/2 and scale 2 * (pi/2) / 1 = pi.
+        final double scale = 2.0D * magnitude / MathUtil.sin(magnitude);
+        // slots 3..5 take entries 4..6, scaled by the term derived from entry 3
+        values[3] = scale * values[4];
+        values[4] = scale * values[5];
+        values[5] = scale * values[6];
+        // The same array is passed every call, so the target must copy whatever it keeps.
+        target.onValues(values);
+
+        break;
+
+      default:
+        super.decode(type, bytesLeft);
+
+    }
+
+    bufferSlot.finish();
+  }
+
+  private final double[] values = new double[7];
+  private final byte[] bytes = new byte[4];
+}

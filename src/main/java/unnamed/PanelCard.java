@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum PanelCard {
+    CALIBRATION,
+    WAYPOINT;
+}

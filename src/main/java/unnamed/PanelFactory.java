@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.util.Timer;
+
+import javax.swing.Icon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import galneza.app_utilities.gui.icon.GalnezaIcon;
+import galneza.nptmimic.ResourceClasses.Illustrations.MimicNodeImage;
+
+public final class PanelFactory {
+    private final Theme theme;
+    private final JLabel autoContinueLabel = new JLabel();
+
+    public PanelFactory() {
+        this.theme = ApiProvider.getTheme();
+    }
+
+    /**
+     * Swaps the panel about 10 ms later on a java.util.Timer thread, not the Swing event thread.
+     */
+    public static void schedulePanelSwap(JPanel panel, JPanel replacement) {
+        new Timer().schedule(new PanelSwapTask(panel, replacement), 10L);
+    }
+
+    public static GridPanel createImagePanel(Dimension size, MimicNodeImage mimicNodeImage, String resourcePath) {
+        GridPanel grid = new GridPanel(size.width, size.height, 0, true);
+        int margin = ApiProvider.getTheme().getMargin();
+        // Major version 5 uses a 27 px top inset; other versions use 5 px.
+        int topInset = ApiProvider.getMajorVersion() == 5 ? 27 : 5;
+        grid.setColumnsAndRows(new int[]{27, -1, 27, 250, 27}, new int[]{topInset, margin, -1});
+        if (mimicNodeImage != null) {
+            JLabel icon = new JLabel(mimicNodeImage.createIcon(new Dimension(grid.getColumnWidth(3), -1)));
+            Icon i = icon.getIcon();
+            // The icon is first sized to fill the column width; if that makes it taller than the
+            // row, it is rebuilt to fit the row height.
+            if (i.getIconHeight() > grid.getRowHeight(1)) {
+                icon = new JLabel(mimicNodeImage.createIcon(new Dimension(-1, grid.getRowHeight(1))));
+            }
+            icon.setBackground(Color.WHITE);
+            grid.add(icon, 3, 1);
+        } else {
+            grid.add(new ColorButtonPanel(grid.getColumnWidth(3), grid.getRowHeight(1), resourcePath), 3, 1);
+        }
+        return grid;
+    }
+
+    public final JPanel createAutoContinuePanel(Dimension size, String title, RoundColorButton continueButton) {
+        GridPanel grid = new GridPanel(size.width, size.height, 0, true);
+        ApiProvider.getTheme();
+        grid.setBackground(Theme.getPanelColor());
+        grid.setColumnsAndRows(new int[]{27, -1, 200, 20, 150, 27}, new int[]{5, -1, 5});
+        JLabel titleLabel = new JLabel(title);
+        titleLabel.setFont(ApiProvider.getTheme().getTitleFont());
+        titleLabel.setForeground(Color.WHITE);
+        grid.add(titleLabel, 1, 1);
+        grid.add(this.autoContinueLabel, 2, 1);
+        this.autoContinueLabel.setText("AUTO-CONTINUE ");
+        this.autoContinueLabel.setForeground(Color.WHITE);
+        this.autoContinueLabel.setIcon(GalnezaIcon.CHECK_CIRCLE_ON_WHITE.createIcon(new Dimension(-1, ApiProvider.getTheme().getFontSize())));
+        // 2 and 4 are SwingConstants.LEFT and RIGHT: the text sits left of the icon and the label
+        // aligns right.
+        this.autoContinueLabel.setHorizontalTextPosition(2);
+        this.autoContinueLabel.setHorizontalAlignment(4);
+        // The auto-continue label starts hidden until setAutoContinueVisible(true) is called.
+        this.setAutoContinueVisible(false);
+        if (continueButton != null) {
+            grid.add(continueButton, 4, 1);
+        }
+        return grid;
+    }
+
+    public final Dimension dimensionFor(int height) {
+        int width = this.theme.getSizes().maxWidth();
+        return new Dimension(width, height);
+    }
+
+    /**
+     * Recurses into nested panels, so every descendant component takes the same enabled state.
+     */
+    public final void setPanelEnabled(JPanel panel, Boolean flag) {
+        Component[] arr;
+        panel.setEnabled(flag.booleanValue());
+        for (Component c : arr = panel.getComponents()) {
+            if (c instanceof JPanel) {
+                this.setPanelEnabled((JPanel) c, flag);
+            }
+            c.setEnabled(flag.booleanValue());
+        }
+    }
+
+    public final void setAutoContinueVisible(boolean visible) {
+        this.autoContinueLabel.setVisible(visible);
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import javax.swing.JTabbedPane;
+
+/**
+ * creates panels for the application
+ * 
+ * 
+ */
+public final class PanelFactory2 {
+
+	/**
+	 * the root panels get their size from these values
+	 */
+	private static final AppRuntime runtime = PluginUtils
+			.getRuntime();
+
+	/**
+	 * creates the main panel
+	 * 
+	 * @return the panel
+	 */
+	public static ProportionalGridPanel createPanel() {
+		return createPanelInternal();
+	}
+
+	/**
+	 * the common part
+	 * 
+	 * @return the panel
+	 */
+	public static ProportionalGridPanel createPanelInternal() {
+
+		final int width = runtime.getDimensions()
+				.getPanelWidth();
+		final int height = runtime.getDimensions().getPanelHeight();
+
+		final ProportionalGridPanel panel = new ProportionalGridPanel(width,
+				height, 0, false);
+		panel.setBackground(ColorPalette.getPanelColor());
+		
+		//add the insets after the welcome text
+		runtime.getDimensions();
+		final int welcomeBottomSpacer = runtime.getDimensions().getWelcomeBottomSpacer();
+
+		runtime.getDimensions();
+		final int treeTopMargin = runtime.getDimensions().getTreeTopMargin();
+
+		//add the insets
+		panel.setMargins(0, welcomeBottomSpacer, 20, treeTopMargin);
+
+		return panel;
+
+	}
+
+	/**
+	 * create the summary panel
+	 * 
+	 * @param configPanel
+	 *            the one that will contain the result
+	 * 
+	 * @return the info panel
+	 * 
+	 */
+	public static TitledInfoPanel createInfoPanel(
+			final ProportionalGridPanel configPanel) {
+		// set the constraints
+		configPanel.setRowHeights(new int[] {
+				runtime.getDimensions().getInfoPanelHeight(), -1 });
+
+		// create the info fields
+		final TitledInfoPanel swingNode = new TitledInfoPanel(configPanel
+				.getColumnWidth(0), configPanel.getRowHeight(0));
+		// Insets are suspended only for this placement and restored right after.
+		configPanel.noInsets = true;
+		configPanel.place(swingNode, 0, 0);
+		configPanel.noInsets = false;
+		return swingNode;
+	}
+
+	/**
+	 * create the tabs for the view panel
+	 * 
+	 * @param tabs
+	 *            the entries whose views are opened and closed with the tabs
+	 * 
+	 * @return the tabs for the view panel
+	 */
+	public static JTabbedPane createViewTabs(TabEntry[] tabs) {
+		return new ViewTabbedPane(tabs);
+	}
+
+}

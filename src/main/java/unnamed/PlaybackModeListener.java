@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class PlaybackModeListener implements ItemListener {
+
+	private TuningProgramView view;
+
+	PlaybackModeListener(TuningProgramView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent event) {
+		// Only the selected event switches to teach. The deselect that the button group sends is
+		// ignored.
+		if (event.getStateChange() == ItemEvent.DESELECTED) {
+			return;
+		}
+		TuneProgramNode node = (TuneProgramNode) view.nodeProvider.get();
+		node.switchToTeach();
+	}
+
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+public class Pose3 extends ProgramItem implements Comparable {
+    public double coordinates[] = new double[] { 0, 0, 0, 0, 0, 0 };
+
+    public Pose3() {
+        super(ComponentType.CALIBRATION);
+    }
+
+    protected Pose3(ComponentType type) {
+        super(type);
+    }
+
+    public Pose3(long id) {
+        super(id, ComponentType.CALIBRATION);
+    }
+
+    protected Pose3(long id, ComponentType type) {
+        super(id, type);
+    }
+
+    public Pose3 copy() {
+        return copy(false);
+    }
+
+    @Override
+    public Pose3 copy(boolean deep) {
+        Pose3 pose = (Pose3) super.copy(deep);
+        if (pose == null) {
+            return null;
+        }
+        // copy coords
+        pose.coordinates = coordinates.clone();
+        return pose;
+    }
+
+    // coordinates are stored in meters and radians
+    public double[] toMillimetersAndDegrees() {
+        final double values[] = new double[6];
+        for (int i = 0; i < 3; i++) {
+            values[i] = coordinates[i] * 1000.0;
+        }
+        for (int i = 3; i < 6; i++) {
+            values[i] = coordinates[i] * 180.0 / Math.PI;
+        }
+        return values;
+    }
+
+    public final void setFromMillimetersAndDegrees(double[] values) {
+        for (int i = 0; i < 3; i++) {
+            coordinates[i] = values[i] / 1000.0;
+        }
+        for (int i = 3; i < 6; i++) {
+            coordinates[i] = values[i] * Math.PI / 180.0;
+        }
+    }
+
+    public double[] getCoordinates() {
+        return coordinates.clone();
+    }
+
+    @Override
+    public String toString() {
+        return describe();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof Pose3) {
+            return super.equals((Pose3) o);
+        }
+        return false;
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        if (o instanceof Pose3) {
+            return name.compareTo(o.toString());
+        } else if (o instanceof String) {
+            return name.compareTo((String) o);
+        }
+        return 0;
+    }
+
+    @Override
+    public ProgramItem copyAsItem() {
+        return copy();
+    }
+
+    @Override
+    public Object clone() {
+        return copy();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class PoseListMouseHandler extends MouseAdapter {
+
+  private CalibrationView view;
+
+  PoseListMouseHandler(CalibrationView v) {
+    this.view = v;
+  }
+
+  @Override
+  public final void mousePressed(MouseEvent e) {
+    // Clicks are ignored while the rotation panel is disabled.
+    if (!view.rotationPanel.isEnabled()) {
+      return;
+    }
+    view.setFrame((ReferenceFrame) view.listPanel.list.getSelectedValue());
+  }
+
+}

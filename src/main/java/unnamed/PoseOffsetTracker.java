@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.value.Pose;
+import com.ur.urcap.api.domain.value.simple.Length;
+
+/**
+ * Turns changes in a conveyor counter reading into a displacement along the line between the
+ * conveyor's two poses.
+ */
+public final class PoseOffsetTracker {
+    public final Conveyor conveyor;
+
+    private final Offset offset = new Offset();
+    public final Transform transform = new Transform();
+    private Vector3 vector = new Vector3();
+    private double lastValue;
+
+    public PoseOffsetTracker(Conveyor conveyor, double initialValue) {
+        this.conveyor = conveyor;
+        lastValue = initialValue;
+    }
+
+    public final void update(double value, Vector3 target) {
+        // Without a conveyor the target vector is left unchanged.
+        if (conveyor == null) return;
+        Vector3.add(target, computeOffset(value).coordinates, target);
+    }
+
+    public final Offset computeOffset(double value) {
+        // lastValue is updated on every call, so each offset covers only the movement since the
+        // previous reading.
+        double dist = wrapDelta(lastValue, value);
+        lastValue = value;
+        // inputPinA scales counter units into metres; a value of 0 would make the ratio infinite.
+        double ratio = dist / conveyor.inputPinA;
+        // The enabled flag reverses the direction, pointing from pose2 toward pose1 instead.
+        if (conveyor.enabled) {
+            apply(offset, ratio, conveyor.pose2, conveyor.pose1);
+        } else {
+            apply(offset, ratio, conveyor.pose1, conveyor.pose2);
+        }
+        return offset;
+    }
+
+    private void apply(Offset result, double scale, Pose pose, Pose base) {
+        // If either pose is missing, the result keeps its previous coordinates.
+        if (pose == null || base == null) return;
+        double dx = pose.getPosition().getX(Length.Unit.M) - base.getPosition().getX(Length.Unit.M);
+        double dy = pose.getPosition().getY(Length.Unit.M) - base.getPosition().getY(Length.Unit.M);
+        double dz = pose.getPosition().getZ(Length.Unit.M) - base.getPosition().getZ(Length.Unit.M);
+        vector.set(dx, dy, dz);
+        vector.normalize();
+        Vector3 v = this.vector;
+        Transform.scale(this.transform, v, v);
+        vector.scale(scale);
+        Vector3 t = result.coordinates;
+        Vector3.copy(t, vector, t);
+    }
+
+    // Difference between two counter readings, accounting for wrap-around at the int range limits
+    private static double wrapDelta(double a, double b) {
+        // Example: readings 2147483000 and -2147483000 differ by more than the int range, so the
+        // difference is taken across the wrap as 647 + -647.
+        double diff = b - a;
+        if (Math.abs(diff) > 2147483647.0) {
+            diff = wrapHalf(a) + wrapHalf(b);
+        }
+        return diff;
+    }
+
+    private static double wrapHalf(double v) {
+        return v > 0.0 ? 2147483647.0 - v : -2147483647.0 - v;
+    }
+}

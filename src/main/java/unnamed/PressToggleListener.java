@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Loads the selected frame when the button is pressed while it is enabled.
+ */
+final class PressToggleListener extends MouseAdapter {
+    private CalibrationView view;
+
+    PressToggleListener(CalibrationView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        // A press on a disabled button is ignored, because the mouse events still arrive while it
+        // is disabled.
+        if (!view.pressButton.isEnabled()) {
+            return;
+        }
+        view.loadSelectedFrame();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+final class RecordCheckListener implements ItemListener {
+
+	private PlaybackNodeView view;
+
+	RecordCheckListener(PlaybackNodeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void itemStateChanged(ItemEvent event) {
+		RecordTuneNode node = (RecordTuneNode) view.provider.get();
+		node.setRecordEnabled(view.enableCheck.isSelected());
+	}
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Listener that updates the active record name when the combo changes.
+ */
+final class RecordSelectionListener implements ItemListener {
+  private final PlaybackNodeView view;
+
+  RecordSelectionListener(PlaybackNodeView view) {
+    this.view = view;
+  }
+
+  @Override
+  public final void itemStateChanged(ItemEvent event) {
+    // State change 2 is ItemEvent.DESELECTED; a combo change fires both, so only the selection
+    // event is handled.
+    if (event.getStateChange() == 2) {
+      return;
+    }
+    String selection = (String) this.view.recordCombo.getSelectedItem();
+    // Assumes the holder always holds a RecordTuneNode when the combo changes.
+    final RecordTuneNode node = (RecordTuneNode) this.view.nodeHolder.get();
+    node.setRecordName(selection);
+  }
+}

@@ -1,0 +1,158 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.value.Pose;
+import com.ur.urcap.api.domain.value.simple.Angle;
+import com.ur.urcap.api.domain.value.simple.Length;
+
+/**
+ * Reference frame stored as six coordinates and defined by three taught poses.
+ */
+public class ReferenceFrame extends Pose3 implements Comparable
+{
+    public Pose[] poses;
+    
+    public ReferenceFrame() {
+        super(ComponentType.REFERENCE_FRAME);
+        // Always three poses, each starting as an empty PoseItem so computeCoordinates can read
+        // them without null checks.
+        this.poses = new Pose[3];
+        this.initPoses();
+    }
+    
+    protected ReferenceFrame(final ComponentType type) {
+        super(type);
+        this.poses = new Pose[3];
+        this.initPoses();
+    }
+    
+    public ReferenceFrame(final long n) {
+        super(n, ComponentType.REFERENCE_FRAME);
+        this.poses = new Pose[3];
+        this.initPoses();
+    }
+    
+    protected ReferenceFrame(final long n, final ComponentType type) {
+        super(n, type);
+        this.poses = new Pose[3];
+        this.initPoses();
+    }
+    
+    public final ReferenceFrame copyFrame() {
+        return this.copyOf(false);
+    }
+    
+    /**
+     * Coordinates and pose array are cloned so the copy can be edited without touching this frame;
+     * the Pose objects themselves are shared.
+     */
+    private ReferenceFrame copyOf(final boolean b) {
+        final ReferenceFrame copy = (ReferenceFrame) super.copy(b);
+        if (copy == null) {
+            return null;
+        }
+        copy.coordinates = this.coordinates.clone();
+        copy.poses = this.poses.clone();
+        return copy;
+    }
+    
+    /**
+     * Converts metres to millimetres and radians to degrees, e.g. 0.25 m becomes 250 and 1.5708
+     * rad becomes about 90.
+     */
+    @Override
+    public final double[] getDisplayCoordinates() {
+        final double[] array = new double[6];
+        for (int i = 0; i < 3; ++i) {
+            array[i] = this.coordinates[i] * 1000.0;
+        }
+        for (int j = 3; j < 6; ++j) {
+            array[j] = this.coordinates[j] * 180.0 / 3.141592653589793;
+        }
+        return array;
+    }
+    
+    @Override
+    public final double[] getCoordinates() {
+        return this.coordinates.clone();
+    }
+    
+    // Builds the frame from three taught poses: the second is the origin, the first gives the X axis
+    // and the third lies in the XY plane.
+    public void computeCoordinates() {
+        final Transform2 firstPoint = new Transform2();
+        firstPoint.setFromPose(this.poses[0].toArray(Length.Unit.M, Angle.Unit.RAD));
+        final Transform2 originPoint = new Transform2();
+        originPoint.setFromPose(this.poses[1].toArray(Length.Unit.M, Angle.Unit.RAD));
+        final Transform2 planePoint = new Transform2();
+        planePoint.setFromPose(this.poses[2].toArray(Length.Unit.M, Angle.Unit.RAD));
+        final Vector33 xAxis = firstPoint.getPosition();
+        // Both axes are measured from the origin point; vectors are updated in place.
+        Vector33.subtract(xAxis, originPoint.position, xAxis);
+        final Vector33 planeAxis = planePoint.getPosition();
+        Vector33.subtract(planeAxis, originPoint.position, planeAxis);
+        // The cross product of the X direction and the in-plane direction gives the Z axis;
+        // collinear points make its length zero and the division produces NaN.
+        final Vector33 normal = xAxis.cross(planeAxis);
+        final double xLength = xAxis.length();
+        final Vector33 xUnit = new Vector33(xAxis.values[0] / xLength, xAxis.values[1] / xLength, xAxis.values[2] / xLength);
+        final double normalLength = normal.length();
+        final Vector33 zUnit = new Vector33(normal.values[0] / normalLength, normal.values[1] / normalLength, normal.values[2] / normalLength);
+        // Y is completed as Z cross X so the three axes form a right-handed frame.
+        final Vector3 rotation = new Transform(xUnit, zUnit.cross(xUnit), zUnit).toRotation();
+        this.coordinates = new double[] { originPoint.getX(), originPoint.getY(), originPoint.getZ(), rotation.getRx(), rotation.getRy(), rotation.getRz() };
+    }
+    
+    private void initPoses() {
+        for (int i = 0; i < this.poses.length; ++i) {
+            this.poses[i] = new PoseItem();
+        }
+    }
+    
+    @Override
+    public String toString() {
+        return this.getName();
+    }
+    
+    @Override
+    public boolean equals(final Object o) {
+        if (o instanceof ReferenceFrame) {
+            return super.equals((ReferenceFrame)o);
+        }
+        return false;
+    }
+    
+    /**
+     * Ordering compares names only, against either another frame or a plain string; any other type
+     * compares as equal.
+     */
+    @Override
+    public int compareTo(final Object o) {
+        if (o instanceof ReferenceFrame) {
+            return DaemonService.compareTo(o.toString());
+        }
+        if (o instanceof String) {
+            return DaemonService.compareTo((String)o);
+        }
+        return 0;
+    }
+    
+    @Override
+    public final Pose3 copy(final boolean b) {
+        return this.copyOf(b);
+    }
+    
+    @Override
+    public final Pose3 copy() {
+        return this.copyOf(false);
+    }
+    
+    @Override
+    public final ProgramItem copyItem() {
+        return this.copyOf(false);
+    }
+    
+    @Override
+    public Object clone() {
+        return this.copyOf(false);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * One-shot timer task that checks the stored tracker name and updates the status icon.
+ */
+final class RefreshTask extends TimerTask {
+
+	private InstallationNode node;
+
+	RefreshTask(InstallationNode node) {
+		super();
+		this.node = node;
+	}
+
+	@Override
+	public final void run() {
+		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.node.handle);
+		TrackerManager manager = new TrackerManager();
+		// Checks the stored entry, not the text currently shown in the view.
+		boolean valid = manager.validate(entry.name);
+		this.node.configView.setStatusIcon(valid);
+	}
+
+
+}

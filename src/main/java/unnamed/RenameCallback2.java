@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
+
+final class RenameCallback2 extends KeyboardInputCallback {
+	private ListItem item;
+	private ListPanel2 panel;
+
+	RenameCallback2(final ListPanel2 panel,
+			final ListItem item) {
+		this.panel = panel;
+		this.item = item;
+	}
+
+	/**
+	 * On an invalid name nothing changes; otherwise the item is removed and re-inserted so the
+	 * list stays sorted by the panel comparator.
+	 */
+	public final void onOk(final Object value) {
+		final String newName = (String) value;
+		if (MimicFiles.isValidName(this.item.name, newName,
+				this.panel.parent)) {
+			this.panel.model.removeElement(this.item);
+			this.item.name = newName;
+			// Re-insert the renamed item at its sorted position.
+			for (int i = 0; i < this.panel.model.getSize(); ++i) {
+				final String name = ((ListItem) this.panel.model
+						.get(i)).name;
+				if (this.panel.comparator.compare(name,
+						this.item.name) > 0) {
+					this.panel.model.add(i, this.item);
+					break;
+				}
+				// The new name sorts after every other entry, so it is appended.
+				if (i == this.panel.model.getSize() - 1) {
+					this.panel.model.addElement(this.item);
+					break;
+				}
+			}
+			this.panel.list.setSelectedIndex(this.panel.model
+					.indexOf(this.item));
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JOptionPane;
+
+final class ResetTuningMouseListener extends MouseAdapter {
+
+  private TuningProgramView view;
+
+  ResetTuningMouseListener(TuningProgramView v) {
+    this.view = v;
+  }
+
+  /**
+   * The TRACK file wins when both exist. Tune data is reloaded afterwards even when the reset is
+   * refused, cancelled or fails.
+   */
+  @Override
+  public final void mousePressed(MouseEvent e) {
+    if (!view.resetButton.isEnabled()) {
+      return;
+    }
+    final TuneProgramNode p = (TuneProgramNode) view.nodeHolder.get();
+    final String nodeName   = p.recordName;
+    if (!FileTransfer.exists(nodeName, Mode.TRACK) &&
+        !FileTransfer.exists(nodeName, Mode.TEACH)) {
+      String m = "'" + nodeName + "'" + Messages.unableToResetMessage();
+      JOptionPane.showMessageDialog(null, m, "Unable to reset", JOptionPane.INFORMATION_MESSAGE);
+    } else {
+      String m  = Messages.resetConfirmMessage() + " '" + nodeName + "'";
+      final int x = JOptionPane.showConfirmDialog(null, m, "Reset tuning", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
+      boolean success = false;
+      if (x == JOptionPane.OK_OPTION) {
+        if (FileTransfer.exists(nodeName, Mode.TRACK)) {
+          success = FileTransfer.reset(nodeName, Mode.TRACK);
+        } else if (FileTransfer.exists(nodeName, Mode.TEACH)) {
+          success = FileTransfer.reset(nodeName, Mode.TEACH);
+        }
+        if (success) {
+          JOptionPane.showMessageDialog(null, Messages.resetSuccessMessage(), "Success", JOptionPane.INFORMATION_MESSAGE);
+        } else {
+          JOptionPane.showMessageDialog(null, Messages.resetFailureMessage(), "Warning", JOptionPane.WARNING_MESSAGE);
+        }
+      }
+    }
+    p.loadTuneData();
+    p.resetTuneTimes();
+    p.refreshVectors();
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Dimension;
+
+import galneza.app_utilities.gui.icon.GalnezaIcon;
+
+public final class RewindButton extends ColorButton {
+
+	public RewindButton() {
+		super(ButtonLabels.backwardLabel());
+
+		// The icon is 5 px shorter than the style's height, with the width scaled to match.
+		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.license(new Dimension(-1, PluginUtils.style().iconHeight() - 5)));
+		
+		PluginUtils.style();
+		this.setBackgroundColor(AppRuntime.baseColor());
+		PluginUtils.style();
+		this.selectedBackground = AppRuntime.accentColor();
+		this.selectedForeground = Color.white;
+		PluginUtils.style();
+		this.setForegroundColor(AppRuntime.accentColor());
+		// Cleared here after the superclass constructor set it to true.
+		this.initialized = false;
+	}
+}

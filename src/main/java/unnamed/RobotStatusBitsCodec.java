@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+public final class RobotStatusBitsCodec implements FieldCodec {
+	@Override
+	public final void read(RobotState state, DataInputStream din) {
+		// Uses readValue to fill the status bits.
+		state.robotStatusBits = PluginUtils.readValue(din);
+	}
+	
+	@Override
+	public final void copy(RobotState state, RobotState target) {
+		// Copies the single value from state to target.
+		target.robotStatusBits = state.robotStatusBits;
+	}
+}

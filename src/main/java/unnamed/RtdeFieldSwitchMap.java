@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members, and being final, cannot be subclassed.
+ */
+final class RtdeFieldSwitchMap {}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+
+/**
+ * Serializes the snapshot's scale as an eight-byte double; any write error is silently dropped.
+ */
+public final class ScaleCodec implements Serializer {
+    @Override
+    public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
+        double value = snapshot.scale;
+        try {
+            outputStream.writeDouble(value);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
+        snapshot2.scale = snapshot.scale;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Helper class for applying per-axis scaling to a relative pose.
+ */
+public final class ScaledPoseUpdater {
+
+	/**
+	 * The scratch state is static and shared, so update is not reentrant and must not be called
+	 * from two threads at once.
+	 */
+	private final static OrientationHelper orientation = new OrientationHelper();
+	private final static Transform2 poseStore = new Transform2();
+	private final static Vector3 tempOrientation = new Vector3();
+	private final static Vector3 scaledOrientation = new Vector3();
+	
+	/**
+	 * Scales the pose obtained from deltaPose and noPreEndpoint within the frame given by
+	 * toCommandBase and composes the result with fromCommandBase into commandBase.
+	 *
+	 * @param scalingVector factors for x, y, z followed by factors for the three orientation components
+	 * @param deltaPose first input pose
+	 * @param noPreEndpoint second input pose
+	 * @param fromCommandBase pose composed with the scaled result
+	 * @param toCommandBase frame in which the scaling is applied
+	 * @param commandBase receives the result
+	 */
+	public static void update(final int[] scalingVector,
+							  final Transform2 deltaPose,
+							  final Transform2 noPreEndpoint,
+							  final Transform2 fromCommandBase,
+							  final Transform2 toCommandBase,
+							  final Transform2 commandBase) {
+		// The relative pose between the two inputs goes into poseStore.
+		Transform2.relative(deltaPose, noPreEndpoint, poseStore);
+		
+		/* Keep the orientation as a vector
+		 */
+		orientation.toVector(poseStore.rotation.matrix, tempOrientation);
+		
+		/* Express the pose in the scaling frame */
+		toCommandBase.invert();
+		Transform2.multiply(toCommandBase, poseStore, poseStore);
+		toCommandBase.invert();
+		
+		/* Apply scaling */
+		scaledOrientation.set(tempOrientation.x() * scalingVector[3],
+							  tempOrientation.y() * scalingVector[4], 
+							  tempOrientation.z() * scalingVector[5]);
+					
+		// Each factor is an integer; for example, factors {1, 0, 1} zero out the Y translation.
+		poseStore.position.set(poseStore.getX() * scalingVector[0],
+								poseStore.getY() * scalingVector[1], 
+								poseStore.getZ() * scalingVector[2]);
+		
+		/* Transform back out of the scaling frame */
+		Transform2.multiply(toCommandBase, poseStore, poseStore);
+
+		/* Set the scaled orientation */
+		OrientationHelper.fromVector(scaledOrientation, poseStore.rotation.matrix);
+		
+		/* Compose the result */
+		Transform2.compose(fromCommandBase, poseStore, commandBase);
+	}
+}

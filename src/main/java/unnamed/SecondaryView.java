@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.domain.script.ScriptWriter;
+
+/**
+ * Installation node that shows the setup's custom view when there is one, or its default view
+ * otherwise.
+ */
+public final class SecondaryView implements InstallationNodeContribution
+{
+    private final TrackerSetupView setupView;
+
+    public SecondaryView(TrackerSetupView setupView)
+    {
+        this.setupView = setupView;
+    }
+
+    @Override
+    public void openView()
+    {
+        TrackerSetupView current;
+        if((current = this.setupView).getCustomView() != null)
+        {
+            current.getCustomView().openView();
+            return;
+        }
+        else
+        {
+            current.getDefaultView().openView();
+        }
+    }
+
+    /**
+     * Only the default view is closed, even when the custom view was opened.
+     */
+    public void closeView()
+    {
+        if(this.setupView.getDefaultView() != null)
+        {
+            this.setupView.getDefaultView().closeView();
+        }
+    }
+
+    public void generateScript(ScriptWriter writer)
+    {
+    }
+}

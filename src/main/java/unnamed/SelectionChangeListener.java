@@ -1,0 +1,21 @@
+package unnamed;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class SelectionChangeListener implements ListSelectionListener {
+    private TuningProgramView view;
+
+    SelectionChangeListener(TuningProgramView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void valueChanged(ListSelectionEvent event) {
+        // Acts once a selection settles, skipping the intermediate events that fire while the user
+        // is still dragging.
+        if (!event.getValueIsAdjusting()) {
+            TuningProgramView.applySelection(view, view.list.getSelectedValue().toString());
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.ContributionProvider;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.font.FontRenderContext;
+import java.awt.geom.AffineTransform;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+/**
+ * Program node view with a selection page and a setup page switched by the dual view, plus a
+ * playback timeline.
+ */
+public final class SettingsPanel implements SwingProgramNodeView, Accordion
+{
+    final PanelFactory panelFactory;
+    final NodeRegistry nodeRegistry;
+    private RecordNameField trackCombo;
+    private JPanel buttonPanel;
+    public ForwardButton alignButton;
+    public SetupPanel setupPanel;
+    JTextField valueField;
+    ContributionProvider provider;
+    DualViewSelector dualView;
+    private PlaybackTimeline timeline;
+    private RoundColorButton continueButton;
+    JPanel leftPanel;
+    public OpenButton openButton;
+    public IconRadioButton iconButton;
+    public ForwardButton forwardButton;
+    public RewindButton rewindButton;
+    
+    public SettingsPanel() {
+        this.panelFactory = new PanelFactory();
+        this.setupPanel = new SetupPanel();
+        this.nodeRegistry = new NodeRegistry();
+    }
+    
+    public final void buildUI(final JPanel panel, final ContributionProvider provider) {
+        this.provider = provider;
+        final AppRuntime runtime = PluginUtils.getRuntime();
+        final ProportionalGridPanel proportionalGridPanel = new ProportionalGridPanel(runtime.getLayout().getWidth(), runtime.getLayout().getHeight(), 0, true);
+        // Rows are a 50 pixel header, a flexible content row, and a bottom row of 80 pixels plus
+        // the footer height.
+        proportionalGridPanel.setRows(new int[] { 50, -1, 80 + runtime.getLayout().getFooterHeight() });
+        this.continueButton = new RoundColorButton(UiStrings2.continueText());
+        proportionalGridPanel.place(this.panelFactory.createHeader(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(0)), TrackerStrings.getTitle(), this.continueButton), 0, 0);
+        this.dualView = new DualViewSelector();
+        // Content height leaves padding on both sides, hence the padding shifted left by one
+        // (doubled).
+        final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getPadding() << 1));
+        final ProportionalGridPanel illustrationPanel = PanelFactory.createIllustrationPanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
+        final ProportionalGridPanel proportionalGridPanel2 = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
+        proportionalGridPanel2.setBackground(new Color(248, 248, 248));
+        proportionalGridPanel2.addHorizontalStrut(PluginUtils.getRuntime().getIndent());
+        final JLabel label = new JLabel(LabelText.selectNameText());
+        label.setFont(PluginUtils.getRuntime().getFont());
+        proportionalGridPanel2.place(label, 0, 0);
+        this.trackCombo = this.nodeRegistry.createTrackerCombo(new TrackerSelectListener(this), Mode.TRACK);
+        proportionalGridPanel2.place(this.trackCombo, 1, 0);
+        proportionalGridPanel2.addHorizontalSpacer(1);
+        final JLabel label2 = new JLabel(LabelText.robotTcpText());
+        label2.setFont(PluginUtils.getRuntime().getFont());
+        proportionalGridPanel2.place(label2, 0, 1);
+        proportionalGridPanel2.place(this.nodeRegistry.getTcpCombo(), 1, 1);
+        final JLabel label3 = new JLabel(LabelText.joystickText());
+        label3.setFont(PluginUtils.getRuntime().getFont());
+        proportionalGridPanel2.place(label3, 0, 2);
+        proportionalGridPanel2.place(this.nodeRegistry.getJoystickCombo(), 1, 2);
+        final JLabel label4 = new JLabel(LabelText.conveyorText());
+        label4.setFont(PluginUtils.getRuntime().getFont());
+        proportionalGridPanel2.place(label4, 0, 3);
+        proportionalGridPanel2.place(this.nodeRegistry.getConveyorCombo(), 1, 3);
+        proportionalGridPanel2.addVerticalSpacer(4);
+        illustrationPanel.place(proportionalGridPanel2, 1, 1);
+        this.leftPanel = illustrationPanel;
+        final Dimension dimension2 = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1));
+        final ProportionalGridPanel buttonPanel = new ProportionalGridPanel(dimension.width, dimension.height, 0);
+        final AppRuntime labelRuntime = PluginUtils.getRuntime();
+        final int n = (int)PluginUtils.getRuntime().getRowHeight();
+        // Negative entries are flexible cells; columns 1 and 3 hold the controls and row heights
+        // follow the runtime row height.
+        buttonPanel.setGrid(new int[] { 27, -1, 27, -1, 10 }, new int[] { 27, n, n, 27, n, n, -1 });
+        final JLabel label5 = new JLabel(TrackerStrings.getAlign());
+        label5.setFont(labelRuntime.getFont());
+        buttonPanel.place(label5, 1, 1, 1, 1);
+        (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(AppRuntime.getAccentColor());
+        final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
+        // The text width is measured so the padding can centre the label within column 1.
+        final int n2 = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
+        this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - n2) / 2);
+        this.alignButton.setMaximumSize(new Dimension(170, 30));
+        this.alignButton.setTextColor(Color.white);
+        this.alignButton.setBorderColor(AppRuntime.getAccentColor());
+        this.alignButton.pressedColor = AppRuntime.getPressedColor();
+        this.alignButton.inverted = true;
+        buttonPanel.place(this.alignButton, 1, 2, 1, 1);
+        final JLabel label6 = new JLabel(TrackerStrings.getTrackerScale());
+        label6.setFont(labelRuntime.getFont());
+        buttonPanel.place(label6, 1, 4);
+        this.valueField = TrajectoryFilter.createNumberField(0);
+        buttonPanel.place(this.valueField, 1, 5);
+        this.setupPanel.background = new Color(248, 248, 248);
+        this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowsHeight(1, 6)));
+        buttonPanel.place(this.setupPanel.panel, 3, 1, 1, 6);
+        // All six setup steps start in the same state, 1.
+        this.setupPanel.setStepStates(new int[] { 1, 1, 1, 1, 1, 1 });
+        this.buttonPanel = buttonPanel;
+        proportionalGridPanel.place(this.dualView.create(this.leftPanel, this.buttonPanel, dimension2, runtime.getLayout().getPadding(), this), 0, 1);
+        this.timeline = new PlaybackTimeline(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(2)), false, true, false);
+        final PlaybackTimeline timeline = this.timeline;
+        final Dimension timelineSize = this.timeline.getControlSize();
+        final ProportionalGridPanel proportionalGridPanel3 = new ProportionalGridPanel(timelineSize.width, timelineSize.height, 0, true);
+        // Four equal flexible button columns separated by 5 pixel gaps, with a 10 pixel top margin
+        // and 5 pixel bottom margin.
+        proportionalGridPanel3.setGrid(new int[] { -1, 5, -1, 5, -1, 5, -1 }, new int[] { 10, -1, 5 });
+        (this.openButton = new OpenButton()).setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(0), proportionalGridPanel3.getRowHeight(1)));
+        this.openButton.setMargin(new Insets(0, 0, 0, 0));
+        this.openButton.setFilled(true);
+        this.openButton.setHorizontalPadding(52);
+        proportionalGridPanel3.place(this.openButton, 0, 1, 1, 1);
+        (this.iconButton = new IconRadioButton()).setMargin(new Insets(0, 0, 0, 0));
+        this.iconButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(2), proportionalGridPanel3.getRowHeight(1)));
+        this.iconButton.setFilled(true);
+        this.iconButton.setHorizontalPadding(52);
+        proportionalGridPanel3.place(this.iconButton, 2, 1, 1, 1);
+        (this.rewindButton = new RewindButton()).setMargin(new Insets(0, 0, 0, 0));
+        this.rewindButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(4), proportionalGridPanel3.getRowHeight(1)));
+        this.rewindButton.setFilled(true);
+        this.rewindButton.setHorizontalPadding(52);
+        proportionalGridPanel3.place(this.rewindButton, 4, 1, 1, 1);
+        (this.forwardButton = new ForwardButton()).setMargin(new Insets(0, 0, 0, 0));
+        this.forwardButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(6), proportionalGridPanel3.getRowHeight(1)));
+        this.forwardButton.setFilled(false);
+        this.forwardButton.setHorizontalPadding(17);
+        proportionalGridPanel3.place(this.forwardButton, 6, 1, 1, 1);
+        proportionalGridPanel.place(timeline.createPanel(proportionalGridPanel3), 0, 2);
+        // Listeners are attached only after all components exist so none fires on a half built
+        // panel.
+        this.valueField.addMouseListener(new ValueEditMouseListener(this));
+        this.alignButton.addMouseListener(new OpenClickListener(this));
+        this.continueButton.addMouseListener(new FlagClickListener(this));
+        PanelFactory.install(panel, proportionalGridPanel);
+    }
+    
+    public final boolean checkSetup(final Transform2 transform2) {
+        return this.setupPanel.checkPose(transform2);
+    }
+    
+    /**
+     * Forward and rewind always stay disabled here, whatever the flag; align is also disabled with
+     * a force torque tracker.
+     */
+    public final void setControlsEnabled(final boolean b) {
+        this.panelFactory.setEnabledRecursively(this.buttonPanel, Boolean.valueOf(b));
+        this.openButton.setEnabled(b);
+        this.openButton.setActive(false);
+        this.iconButton.setEnabled(b);
+        this.iconButton.setActive(false);
+        this.forwardButton.setEnabled(false);
+        this.forwardButton.setActive(false);
+        this.rewindButton.setEnabled(false);
+        this.rewindButton.setActive(false);
+        this.alignButton.setEnabled(b && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
+    }
+    
+    public final void setTimeRange(final long n, final long n2) {
+        this.timeline.setRange(n, n2);
+    }
+    
+    /**
+     * The scale suffix is appended to the number as text, e.g. 1.5 followed by the scale sign.
+     */
+    public final void setValue(final double n) {
+        this.valueField.setText(n + UiStrings2.scaleSignText());
+    }
+    
+    /**
+     * Flips the node's view flag and lets the dual view show the matching page.
+     */
+    @Override
+    public final void toggle() {
+        final TrackProgramNode urCap = (TrackProgramNode)this.provider.get();
+        urCap.alternateView = !urCap.alternateView;
+        this.dualView.updateSelection();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.EnumSet;
+
+public final class SignalSet extends SetupChecker {
+
+	/**
+	 * Only target speed fraction and digital output bits are watched for changes.
+	 */
+	@Override
+	public final EnumSet monitoredFields() {
+		return EnumSet.of(RobotDataField.target_speed_fraction, RobotDataField.actual_digital_output_bits);
+	}
+
+	@Override
+	public final EnumSet excludedFields() {
+		// Null means no fields are excluded.
+		return null;
+	}
+}

@@ -1,0 +1,218 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
+
+public class SocketClient
+{
+	protected String host = "192.168.1.100";
+	private int port = 2002;
+	private Socket socket;
+	private DataOutputStream output;
+	private DataInputStream input;
+	private ReaderThread reader;
+	protected boolean connected = false;
+	protected boolean ready = false;
+	public SocketClient()
+	{
+		
+	}
+
+	public SocketClient(String host, int port)
+	{
+		setHost(host);
+		this.port = port;
+	}
+
+	public void setHost(String host)
+	{
+		this.host = host;
+	}
+
+	public final void setPort(int port)
+	{
+		this.port = port;
+	}
+
+	public boolean connect()
+	{
+		return connect(false);
+	}
+
+	/**
+	 * With force set, a new socket is opened even while the current one counts as connected.
+	 */
+	private boolean connect(boolean force)
+	{
+		if (isConnected() && !force)
+		{
+			return true;
+		}
+		try
+		{
+			socket = new Socket();
+			// The connect timeout is 100 ms, so a missing host fails fast.
+			socket.connect(new InetSocketAddress(host, port), 100);
+
+			// Set up the streams
+			input = new DataInputStream(socket.getInputStream());
+			output = new DataOutputStream(socket.getOutputStream());
+
+			// The reader is created only after the input stream exists, since createReader reads
+			// it.
+			reader = createReader();
+			reader.start();
+
+			connected = true;
+		}
+		catch (UnknownHostException e)
+		{
+			disconnect();
+		}
+		catch (IOException e)
+		{
+			disconnect();
+		}
+		
+		System.out.println("RETURNING: " + connected);
+		return connected;
+	}
+
+	protected ReaderThread createReader()
+	{
+		return new ReaderThread(getInputStream());
+	}
+
+	protected DataInputStream getInputStream()
+	{
+		return input;
+	}
+
+	/**
+	 * Waits for the reader thread to stop before closing the streams, then clears all state even
+	 * if closing failed.
+	 */
+	public void disconnect()
+	{
+		try
+		{
+			if (reader != null)
+			{
+				reader.interrupt();
+				while (reader.isAlive())
+				{
+					Thread.sleep(2);
+				}
+			}
+			if (socket != null)
+				socket.close();
+			if (input != null)
+				input.close();
+			if (output != null)
+				output.close();
+		}
+		catch (IOException e)
+		{
+		}
+		catch (NullPointerException e)
+		{
+		}
+		catch (InterruptedException e)
+		{
+		}
+		socket = null;
+		input = null;
+		output = null;
+		reader = null;
+		connected = false;
+		setReady(false);
+	}
+
+	protected void setReady(boolean ready)
+	{
+		this.ready = ready;
+	}
+
+	protected boolean checkReady()
+	{
+		return ready;
+	}
+
+	public boolean isReady()
+	{
+		return checkReady();
+	}
+
+	public boolean isConnected()
+	{
+		// a missing or stopped reader thread counts as disconnected
+		if (reader == null || !reader.isAlive())
+		{
+			connected = false;
+		}
+		return connected;
+	}
+
+	public int getValidity()
+	{
+		ProgramStatus status = query(new PluginUtils());
+		return status.result;
+	}
+
+	protected ProgramStatus query(PluginUtils pkt)
+	{
+		ProgramStatus query = sendRequest(pkt);
+		
+		return query;
+	}
+
+	/**
+	 * Tries once on the current connection, then once more after a forced reconnect; if both fail
+	 * it returns a default ProgramStatus.
+	 */
+	protected ProgramStatus sendRequest(PluginUtils pkt)
+	{
+		connect();
+		if (send(pkt))
+			return reader.fetchStatus(pkt.argument);
+		connect(true);
+		if (send(pkt))
+			return reader.fetchStatus(pkt.argument);
+		return new ProgramStatus();
+	}
+
+	protected boolean matches(PluginUtils pkt, ProgramStatus status)
+	{
+		if (status.address == pkt.argument && status.valid == 1)
+			return true;
+		else
+			return false;
+	}
+
+	protected boolean send(PluginUtils pkt)
+	{
+		try
+		{
+			DataOutputStream output = this.output;
+			// The frame is the message type byte, the argument byte, then the payload's whole
+			// backing array.
+			ByteBuffer buf = ByteBuffer.allocate(2+pkt.payload.capacity());
+			buf.put((byte) pkt.messageType);
+			buf.put((byte) pkt.argument);
+			buf.put(pkt.payload.array());
+			byte[] data = buf.array();
+			output.write(data);		
+			return true;
+		}
+		catch (IOException e)
+		{
+			disconnect();
+			return false;
+		}
+	}
+}

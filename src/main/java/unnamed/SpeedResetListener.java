@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Listener that resets the speed factor and the slider position.
+ */
+final class SpeedResetListener implements ActionListener {
+  private final PlaybackTimeline timeline;
+
+  SpeedResetListener(PlaybackTimeline timeline) {
+    this.timeline = timeline;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    // The reset speed is 0.25, not 1.0; the slider goes back to its start.
+    this.timeline.speedFactor = 0.25;
+    this.timeline.setSliderPosition(0);
+  }
+}

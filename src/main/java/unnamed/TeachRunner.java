@@ -1,0 +1,290 @@
+package unnamed;
+
+import javax.swing.JOptionPane;
+
+public final class TeachRunner extends BaseRunner {
+
+	private final Transform2 scratchPose = new Transform2();
+	private final Transform2 targetPose  = new Transform2();
+	
+  private TeachProgramNode teachNode;
+  private ReferenceFrame frame;
+  private long stableSince = 0;
+  
+  private Transform2 currentPose;
+
+  public TeachRunner(ProgramIoBinding b, TrackerManager trk) {
+	  
+	  super(b, trk);
+      mode = Mode2.TEACH;
+  }
+
+  /**
+   * Runs one teach session until playback stops, the thread is interrupted or the robot stops
+   * being executable; returns false only when setup fails or the session ends in STOP_PROGRAM.
+   */
+  public final boolean run(TeachProgramNode n) {
+    teachNode = n;
+    attach(teachNode);
+    ResultCode res;
+    teachNode.setTimes(0, 0);
+    state = MotorCommand.IDLE;
+    initState();
+    resetTimers();
+    clearBuffers();
+    // Without a current pose there is nothing to teach against, so the session ends before data
+    // flow is started.
+    if (!loadCurrentPose()) {
+      res = ResultCode.ERROR_STOP;
+    } else {
+      binding.setEnabled(true);
+      // Ready is signalled only when the node has a frame to record against.
+      binding.setReady(teachNode.getFrame() != null);
+      binding.startDataFlow();
+      startTime = System.currentTimeMillis();
+      res = ResultCode.SUCCESS_CONTINUE;
+    }
+    
+    if (res == ResultCode.ERROR_STOP) {
+      return false;
+    }
+    mainLoop:
+    while (binding.isPlaying() && !Thread.interrupted() && robot.isExecutable()) {
+      // Data flow is paused while the state is decided and resumed after updateState, so one loop
+      // sees a consistent pose.
+      binding.stopDataFlow();
+      MoveResult move;
+      if ((move = trackerManager.step(binding.getPose(), robot.getTarget())) == MoveResult.RECORD) {
+        teachNode.program.recordSignal.setRecording(true);
+      } else {
+        teachNode.program.recordSignal.setRecording(false);
+      }
+      prevState = state;
+      stateUpdate: {
+        // RECORD keeps recording while requested; otherwise a dirty node or auto-continue moves on
+        // to CONTINUE_PROGRAM, and IDLE leaves only on a record request.
+        switch (state) {
+          case RECORD:
+            if (teachNode.program.recordSignal.isRequested()) {
+              state = MotorCommand.RECORD;
+            } else if (teachNode.dirtyFlag || DeviceRegistry.isAutoContinue()) {
+              state = MotorCommand.CONTINUE_PROGRAM;
+            } else {
+              state = MotorCommand.IDLE;
+            }
+            break;
+          case IDLE:
+            if (teachNode.program.recordSignal.isRequested()) {
+              state = MotorCommand.RECORD;
+            } else {
+              state = MotorCommand.IDLE;
+            }
+            break;
+          case CONTINUE_PROGRAM:
+          case STOP_PROGRAM:
+            // a finished program skips the checks below
+            break stateUpdate;
+        }
+        // A changed program, or a calibration dialog not answered SAFE while in RECORD or IDLE,
+        // forces a pose reload; a failed reload stops the program.
+        if (teachNode.program.isChanged()
+            || (state == MotorCommand.RECORD || state == MotorCommand.IDLE)
+                && ResultDialogs.show(PoseError.INVALID_POSE_CALIBRATION, robot.getStatus(),
+                    new RecordStateChecker(this)) != StopState.SAFE) {
+          if (loadCurrentPose()) {
+            state = MotorCommand.IDLE;
+            teachNode.setAutoMode(true);
+          } else {
+            state = MotorCommand.STOP_PROGRAM;
+          }
+        }
+        // A dirty node overrides every state chosen above.
+        if (teachNode.dirtyFlag) {
+          state = MotorCommand.CONTINUE_PROGRAM;
+        }
+        // The node and a fresh offset tracker are updated only on a transition, so a long
+        // recording keeps one tracker and base offset.
+        if (state != prevState) {
+          teachNode.setState(state);
+          if (state == MotorCommand.RECORD) {
+            final Transform offset = Transform2.fromPose(teachNode.getProgram().getPose()).toTransform();
+            poseTracker = new PoseOffsetTracker(teachNode.getFrame(), binding.isValid());
+            poseTracker.tracker.setBase(offset);
+            poseTracker.tracker.filter.start();
+          }
+        }
+      }
+      updateState();
+      binding.startDataFlow();
+      switch (state) {
+        case IDLE:
+          computeMove(currentPose, targetPose);
+          scratchPose.copyFrom(targetPose);
+          scratchPose.copyFrom(ServoController.pose);
+          break;
+        case RECORD:
+          // On entering RECORD the loop waits for a valid robot before the recorder starts.
+          if (prevState != MotorCommand.RECORD) {
+            robot.waitUntilValid();
+            startRecording();
+          }
+          if (!robot.isValid()) {
+            // While the robot is invalid the start time is pushed forward and no sample is
+            // recorded.
+            startTime = System.currentTimeMillis();
+            break;
+          }
+          captureFrame();
+          computeMove(currentPose, targetPose);
+          scratchPose.copyFrom(targetPose);
+          scratchPose.copyFrom(ServoController.pose);
+          // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
+          elapsedTime += now - lastTime;
+          poseTracker.update(binding.isValid(), scratchPose.value);
+          long delay = trackerManager.computeDelay(binding.settings.checkboxEnabled,
+              binding.getPose(), robot.getTarget());
+          recorder.record(elapsedTime, scratchPose, delay);
+          teachNode.setTimes(elapsedTime, elapsedTime);
+          lastTime = now;
+          break;
+        default:
+          // CONTINUE_PROGRAM and STOP_PROGRAM leave the loop; the recording is still stored below.
+          break mainLoop;
+      }
+      try {
+        Thread.sleep(loopDelayMs);
+      } catch (InterruptedException e) {
+      }
+    }
+    
+    storeRecording(teachNode.getRecordName(), teachNode.getOutputs());
+    
+    return state != MotorCommand.STOP_PROGRAM;
+  }
+
+  /**
+   * Fails when the robot mode is not ready to teach; on success currentPose comes from frame.
+   */
+  private boolean loadCurrentPose() {
+    if (!isReadyToTeach()) {
+      return false;
+    }
+    currentPose = Transform2.fromPose(frame.getPose());
+    currentPose.sync();
+    return true;
+  }
+
+  /**
+   * Clears the node's times and state first, whatever the mode; NONE always refuses and unlisted
+   * modes always accept.
+   */
+  private boolean isReadyToTeach() {
+    teachNode.setTimes(0, 0);
+    teachNode.setState(MotorCommand.IDLE);
+    switch (robot.mode) {
+      case OPEN_VR:
+        return waitForStablePose();
+      case NONE:
+        return false;
+      case POSE_TRACKER:
+        return resetTeachFrame();
+      default:
+        return true;
+    }
+  }
+
+  private boolean waitForStablePose() {
+    // Recalibrates only when the program changed or the robot reports a new stable time; otherwise
+    // the previous frame is kept.
+    if (teachNode.program.isChanged() || stableSince != robot.getStableTime()) {
+      StopState s = showTeachDialog();
+      if (s == StopState.STOP) {
+        return false;
+      }
+      final Transform2 pose1 = new Transform2();
+      final Transform2 pose2 = new Transform2();
+      final Transform2 pose3 = new Transform2();
+      robot.controller.moveTo(new Transform2());
+      try {
+        Thread.sleep(250L);
+      } catch (InterruptedException e) {
+      }
+      // Repeats until three pose reads all pass the calibration check, or the user picks Stop,
+      // which moves the robot back to the tracked pose.
+      do {
+        if (readPose(pose1) && readPose(pose2) && readPose(pose3)) {
+          s = StopState.SAFE;
+        }
+        if (s != StopState.SAFE && showTeachDialog() == StopState.STOP) {
+          final Transform2 pose = Transform2.fromPose(trackerManager.getPose());
+          robot.controller.moveTo(pose);
+          return false;
+        }
+      } while (s != StopState.SAFE);
+      // All three reads must agree in both position and value; any difference rejects the frame.
+      if (!pose1.data.getPosition().isEqualTo(pose2.data.getPosition())
+          || !pose1.data.getPosition().isEqualTo(pose3.data.getPosition())) {
+        ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
+            new ErrorInfo(Severity.FATAL_ERROR, "Rotation error"), new RecordStateChecker(this));
+        return false;
+      } else if (!pose1.value.isEqualTo((Object) pose2.value) || !pose1.value.isEqualTo((Object) pose3.value)) {
+        ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
+            new ErrorInfo(Severity.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
+        return false;
+      } else {
+        final Transform2 pose = Transform2.fromPose(trackerManager.getPose());
+        robot.controller.moveTo(pose);
+        final Transform2 absolute = new Transform2();
+        final Transform2 relative = new Transform2();
+        // The frame is the first read pose combined with this fixed relative offset.
+        relative.value.set(-0.04, -0.04, -0.007);
+        Transform2.combine(pose1, relative, absolute);
+        frame = new ReferenceFrame();
+        absolute.setOffsets(frame.offsets);
+        // Remembering the stable time lets later calls skip recalibration.
+        stableSince = robot.getStableTime();
+        return true;
+      }
+    } else {
+      return true;
+    }
+  }
+
+  private boolean readPose(Transform2 p) {
+	  
+    robot.waitUntilValid();
+    // Polls every 10 ms until the robot reports valid.
+    while (!robot.isValid()) {
+      try {
+        Thread.sleep(10L);
+      } catch (InterruptedException e) {
+      }
+    }
+    ErrorInfo i = robot.readPose(p);
+    if (ResultDialogs.show(PoseError.INVALID_POSE_CALIBRATION, i, new RecordStateChecker(this)) == StopState.SAFE) {
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  private static StopState showTeachDialog() {
+    final String m = Messages.stopProgramMessage();
+    final String t = "Teach Frame";
+    final Object[] o = {"Stop Robot Program", "Calibrate"};
+    // Option index 1 is "Calibrate"; closing the dialog or choosing "Stop Robot Program" both give
+    // STOP.
+    if (JOptionPane.showOptionDialog(null, m, t, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, o, o[1]) == 1) {
+      return StopState.CONTINUE;
+    } else {
+      return StopState.STOP;
+    }
+  }
+
+  private boolean resetTeachFrame() {
+    frame = new ReferenceFrame();
+    // Fixed offsets; the last entry is a 90 degree rotation given in radians.
+    frame.offsets = new double[] { 0.04, -0.045, -0.025, 0, 0, MathUtil.degreesToRadians(90) };  
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ToggleListener implements ActionListener
+{
+    private DigitalInputConfigView inputView;
+
+    ToggleListener(DigitalInputConfigView inputView)
+    {
+        this.inputView = inputView;
+    }
+
+    public final void actionPerformed(ActionEvent event)
+    {
+        // Flips only the edited copy; the change is kept only once it is saved.
+        this.inputView.conveyor.enabled = !this.inputView.conveyor.enabled;
+    }
+}

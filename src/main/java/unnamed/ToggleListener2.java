@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * toggle the selection state of the button
+ */
+final class ToggleListener2 implements ActionListener {
+
+	private DirectionToggleButton button;
+
+	ToggleListener2(final DirectionToggleButton source) {
+		button = source;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent e) {
+		// A plain JButton does not toggle by itself, so each click flips the selection here.
+		button.setSelected(!button.isSelected());
+	}
+	
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.domain.script.ScriptWriter;
+
+import java.util.Timer;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Installation node contribution for setting up and managing trackers
+ *
+ */
+public class TrackerInstallationNode implements InstallationNodeContribution {
+
+	/**
+	 * Settings for one tracker entry in the registry, identified by nodeId.
+	 */
+	final ToolPanelView view;
+	final long nodeId; 
+	
+	public TrackerInstallationNode(ToolPanelView view, long nodeId) {
+		this.view = view;
+		this.nodeId = nodeId;
+	}
+
+	@Override
+	public void openView() {
+		// This assumes a tracker entry exists for nodeId; findById returning null would throw
+		// here.
+		loadFromModel();
+		
+		// Check the tracker shortly after the view has opened.
+		new Timer().schedule(new ViewOpenTask(this), 50);
+	}
+
+	private void loadFromModel() {
+		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+
+		this.view.setTrackerName(om.name);
+		this.view.setSpeed(om.speed);
+		this.view.setCoordinates(om.coordinates);
+	}
+
+	@Override
+	public void closeView() {
+		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+
+		Transform2 coordinates1 = new Transform2();
+		coordinates1.setPose(om.coordinates);
+		
+		Transform2 coordinates2 = new Transform2();
+		coordinates2.setPose(this.view.getCoordinates());
+
+		// Only the rotation of the coordinates is compared, so a change that affects position
+		// alone does not prompt to save.
+		if (!om.name.equals(this.view.nameField.getText()) ||
+			om.speed != this.view.slider.getValue() ||
+			!coordinates1.rotation.equals(coordinates2.rotation) ) {
+			final int returnValue = JOptionPane.showConfirmDialog(null,
+					"Do you wish to save your changes?", "Save",
+					JOptionPane.YES_NO_OPTION);
+
+			if (returnValue == JOptionPane.YES_OPTION) {
+				saveToModel();
+			} else {
+				// Choosing No reloads the stored entry into the view, discarding the edits.
+				loadFromModel();
+			}
+		}
+	}
+
+	@Override
+	public void generateScript(ScriptWriter writer) {
+	}
+
+
+	/**
+	 * Save the contribution model
+	 */
+	public void saveToModel() {
+		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		om.name = this.view.nameField.getText();
+		om.speed = this.view.slider.getValue();
+		om.coordinates = this.view.getCoordinates();
+
+		// The entry is changed in place first, then persisted.
+		DeviceRegistry.store.save(om);
+	}
+}

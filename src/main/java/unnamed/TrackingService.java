@@ -1,0 +1,34 @@
+package unnamed;
+
+import org.apache.xmlrpc.XmlRpcHandler;
+
+/**
+ * Operations a tracking backend provides for the XML-RPC layer.
+ */
+public interface TrackingService {
+
+	void setAccordion(Accordion accordion);
+
+	void setTransform(Transform2 p_transform);
+
+	void setDistance(double distance);
+
+	void setDuration(double duration);
+
+	void setTargetTransform(Transform2 p_targetTransform);
+
+	byte[] getPayload();
+
+	ResponseInfo getState();
+
+	boolean isStarted();
+
+	boolean isConnected();
+
+	void reset();
+
+	/**
+	 * Returns the XML-RPC handler for the given encoding.
+	 */
+	XmlRpcHandler getHandler(String encoding);
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class TrajectoryCorrector implements Accordion
+{
+	private final Transform2 prevPose = new Transform2();
+	private final Transform2 curPose = new Transform2();
+
+	public Vector intervals = new Vector();
+
+	public Vector bounds = new Vector(); //cached values
+
+	public TrajectoryCorrector()
+	{
+
+	}
+	
+		
+	/**
+	 * Retimes the points inside each speed interval so they move at that interval's speed, and
+	 * shifts all later points by the same amount.
+	 */
+	public final void applyConstantSpeed(Trajectory t)
+	{
+		System.out.println("Applying constant speed!");
+		
+		if (intervals.isEmpty())
+		{
+			//No need to do anything
+			return;
+		}
+		
+		Vector data = t.points;
+
+		// Copies keep the original timestamps, so interval times, given in original time, can be
+		// mapped through the accumulated shifts.
+		Vector copies = new Vector();
+
+		for (int i = 0; i < data.size(); i++)
+		{
+			Pose2 p2 = (Pose2) data.get(i);
+			Pose2 p3 = new Pose2(p2.time);
+			p3.copy(p2);
+			copies.add(p3);
+		}
+
+		Vector shifts = createZeroOffsets(data.size());
+
+		for (Interval interval : (Vector<Interval>) intervals)
+		{
+			final double speed = ((Double) interval.speed).doubleValue();
+
+			// first, get a shifted start and end for that time
+			long start = offsetTime(interval.start, shifts, copies);
+			long end = offsetTime(interval.end, shifts, copies);
+			long shift = 0;			
+
+			//update all timestamps in between
+			for (int index = 0; index < data.size() - 1; index++)
+			{
+				// Get the current waypoint
+				final Pose2 current = (Pose2) data.get(index);
+				final Pose2 next2 = (Pose2) data.get(index + 1);
+
+				if (next2.time >= start && next2.time <= end)
+				{
+					// full subinterval
+					prevPose.setJoints(current.joints);
+					curPose.setJoints(next2.joints);
+					
+					Vector3 prev = prevPose.translation;
+					Vector3 cur = curPose.translation;
+					
+					// Time for the straight-line move at the given speed, e.g. 0.1 apart at 0.05
+					// per second gives 2000 ms.
+					long dt = MathUtil.round(MathUtil.sqrt(MathUtil.pow(cur.values[0] - prev.values[0], 2)
+							+ MathUtil.pow(cur.values[1] - prev.values[1], 2)
+							+ MathUtil.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
+					
+					long startTime = current.time + dt;
+					
+					//difference between old value and new value
+					shift = startTime - next2.time;
+					
+					next2.time = startTime;
+					data.set(index + 1, next2);
+					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
+				}
+				else if (next2.time >= end)
+				{
+					//shift any timestamps after the interval's end
+					next2.time += shift;
+					data.set(index + 1, next2);
+					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
+				}
+			}
+		}
+		
+		//calculate the shift bounds from the offsets
+		bounds.clear();
+		for (int i = 0; i < copies.size(); i++)
+		{
+			IntervalBound b = new IntervalBound(((Pose2) copies.get(i)).time, shifts.get(i));
+			bounds.add(b);
+		}
+	}
+
+
+	public final void addSpeedCorrection(long startTime, long endTime, double speedCorrection)
+	{
+		// Negative speeds and zero-length intervals are ignored; reversed ends are swapped.
+		if (speedCorrection < 0 || startTime == endTime)
+		{
+			return;
+		}
+
+		if (startTime > endTime)
+		{
+			long swap = startTime;
+			startTime = endTime;
+			endTime = swap;
+		}
+
+		final Interval entry = new Interval(startTime, endTime, speedCorrection, CorrectionType.SPEED);
+		Interval.add(intervals, entry);
+	}
+
+	// one zero offset per trajectory point
+	private static Vector createZeroOffsets(int count)
+	{
+		Vector result = new Vector();
+		for (int k = 0; k < count; k++)
+		{
+			Long val = Long.valueOf(0L);
+			result.add(val);
+		}
+		return result;
+	}
+
+	/**
+	 * Adds the shift of the first point whose original time is at or after old; if no point is
+	 * that late, old is returned as is.
+	 */
+	private static long offsetTime(long old, Vector shifts, Vector currentPoses)
+	{
+		for (int i = 0; i < currentPoses.size(); i++)
+		{
+			Pose2 p2 = (Pose2) currentPoses.get(i);
+			if (p2.time >= old)
+			{
+				long current = ((Long) shifts.get(i)).longValue();
+				old += current;
+				break;
+			}
+		}
+		return old;
+	}
+
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Plays one recorded trajectory by streaming joint targets through the IO binding once per cycle.
+ */
+public final class TrajectoryExecutor {
+   private final ProgramIoBinding binding;
+   private final int cycleMs;
+   private final ErrorInfo errorInfo = new ErrorInfo();
+   private final AlwaysValidValidator validator;
+   private PoseOffsetTracker offsetTracker = null;
+
+   public TrajectoryExecutor(ProgramIoBinding binding) {
+      this.validator = new AlwaysValidValidator();
+      this.binding = binding;
+      // The cycle length is 10 ms on major version 3 and 5 ms otherwise.
+      if(PluginUtils.getMajorVersion2() == 3) {
+         this.cycleMs = 10;
+      } else {
+         this.cycleMs = 5;
+      }
+
+   }
+
+   public final boolean execute(RecordTuneNode node) {
+      Transform2 referenceTransform = new Transform2();
+      if(node.mode == TuningMode.TEACH) {
+         ReferenceFrame referenceFrame;
+         // Teach mode needs a reference frame. Without one the user gets an error and nothing
+         // moves.
+         if((referenceFrame = node.getReferenceFrame()) == null) {
+            JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", 0);
+            return false;
+         }
+
+         referenceTransform.setJoints(referenceFrame.getBaseJoints());
+      }
+
+      Conveyor conveyor = node.getConveyor();
+      Transform2 target = new Transform2();
+      double[] targetJoints = new double[]{0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D};
+      node.prepare();
+      Trajectory trajectory;
+      // With no points, the binding is still enabled and given a joint target before the
+      // invalid-trajectory error is reported.
+      if((trajectory = node.trajectory).points.isEmpty()) {
+         this.binding.stopDataFlow();
+         this.binding.setEnabled(true);
+         double[] currentJoints = new double[6];
+         Transform2 current = new Transform2();
+         current.setJoints(this.binding.state.jointPositions);
+         current.set(currentJoints);
+         this.binding.setJoints(currentJoints);
+         this.binding.startDataFlow();
+         this.errorInfo.level = ErrorLevel.RECOVERABLE_ERROR;
+         this.errorInfo.message = "";
+         ResultDialogs.show(PoseError.INVALID_TRAJECTORY, this.errorInfo, null);
+         return false;
+      } else {
+         TrajectoryPlayer player;
+         Pose2 startPose;
+         Transform2 trajectoryTransform = Transform2.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
+         Transform2 poseTransform = Transform2.fromJoints(startPose.joints);
+         Transform2 baseTransform = new Transform2(referenceTransform);
+         Transform2 offsetTransform = new Transform2();
+         this.binding.stopDataFlow();
+         // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
+         // folded into the base once, before playback starts.
+         offsetTransform.setTranslation(this.binding.state.registers[38], this.binding.state.registers[39], this.binding.state.registers[40]);
+         offsetTransform.rotation.set(this.binding.state.registers[41], this.binding.state.registers[42], this.binding.state.registers[43]);
+         Transform2.combine(baseTransform, offsetTransform, baseTransform);
+         Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
+         target.set(trajectoryTransform);
+         target.set(targetJoints);
+         boolean limited = node.limited;
+         this.binding.setEnabled(true);
+         this.binding.setJoints(targetJoints);
+         this.binding.setTracking(conveyor != null);
+         if(limited) {
+            this.binding.setPoseRange(player.limits.lower, trajectory.limits.upper);
+         }
+
+         this.binding.startDataFlow();
+
+         // Keeps polling until playback stops, the thread is interrupted or the status reads -3.
+         while(this.binding.isPlaying() && !Thread.interrupted() && this.binding.getStatus() != -3) {
+            this.binding.stopDataFlow();
+         }
+
+         if(conveyor != null) {
+            // The conveyor tracker starts from the binding time at this moment, so its offsets are
+            // measured from the start of playback.
+            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getTime());
+         }
+
+         long startMillis = System.currentTimeMillis();
+         long lastElapsed = 0L;
+         // Example: with 5 ms cycles, a step is never longer than 10 ms.
+         long maxStep = (long)(2.0D * (double)this.cycleMs);
+
+         while(this.binding.isPlaying() && !Thread.interrupted()) {
+            this.binding.stopDataFlow();
+            // A movement flagged while it is not the first move ends playback with a recoverable
+            // error. The flags are reset first, so the next run starts clean.
+            if(MotionState.moving && !MotionState.firstMove) {
+               this.errorInfo.level = ErrorLevel.RECOVERABLE_ERROR;
+               this.errorInfo.message = "Too large movement detected.\n";
+               MotionState.moving = false;
+               MotionState.firstMove = true;
+            } else {
+               this.errorInfo.level = ErrorLevel.NO_ERROR;
+            }
+
+            if(this.errorInfo.level != ErrorLevel.NO_ERROR) {
+               ResultDialogs.show(PoseError.INVALID_TRAJECTORY_STOP, this.errorInfo, this.validator);
+               return false;
+            }
+
+            long elapsed;
+            long step;
+            step = (elapsed = System.currentTimeMillis() - startMillis) - lastElapsed;
+            // A stalled cycle advances the playback by at most two cycles
+            if(step > maxStep) {
+               step = maxStep;
+            }
+
+            double stepTime;
+            // The step is real time scaled by timeScale. Steps under 1 ms of trajectory time only
+            // sleep, and lastElapsed stays unchanged so the time adds up until the next step.
+            if((stepTime = (double)step * this.binding.state.timeScale / 1000.0D) < 0.001D) {
+               try {
+                  Thread.sleep(1L);
+               } catch (InterruptedException e) {
+               }
+            } else {
+               player.advance(stepTime);
+               Pose2 pose = player.getCurrentPose();
+               poseTransform.setJoints(pose.joints);
+               Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
+               target.set(trajectoryTransform);
+               if(conveyor != null) {
+                  PoseOffsetTracker tracker = this.offsetTracker;
+                  double time = this.binding.getTime();
+                  if(tracker.conveyor != null) {
+                     // The conveyor offset at the current binding time is added to the target
+                     // translation.
+                     Vector33.applyOffset(target.translation, tracker.getOffset(time).translation, target.translation);
+                  }
+               }
+
+               target.set(targetJoints);
+               if(limited) {
+                  this.binding.setPoseRange(player.limits.lower, trajectory.limits.upper);
+               }
+
+               this.binding.setJoints(targetJoints);
+               this.binding.startDataFlow();
+               node.setProgress(pose.time, trajectory.getDuration());
+               lastElapsed = elapsed;
+               // The loop ends once the player reaches the trajectory duration. It also ends, with
+               // a result of true, if playback stops or the thread is interrupted.
+               if(player.currentTime >= trajectory.getDuration()) {
+                  break;
+               }
+
+               try {
+                  Thread.sleep((long)this.cycleMs);
+               } catch (InterruptedException e) {
+               }
+            }
+         }
+
+         return true;
+      }
+   }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+/**
+ * Traverses a trajectory by moving a starting to an ending transformation.
+ */
+public final class TrajectoryPlayer
+{
+	/**
+	 * Scratch transforms are reused on every call, so getPose and advance allocate nothing; the
+	 * returned Pose2 is overwritten by the next getPose call.
+	 */
+	private final Transform2 resultPose = new Transform2();
+	private final Transform2 targetPose = new Transform2();
+	public final Transform2 startPose = new Transform2();
+	private final Transform2 endPose = new Transform2();
+	public final Transform2 offsetPose = new Transform2();
+	
+	public final Pose2 position = new Pose2(0L);
+	private final Pose2 result = new Pose2(0L);
+
+	public Trajectory trajectory = new Trajectory();
+	
+	public long distance = 0;
+	
+	public int playIndex = 0;
+
+	public TrajectoryPlayer()
+	{
+		
+	}
+	
+	public TrajectoryPlayer(Trajectory t)
+	{
+		trajectory = t;
+		if (trajectory.points.size() > 0)
+		{
+			position.copy(trajectory.points.firstElement());
+		}
+	}
+	
+	/**
+	 * Moves play time by seconds (negative plays backwards), clamps it to the first and last
+	 * point, and interpolates joints between the two points around it.
+	 */
+	public final void advance(double seconds)
+	{		
+		// Milliseconds; the int cast truncates, so 0.0015 s advances by 1 ms.
+		long newTime = distance + (int) (seconds * 1000);
+		
+		if (trajectory.points.size() == 0)
+		{
+			return;
+		}
+		
+		int currentMinIdx = 0; //upper index of the surrounding points
+		int currentMaxIdx = 0; //lower index of the surrounding points
+				
+		// Before the start, everything resets to the first point at time 0.
+		if (newTime < 0)
+		{
+			position.copy(trajectory.points.firstElement());
+			position.time = 0;
+			distance = 0;
+			playIndex = 0;
+			return;
+		}
+		
+		if (newTime > trajectory.points.lastElement().time)
+		{
+			System.out.println("At end!");
+			position.copy(trajectory.points.lastElement());
+			distance = position.time;
+			playIndex = trajectory.points.size() - 1;
+			return;
+		}
+		
+		// Backward search walks down from playIndex and forward search walks up from playIndex +
+		// 1, so a step only scans the points it crosses.
+		if (seconds < 0) //if playing backwards
+		{			
+			currentMaxIdx = playIndex;
+			
+			while (currentMaxIdx > 0 && trajectory.points.get(currentMaxIdx).time > newTime)
+			{			
+				currentMaxIdx--;
+			}
+			
+			currentMinIdx = currentMaxIdx + 1;		
+		}
+		else //if playing forwards
+		{	
+			currentMinIdx = playIndex + 1;
+			
+			while (currentMinIdx < trajectory.points.size() && trajectory.points.get(currentMinIdx).time <= newTime)
+			{			
+				currentMinIdx++;
+			}
+			
+			currentMaxIdx = currentMinIdx - 1;		
+		}
+		
+		final Pose2 p1 = trajectory.points.get(currentMaxIdx);
+		
+		// At the last point there is no following point, so both ends use the same point and
+		// fraction stays 0.
+		if (currentMinIdx >= trajectory.points.size())
+		{
+			currentMinIdx = currentMaxIdx;
+		}
+		
+		final Pose2 p2 = trajectory.points.get(currentMinIdx);
+		
+		// Seconds from p1 to the new time, e.g. distance 1500, p1.time 1000, seconds 0.25 gives
+		// 0.75.
+		double localSeconds = (distance - p1.time) / 1000.0 + seconds;
+		double fraction = 0;
+		
+		if (currentMinIdx > currentMaxIdx)
+		{
+			fraction = localSeconds / ((p2.time - p1.time) / 1000.);
+		}
+		
+		position.time = newTime;
+		startPose.setJoints(p1.joints);
+		endPose.setJoints(p2.joints);
+		targetPose.setJoints(position.joints);
+		
+		PluginUtils.interpolate(startPose, endPose, targetPose, fraction);
+		
+		position.computeOutput(targetPose);
+		
+		// Output is not interpolated; it is taken from the earlier point.
+		position.output = p1.output;
+		distance = newTime;
+		playIndex = currentMaxIdx;
+	}
+
+	public final Pose2 getPose() 
+	{	
+		result.copy(position);
+		
+		// startPose is reused here as scratch, overwriting what advance stored in it.
+		startPose.setJoints(position.joints);
+				
+		Transform2.multiply(startPose, offsetPose, resultPose);
+		
+		result.computeOutput(resultPose);
+		
+		return result;
+	}
+
+}

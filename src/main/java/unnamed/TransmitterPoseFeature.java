@@ -1,0 +1,47 @@
+package unnamed;
+
+public final class TransmitterPoseFeature extends ReferenceFrame {
+
+	/**
+	 * Fixed transmitter pose: the first three values are position and the last three are rotation,
+	 * with 90 degrees converted to radians on the last axis.
+	 */
+	private final double[] transmitterPose = { 40, -45, -25, 0, 0, MathUtil.toRadians(90) };
+	
+	public TransmitterPoseFeature() {
+		super(ComponentType.TRANSMITTER);
+	}
+
+	public TransmitterPoseFeature(long virtualId) {
+		super(virtualId, ComponentType.TRANSMITTER);
+	}
+
+	public TransmitterPoseFeature(String value) {
+		super(ComponentType.TRANSMITTER);
+		// Creates the feature with a given database id instead of a virtual id.
+		this.dbId = value;
+	}
+
+	/** Expresses the coordinates relative to the fixed transmitter pose. */
+	@Override 
+	public void computeCoordinates() {
+		// The base class fills coordinates before they are re-expressed here.
+		super.computeCoordinates();
+		
+		final Transform2 poseTransformer = Transform2.fromPose(transmitterPose);
+		poseTransformer.invert();
+		
+		final Transform2 originalTransformer = Transform2.fromPose(this.coordinates);
+
+		// Using position-orientation as new coordinates.
+		final Transform2 result = new Transform2();
+		// The original pose is multiplied on the right by the inverse of the transmitter pose.
+		Transform2.multiply(originalTransformer, poseTransformer, result);
+		result.writePose(this.coordinates);
+		
+		// Clear the position part.
+		this.coordinates[0] = 0;
+		this.coordinates[1] = 0;
+		this.coordinates[2] = 0;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Listener for retry checkbox.
+ */
+final class TuneCheckBoxListener implements ItemListener {
+    private final TuningProgramView view;
+
+    TuneCheckBoxListener(TuningProgramView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void itemStateChanged(ItemEvent e) {
+        // No node reference means the event is ignored; state change 1 is ItemEvent.SELECTED.
+        if (this.view.tuneNodeRef != null) {
+            ((TuneProgramNode) this.view.tuneNodeRef.get()).checkboxEnabled = e.getStateChange() == 1;
+        }
+    }
+}

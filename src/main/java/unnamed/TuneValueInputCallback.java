@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
+
+final class TuneValueInputCallback extends KeyboardInputCallback {
+    private TuneProgramNode node;
+
+    TuneValueInputCallback(TuneProgramNode node) {
+        this.node = node;
+    }
+
+    /**
+     * Stores the new gain first, then notifies the listener with the stored value.
+     */
+    public final void onOk(Object value) {
+        Double d = (Double) value;
+        this.node.gainValue = d;
+        this.node.valueListener.notifyValue(this.node.gainValue);
+    }
+}

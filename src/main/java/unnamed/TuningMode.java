@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tuning file kinds.
+ */
+public enum TuningMode {
+ TRACK,
+ TEACH;
+}

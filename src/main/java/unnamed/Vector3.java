@@ -1,0 +1,75 @@
+package unnamed;
+
+/**
+ * Three-component vector over a Vector33, with x, y and z stored in slots 0 to 2.
+ */
+public final class Vector3 {
+	private final Vector33 vector;
+
+	public Vector3() {
+		this.vector = new Vector33();
+	}
+
+	public final void set(final double x, final double y,
+			final double z) {
+		this.vector.values[0] = x;
+		this.vector.values[1] = y;
+		this.vector.values[2] = z;
+	}
+
+	public final double getX() {
+		return this.vector.values[0];
+	}
+
+	public final double getY() {
+		return this.vector.values[1];
+	}
+
+	public final double getZ() {
+		return this.vector.values[2];
+	}
+
+	public final double length() {
+		return MathUtil.sqrt(
+				this.vector.values[0] * this.vector.values[0]
+						+ this.vector.values[1] * this.vector.values[1]
+						+ this.vector.values[2] * this.vector.values[2]);
+	}
+
+	public final void setLength(final double length) {
+		this.vector.setLength(length);
+	}
+
+	@Override
+	public final String toString() {
+		return this.vector.values[0] + " " + this.vector.values[1]
+				+ " " + this.vector.values[2];
+	}
+
+	/**
+	 * Components are compared within 0.001, so vectors equal here can still produce different hash
+	 * codes.
+	 */
+	@Override
+	public final boolean equals(final Object obj) {
+		if (obj == this) {
+			return true;
+		}
+		if (!(obj instanceof Vector3)) {
+			return false;
+		}
+		final Vector3 v = (Vector3) obj;
+		return PluginUtils.approxEqual(
+				this.vector.values[0], v.vector.values[0],
+				0.001)
+				&& PluginUtils.approxEqual(this.vector.values[1],
+						v.vector.values[1], 0.001)
+				&& PluginUtils.approxEqual(this.vector.values[2],
+						v.vector.values[2], 0.001);
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.vector.hashCode();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+final class ViewOpenTask extends TimerTask
+{
+	private TrackerInstallationNode node;
+	
+	ViewOpenTask(final TrackerInstallationNode node)
+	{
+		this.node = node;
+	}
+	
+	/**
+	 * Runs on the Timer thread, and calls showResult from there.
+	 */
+	public final void run()
+	{
+		TrackerEntry tracker = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.node.nodeId);
+		
+		final TrackerManager manager = new TrackerManager();
+		boolean active = manager.isConnected(tracker.name);
+		
+		this.node.view.showResult(active);
+	}
+}

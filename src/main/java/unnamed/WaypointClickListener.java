@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.CardLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class WaypointClickListener extends MouseAdapter {
+    private InstallationView2 view;
+
+    WaypointClickListener(final InstallationView2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void mousePressed(final MouseEvent event) {
+        final CardLayout cl = (CardLayout) view.cardPanel.getLayout();
+        cl.show(view.cardPanel, PanelCard.WAYPOINT.name());
+        view.programContribution.setPose(view.calibrationView.node);
+    }
+}

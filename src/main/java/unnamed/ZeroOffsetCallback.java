@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Reset sets the panel range to 0 to 0.
+ */
+final class ZeroOffsetCallback implements Accordion {
+
+    private SettingsPanel settingsPanel;
+        
+    ZeroOffsetCallback(SettingsPanel settingsPanel) {
+        this.settingsPanel = settingsPanel;
+    }
+        
+    @Override
+    public final void reset() {
+        
+        this.settingsPanel.setRange(0L, 0L);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Reset clears the teach view's range to 0 to 0.
+ */
+final class ZeroPoseCallback implements Accordion {
+
+    private TeachModeNodeView teachModeView;
+        
+    ZeroPoseCallback(TeachModeNodeView view) {
+        this.teachModeView = view;
+    }
+
+    @Override
+    public final void reset() {
+        
+        this.teachModeView.setRange(0L, 0L);
+    }
+
+}
