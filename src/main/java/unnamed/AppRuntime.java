@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 
 /**
- * Abstract source of layout sizes and fonts supplied by subclasses; the two colours are fixed for
+ * The theme of the plug-in's screens: layout sizes and fonts supplied by subclasses; the two colours are fixed for
  * all of them.
  */
 public abstract class AppRuntime {
@@ -14,22 +14,20 @@ public abstract class AppRuntime {
         new ColorPalette();
     }
     
-    public abstract ControlWidths getControlWidths();
-    public abstract TokenWidths getTokenWidths();
-    public abstract ShortKeywordWidths getShortKeywordWidths();
-    public abstract ScrollWidths getScrollWidths();
+    public abstract SpacingMetrics getSpacingMetrics();
+    public abstract FormMetrics getFormMetrics();
+    public abstract ButtonMetrics getButtonMetrics();
+    public abstract LabelMetrics getLabelMetrics();
     
-    public abstract int getPanelWidth();
-    public abstract int getPadding();
+    public abstract int getSidebarWidth();
+    public abstract int getIconSize();
+    public abstract int getToolbarHeight();
     public abstract int getRowHeight();
-    public abstract int getLineHeight();
-    public abstract int getBlockHeight();
+    public abstract double getLineHeight();
+    public abstract int getDefaultColumnWidth();
     public abstract Font getTitleFont();
-    public abstract Font getBodyFont();
-    
-    public abstract double getSpacing();
-    
-    public abstract Font getSmallFont();
+    public abstract Font getLabelFont();
+    public abstract Font getMonospaceFont();
     
     public static Color accentColor() {
         return new Color(98, 195, 233);

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes count4 as a single byte, so only its low 8 bits survive. Errors are ignored.
+ * Writes configurableDigitalOutput as a single byte, so only its low 8 bits survive. Errors are ignored.
  */
 public final class AuxByteSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
-    int value = snapshot.count4;
+    int value = snapshot.configurableDigitalOutput;
     DataOutputStream output = stream;
 
     try {
@@ -21,6 +21,6 @@ public final class AuxByteSerializer implements Serializer {
 
   @Override
   public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
-    target.count4 = source.count4;
+    target.configurableDigitalOutput = source.configurableDigitalOutput;
   }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes count2 as one byte, keeping only its low 8 bits. Stream errors are silently ignored.
+ * Writes configurableDigitalOutputMask as one byte, keeping only its low 8 bits. Stream errors are silently ignored.
  */
 public final class AuxByteSerializerAlt implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
-    int value = snapshot.count2;
+    int value = snapshot.configurableDigitalOutputMask;
     DataOutputStream output = stream;
 
     try {
@@ -21,6 +21,6 @@ public final class AuxByteSerializerAlt implements Serializer {
 
   @Override
   public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
-    target.count2 = source.count2;
+    target.configurableDigitalOutputMask = source.configurableDigitalOutputMask;
   }
 }

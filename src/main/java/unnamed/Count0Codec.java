@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's count0 as a four-byte int; any write error is silently dropped.
+ * Serializes the snapshot's inputBitRegisters0To31 as a four-byte int; any write error is silently dropped.
  */
 public final class Count0Codec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.count0;
+        int value = snapshot.inputBitRegisters0To31;
         try {
             outputStream.writeInt(value);
         } catch (Exception ignored) {
@@ -17,6 +17,6 @@ public final class Count0Codec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.count0 = snapshot.count0;
+        snapshot2.inputBitRegisters0To31 = snapshot.inputBitRegisters0To31;
     }
 }

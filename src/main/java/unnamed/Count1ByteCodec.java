@@ -3,13 +3,13 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes count1 as a single byte, so only its low 8 bits survive.
+ * Writes standardDigitalOutputMask as a single byte, so only its low 8 bits survive.
  */
 public final class Count1ByteCodec implements Serializer {
 	
 	@Override
 	public final void write(RegisterSnapshot register, DataOutputStream dout) {
-		int data = register.count1;
+		int data = register.standardDigitalOutputMask;
 		try {
 			// Write errors are ignored.
 			dout.writeByte(data);
@@ -19,6 +19,6 @@ public final class Count1ByteCodec implements Serializer {
 	
 	@Override
 	public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
-		target.count1 = source.count1;
+		target.standardDigitalOutputMask = source.standardDigitalOutputMask;
 	}
 }

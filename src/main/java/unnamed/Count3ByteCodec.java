@@ -3,13 +3,13 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes count3 as a single byte, so only its low 8 bits survive.
+ * Writes standardDigitalOutput as a single byte, so only its low 8 bits survive.
  */
 public final class Count3ByteCodec implements Serializer {
 	
 	@Override
 	public final void write(RegisterSnapshot register, DataOutputStream dout) {
-		int data = register.count3;
+		int data = register.standardDigitalOutput;
 		try {
 			// Write errors are ignored.
 			dout.writeByte(data);
@@ -19,6 +19,6 @@ public final class Count3ByteCodec implements Serializer {
 	
 	@Override
 	public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
-		target.count3 = source.count3;
+		target.standardDigitalOutput = source.standardDigitalOutput;
 	}
 }

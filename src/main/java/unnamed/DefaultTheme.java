@@ -6,7 +6,7 @@ import java.awt.Font;
  * Fixed values for every AppRuntime setting. The width groups are created once per theme and the
  * same instance is returned on every call.
  */
-public final class DefaultTheme extends AppRuntime {
+public final class DefaultTheme extends LayoutTheme {
     
     
     private final ControlWidths controlWidths = new DefaultControlWidths();

@@ -3,13 +3,13 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's offset field as an eight-byte double; any write error is silently
+ * Serializes the snapshot's standardAnalogOutput0 field as an eight-byte double; any write error is silently
  * dropped.
  */
 public final class DoubleFieldCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        double value = snapshot.offset;
+        double value = snapshot.standardAnalogOutput0;
         try {
             outputStream.writeDouble(value);
         } catch (Exception ignored) {
@@ -18,6 +18,6 @@ public final class DoubleFieldCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.offset = snapshot.offset;
+        snapshot2.standardAnalogOutput0 = snapshot.standardAnalogOutput0;
     }
 }

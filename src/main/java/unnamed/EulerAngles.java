@@ -15,17 +15,17 @@ public final class EulerAngles{
 	/**
 	 * The X component of this Euler
 	 */
-    public double x = 0;
+    public double roll = 0;
     
     /**
      * The Y component of this Euler
      */
-    public double y = 0;
+    public double pitch = 0;
     
     /**
      * The Z component of this Euler
      */
-    public double z = 0;
+    public double yaw = 0;
 	
 	/**
      * Set this Euler with new corresponding x, y, and z data.
@@ -45,9 +45,9 @@ public final class EulerAngles{
     {
         // Stored as given. Angles are not wrapped, so values a full turn apart stay different and
         // compare unequal.
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        this.roll = x;
+        this.pitch = y;
+        this.yaw = z;
     }
     
 	/**
@@ -59,7 +59,7 @@ public final class EulerAngles{
 	{
 	    // Each part uses Double.toString, giving for example "1.0 -2.5 0.0" with no trailing
 	    // space.
-	    return x + " " + y + " " + z;
+	    return roll + " " + pitch + " " + yaw;
 	}
 
 	 /**
@@ -126,9 +126,9 @@ public final class EulerAngles{
         final double tolerance = 0.001;
         
         // Compare the data members and return accordingly
-        if ( PluginUtils.approxEquals( x, thatEuler.x, tolerance )
-            && PluginUtils.approxEquals( y, thatEuler.y, tolerance )
-            && PluginUtils.approxEquals( z, thatEuler.z, tolerance ) )
+        if ( PluginUtils.approxEquals( roll, thatEuler.roll, tolerance )
+            && PluginUtils.approxEquals( pitch, thatEuler.pitch, tolerance )
+            && PluginUtils.approxEquals( yaw, thatEuler.yaw, tolerance ) )
         {
             // Reached only when all three components are within 0.001, as judged by approxEquals.
             // The tolerance makes equality non-transitive. With x values 0, 0.0009 and 0.0018, the
@@ -166,9 +166,9 @@ public final class EulerAngles{
         // Tolerance for comparing the values of each component
         final double tolerance = 0.03;
         
-        if( PluginUtils.approxEquals( x, thatEuler.x, tolerance )
-            && PluginUtils.approxEquals( y, thatEuler.y, tolerance )
-            && PluginUtils.approxEquals( z, thatEuler.z, tolerance ) )
+        if( PluginUtils.approxEquals( roll, thatEuler.roll, tolerance )
+            && PluginUtils.approxEquals( pitch, thatEuler.pitch, tolerance )
+            && PluginUtils.approxEquals( yaw, thatEuler.yaw, tolerance ) )
         {
             // Within 0.03 per component. So x values of 1.00 and 1.02 are nearly equal, but not
             // equal under equals.
@@ -219,11 +219,11 @@ public final class EulerAngles{
         // Start with a non-zero constant.
         int result = 7;
         // Include x component in the hash.
-        result = 31 * result + Double.valueOf( x ).hashCode();
+        result = 31 * result + Double.valueOf( roll ).hashCode();
         // Include y component in the hash.
-        result = 31 * result + Double.valueOf( y ).hashCode();
+        result = 31 * result + Double.valueOf( pitch ).hashCode();
         // Include z component in the hash.
-        result = 31 * result + Double.valueOf( z ).hashCode();
+        result = 31 * result + Double.valueOf( yaw ).hashCode();
         // Uses the exact component bits, not the tolerance. For a new instance the three zero
         // components turn 7 into 7 * 31 * 31 * 31 = 208537. The fields are public and mutable, so
         // changing one while the object is a hash key loses it.

@@ -5,9 +5,9 @@ import java.io.DataOutputStream;
 public final class FlagCountCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.flagCount;
+        int value = snapshot.standardAnalogOutputType;
         try {
-            // writeByte keeps only the low eight bits, so a flagCount above 255 or below 0 is
+            // writeByte keeps only the low eight bits, so a standardAnalogOutputType above 255 or below 0 is
             // written truncated.
             outputStream.writeByte(value);
         } catch (Exception ignored) {
@@ -16,6 +16,6 @@ public final class FlagCountCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.flagCount = snapshot.flagCount;
+        snapshot2.standardAnalogOutputType = snapshot.standardAnalogOutputType;
     }
 }

@@ -5,9 +5,9 @@ import java.io.DataOutputStream;
 public final class FlagIndexCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.flagIndex;
+        int value = snapshot.standardAnalogOutputMask;
         try {
-            // writeByte keeps only the low eight bits, so a flagIndex outside 0..255 is written
+            // writeByte keeps only the low eight bits, so a standardAnalogOutputMask outside 0..255 is written
             // truncated.
             outputStream.writeByte(value);
         } catch (Exception ignored) {
@@ -16,6 +16,6 @@ public final class FlagIndexCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.flagIndex = snapshot.flagIndex;
+        snapshot2.standardAnalogOutputMask = snapshot.standardAnalogOutputMask;
     }
 }

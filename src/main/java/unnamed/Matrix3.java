@@ -199,7 +199,7 @@ public final class Matrix3 {
         double epsilon = 1e-3;
         for (int i = 0; i < e1.length; ++i) {
             for (int j = 0; j < e1[i].length; ++j) {
-                if (!PluginUtils.approximatelyEqual(e1[i][j], e2[i][j], epsilon))
+                if (!PluginUtils.approxEquals(e1[i][j], e2[i][j], epsilon))
                     return false;
             }
         }

@@ -26,7 +26,7 @@ public final class MessageCollector implements Serializable{
 	public final void add( MessageSource source, Object... argument)
 	{
 		this.sources.add( source );//MessageSource-pattern
-		this.arguments.add( PluginUtils.toArgs( argument ) );//data inserted into pattern
+		this.arguments.add( PluginUtils.flatten( argument ) );//data inserted into pattern
 	}
     public final String format( Locale locale, String keySeparator )
 	{

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's mode as a four-byte int; any write error is silently dropped.
+ * Serializes the snapshot's speedSliderMask as a four-byte int; any write error is silently dropped.
  */
 public final class ModeCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.mode;
+        int value = snapshot.speedSliderMask;
         try {
             outputStream.writeInt(value);
         } catch (Exception ignored) {
@@ -17,6 +17,6 @@ public final class ModeCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.mode = snapshot.mode;
+        snapshot2.speedSliderMask = snapshot.speedSliderMask;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's modeIndex as a four-byte int; any write error is silently dropped.
+ * Serializes the snapshot's inputBitRegisters32To63 as a four-byte int; any write error is silently dropped.
  */
 public final class ModeIndexCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.modeIndex;
+        int value = snapshot.inputBitRegisters32To63;
         try {
             outputStream.writeInt(value);
         } catch (Exception ignored) {
@@ -17,6 +17,6 @@ public final class ModeIndexCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.modeIndex = snapshot.modeIndex;
+        snapshot2.inputBitRegisters32To63 = snapshot.inputBitRegisters32To63;
     }
 }

@@ -106,14 +106,14 @@ public final class OrientationHelper {
 	 */
 	public final void axisToMatrix(double x, double y, double z, Matrix3 matrix) {
 		axis.set(x, y, z);
-		axisAngleToMatrix(axis, matrix);
+		vectorToMatrix(axis, matrix);
 	}
 	
 	/**
 	 * Rotation vector to matrix: the length is the angle and the direction is the axis. Lengths at
 	 * or below 1e-6 give invAngle 0 and so the identity matrix.
 	 */
-	public static void axisAngleToMatrix(Vector3 axisAngle, Matrix3 matrix) {
+	public static void vectorToMatrix(Vector3 axisAngle, Matrix3 matrix) {
 		double  angle   = axisAngle.length();
 		double  cosT    = MathFunctions.cos(angle);
 		double  sinT    = MathFunctions.sin(angle);
@@ -197,7 +197,7 @@ public final class OrientationHelper {
 	/**
 	 * Overwrites the shared quaternion field.
 	 */
-	public final void matrixToAxisAngle(Matrix3 m, Vector3 result) {
+	public final void matrixToVector(Matrix3 m, Vector3 result) {
 		matrixToQuaternion(m, quaternion);
 		quaternionToAxisAngle(quaternion, result);
 	}

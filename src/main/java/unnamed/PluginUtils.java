@@ -21,6 +21,7 @@ import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.ResourceBundle;
 import java.security.SecureRandom;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -54,40 +55,40 @@ public final class PluginUtils {
       // Each case maps to one codec, so the wire layout is the order of the enum constants in the
       // set. Reordering the constants changes the output.
       case speed_slider_mask:
-        serializer = new IntAUxCodec();
+        serializer = new ModeCodec();
         break;
       case speed_slider_fraction:
-        serializer = new DoubleWhileCodec();
+        serializer = new ScaleCodec();
         break;
       case standard_digital_output_mask:
-        serializer = new AuxByteCodecLower();
+        serializer = new Count1ByteCodec();
         break;
       case configurable_digital_output_mask:
         serializer = new AuxByteSerializerAlt();
         break;
       case standard_digital_output:
-        serializer = new AuxByteCodec();
+        serializer = new Count3ByteCodec();
         break;
       case configurable_digital_output:
         serializer = new AuxByteSerializer();
         break;
       case standard_analog_output_mask:
-        serializer = new ByteConCodec();
+        serializer = new FlagIndexCodec();
         break;
       case standard_analog_output_type:
-        serializer = new ByteConUpperCodec();
+        serializer = new FlagCountCodec();
         break;
       case standard_analog_output_0:
         serializer = new DoubleFieldCodec();
         break;
       case standard_analog_output_1:
-        serializer = new DoubleImportCodec();
+        serializer = new ThresholdCodec();
         break;
       case input_bit_registers0_to_31:
-        serializer = new IntOnCodec();
+        serializer = new Count0Codec();
         break;
       case input_bit_registers32_to_63:
-        serializer = new IntUpperOnCodec();
+        serializer = new ModeIndexCodec();
         break;
       case input_bit_register_64:
         // Single bit registers 64 to 127 share one codec type, parameterised by register index.
@@ -445,7 +446,7 @@ public final class PluginUtils {
    * The check is inclusive. For example, value 1.05 against reference 1.0 with tolerance 0.05
    * passes.
    */
-  public static boolean isWithin(double value, double reference, double tolerance) {
+  public static boolean approxEquals(double value, double reference, double tolerance) {
     return MathUtil.abs(value - reference) <= tolerance;
   }
 
@@ -457,15 +458,15 @@ public final class PluginUtils {
     result.setTranslation(start.translation.values[0] + fraction * (end.translation.values[0] - start.translation.values[0]), start.translation.values[1] + fraction * (end.translation.values[1] - start.translation.values[1]), start.translation.values[2] + fraction * (end.translation.values[2] - start.translation.values[2]));
     // The result's own quaternion is used as scratch, then written back, so result may not share a
     // rotation with start or end.
-    Quaternion rotation = result.rotation.getQuaternion();
-    slerp(start.rotation.getQuaternion(), end.rotation.getQuaternion(), rotation, fraction);
-    result.rotation.setQuaternion(rotation);
+    Quaternion rotation = result.rotation.toQuaternion();
+    slerp(start.rotation.toQuaternion(), end.rotation.toQuaternion(), rotation, fraction);
+    result.rotation.setFromQuaternion(rotation);
   }
 
   // Spherical linear interpolation; falls back to linear weights for nearly parallel quaternions.
   private static void slerp(Quaternion from, Quaternion to, Quaternion result, double fraction) {
     if (from.equals(to)) {
-      result.setTo(from);
+      result.set(from);
     } else {
       double cosine;
       double toX;
@@ -541,21 +542,21 @@ public final class PluginUtils {
 
   public static boolean confirm(String message, String title) {
     // Uses an OK/Cancel dialog with a warning icon, and returns true only for OK.
-    return JOptionPane.showConfirmDialog(null, Messages.confirmPrefix() + message, title, 2, 2, null) == 0;
+    return JOptionPane.showConfirmDialog(null, Messages.warningConfirmDelete() + message, title, 2, 2, null) == 0;
   }
 
   /**
-   * Every name is checked, without stopping at the first failure, and the method returns true only
-   * if all pass. An empty array gives true.
+   * Every program is deleted, without stopping at the first failure, and the method returns true
+   * only if all deletions succeed. An empty array gives true.
    */
-  public static boolean checkFiles(String[] names, Mode mode) {
+  public static boolean deleteRecords(String[] names, Mode mode) {
     boolean allPassed = true;
     String[] items = names;
     int count = names.length;
 
     for(int index = 0; index < count; ++index) {
       String name = items[index];
-      allPassed &= MimicFiles.check(name, mode);
+      allPassed &= MimicFiles.deleteProgram(name, mode);
     }
 
     return allPassed;
@@ -583,6 +584,23 @@ public final class PluginUtils {
     } catch (IllegalAccessException e) {
       return null;
     }
+  }
+
+  /**
+   * Loads the plug-in's texts in the host's language; null while no host API is known, which
+   * leaves the default locale.
+   */
+  public static ResourceBundle.Control getBundleLoader() {
+    final Locale locale = getLocale();
+    if (locale == null) {
+      return null;
+    }
+    return new ResourceBundle.Control() {
+      @Override
+      public List<Locale> getCandidateLocales(String baseName, Locale ignored) {
+        return super.getCandidateLocales(baseName, locale);
+      }
+    };
   }
 
   public static InstallationAPI getInstallationAPI() {

@@ -48,7 +48,7 @@ public final class Pose2
   }
 
   /** Lets the given transform write its values into the joints of this pose. */
-  public final void writeTo(Transform2 transform)
+  public final void setTransform(Transform2 transform)
   {
     transform.writeTo(joints);
   }

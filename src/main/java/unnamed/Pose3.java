@@ -61,7 +61,7 @@ public class Pose3 extends ProgramItem implements Comparable {
 
     @Override
     public String toString() {
-        return describe();
+        return this.name;
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class ProgramItem implements Cloneable, Comparable {
         this.name = s;
     }
 
-    public final long getStamp() {
+    public final long getId() {
         return this.stamp;
     }
 
@@ -90,6 +90,11 @@ public abstract class ProgramItem implements Cloneable, Comparable {
 
     public final void refreshStamp() {
         this.stamp = ToolUtils.nextId();
+    }
+
+    /** This item as a ProgramItem copy, without its stamp. */
+    public ProgramItem copyAsItem() {
+        return this.copy();
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class Quaternion2 {
     this.wComponent = 1.0;
   }
 
-  public Quaternion2(Vector32 direction, double angle) {
+  public Quaternion2(Vector33 direction, double angle) {
     this.set(direction, angle);
   }
 
   /** Sets the quaternion components from the direction and angle. */
-  public Quaternion2 set(Vector32 mat, double position) {
+  public Quaternion2 set(Vector33 mat, double position) {
     double cos = Math.sin(position / 2.0);
     this.wComponent = Math.cos(position / 2.0);
     this.xComponent = mat.values[0] * cos;

@@ -60,7 +60,7 @@ public class ReferenceFrame extends Pose3 implements Comparable
      * rad becomes about 90.
      */
     @Override
-    public final double[] getDisplayCoordinates() {
+    public final double[] toMillimetersAndDegrees() {
         final double[] array = new double[6];
         for (int i = 0; i < 3; ++i) {
             array[i] = this.coordinates[i] * 1000.0;
@@ -98,8 +98,8 @@ public class ReferenceFrame extends Pose3 implements Comparable
         final double normalLength = normal.length();
         final Vector33 zUnit = new Vector33(normal.values[0] / normalLength, normal.values[1] / normalLength, normal.values[2] / normalLength);
         // Y is completed as Z cross X so the three axes form a right-handed frame.
-        final Vector3 rotation = new Transform(xUnit, zUnit.cross(xUnit), zUnit).toRotation();
-        this.coordinates = new double[] { originPoint.getX(), originPoint.getY(), originPoint.getZ(), rotation.getRx(), rotation.getRy(), rotation.getRz() };
+        final Vector3 rotation = new Transform(xUnit, zUnit.cross(xUnit), zUnit).toVector3();
+        this.coordinates = new double[] { originPoint.getX(), originPoint.getY(), originPoint.getZ(), rotation.getX(), rotation.getY(), rotation.getZ() };
     }
     
     private void initPoses() {
@@ -128,10 +128,10 @@ public class ReferenceFrame extends Pose3 implements Comparable
     @Override
     public int compareTo(final Object o) {
         if (o instanceof ReferenceFrame) {
-            return DaemonService.compareTo(o.toString());
+            return name.compareTo(o.toString());
         }
         if (o instanceof String) {
-            return DaemonService.compareTo((String)o);
+            return name.compareTo((String)o);
         }
         return 0;
     }
@@ -147,7 +147,7 @@ public class ReferenceFrame extends Pose3 implements Comparable
     }
     
     @Override
-    public final ProgramItem copyItem() {
+    public final ProgramItem copyAsItem() {
         return this.copyOf(false);
     }
     

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's scale as an eight-byte double; any write error is silently dropped.
+ * Serializes the snapshot's speedSliderFraction as an eight-byte double; any write error is silently dropped.
  */
 public final class ScaleCodec implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        double value = snapshot.scale;
+        double value = snapshot.speedSliderFraction;
         try {
             outputStream.writeDouble(value);
         } catch (Exception ignored) {
@@ -17,6 +17,6 @@ public final class ScaleCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.scale = snapshot.scale;
+        snapshot2.speedSliderFraction = snapshot.speedSliderFraction;
     }
 }

@@ -90,10 +90,10 @@ public class SettingsModel implements DataModel
             this.set(itemKey + "_calibration", tracker.calibration);
             // The tracker type is stored by its value, not its ordinal, so reordering the enum
             // does not change what loads.
-            this.set(itemKey + "_trackerType", tracker.type.value);
+            this.set(itemKey + "_trackerType", tracker.trackerType.value);
             this.set(itemKey + "_smoothing", tracker.smoothing);
             this.set(itemKey + "_ip", tracker.ip);
-            this.set(itemKey + "_hemisphere", tracker.hemisphere);
+            this.set(itemKey + "_hemisphere", tracker.label);
         }
         String[] names = new String[p_trackers.length];
         long[] stamps = new long[p_trackers.length];
@@ -133,10 +133,10 @@ public class SettingsModel implements DataModel
         TrackerConfig tracker;
         (tracker = new TrackerConfig(id)).name = this.get(key + "_name", p_defaultValue.name);
         tracker.calibration = this.get(key + "_calibration", p_defaultValue.calibration);
-        tracker.type = TrackerType.fromValue(this.get(key + "_trackerType", p_defaultValue.type.value));
+        tracker.trackerType = TrackerType.fromValue(this.get(key + "_trackerType", p_defaultValue.trackerType.value));
         tracker.smoothing = this.get(key + "_smoothing", p_defaultValue.smoothing);
         tracker.ip = this.get(key + "_ip", p_defaultValue.ip);
-        tracker.hemisphere = this.get(key + "_hemisphere", p_defaultValue.hemisphere);
+        tracker.label = this.get(key + "_hemisphere", p_defaultValue.label);
         return tracker;
     }
 
@@ -299,14 +299,14 @@ public class SettingsModel implements DataModel
         set(key + "_name", buttonMapping.name);
         set(key + "_calibration", buttonMapping.coordinates);
         set(key + "_type", buttonMapping.trackerType.value);
-        Vector bindings = buttonMapping.buttons;
+        Vector bindings = buttonMapping.bindings;
         set(key + "_button_count", bindings.size());
         for (int i = 0; i < bindings.size(); i++) {
             String itemKey = key + "_button_" + i;
-            IoBinding binding = buttonMapping.getBinding(i);
-            set(itemKey + "_trigger", binding.trigger.ordinal());
-            set(itemKey + "_action", binding.action.ordinal());
-            set(itemKey + "_mimic_function", binding.mimicFunction.ordinal());
+            IoBinding binding = buttonMapping.binding(i);
+            set(itemKey + "_trigger", binding.inputSource.ordinal());
+            set(itemKey + "_action", binding.function.ordinal());
+            set(itemKey + "_mimic_function", binding.action.ordinal());
             set(itemKey + "_robot_input", binding.bitIndex);
             set(itemKey + "_server_input", binding.index);
             set(itemKey + "_robot_output", binding.exponent);
@@ -329,11 +329,11 @@ public class SettingsModel implements DataModel
             String itemKey = key + "_button_" + i;
             // Defaults come from the binding at the same index in p_defaultValue, so that group
             // also needs at least button_count bindings.
-            IoBinding binding = p_defaultValue.getBinding(i);
+            IoBinding binding = p_defaultValue.binding(i);
             // A stored ordinal outside the enum range throws ArrayIndexOutOfBoundsException.
-            InputSource trigger = InputSource.values()[this.get(itemKey + "_trigger", binding.trigger.ordinal())];
-            IoFunction action = IoFunction.values()[this.get(itemKey + "_action", binding.action.ordinal())];
-            MimicAction actionMimic = MimicAction.values()[this.get(itemKey + "_mimic_function", binding.mimicFunction.ordinal())];
+            InputSource trigger = InputSource.values()[this.get(itemKey + "_trigger", binding.inputSource.ordinal())];
+            IoFunction action = IoFunction.values()[this.get(itemKey + "_action", binding.function.ordinal())];
+            MimicAction actionMimic = MimicAction.values()[this.get(itemKey + "_mimic_function", binding.action.ordinal())];
             int robotInput = this.get(itemKey + "_robot_input", binding.bitIndex);
             int serverInput = this.get(itemKey + "_server_input", binding.index);
             int robotOutput = this.get(itemKey + "_robot_output", binding.exponent);
@@ -345,7 +345,7 @@ public class SettingsModel implements DataModel
             
             case MIMIC_FUNCTION: updatedBinding = new IoBinding(trigger, robotInput, serverInput, action, actionMimic); break;
             }
-            buttonMapping.buttons.set(i, updatedBinding);
+            buttonMapping.bindings.set(i, updatedBinding);
         }
         return buttonMapping;
     }
@@ -374,7 +374,7 @@ public class SettingsModel implements DataModel
             this.set(itemKey + "_ticks_per_meter", conveyor.timeout);
             this.set(itemKey + "_reverse_direction", conveyor.enabled);
             // Exactly two poses per conveyor; a null pose is written as six zeros.
-            final Pose[] poses = { conveyor.firstPose, conveyor.secondPose };
+            final Pose[] poses = { conveyor.startPose, conveyor.endPose };
             this.savePoses(itemKey + "_poses", poses);
         }
         final String[] names = new String[conveyors.length];
@@ -416,9 +416,9 @@ public class SettingsModel implements DataModel
         // The default holds two null poses, so a conveyor with no stored poses gets null for both.
         final Pose[] poses = { null, null };
         final Pose[] loadedPoses = this.loadPoses(key + "_poses", poses);
-        conveyor.firstPose = loadedPoses[0];
+        conveyor.startPose = loadedPoses[0];
         // Poses stored as zeros come back as a zero pose, not null.
-        conveyor.secondPose = loadedPoses[1];
+        conveyor.endPose = loadedPoses[1];
         return conveyor;
     }
     

@@ -15,7 +15,7 @@ public class ToolUtils {
      * @param index The position at which to insert
      * @return The new array with the inserted value
      */
-    public static String[] insertAt(String[] array, String value, int index) {
+    public static String[] append(String[] array, String value, int index) {
         // Valid index range is 0 to array.length. For example, inserting "x" at 1 into {a,b} gives
         // {a,x,b}.
         final String newArray[]=new String[array.length+1];
@@ -30,7 +30,7 @@ public class ToolUtils {
      * Same as {@link System#currentTimeMillis()}
      * @return The current time in milliseconds
      */
-    public static long timestamp() {
+    public static long nextId() {
         return System.currentTimeMillis();
     }
 

@@ -15,6 +15,14 @@ public final class TrackerConfig extends ProgramItem implements Comparable {
     public TrackerType trackerType = TrackerType.NONE;
     
     public String comment = "";
+
+    /** Calibration result of the tracker, six values. */
+    public double[] calibration = new double[] { 0, 0, 0, 0, 0, 0 };
+
+    public int smoothing = 0;
+
+    /** Network address of the tracker device. */
+    public String ip = "";
     
     
     public TrackerConfig() {
@@ -48,7 +56,7 @@ public final class TrackerConfig extends ProgramItem implements Comparable {
     @Override
     public final String toString() {
         
-        return this.describe();
+        return this.name;
     }
     
     @Override
@@ -70,12 +78,12 @@ public final class TrackerConfig extends ProgramItem implements Comparable {
             
             // This compares against toString, which gives describe() rather than the other item's
             // displayName.
-            return this.displayName.compareTo(o.toString());
+            return this.name.compareTo(o.toString());
         }
         
         if (o instanceof String) {
         
-            return this.displayName.compareTo((String) o);
+            return this.name.compareTo((String) o);
         }
         
         // Any other type compares as equal.

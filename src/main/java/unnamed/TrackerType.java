@@ -8,7 +8,7 @@ public enum TrackerType {
   OPEN_VR(0),
   POSE_TRACKER(1),
   FORCE_TORQUE(2);
-  public final int code;
+  public final int value;
   /**
    * Maps each code to its constant and is filled once when the class loads.
    */
@@ -16,18 +16,18 @@ public enum TrackerType {
 
   static {
     for (TrackerType type : values()) {
-      lookup.put(type.code, type);
+      lookup.put(type.value, type);
     }
   }
 
   TrackerType(int code) {
-    this.code = code;
+    this.value = code;
   }
 
   /**
    * Returns null for any code with no constant, for example 3.
    */
-  public static TrackerType fromCode(int code) {
+  public static TrackerType fromValue(int code) {
     return (TrackerType) lookup.get(code);
   }
 

@@ -297,9 +297,9 @@ public final class Trajectory {
     {
         //--// update the header, if necessary
         //--// if the name isn't specified, use the filename
-        if (this.header.name.equals("")) this.header.name = MimicFiles.getFileName(filename);
+        if (this.header.name.equals("")) this.header.name = MimicFiles.baseName(filename);
         //--// if the type isn't specified, use the one of the filename
-        if (this.header.type.equals("")) this.header.type = MimicFiles.getType(filename).toString();
+        if (this.header.type.equals("")) this.header.type = MimicFiles.modeOf(filename).toString();
         //--// if the timestamp isn't specified, use the current
         if (this.header.timeStamp == 0) this.header.timeStamp = System.currentTimeMillis();
         //--// if robot version is not there, add it

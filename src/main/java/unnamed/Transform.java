@@ -153,7 +153,14 @@ public final class Transform {
      * @param zAngle third euler angle
      */
     public final void setEuler(double xAngle, double yAngle, double zAngle) {
-        orientation.eulerToMatrix(xAngle, yAngle, zAngle, matrix);
+        orientation.axisToMatrix(xAngle, yAngle, zAngle, matrix);
+    }
+
+    /**
+     * Set this transform from a rotation vector, whose length is the angle in radians.
+     */
+    public final void setAngles(double rx, double ry, double rz) {
+        orientation.axisToMatrix(rx, ry, rz, matrix);
     }
 
     /**
@@ -164,9 +171,9 @@ public final class Transform {
      */
     public final void setRpy(double roll, double pitch, double yaw) {
         OrientationHelper helper = this.orientation;
-        helper.angles.set(roll, pitch, yaw);
+        helper.euler.set(roll, pitch, yaw);
 
-        EulerAngles angles = helper.angles;
+        EulerAngles angles = helper.euler;
         double angle1 = angles.roll;
         double angle2 = angles.pitch;
         double angle3 = angles.yaw;

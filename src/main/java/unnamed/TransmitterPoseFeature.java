@@ -8,6 +8,9 @@ public final class TransmitterPoseFeature extends ReferenceFrame {
 	 */
 	private final double[] transmitterPose = { 40, -45, -25, 0, 0, MathUtil.toRadians(90) };
 	
+	/** Database id, for a feature that has one instead of a virtual id. */
+	public String dbId;
+
 	public TransmitterPoseFeature() {
 		super(ComponentType.TRANSMITTER);
 	}

@@ -36,6 +36,11 @@ public final class Vector3 {
 						+ this.vector.values[2] * this.vector.values[2]);
 	}
 
+	/** Multiplies every component by the factor. */
+	public final void scale(final double factor) {
+		this.set(getX() * factor, getY() * factor, getZ() * factor);
+	}
+
 	public final void setLength(final double length) {
 		this.vector.setLength(length);
 	}
@@ -59,12 +64,12 @@ public final class Vector3 {
 			return false;
 		}
 		final Vector3 v = (Vector3) obj;
-		return PluginUtils.approxEqual(
+		return PluginUtils.approxEquals(
 				this.vector.values[0], v.vector.values[0],
 				0.001)
-				&& PluginUtils.approxEqual(this.vector.values[1],
+				&& PluginUtils.approxEquals(this.vector.values[1],
 						v.vector.values[1], 0.001)
-				&& PluginUtils.approxEqual(this.vector.values[2],
+				&& PluginUtils.approxEquals(this.vector.values[2],
 						v.vector.values[2], 0.001);
 	}
 

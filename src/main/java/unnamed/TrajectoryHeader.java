@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Settings {
+public final class TrajectoryHeader {
 	public String name = "";
 	public String type = "";
 	public int version = 1;
@@ -15,7 +15,7 @@ public final class Settings {
 	public String mimicVersion = "";
 	public long timeStamp = 0;
 
-	public Settings() {
+	public TrajectoryHeader() {
 	}
 
 	/**
@@ -37,7 +37,7 @@ public final class Settings {
 	/**
 	 * Only version 1 is read; any other version leaves all other fields as they were.
 	 */
-	public final boolean load(ConfigMap config) {
+	public final boolean fromConfig(ConfigMap config) {
 		this.version = config.getInt("Version");
 		switch (this.version) {
 			case 1:
@@ -65,7 +65,7 @@ public final class Settings {
 	/**
 	 * Writes every field, including the version, under the same keys load reads.
 	 */
-	public final ConfigMap toConfigMap() {
+	public final ConfigMap toConfig() {
 		ConfigMap config = new ConfigMap();
 		config.put("Version", this.version);
 		config.put("Name", this.name);

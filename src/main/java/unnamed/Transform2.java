@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * A pose: a translation and a rotation. Its callers name the two parts rotation and translation,
+ * orientation and position, or data and value; each pair is the same two objects. A pose array
+ * holds x, y, z and the rotation vector rx, ry, rz.
+ */
+public final class Transform2 {
+    public final Transform rotation = new Transform();
+    public final Vector33 translation = new Vector33();
+    public final Transform orientation = this.rotation;
+    public final Vector33 position = this.translation;
+    public final Transform data = this.rotation;
+    public final Vector33 value = this.translation;
+
+    public Transform2() {
+    }
+
+    public Transform2(Transform2 other) {
+        this.set(other);
+    }
+
+    public static Transform2 fromPose(double[] pose) {
+        Transform2 transform = new Transform2();
+        transform.setFromPose(pose);
+        return transform;
+    }
+
+    public static Transform2 of(double[] pose) {
+        return fromPose(pose);
+    }
+
+    public static Transform2 fromJoints(double[] pose) {
+        return fromPose(pose);
+    }
+
+    public void setFromPose(double[] pose) {
+        this.translation.set(pose[0], pose[1], pose[2]);
+        this.rotation.setAngles(pose[3], pose[4], pose[5]);
+    }
+
+    public void setJoints(double[] pose) {
+        this.setFromPose(pose);
+    }
+
+    /** Writes x, y, z and the rotation vector into the first six slots of the array. */
+    public void writeTo(double[] pose) {
+        System.arraycopy(this.translation.values, 0, pose, 0, 3);
+        Vector3 angles = this.rotation.toVector3();
+        pose[3] = angles.getX();
+        pose[4] = angles.getY();
+        pose[5] = angles.getZ();
+    }
+
+    public void writePose(double[] pose) {
+        this.writeTo(pose);
+    }
+
+    public Vector33 getPosition() {
+        return this.translation;
+    }
+
+    public double getX() {
+        return this.translation.values[0];
+    }
+
+    public double getY() {
+        return this.translation.values[1];
+    }
+
+    public double getZ() {
+        return this.translation.values[2];
+    }
+
+    public void setTranslation(double x, double y, double z) {
+        this.translation.set(x, y, z);
+    }
+
+    public void set(Transform2 other) {
+        this.rotation.copyFrom(other.rotation);
+        this.translation.copyFrom(other.translation);
+    }
+
+    /** Back to the identity: no rotation, no translation. */
+    public void reset() {
+        this.rotation.matrix.setIdentity();
+        this.translation.set(0.0, 0.0, 0.0);
+    }
+
+    /** The inverse pose: the rotation transposed, the translation -R^T t. */
+    public void invert() {
+        this.rotation.matrix.transpose();
+        Matrix3.transform(this.rotation.matrix, this.translation, this.translation);
+        this.translation.set(-this.translation.values[0], -this.translation.values[1], -this.translation.values[2]);
+    }
+
+    public Transform toTransform() {
+        return new Transform(this.rotation);
+    }
+
+    /** result = a * b: b expressed in a's frame. Any operands may be the same pose. */
+    public static void multiply(Transform2 a, Transform2 b, Transform2 result) {
+        Vector33 moved = new Vector33();
+        Matrix3.transform(a.rotation.matrix, b.translation, moved);
+        Vector33.applyOffset(moved, a.translation, moved);
+        Transform.multiply(a.rotation, b.rotation, result.rotation);
+        result.translation.copyFrom(moved);
+    }
+
+    @Override
+    public String toString() {
+        double[] pose = new double[6];
+        this.writeTo(pose);
+        return pose[0] + " " + pose[1] + " " + pose[2] + " " + pose[3] + " " + pose[4] + " " + pose[5];
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.contribution.installation;
+
+public interface CreationContext {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.domain.system;
+
+import java.util.Locale;
+
+public interface Localization {
+    Locale getLocale();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.domain.system;
+
+public interface SoftwareVersion {
+    int getMajorVersion();
+
+    int getMinorVersion();
+
+    int getBugfixVersion();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.domain.tcp;
+
+import java.util.Collection;
+
+public interface TCPModel {
+    Collection<TCP> getTCPs();
+}

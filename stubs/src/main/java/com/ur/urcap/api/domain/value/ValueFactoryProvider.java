@@ -1,0 +1,6 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.domain.value;
+
+public interface ValueFactoryProvider {
+    PoseFactory getPoseFactory();
+}

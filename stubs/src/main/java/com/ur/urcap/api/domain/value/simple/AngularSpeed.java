@@ -1,0 +1,5 @@
+// Stand-in for the pendant host's API (com.ur.urcap.api): only what the plug-in calls.
+package com.ur.urcap.api.domain.value.simple;
+
+public interface AngularSpeed {
+}
