@@ -30,7 +30,7 @@ public final class ConfigMap {
     }
 
     public ConfigMap getMap(String key) {
-        return new ConfigMap(this.read(json -> json.getJSONObject(key)));
+        return new ConfigMap(this.<JSONObject>read(json -> json.getJSONObject(key)));
     }
 
     public JsonArray getArray(String key) {
