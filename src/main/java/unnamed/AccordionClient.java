@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccordionClient extends SocketClient implements Accordion {
+public final class AccordionClient extends SocketClient implements DeviceClient {
 
 	private final VectorPair pair = new VectorPair();
 
@@ -17,11 +17,11 @@ public final class AccordionClient extends SocketClient implements Accordion {
 		this.setPort(2001);
 	}
 
-	// Accordion implementation
+	// DeviceClient implementation
 
 	@Override
 	public final ResponseReader createDaemon() {
-		return new ValidDaemon(getPortNumber(), this);
+		return new ValidDaemon(getInputStream(), this);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class AccordionClient extends SocketClient implements Accordion {
 
 		boolean ready = send(enable, buildPacket(enable));
 		// The ready state follows whether the enable command was sent.
-		setReadyState(ready);
+		setReady(ready);
 		return ready;
 	}
 
@@ -70,7 +70,7 @@ public final class AccordionClient extends SocketClient implements Accordion {
 		PluginUtils enable = new PluginUtils(7, (byte) 0);
 		boolean ready = send(enable, buildPacket(enable));
 		// Ready stays set only if the send failed and the device still reports ready.
-		setReadyState(!ready && checkReady());
+		setReady(!ready && checkReady());
 		return ready;
 	}
 
@@ -79,7 +79,7 @@ public final class AccordionClient extends SocketClient implements Accordion {
 		// Only ValidStatus instances are expected here; the command is stored under the same lock
 		// that fill uses.
 		final ValidStatus ptmStatus = (ValidStatus) status;
-		this.pair.setCommand(ptmStatus.status);
+		this.pair.setFromArray(ptmStatus.status);
 	}
 
 	@Override

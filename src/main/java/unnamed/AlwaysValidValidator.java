@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Validator whose isValid always returns true.
  */
-final class AlwaysValidValidator implements Accordion
+final class AlwaysValidValidator implements DialogWaitCondition
 {
 	AlwaysValidValidator()
 	{
 	}
 	
 	@Override
-	public boolean isValid()
+	public boolean isDone()
 	{
 		return true;
 	}

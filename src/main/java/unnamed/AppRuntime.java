@@ -29,6 +29,62 @@ public abstract class AppRuntime {
     public abstract Font getLabelFont();
     public abstract Font getMonospaceFont();
     
+    // The members below are the above under the names the screens call them by.
+    
+    public Font getFont() {
+        return getLabelFont();
+    }
+    
+    public Font labelFont() {
+        return getLabelFont();
+    }
+    
+    public Font font() {
+        return getLabelFont();
+    }
+    
+    public int spacing() {
+        return getRowHeight();
+    }
+    
+    public int iconWidth() {
+        return getIconSize();
+    }
+    
+    /** The height of a text field or a one-line control. */
+    public int getFieldHeight() {
+        return getRowHeight();
+    }
+    
+    /** The margin of a program node's main grid. */
+    public int getMargin() {
+        return getSpacingMetrics().getMargin();
+    }
+    
+    /** The height of one row of an installation form. */
+    public int getUnit() {
+        return getFormMetrics().getFormRowHeight();
+    }
+    
+    /** The sizes of a program node's main grid. */
+    public SpacingMetrics getLayout() {
+        return getSpacingMetrics();
+    }
+    
+    public SpacingMetrics getSizes() {
+        return getSpacingMetrics();
+    }
+    
+    /** The sizes of an installation screen. */
+    public FormMetrics getDimensions() {
+        return getFormMetrics();
+    }
+    
+    /** The colour of buttons and tabs: the background colour. */
+    public static Color getPrimaryColor() {
+        return backgroundColor();
+    }
+    
     public static Color accentColor() {
         return new Color(98, 195, 233);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Helpers for string arrays; each returns a new array and leaves the given one as it was.
+ * Helpers for arrays; each returns a new array and leaves the given one as it was.
  */
 public class ArrayUtils {
     protected ArrayUtils() {
@@ -17,8 +17,8 @@ public class ArrayUtils {
         return ToolUtils.append(array, value, array.length);
     }
 
-    public static String[] removeAt(String[] array, int index) {
-        String[] result = new String[array.length - 1];
+    public static int[] removeAt(int[] array, int index) {
+        int[] result = new int[array.length - 1];
         System.arraycopy(array, 0, result, 0, index);
         System.arraycopy(array, index + 1, result, index, array.length - index - 1);
         return result;

@@ -32,12 +32,12 @@ public abstract class BasePopup extends Popup implements WindowFocusListener {
       dialog.setBackground(Color.WHITE);
       dialog.setLayout(new BorderLayout());
       grid = new ProportionalGridPanel(width, preferredHeight, 0, false);
-      grid.setPadding(this.theme.padding().top(),
-            this.theme.padding().left(), this.theme.padding().bottom(),
-            this.theme.padding().right());
+      grid.setMargins(this.theme.getButtonMetrics().getTopMargin(),
+            this.theme.getButtonMetrics().getBottomMargin(), this.theme.getButtonMetrics().getLeftMargin(),
+            this.theme.getButtonMetrics().getRightMargin());
       // Two columns (title, close icon) and three rows; the body row takes the height left after
       // the two bars.
-      grid.setSizes(new int[] {-1, this.theme.iconSize()}, new int[] {this.theme.barHeight(), -1, this.theme.barHeight()});
+      grid.setSizes(new int[] {-1, this.theme.getIconSize()}, new int[] {this.theme.getToolbarHeight(), -1, this.theme.getToolbarHeight()});
       grid.setBackground(Color.WHITE);
       grid.addCell(new JLabel(title), 0, 0);
       closeButton = new CloseButton();
@@ -45,8 +45,8 @@ public abstract class BasePopup extends Popup implements WindowFocusListener {
       closeButton.addMouseListener(new CloseHandler(this));
       // These abstract calls run during construction, so subclass fields are not yet initialised;
       // subclasses must build their state inside these methods.
-      grid.addCell(this.createBody(grid.widthSpan(0, 1), grid.rowHeight(1)), 0, 1, 2, 1);
-      grid.addCell(this.createFooter(grid.widthSpan(0, 1), grid.rowHeight(2)), 0, 2, 2, 1);
+      grid.addCell(this.createBody(grid.getColumnWidth(0, 1), grid.rowHeight(1)), 0, 1, 2, 1);
+      grid.addCell(this.createFooter(grid.getColumnWidth(0, 1), grid.rowHeight(2)), 0, 2, 2, 1);
       dialog.add(grid);
       dialog.getRootPane().setBorder(BorderFactory.createLineBorder(Color.black, 2));
       dialog.pack();

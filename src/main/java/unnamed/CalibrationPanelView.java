@@ -31,7 +31,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String cardName = viewMode.name();
         final ConfigurationController controller = this.controller;
 
-        final GridPanel view2 = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel view2 = PanelFactory2.createGridPanel();
 
         // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
@@ -65,7 +65,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final int listWidth = view2.getColumnWidth(0);
         // The list spans rows 1 to 4, matching the add call that places it at column 0 with a row
         // span of 4.
-        final int listSpanY = view2.getSpan(1, 4);
+        final int listSpanY = view2.getRowHeight(1, 4);
 
         final EnumSet<ToolbarAction> toolbarActions = EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
 
@@ -85,7 +85,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
 
-        controller.gridPanel.setBackground(ColorPalette.backgroundColor());
+        controller.gridPanel.setBackground(ColorPalette.lightColor());
 
         final int panelColWidths[] = new int[]{
                 -1,
@@ -103,7 +103,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         // The bottom panel spans columns 1 to 4, so it lines up under everything to the right of
         // the list.
-        int dualPanelWidth = view2.getColumnSpan(1, 4);
+        int dualPanelWidth = view2.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
         controller.dualPanel.addMouseListener(new SelectionMouseListener(controller));
@@ -121,7 +121,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String editCardName = editMode.name();
         final DigitalInputConfigView digitalInputView = this.digitalInputView;
 
-        final GridPanel mainGridPanel = PanelFactory2.createFormGridPanel();
+        final ProportionalGridPanel mainGridPanel = PanelFactory2.createGridPanel();
 
         // The wrapper is kept on the view while the inner grid is filled and added to the card, so
         // both refer to the same content.
@@ -161,7 +161,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
         final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
-        fieldsPanel.setBackground(ColorPalette.backgroundColor());
+        fieldsPanel.setBackground(ColorPalette.lightColor());
 
         int colSpacing = digitalInputView.api.getStyle().getLargeGap();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
@@ -215,7 +215,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         fieldsPanel.add(filterLabel, 3, 1);
         // The filter must exist before the mouse listener is attached to it further down.
         digitalInputView.trajectoryFilter =
-                TrajectoryFilter.createFilter(5);
+                TrajectoryFilter.createField(5);
 
         fieldsPanel.add(digitalInputView.trajectoryFilter, 4, 1);
         // Row 0: input fields
@@ -225,7 +225,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int formPanelHeight = formGridPanel.getRowHeight(1);
 
         final GridPanel poseGridPanel = new GridPanel(formPanelWidth, formPanelHeight, 6, false);
-        poseGridPanel.setBackground(ColorPalette.backgroundColor());
+        poseGridPanel.setBackground(ColorPalette.lightColor());
 
         int poseGridColWidths[] = new int[]{80, -1};
         int poseGridRowHeights[] = new int[]{digitalInputView.api.getGap(), digitalInputView.api.getGap(), digitalInputView.api.getGap(), -1};
@@ -234,7 +234,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         // The pose list spans rows 0 to 2 of the pose grid, matching the row span of 3 used when
         // it is added.
-        digitalInputView.poseList = new PoseListPanel(poseGridPanel.getColumnWidth(1), poseGridPanel.getSpan(0, 2), 2, digitalInputView);
+        digitalInputView.poseList = new PoseListPanel(poseGridPanel.getColumnWidth(1), poseGridPanel.getRowHeight(0, 2), 2, digitalInputView);
 
         poseGridPanel.add(digitalInputView.poseList, 1, 0, 1, 3);
         digitalInputView.directionToggle = new DirectionToggleButton();

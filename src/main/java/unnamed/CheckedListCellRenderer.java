@@ -24,7 +24,7 @@ public final class CheckedListCellRenderer extends JPanel implements ListCellRen
     public long activeId = Integer.MIN_VALUE;
 
     public CheckedListCellRenderer(Dimension dimension, int iconHeight) {
-        checkedIcon = URIcon.DEFAULT_SELECTED.getScaledIcon(new Dimension(-1, iconHeight));
+        checkedIcon = URIcon.DEFAULT_SELECTED.getIcon(new Dimension(-1, iconHeight));
         setOpaque(true);
         setLayout(new BorderLayout());
         setPreferredSize(dimension);

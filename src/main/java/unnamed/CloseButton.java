@@ -11,7 +11,7 @@ import galneza.app_utilities.gui.icon.GalnezaIcon;
  */
 public final class CloseButton extends JButton {
    public CloseButton() {
-      setIcon(GalnezaIcon.CLOSE_BLACK.toIcon(new Dimension(-1, PluginUtils.runtime().iconSize())));
+      setIcon(GalnezaIcon.CLOSE_BLACK.getIcon(new Dimension(-1, PluginUtils.runtime().getIconSize())));
       setOpaque(true);
       setFocusPainted(false);
       setBorderPainted(false);

@@ -13,8 +13,8 @@ import javax.swing.border.EmptyBorder;
  */
 public abstract class ColorButton extends JButton {
 
-	final Rectangle iconBounds = new Rectangle();
-	final Rectangle iconPosition = new Rectangle();
+	final Rectangle iconRect = new Rectangle();
+	final Rectangle viewRect = new Rectangle();
 	protected boolean selected;
 	public Color selectedForeground;
 	private Color foreground;
@@ -54,18 +54,18 @@ public abstract class ColorButton extends JButton {
 	
 	public final void updateIconBounds(boolean leftAligned) {
 		if(leftAligned) {
-			this.iconBounds.x = 17;
+			this.iconRect.x = 17;
 		} else {
 			// Right-aligned icons sit 17 px from the right edge with a 19 px width.
-			this.iconBounds.x = this.getPreferredSize().width - 17 - 19;
+			this.iconRect.x = this.getPreferredSize().width - 17 - 19;
 		}
 		
-		this.iconBounds.width = 19;
-		this.iconBounds.height = 19;
+		this.iconRect.width = 19;
+		this.iconRect.height = 19;
 	}
 	
 	public final void setIconX(int x) {
-		this.iconPosition.x = x;
+		this.viewRect.x = x;
 	}
 	
 	public final boolean isSelectedState() {
@@ -106,6 +106,20 @@ public abstract class ColorButton extends JButton {
 		this.applyColors(selected);
 	}
 
+	// The members above under the names the node views call them by.
+
+	public final void setFilled(boolean leftAligned) {
+		this.updateIconBounds(leftAligned);
+	}
+
+	public final void setHorizontalPadding(int x) {
+		this.setIconX(x);
+	}
+
+	public final void setActive(boolean selected) {
+		this.setSelectedState(selected);
+	}
+
 	/**
 	 * A disabled button keeps its previous selected state, only repainting with it.
 	 */
@@ -123,16 +137,16 @@ public abstract class ColorButton extends JButton {
 	}
 
 	/**
-	 * Inverted buttons draw text in the background colour.
+	 * The outline colour; inverted buttons draw it in the background colour.
 	 */
-	static Color textColor(ColorButton button) {
+	static Color getActiveColor(ColorButton button) {
 		if (!button.inverted) {
 			return button.getForeground();
 		}
 		return button.getBackground();
 	}
 
-	static Color disabledTextColor(ColorButton button) {
+	static Color getInactiveColor(ColorButton button) {
 		if (!button.inverted) {
 			return UIManager.getColor("Button.disabledText");
 		}

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * Fixed colours; navy matches AppRuntime.backgroundColor, and each call builds a new Color.
  */
-public final class ColorPalette {
+public class ColorPalette {
     
 
     public static Color navyColor() {
@@ -14,5 +14,23 @@ public final class ColorPalette {
 
     public static Color lightColor() {
         return new Color(248, 248, 248);
+    }
+
+    // The light panel colour under the names the screens call it by.
+
+    public static Color background() {
+        return lightColor();
+    }
+
+    public static Color getBackground() {
+        return lightColor();
+    }
+
+    public static Color getBackgroundColor() {
+        return lightColor();
+    }
+
+    public static Color getPanelColor() {
+        return lightColor();
     }
 }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 import javax.swing.JComboBox;
 
-public final class ComponentSelector extends JComboBox implements Filter {
+public final class ComponentSelector extends JComboBox implements NodeField {
     final DeviceSetting setting;
     DataModel model;
     private ComponentType componentType;
-    private IconRenderer renderer;
+    private ExecutableCellRenderer renderer;
     ProgramAPIProvider apiProvider;
     private ItemListener itemListener;
 
@@ -27,11 +27,11 @@ public final class ComponentSelector extends JComboBox implements Filter {
     }
 
     @Override
-    public final void initialize(DataModel model, ProgramAPIProvider apiProvider) {
+    public final void attach(DataModel model, ProgramAPIProvider apiProvider) {
         this.model = model;
         this.apiProvider = apiProvider;
         Dimension size = new Dimension(0, ApiProvider.getTheme().getRowHeight());
-        this.renderer = new IconRenderer(size, ApiProvider.getTheme().getFontSize() - 4);
+        this.renderer = new ExecutableCellRenderer(size, ApiProvider.getTheme().getLabelFont().getSize() - 4);
         this.setRenderer(this.renderer);
         this.setPreferredSize(size);
     }

@@ -123,7 +123,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
       panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getPanelHeight(), 10});
       // A width of -1 lets the image choose its height while its width matches the panel column.
       Dimension illSize = new Dimension(panel.getColumnWidth(0), -1);
-      panel.add(MimicInstallationImage.IR_ALIGN.getImageLabel(illSize), 0,0);
+      panel.add(MimicInstallationImage.IR_ALIGN.label(illSize), 0,0);
       panel.add(infoLabel, 0,1);
       panel.add(calibrateButton, 0,2);
     } else {
@@ -164,8 +164,8 @@ public final class ConfigurationView implements SwingInstallationNodeView
     thresholdSlider = new StyledSlider((byte) 0);
     PluginUtils.getContext();
     thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
-    thresholdSlider.labelColor = new Color(220, 220, 220);
-    thresholdSlider.handleSize = 20;
+    thresholdSlider.fillColor = new Color(220, 220, 220);
+    thresholdSlider.thumbSize = 20;
     thresholdSlider.useCustomPaint = true;
     thresholdSlider.setPaintLabels(true);
     // A label is drawn on every second tick.
@@ -198,7 +198,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     panel.add(licenseField,1,0);
 
     // Starts with the info icon until setStatusIcon replaces it.
-    iconLabel = URIcon.INFO.getIconLabel(new Dimension(-1, PluginUtils.getContext().getFieldHeight()));
+    iconLabel = URIcon.INFO.createLabel(new Dimension(-1, PluginUtils.getContext().getFieldHeight()));
     panel.add(iconLabel, 2,0);
 
     return panel;

@@ -7,7 +7,7 @@ public enum CorrectionType
 	/**
 	 * Matches the strings from toString, not the constant names; unknown text gives null.
 	 */
-	public static CorrectionType fromString(String string)
+	public static CorrectionType parse(String string)
 	{
 		for (CorrectionType type : values())
 		{

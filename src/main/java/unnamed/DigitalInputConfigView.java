@@ -78,7 +78,7 @@ public final class DigitalInputConfigView implements PoseListener
 	
 	final void populateTypeCombo()
 	{
-		typeCombo = new SizedComboBox(theme.getComboWidth());
+		typeCombo = new SizedComboBox(theme.getFormMetrics().getSelectorWidth());
 		
 		String[] names = DialogText.getTypeNames();
 		

@@ -10,11 +10,11 @@ public final class DualPanel extends ProportionalGridPanel {
    private RoundColorButton rightButton;
 
    public DualPanel(int width) {
-      super(width, PluginUtils.runtime().barHeight(), 4, true);
+      super(width, PluginUtils.runtime().getToolbarHeight(), 4, true);
       leftButton = new RoundButton(UiStrings2.cancelText());
       rightButton = new RoundColorButton(UiStrings2.saveText());
-      rightButton.fillColor = AppRuntime.accentColor();
-      setBackground(ColorPalette.panelBackground());
+      rightButton.color = AppRuntime.accentColor();
+      setBackground(ColorPalette.lightColor());
       // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.
       setSizes(new int[] {-1, 120, 90}, 1);
       addCell(leftButton, 1, 0);

@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class ErrorInfo {
 
-	public ErrorCode code = ErrorCode.NO_ERROR;
+	public ErrorLevel code = ErrorLevel.NO_ERROR;
 	public String message = "";
 
 	public ErrorInfo() {
 	}
 	
-	public ErrorInfo(ErrorCode code, String message) {
+	public ErrorInfo(ErrorLevel code, String message) {
 		this.code = code;
 		this.message = message;
 	}

@@ -21,7 +21,7 @@ final class FieldClickAdapter extends MouseAdapter {
 		TrackerInstallationNode node = view.installationNode;
 		// The current text is the starting value, and the callback validates and stores the
 		// result.
-		KeyboardInputs.requestInput(this.view.textField, view.textField.getText(), new TextInputCallback(node));
+		KeyboardInputs.showIpAddressInput(this.view.textField, view.textField.getText(), new TextInputCallback(node));
 	}
 
 }

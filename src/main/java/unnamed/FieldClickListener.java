@@ -17,7 +17,7 @@ final class FieldClickListener extends MouseAdapter {
     if (this.view.selectedRef != null) {
       if (this.view.gainField.isEnabled()) {
         TuneProgramNode node = (TuneProgramNode) this.view.selectedRef.get();
-        KeyboardInputHelper.showNumericInput(this.view.gainField,
+        KeyboardInputs.showDoubleInput(this.view.gainField,
                                              Double.valueOf(node.gainValue),
                                              Double.valueOf(0.1),
                                              Double.valueOf(2.0),

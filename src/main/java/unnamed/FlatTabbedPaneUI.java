@@ -59,7 +59,7 @@ public final class FlatTabbedPaneUI extends MetalTabbedPaneUI {
 	@Override
 	protected final int calculateTabHeight(int tabPlacement, int tabIndex, int fontHeight) {
 		// Two pixels less than the configured tab height.
-		return PluginUtils.getRuntime().getDimensions().getTabHeight()-2;
+		return PluginUtils.getRuntime().getDimensions().getFormRowHeight()-2;
 	}
 	
 	@Override

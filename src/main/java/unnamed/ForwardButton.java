@@ -17,17 +17,17 @@ public final class ForwardButton extends ColorButton
 		
 		// Width -1 lets the icon keep its aspect ratio, and the height is 5 less than the button
 		// height.
-		Dimension fastForwardDimension = new Dimension(-1, PluginUtils.createTheme().getButtonHeight() - 5);
+		Dimension fastForwardDimension = new Dimension(-1, PluginUtils.createTheme().getIconSize() - 5);
 		
 		Icon icon = fastForward.getIcon(fastForwardDimension);
 		
 		this.setIcon(icon);	
 		
-		setBaseColor(PluginUtils.createTheme().getBaseColor());
-		highlightColor = PluginUtils.createTheme().getHighlightColor();
-		textColor = Color.white;
+		setBackgroundColor(AppRuntime.backgroundColor());
+		selectedBackground = AppRuntime.accentColor();
+		selectedForeground = Color.white;
 		
-		setHoverColor(PluginUtils.createTheme().getHighlightColor());
+		setForegroundColor(AppRuntime.accentColor());
 		
 		// Set after the colors, ending the constructor with initialized false.
 		initialized = false;

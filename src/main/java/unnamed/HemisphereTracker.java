@@ -26,7 +26,7 @@ public final class HemisphereTracker extends JointStateModel {
      * @return true if the Joystick is connected and not on the edge of the hemisphere
      */
     @Override
-    public final boolean validateInput(double[] data, TrackingResult result) {
+    public final boolean validateInput(double[] data, ErrorInfo result) {
         boolean connected = false;
 
         // Any component beyond plus or minus 0.001 counts as connected. An all-zero or empty array
@@ -40,7 +40,7 @@ public final class HemisphereTracker extends JointStateModel {
 
         if (!connected) {
             //We aren't connected; cannot possibly begin interactive tracking.
-            result.errorType = ErrorType.RECOVERABLE_ERROR;
+            result.code = ErrorLevel.RECOVERABLE_ERROR;
             result.message = "Unable to track the Joystick or communicate with the server!";
             return false;
         }
@@ -70,12 +70,12 @@ public final class HemisphereTracker extends JointStateModel {
                 break;
         }
         if (badPose) {
-            result.errorType = ErrorType.RECOVERABLE_ERROR;
+            result.code = ErrorLevel.RECOVERABLE_ERROR;
             result.message = "The Joystick is on the edge of a hemisphere!\n\n";
             return false;
         }
 
-        result.errorType = ErrorType.NO_ERROR;
+        result.code = ErrorLevel.NO_ERROR;
         result.message = ""; //No debugging is needed
 
         return true;
@@ -99,12 +99,12 @@ public final class HemisphereTracker extends JointStateModel {
         boolean startWithTracker = true;
 
         // If the tracker was off, it is started just for this call and stopped again afterwards.
-        if (!this.isTracking ()) {
+        if (!this.isConnected()) {
             startWithTracker = false;
-            this.startTracking(); //Start up the tracker if it wasn't already running.
+            this.connect(); //Start up the tracker if it wasn't already running.
         }
 
-        if (!this.isTracking()) //Return false if the tracker did not start
+        if (!this.isConnected()) //Return false if the tracker did not start
             return false;
 
         this.hemisphere = hemisphere;
@@ -138,13 +138,13 @@ public final class HemisphereTracker extends JointStateModel {
 
         //Prepare for operation.
         PluginUtils goodState = new PluginUtils(3, poseIndex);
-        ProgramStatus moveResult = analyze(goodState);
+        ProgramStatus moveResult = buildPacket(goodState);
         System.out.println("Successfully set hemisphere to " + this.hemisphere.toString());
 
         // The tracker is stopped before applyState, so that step runs without live tracking.
         if (!startWithTracker)
-            stopTracking();
+            disconnect();
 
-        return applyState(goodState, moveResult);
+        return send(goodState, moveResult);
     }
 }

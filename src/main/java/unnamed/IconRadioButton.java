@@ -24,12 +24,12 @@ public final class IconRadioButton extends ColorButton
     setSelectedIcon(GalnezaIcon.RECORDING_STOP_BLACK_24PX.getIcon(new Dimension(-1,
                                                                           PluginUtils.getContext().getFieldHeight())));
     PluginUtils.getContext();
-    setTextColor(AppRuntime.getTextColor());
+    setBackgroundColor(AppRuntime.backgroundColor());
     PluginUtils.getContext();
-    selectedColor = AppRuntime.getBorderColor();
-    selectedTextColor = Color.white;
+    selectedBackground = AppRuntime.accentColor();
+    selectedForeground = Color.white;
     PluginUtils.getContext();
-    setBorderColor(AppRuntime.getBorderColor());
+    setForegroundColor(AppRuntime.accentColor());
     initialized = false;
   }
 

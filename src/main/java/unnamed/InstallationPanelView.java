@@ -25,10 +25,10 @@ public final class InstallationPanelView implements SwingInstallationNodeView {
         this.panel = jPanel;
         final AppRuntime runtime = PluginUtils.runtime();
         jPanel.setLayout(new CardLayout());
-        ProportionalGridPanel grid = PanelFactory2.createGrid();
+        ProportionalGridPanel grid = PanelFactory2.createGridPanel();
         // Column widths and row heights are fixed; the -1 entries mark the one column and row that
         // take the leftover space.
-        grid.setGridSizes(new int[]{30, 202, 60, 202, 30, -1}, new int[]{runtime.getTheme().getPadding(), runtime.getTheme().getPadding() + 10, 250, 4, PluginUtils.runtime().getRowHeight(), -1, PluginUtils.runtime().getRowHeight()});
+        grid.setSizes(new int[]{30, 202, 60, 202, 30, -1}, new int[]{runtime.getFormMetrics().getOuterPadding(), runtime.getFormMetrics().getOuterPadding() + 10, 250, 4, PluginUtils.runtime().getRowHeight(), -1, PluginUtils.runtime().getRowHeight()});
         JLabel labelTitle = new JLabel(DialogText.getTitleText());
         labelTitle.setFont(PluginUtils.runtime().getFont());
         grid.addComponent(labelTitle, 0, 0, 6, 1);

@@ -128,7 +128,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
             final int x16 = pp5.columnWidth(1);
 
             final Dimension d6 = new Dimension(x16, -1);
-            pp5.addAt(MimicInstallationImage.REFERENCE_FRAME.createView(d6), 1, 0, 1, 2);
+            pp5.addAt(MimicInstallationImage.REFERENCE_FRAME.label(d6), 1, 0, 1, 2);
         } else {
             pp5.addAt(pc2.createPoseView(pp5.columnWidth(0)), 0, 2, 1, 1);
         }

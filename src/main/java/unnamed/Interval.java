@@ -6,25 +6,29 @@ import java.util.List;
 /**
  * A time span carrying a value; the list passed to insert is kept sorted by the comparator.
  */
-public final class Interval {
+public final class Interval<T> {
 	
 	private static final TimedSampleComparator comparator = new TimedSampleComparator();
-	final Object value;
+	final T value;
+	/** The value under the name the pose corrections read it by. */
+	final T transform;
 	public final long middle;
 	final CorrectionType correctionType;
 	public long start;
 	public long end;
 
-	public Interval(long start, long middle, long end, Object value, CorrectionType correctionType) {
+	public Interval(long start, long middle, long end, T value, CorrectionType correctionType) {
 		this.value = value;
+		this.transform = value;
 		this.start = start;
 		this.end = end;
 		this.middle = middle;
 		this.correctionType = correctionType;
 	}
 	
-    public Interval(long start, long end, Object value, CorrectionType correctionType) {
+    public Interval(long start, long end, T value, CorrectionType correctionType) {
         this.value = value;
+        this.transform = value;
         this.start = start;
         this.end = end;
         // Midpoint rounds toward start, e.g. start 10, end 15 gives 12.

@@ -27,7 +27,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     public JoystickFunctionPanel(String title, JComponent anchor, int size, int height) {
         super(title, anchor, size, height);
         // The buttons and header used here are created by the superclass constructor through
-        // createActionPanel, so they exist by this point.
+        // createFooter, so they exist by this point.
         this.colorButton.addMouseListener(new CancelClickListener(this));
         this.actionButton.addMouseListener(new ModeButtonListener(this));
         this.header.addMouseListener(new PressListener2(this));
@@ -56,7 +56,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     @Override
-    public final JPanel createContentPanel(int size, int itemSize) {
+    public final JPanel createBody(int size, int itemSize) {
         JLabel label;
 
         this.inputBoxes = new Vector();
@@ -88,14 +88,14 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     @Override
-    public final JPanel createActionPanel(int tp, int h) {
+    public final JPanel createFooter(int tp, int h) {
         GridPanel np = new GridPanel(tp, h, 0, true);
         np.setBackground(Color.WHITE);
         np.setColumns(new int[]{this.rowHeight, -1, 100}, 1);
         this.actionButton = new RoundButton(TrackerData.actionText());
         np.add(this.actionButton, 0, 0);
         this.colorButton = new RoundColorButton(Labels.okText());
-        this.colorButton.color = Palette.accent();
+        this.colorButton.color = AppRuntime.accentColor();
         np.add(this.colorButton, 2, 0);
         return np;
     }
@@ -115,12 +115,12 @@ public final class JoystickFunctionPanel extends BasePopup {
         cmp.add(icon, 0, 0);
         JComboBox itemBox = this.createInputBox();
         cmp.add(itemBox, 1, 0);
-        JLabel tb = URIcon.ARROW_RIGHT.label(new Dimension(-1, this.theme.iconWidth()));
+        JLabel tb = URIcon.ARROW_RIGHT.createLabel(new Dimension(-1, this.theme.iconWidth()));
         cmp.add(tb, 2, 0);
         itemBox = this.createOutputBox();
         cmp.add(itemBox, 3, 0);
         // Records the width of the icon and input columns, 70 plus the input box width, which
-        // createActionPanel then uses as its first column width.
+        // createFooter then uses as its first column width.
         this.rowHeight = cmp.spanWidth(0, 1);
         return cmp;
     }

@@ -19,7 +19,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 public final class JoystickNodeView implements SwingInstallationNodeView {
 
-  private final Theme theme;
+  private final AppRuntime theme;
 
   private JPanel cardPanel;
   ListPanel functionList;
@@ -38,7 +38,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
   TrackerSetting selected = null;
 
   public JoystickNodeView() {
-    this.theme = ApiProvider.theme();
+    this.theme = ApiProvider.getTheme();
   }
 
   public final boolean isSelectionValid() {
@@ -260,36 +260,36 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.cardPanel = panel;
     this.cardPanel.setLayout(new CardLayout());
 
-    GridPanel cmp = PanelFactory2.createGrid();
+    ProportionalGridPanel cmp = PanelFactory2.createGridPanel();
 
-    int gap = this.theme.metrics().gap();
+    int gap = this.theme.getFormMetrics().getOuterPadding();
 
     // On major version 5 a fifth column of 250 holds the illustration; on other versions that
     // column is left out and a popup carries the illustration instead.
     if (ApiProvider.getMajorVersion2() == 5) {
       cmp.setSizes(
           new int[]{
-              this.theme.metrics().margin(),
+              this.theme.getFormMetrics().getListWidth(),
               gap,
               -1,
               gap,
               250},
           new int[]{
-              this.theme.metrics().indent(),
-              this.theme.metrics().rowGap(),
+              this.theme.getFormMetrics().getHeaderHeight(),
+              this.theme.getLabelMetrics().getPanelHeight(),
               100,
               -1,
               this.theme.spacing()});
     } else {
       cmp.setSizes(
           new int[]{
-              this.theme.metrics().margin(),
+              this.theme.getFormMetrics().getListWidth(),
               gap,
               -1,
               gap},
           new int[]{
-              this.theme.metrics().indent(),
-              this.theme.metrics().rowGap(),
+              this.theme.getFormMetrics().getHeaderHeight(),
+              this.theme.getLabelMetrics().getPanelHeight(),
               100,
               -1,
               this.theme.spacing()});
@@ -297,14 +297,14 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     GridPanel np = new GridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
     np.setBackground(Palette.background());
-    np.setColumns(new int[]{this.theme.metrics().margin(), -1, 30}, 1);
+    np.setColumns(new int[]{this.theme.getFormMetrics().getListWidth(), -1, 30}, 1);
     JLabel label = new JLabel(TrackerData.titleText());
     label.setFont(this.theme.font());
     np.add(label, 0, 0);
 
     // The info icon that opens the illustration is shown only on major version 3.
     if (ApiProvider.getMajorVersion2() == 3) {
-      JLabel infoIcon = URIcon.INFO.label(new Dimension(30, 30));
+      JLabel infoIcon = URIcon.INFO.createLabel(new Dimension(30, 30));
       infoIcon.addMouseListener(new ClickShowListener(this));
       np.add(infoIcon, 2, 0);
     }
@@ -325,7 +325,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     int row1 = cmp.height(1);
     GridPanel gp = new GridPanel(col2, row1, 0, true);
     gp.setBackground(Palette.background());
-    gp.setSizes(new int[]{this.theme.metrics().fieldWidth(), -1}, new int[]{this.theme.metrics().rowGap(), -1});
+    gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
         new RotationPanel(TrackerData.rotationTitle(), gp.width(0), gp.height(0), true);
     this.rotationPanel.setBackground(Palette.background());
@@ -336,7 +336,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     gp = new GridPanel(col3, row3, 0, true);
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
-        new int[]{this.theme.metrics().indent(), -1, this.theme.spacing()});
+        new int[]{this.theme.getFormMetrics().getHeaderHeight(), -1, this.theme.spacing()});
     label = new JLabel(TrackerData.jointTitle());
     label.setFont(this.theme.font());
     gp.addSpan(label, 0, 0, 5, 1);
@@ -371,8 +371,8 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.labels.add(ct);
     gp.addSpan(ct, 3, 1, 1, 2);
     this.functionPanel =
-        new JoystickFunctionPanel(TrackerData.functionTitle(), this.cardPanel, this.theme.popupSize().width(),
-            this.theme.popupSize().height());
+        new JoystickFunctionPanel(TrackerData.functionTitle(), this.cardPanel, this.theme.getLabelMetrics().getPanelWidth(),
+            this.theme.getLabelMetrics().getPanelHeight());
     this.actionButton = new RoundButton(TrackerData.editButtonText());
     gp.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));

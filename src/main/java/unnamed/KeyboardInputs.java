@@ -17,8 +17,8 @@ import javax.swing.JTextField;
  * Helper class for creating Swing GUI keyboard input Dialogs
  */
 public final class KeyboardInputs {
-    private static final KeyboardInputFactory keyboardFactory = PluginUtils.getApi().getUserInteraction().getKeyboardInputFactory();
-    private static final InputValidationFactory validationFactory = PluginUtils.getApi().getUserInteraction().getInputValidationFactory();
+    private static final KeyboardInputFactory keyboardFactory = PluginUtils.getUserInterfaceAPI().getUserInteraction().getKeyboardInputFactory();
+    private static final InputValidationFactory validationFactory = PluginUtils.getUserInterfaceAPI().getUserInteraction().getInputValidationFactory();
 
     public static void showTextInput(JComponent sourceUiComponent, final String initialString, final KeyboardInputCallback<String> callback) {
         // An empty list means no name counts as a duplicate.

@@ -8,7 +8,7 @@ public class LabelText {
      * resource control. A missing key makes getString throw MissingResourceException.
      */
     private static ResourceBundle bundle =
-            ResourceBundle.getBundle(LabelText.class.getName(), ApiProvider.getResourceControl());
+            ResourceBundle.getBundle(LabelText.class.getName(), ApiProvider.getBundleLoader());
 
     public static String playId() {
         return bundle.getString("play_ID");
@@ -62,50 +62,50 @@ public class LabelText {
         return bundle.getString("Urcap_disabled");
     }
 
-    public static String trackerSelectedWarning() {
+    public static String forceTorqueText() {
         return bundle.getString("ftTrackerSelectedWarning");
     }
 
-    public static String nameNotDefinedWarning() {
+    public static String selectRecordText() {
         return bundle.getString("nameIsNotDefinedWarning");
     }
 
-    public static String joystickNotSelectedWarning() {
+    public static String ioMissingText() {
         return bundle.getString("joystickNotSelectedWarning");
     }
 
-    public static String transmitterFrameNotSelectedWarning() {
+    public static String trackerMissingText() {
         return bundle.getString("transmitterFrameNotSelectedWarning");
     }
 
-    public static String referenceFrameNotSelectedWarning() {
+    public static String workspaceMissingText() {
         return bundle.getString("referenceFrameNotSelectedWarning");
     }
 
-    public static String dryRunOption() {
+    public static String switchText() {
         return bundle.getString("dry_run_option");
     }
 
-    public static String overrideOutputs() {
+    public static String outputText() {
         return bundle.getString("override_outputs");
     }
 
-    public static String setup() {
+    public static String firstPanelText() {
         return bundle.getString("setup");
     }
 
-    public static String features() {
+    public static String secondPanelText() {
         return bundle.getString("features");
     }
 
-    public static String preTitle() {
+    public static String titleText() {
         return bundle.getString("pre_title");
     }
 
     /**
      * Only variant 1 picks the first message; any other value gives the second.
      */
-    public static String trajectoryExistsMessage(int variant) {
+    public static String message(int variant) {
         if (variant == 1) {
             return bundle.getString("trajectory_exists_message1");
         }

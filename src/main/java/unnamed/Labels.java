@@ -98,7 +98,7 @@ public class Labels {
   static {
     // Loads the bundle named after this class once, at class load; with no locale from the
     // platform the default locale is used. A missing key makes any getter throw.
-    bundle = ApiProvider.locale() == null ? ResourceBundle.getBundle(Labels.class.getName())
-        : ResourceBundle.getBundle(Labels.class.getName(), ApiProvider.locale());
+    bundle = ApiProvider.getLocale() == null ? ResourceBundle.getBundle(Labels.class.getName())
+        : ResourceBundle.getBundle(Labels.class.getName(), ApiProvider.getLocale());
   }
 }

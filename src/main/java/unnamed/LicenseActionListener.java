@@ -14,9 +14,9 @@ final class LicenseActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// The speed factor is set before apply so that apply(1) runs at half speed.
+		// The second menu entry: half speed.
 		this.timeline.speedFactor = 0.5D;
-		this.timeline.apply(1);
+		this.timeline.selectSpeed(1);
 	}
 
 }

@@ -121,7 +121,7 @@ public final class LicenseView implements SwingInstallationNodeView
         out.add( code, 0, 5, 2, 1 );
         
         final RoundColorButton activate = new RoundColorButton( UiStrings2.okText() );
-        activate.color = ColorPalette.accent();
+        activate.color = AppRuntime.accentColor();
         activate.addMouseListener( new ActivateButtonListener( this, code ) );
         out.add( activate, 1, 7, 1, 1 );
         
@@ -150,7 +150,7 @@ public final class LicenseView implements SwingInstallationNodeView
         out.add( key, 0, 2, 2, 1 );
         
         final RoundColorButton returnButton = new RoundColorButton( UiStrings2.okText() );
-        returnButton.color = ColorPalette.accent();
+        returnButton.color = AppRuntime.accentColor();
         returnButton.addMouseListener( new QrButtonListener( this ) );
         out.add( returnButton, 1, 4, 1, 1 );
         

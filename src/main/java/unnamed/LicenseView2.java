@@ -138,7 +138,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 //Defining colors and thumb size for the slider
 		PluginUtils.getApi();
 		this.slider.setBackground(ColorPalette.getPanelColor());
-		this.slider.trackColor = new Color(220, 220, 220);
+		this.slider.fillColor = new Color(220, 220, 220);
 		this.slider.thumbSize = 20;
 		this.slider.useCustomPaint = true;
 		this.slider.setPaintLabels(true);

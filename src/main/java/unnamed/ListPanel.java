@@ -26,9 +26,9 @@ public final class ListPanel extends ProportionalGridPanel {
         this.setting = DeviceRegistry.settingFor(type);
         // Row 0 fills the height left after the 40 px toolbar row.
         this.setRowHeights(new int[] { -1, 40 });
-        final Dimension cellSize = new Dimension(this.size.width, PluginUtils.runtime().listRowHeight());
+        final Dimension cellSize = new Dimension(this.size.width, PluginUtils.runtime().getRowHeight());
         // The icon is drawn 4 px smaller than the theme icon size so it fits inside a row.
-        this.list.renderer = new ItemCellRenderer(cellSize, PluginUtils.runtime().iconSize() - 4);
+        this.list.renderer = new CheckedListCellRenderer(cellSize, PluginUtils.runtime().getIconSize() - 4);
         this.list.setCellRenderer(this.list.renderer);
         this.list.setting = DeviceRegistry.settingFor(this.type);
         // One handler tracks both clicks and pointer movement over the list

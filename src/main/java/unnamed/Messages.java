@@ -19,22 +19,22 @@ public class Messages
 
   // String Getters
 
-  public static String warningStopProgram()
+  public static String invalidTrajectoryStopMessage()
   {
     return bundle.getString("warning_stop_program");
   }
 
-  public static String warningCalibration()
+  public static String invalidPoseCalibrationMessage()
   {
     return bundle.getString("warning_calibration");
   }
 
-  public static String warningContinue()
+  public static String invalidPoseContinueMessage()
   {
     return bundle.getString("warning_continue");
   }
 
-  public static String warningStop()
+  public static String invalidPoseStopMessage()
   {
     return bundle.getString("warning_stop");
   }
@@ -44,62 +44,62 @@ public class Messages
     return bundle.getString("warning_confirm_delete");
   }
 
-  public static String warningResetTuning()
+  public static String resetConfirmMessage()
   {
     return bundle.getString("warning_reset_tuning");
   }
 
-  public static String warningResetTuningFailed()
+  public static String resetFailureMessage()
   {
     return bundle.getString("warning_reset_tuning_failed");
   }
 
-  public static String warningActivationFailed()
+  public static String getActivationError()
   {
     return bundle.getString("warning_activation_failed");
   }
 
-  public static String warningNoTrajectoryFound()
+  public static String invalidTrajectoryMessage()
   {
     return bundle.getString("warning_no_trajectory_found");
   }
 
-  public static String errorNoReferenceFrame()
+  public static String getTeachErrorMessage()
   {
     return bundle.getString("error_no_reference_frame");
   }
 
-  public static String errorNoLicenseOnlyPlaynode()
+  public static String getStartError()
   {
     return bundle.getString("error_no_license_only_playnode");
   }
 
-  public static String errorNoLicense()
+  public static String getPlaybackStartError()
   {
     return bundle.getString("error_no_license");
   }
 
-  public static String errorFetchingTracker()
+  public static String getNoTrackerMessage()
   {
     return bundle.getString("error_fetching_tracker");
   }
 
-  public static String errorConnectingTracker()
+  public static String getTrackerMessage()
   {
     return bundle.getString("error_connecting_tracker");
   }
 
-  public static String errorPositionStreamTracker()
+  public static String getTrackerErrorMessage()
   {
     return bundle.getString("error_position_stream_tracker");
   }
 
-  public static String errorNodeCrashed()
+  public static String getCrashMessage()
   {
     return bundle.getString("error_node_crashed");
   }
 
-  public static String errorImport()
+  public static String importFailedMessage()
   {
     return bundle.getString("error_import");
   }
@@ -107,7 +107,7 @@ public class Messages
   /**
    * Part 1 picks the first half of the message; any other value picks the second.
    */
-  public static String errorMultiExport(final int part)
+  public static String exportFailedMessagePart(final int part)
   {
     if (part == 1)
       return bundle.getString("error_multi_export1");
@@ -115,12 +115,12 @@ public class Messages
       return bundle.getString("error_multi_export2");
   }
 
-  public static String errorUnstableTeachFrameTracker()
+  public static String invalidTeachFrameMessage()
   {
       return bundle.getString("error_unstable_teach_frame_tracker");
   }
 
-  public static String infoMakeNewTeachFrame()
+  public static String stopProgramMessage()
   {
     return bundle.getString("info_make_new_teach_frame");
   }
@@ -136,12 +136,12 @@ public class Messages
       return bundle.getString("info_new_name2");
   }
 
-  public static String infoIsNotTuned()
+  public static String unableToResetMessage()
   {
     return bundle.getString("info_is_not_tuned");
   }
 
-  public static String infoResetTuningSuccess()
+  public static String resetSuccessMessage()
   {
     return bundle.getString("info_reset_tuning_success");
   }

@@ -11,12 +11,11 @@ final class MoveActionListener implements ActionListener {
     }
     
     /**
-     * Playback speed is reset to normal before the state change so the new state starts at factor
-     * 1.0.
+     * The third menu entry: normal speed, 1.0.
      */
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
         this.timeline.speedFactor = 1.0;
-        this.timeline.setPlaybackState(2);
+        this.timeline.selectSpeed(2);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Checks whether the tracked robot should stay still instead of moving.
  */
-final class MoveStateCheck implements Accordion {
+final class MoveStateCheck implements DialogWaitCondition {
 
 	private TrackingController controller;
 
@@ -15,7 +15,7 @@ final class MoveStateCheck implements Accordion {
 	 * @return True if the move check for the current and target pose does not ask for a move.
 	 */
 	@Override
-	public final boolean isNotMoving() {
+	public final boolean isDone() {
 		//Refresh the tracker before reading its current pose.
 		controller.tracker.update();
 		// The tracker is refreshed first so that the rule sees the current pose, not a stale one.

@@ -7,11 +7,11 @@ import java.util.Vector;
 
 public final class NodeRegistry {
 	
-	private final Vector<Accordion> nodes;
+	private final Vector<NodeField> nodes;
 	public boolean initialized = false;
 	
 	public NodeRegistry() {
-		this.nodes = new Vector<Accordion>();
+		this.nodes = new Vector<NodeField>();
 	}
 	
 	public final void initialize(DataModel model, ProgramAPIProvider provider) {
@@ -19,7 +19,7 @@ public final class NodeRegistry {
 		// applyModel still refreshes them.
 		if(!this.initialized)
 		{
-			for (final Accordion n : this.nodes) {
+			for (final NodeField n : this.nodes) {
 				n.attach(model, provider);
 			}
 		}
@@ -28,13 +28,13 @@ public final class NodeRegistry {
 	}
 	
 	public final void applyModel(final DataModel model) {
-		for (final Accordion n : this.nodes) {
+		for (final NodeField n : this.nodes) {
 			n.refresh(model);
 		}
 	}
 	
 	/** Adds a record-name field to the registry. */
-	public final RecordNameField addRecordNameField(final Accordion design, final Mode mode) {
+	public final RecordNameField addRecordNameField(final RecordNameListener design, final Mode mode) {
 		final RecordNameField nextValue = new RecordNameField(design, mode);
 		this.nodes.add(nextValue);
 		return nextValue;

@@ -26,6 +26,6 @@ final class NumericFieldClickListener extends MouseAdapter {
 
 		NumericKeyboardCallback callback = new NumericKeyboardCallback(this);
 
-		KeyboardInputs.showNumericKeyboard(component, value, owner.minValue, owner.maxValue, callback);
+		KeyboardInputs.showDoubleInput(component, value, owner.minValue, owner.maxValue, callback);
 	}
 }

@@ -13,13 +13,13 @@ public final class OpenButton extends ColorButton {
 		super(ButtonLabels.moveLabel());
 		
 		// A width of -1 keeps the icon's aspect ratio at the style's icon height.
-		ImageIcon icon = GalnezaIcon.OPEN_WITH_BLACK.license(new Dimension(-1, PluginUtils.style().iconHeight()));
+		ImageIcon icon = GalnezaIcon.OPEN_WITH_BLACK.getIcon(new Dimension(-1, PluginUtils.style().getIconSize()));
 
 		this.setIcon(icon);
 		this.setSelectedIcon(icon);
 		
 		PluginUtils.style();
-		this.setBackgroundColor(AppRuntime.baseColor());
+		this.setBackgroundColor(AppRuntime.backgroundColor());
 		this.selectedForeground = Color.white;
 		PluginUtils.style();
 		this.selectedBackground = AppRuntime.accentColor();

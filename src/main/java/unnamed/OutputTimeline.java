@@ -6,7 +6,7 @@ import java.util.Vector;
  * Records output intervals against timestamps and writes them onto poses. The entries are kept by
  * Interval.insert.
  */
-public final class OutputTimeline implements Accordion
+public final class OutputTimeline implements CorrectionSection
 {
   // Variables
 
@@ -28,7 +28,7 @@ public final class OutputTimeline implements Accordion
   }
 
   /** Writes all outputs in this timeline into the corresponding poses of the given Trajectory. */
-  public final void applyTo(Trajectory timed)
+  public final void load(Trajectory timed)
   {
     // Walks the poses and the intervals together and moves on by at most one interval for each
     // pose, so the poses are expected in timestamp order.
@@ -40,7 +40,7 @@ public final class OutputTimeline implements Accordion
     long start = ((Interval<Integer>)entries.elementAt(0)).start;
     long end = ((Interval<Integer>)entries.elementAt(0)).end;
 
-    for (Pose2 pose : (Vector<Pose2>) timed.filePath)
+    for (Pose2 pose : (Vector<Pose2>) timed.points)
     {
       // The last interval is kept for all later poses, and the range check below leaves those
       // poses unchanged.
@@ -92,10 +92,10 @@ public final class OutputTimeline implements Accordion
   }
 
   /** Sets an active state for this timeline. */
-  public final void begin(long timestamp, int value)
+  public final void addOutput(long timestamp, int value)
   {
     if (active)
-      finish(timestamp);
+      endSegment(timestamp);
 
     lastTime = timestamp;
     lastValue = value;
@@ -103,7 +103,7 @@ public final class OutputTimeline implements Accordion
   }
 
   /** Adds a new Interval to this timeline. */
-  public final void finish(long timestamp)
+  public final void endSegment(long timestamp)
   {
     // Add new interval
     if (active)

@@ -3,14 +3,14 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-// Decodes packet payloads, passing selected ones on to a {@link Filter}.
+// Decodes packet payloads, passing selected ones on to a {@link PacketSink}.
 // Keeps its value arrays so nothing is allocated per packet.
 public final class PacketDecoder extends PacketParser {
 
-  private final Filter target;
+  private final PacketSink target;
   private final RobotDataBuffer bufferSlot = new RobotDataBuffer();
 
-  public PacketDecoder(final DataInputStream in, final Filter target) {
+  public PacketDecoder(final DataInputStream in, final PacketSink target) {
     super(in);
     this.target = target;
   }

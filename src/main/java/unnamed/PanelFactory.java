@@ -13,7 +13,7 @@ import galneza.app_utilities.gui.icon.GalnezaIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicNodeImage;
 
 public final class PanelFactory {
-    private final Theme theme;
+    private final AppRuntime theme;
     private final JLabel autoContinueLabel = new JLabel();
 
     public PanelFactory() {
@@ -31,7 +31,7 @@ public final class PanelFactory {
         GridPanel grid = new GridPanel(size.width, size.height, 0, true);
         int margin = ApiProvider.getTheme().getMargin();
         // Major version 5 uses a 27 px top inset; other versions use 5 px.
-        int topInset = ApiProvider.getMajorVersion() == 5 ? 27 : 5;
+        int topInset = ApiProvider.getMajorVersion2() == 5 ? 27 : 5;
         grid.setColumnsAndRows(new int[]{27, -1, 27, 250, 27}, new int[]{topInset, margin, -1});
         if (mimicNodeImage != null) {
             JLabel icon = new JLabel(mimicNodeImage.createIcon(new Dimension(grid.getColumnWidth(3), -1)));
@@ -44,7 +44,7 @@ public final class PanelFactory {
             icon.setBackground(Color.WHITE);
             grid.add(icon, 3, 1);
         } else {
-            grid.add(new ColorButtonPanel(grid.getColumnWidth(3), grid.getRowHeight(1), resourcePath), 3, 1);
+            grid.add(new ImagePanel(grid.getColumnWidth(3), grid.getRowHeight(1), resourcePath), 3, 1);
         }
         return grid;
     }
@@ -52,7 +52,7 @@ public final class PanelFactory {
     public final JPanel createAutoContinuePanel(Dimension size, String title, RoundColorButton continueButton) {
         GridPanel grid = new GridPanel(size.width, size.height, 0, true);
         ApiProvider.getTheme();
-        grid.setBackground(Theme.getPanelColor());
+        grid.setBackground(ColorPalette.lightColor());
         grid.setColumnsAndRows(new int[]{27, -1, 200, 20, 150, 27}, new int[]{5, -1, 5});
         JLabel titleLabel = new JLabel(title);
         titleLabel.setFont(ApiProvider.getTheme().getTitleFont());
@@ -61,7 +61,7 @@ public final class PanelFactory {
         grid.add(this.autoContinueLabel, 2, 1);
         this.autoContinueLabel.setText("AUTO-CONTINUE ");
         this.autoContinueLabel.setForeground(Color.WHITE);
-        this.autoContinueLabel.setIcon(GalnezaIcon.CHECK_CIRCLE_ON_WHITE.createIcon(new Dimension(-1, ApiProvider.getTheme().getFontSize())));
+        this.autoContinueLabel.setIcon(GalnezaIcon.CHECK_CIRCLE_ON_WHITE.getIcon(new Dimension(-1, ApiProvider.getTheme().getLabelFont().getSize())));
         // 2 and 4 are SwingConstants.LEFT and RIGHT: the text sits left of the icon and the label
         // aligns right.
         this.autoContinueLabel.setHorizontalTextPosition(2);
@@ -75,8 +75,12 @@ public final class PanelFactory {
     }
 
     public final Dimension dimensionFor(int height) {
-        int width = this.theme.getSizes().maxWidth();
+        int width = this.theme.getSizes().getPanelWidth();
         return new Dimension(width, height);
+    }
+
+    public final Dimension getContentSize(int height) {
+        return this.dimensionFor(height);
     }
 
     /**

@@ -24,6 +24,11 @@ public final class PanelFactory2 {
 		return createPanelInternal();
 	}
 
+	/** the main panel, under the name most screens call it by */
+	public static ProportionalGridPanel createGridPanel() {
+		return createPanelInternal();
+	}
+
 	/**
 	 * the common part
 	 * 
@@ -41,10 +46,10 @@ public final class PanelFactory2 {
 		
 		//add the insets after the welcome text
 		runtime.getDimensions();
-		final int welcomeBottomSpacer = runtime.getDimensions().getWelcomeBottomSpacer();
+		final int welcomeBottomSpacer = runtime.getDimensions().getInnerPadding();
 
 		runtime.getDimensions();
-		final int treeTopMargin = runtime.getDimensions().getTreeTopMargin();
+		final int treeTopMargin = runtime.getDimensions().getOuterPadding();
 
 		//add the insets
 		panel.setMargins(0, welcomeBottomSpacer, 20, treeTopMargin);
@@ -62,11 +67,11 @@ public final class PanelFactory2 {
 	 * @return the info panel
 	 * 
 	 */
-	public static TitledInfoPanel createInfoPanel(
+	public static TitledInfoPanel wrapPanel(
 			final ProportionalGridPanel configPanel) {
 		// set the constraints
 		configPanel.setRowHeights(new int[] {
-				runtime.getDimensions().getInfoPanelHeight(), -1 });
+				runtime.getDimensions().getHeaderHeight(), -1 });
 
 		// create the info fields
 		final TitledInfoPanel swingNode = new TitledInfoPanel(configPanel
@@ -86,7 +91,7 @@ public final class PanelFactory2 {
 	 * 
 	 * @return the tabs for the view panel
 	 */
-	public static JTabbedPane createViewTabs(TabEntry[] tabs) {
+	public static JTabbedPane createTabbedPane(TabEntry[] tabs) {
 		return new ViewTabbedPane(tabs);
 	}
 

@@ -20,7 +20,7 @@ final class PanelSwapTask extends TimerTask
     
     @Override
     public final void run() {
-        final JPanel container = PluginUtils.getContainerPanel(this.target);
+        final JPanel container = PluginUtils.getComponentParent(this.target);
         container.removeAll();
         // Border is cleared so the new content fills the container edge to edge.
         container.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

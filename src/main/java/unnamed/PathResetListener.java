@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-// Resets the timeline speed factor and zoom level
+// Chooses the last speed menu entry, 2.0
 final class PathResetListener implements ActionListener {
     private PlaybackTimeline timeline;
 
@@ -12,8 +12,7 @@ final class PathResetListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        // Fixed values, speed factor 2.0 and zoom level 4, whatever they were before.
         this.timeline.speedFactor = 2.0;
-        this.timeline.updateZoom(4);
+        this.timeline.selectSpeed(4);
     }
 }

@@ -57,15 +57,15 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		this.provider = provider ;
 		AppRuntime runtime = PluginUtils.runtime();
 		final ProportionalGridPanel root =
-			new ProportionalGridPanel(runtime.metrics().width(), runtime.metrics().height(), 0, true) ;
+			new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true) ;
 		// Row heights 50 and 88 are fixed; -1 lets the middle row take what is left.
 		root.setColumns(new int[] { 50, -1, 88 });
 
-		JPanel header = panelFactory.createHeader(new Dimension(root.width(0), root.height(0)), ResourceStrings.title(), null);
+		JPanel header = panelFactory.createAutoContinuePanel(new Dimension(root.width(0), root.height(0)), ResourceStrings.title(), null);
 		root.add(header, 0, 0);
 		DualViewSelector playPanel = new DualViewSelector();
-		Dimension switcherSize = panelFactory.sizeFor(root.height(1) - runtime.metrics().gap());
-		final ProportionalGridPanel controls = PanelFactory.createPanel(switcherSize, MimicNodeImage.PLAY_TRACK, "");
+		Dimension switcherSize = panelFactory.dimensionFor(root.height(1) - runtime.getSpacingMetrics().getMargin());
+		final ProportionalGridPanel controls = PanelFactory.createImagePanel(switcherSize, MimicNodeImage.PLAY_TRACK, "");
 		this.controlsGrid = new ProportionalGridPanel(controls.width(1), controls.height(1), 6, true);
 		controlsGrid.setBackground(new Color(248, 248, 248));
 		int rowSize = PluginUtils.runtime().spacing();
@@ -74,10 +74,10 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		controlsGrid.setSizes(new int[] { 155, -1 }, new int[] { rowSize, rowSize, rowSize, rowSize, rowSize, 40, -1 });
 		trackRadio = new JRadioButton(LabelText.rbTrackText());
 		trackRadio.setFont(PluginUtils.runtime().labelFont());
-		trackRadio.setBackground(ColorPalette.panel());
+		trackRadio.setBackground(ColorPalette.lightColor());
 		teachRadio = new JRadioButton(LabelText.rbTeachText());
 		teachRadio.setFont(PluginUtils.runtime().labelFont());
-		teachRadio.setBackground(ColorPalette.panel());
+		teachRadio.setBackground(ColorPalette.lightColor());
 		// The group makes track and teach mutually exclusive, so selecting one deselects the other
 		// and fires both item events.
 		ButtonGroup group = new ButtonGroup() ;
@@ -108,7 +108,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		referenceFrameSelector = registry.referenceFrameSelector();
 		controlsGrid.add(referenceFrameSelector, 1, 4);
 
-		JLabel enableLabel = new JLabel(LabelText.enableText());
+		JLabel enableLabel = new JLabel(LabelText.outputText());
 		enableLabel.setFont(PluginUtils.runtime().labelFont());
 		controlsGrid.add(enableLabel, 0, 5);
 		enableCheck = new SwitchCheckBox() ;
@@ -117,8 +117,8 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 
 		controls.add(controlsGrid, 1, 1);
 
-		root.add(playPanel.build(controls, null, panelFactory.sizeFor(root.height(1)),
-			runtime.metrics().gap(), null), 0, 1);
+		root.add(playPanel.build(controls, null, panelFactory.dimensionFor(root.height(1)),
+			runtime.getSpacingMetrics().getMargin(), null), 0, 1);
 		// Called after build so the selector reflects the panel it was just given.
 		playPanel.updateSelection();
 
@@ -136,7 +136,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		teachRadio.addItemListener(new ModeToggleListener(this));
 		enableCheck.addItemListener(new RecordCheckListener(this)) ;
 
-		PanelFactory.populate(panel, root);
+		PanelFactory.schedulePanelSwap(panel, root);
 	}
 
 	public final void setTimes(long currentTime, long maxTime) {

@@ -103,7 +103,7 @@ public final class PlaybackTimeline {
 			menu.setBackground(AppRuntime.backgroundColor());
 			grid.add(menu, 2, 2, 2, 1);
 		}
-		speedIcon = GalnezaIcon.SLOW_MOTION_VIDEO.resizedLabel(new Dimension(30, 30));
+		speedIcon = GalnezaIcon.SLOW_MOTION_VIDEO.createLabel(new Dimension(30, 30));
 		if (showIcon) {
 			grid.add(speedIcon, 5, 0, 1, 1);
 		}
@@ -117,7 +117,7 @@ public final class PlaybackTimeline {
 		view.addActionListener(new LicenseActionListener(this));
 		template.addActionListener(new MoveActionListener(this));
 		io.addActionListener(new ResetActionListener(this));
-		offset.addActionListener(new SpeedChangeListener(this));
+		offset.addActionListener(new PathResetListener(this));
 		speedMenu.add(move);
 		speedMenu.add(view);
 		speedMenu.add(template);
@@ -155,7 +155,7 @@ public final class PlaybackTimeline {
 		new FontSet();
 		speedMenu.getSubElements()[index].getComponent().setFont(new Font("DejaVu", Font.BOLD, 22));
 		((JMenuItem) speedMenu.getSubElements()[index].getComponent())
-			.setIcon(GalnezaIcon.DONE_BLACK.resized(new Dimension(22, -1)));
+			.setIcon(GalnezaIcon.DONE_BLACK.getIcon(new Dimension(22, -1)));
 	}
 
 	/**

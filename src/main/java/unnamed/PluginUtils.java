@@ -31,16 +31,16 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
- * Static helpers for the plugin, plus a small header-and-payload record made of length, id and
- * buffer fields.
+ * Static helpers for the plugin, plus a small header-and-payload record made of messageType (the
+ * frame length), argument (the command) and payload fields.
  */
-public final class PluginUtils {
+public class PluginUtils {
   /**
    * Builds one serializer per field of the set, in the set's iteration order, which for an EnumSet
    * is declaration order. A field with no case adds a null entry, so the result always has exactly
    * one element per field.
    */
-  public static Vector createSerializers(EnumSet set) {
+  public static Vector serializersFor(EnumSet set) {
     Vector serializers = new Vector();
     Iterator iterator = set.iterator();
 
@@ -509,20 +509,20 @@ public final class PluginUtils {
     }
   }
 
-  public int length = 3;
-  public int id = 0;
-  public ByteBuffer buffer = ByteBuffer.allocate(0);
+  public int messageType = 3;
+  public int argument = 0;
+  public ByteBuffer payload = ByteBuffer.allocate(0);
   public static SettingsModel settingsModel;
   public static InstallationAPIProvider installationProvider;
   public static ViewAPIProvider viewProvider;
   public static AppRuntime appRuntime;
 
   /**
-   * The default record has id 14 and length 2, with an empty buffer.
+   * The default record has argument 14 and length 2, with an empty payload.
    */
   public PluginUtils() {
-    this.id = 14;
-    this.length = 2;
+    this.argument = 14;
+    this.messageType = 2;
   }
 
   /**
@@ -535,9 +535,9 @@ public final class PluginUtils {
   private PluginUtils(int id, ByteBuffer buffer) {
     // The length counts 2 header bytes plus the payload. The cast to byte wraps once the payload
     // exceeds 125 bytes.
-    this.length = (byte)(2 + buffer.capacity());
-    this.id = id;
-    this.buffer = buffer;
+    this.messageType = (byte)(2 + buffer.capacity());
+    this.argument = id;
+    this.payload = buffer;
   }
 
   public static boolean confirm(String message, String title) {
@@ -611,6 +611,13 @@ public final class PluginUtils {
     return viewProvider.getUserInterfaceAPI();
   }
 
+  /** The program nodes' API provider, set when a program node is made. */
+  public static com.ur.urcap.api.contribution.program.ProgramAPIProvider programProvider;
+
+  public static com.ur.urcap.api.domain.ProgramAPI getProgramAPI() {
+    return programProvider.getProgramAPI();
+  }
+
   /**
    * Prefers the installation provider and falls back to the view provider. Returns null when
    * neither has been set.
@@ -637,7 +644,41 @@ public final class PluginUtils {
     return appRuntime == null ? new DefaultTuningTheme() : appRuntime;
   }
 
-  public static String[] getTcpNames() {
+  // The theme under the other names its callers use.
+
+  public static AppRuntime getRuntime() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime runtime() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime getTheme() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime createTheme() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime style() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime getStyle() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime getContext() {
+    return getAppRuntime();
+  }
+
+  public static AppRuntime getLayout() {
+    return getAppRuntime();
+  }
+
+  public static String[] getToolNames() {
     return toNames((Collection)getInstallationAPI().getTCPModel().getTCPs());
   }
 
@@ -674,7 +715,7 @@ public final class PluginUtils {
    * Reads a 2-byte length and then skips the 1-byte type, mirroring writeHeader. Returns 0, or the
    * partial value, if the stream fails.
    */
-  public static int readHeaderShort(DataInputStream stream) {
+  public static int readPacketSize(DataInputStream stream) {
     int value = 0;
 
     try {
@@ -703,7 +744,7 @@ public final class PluginUtils {
     return value;
   }
 
-  public static int readUnsignedByteSafe(DataInputStream stream) {
+  public static int readByte(DataInputStream stream) {
     int value = 0;
 
     try {
@@ -715,7 +756,7 @@ public final class PluginUtils {
     return value;
   }
 
-  public static int readIntSafe(DataInputStream stream) {
+  public static int readInt(DataInputStream stream) {
     int value = -1;
 
     try {
@@ -725,6 +766,15 @@ public final class PluginUtils {
     }
 
     return value;
+  }
+
+  // The codecs name readInt two more ways.
+  public static int readScalar(DataInputStream stream) {
+    return readInt(stream);
+  }
+
+  public static int readValue(DataInputStream stream) {
+    return readInt(stream);
   }
 
   // The given length includes the 3-byte header that has already been read.
@@ -744,7 +794,7 @@ public final class PluginUtils {
     return value;
   }
 
-  public static long readLongSafe(DataInputStream stream) {
+  public static long readTimestamp(DataInputStream stream) {
     long value = 0L;
 
     try {
@@ -756,7 +806,7 @@ public final class PluginUtils {
     return value;
   }
 
-  public static double readDoubleSafe(DataInputStream stream) {
+  public static double readDouble(DataInputStream stream) {
     double value = 0.0D;
 
     try {
@@ -772,7 +822,7 @@ public final class PluginUtils {
    * Each element is read independently, so after a failure the remaining slots keep their old
    * values. The array must hold at least 3 elements.
    */
-  public static void readVector3(DataInputStream stream, double[] values) {
+  public static void readRawArray(DataInputStream stream, double[] values) {
     for(int index = 0; index < 3; ++index) {
       try {
         values[index] = stream.readDouble();
@@ -784,9 +834,9 @@ public final class PluginUtils {
   }
 
   /**
-   * Same as readVector3 but for 6 elements.
+   * Same as readRawArray but for 6 elements.
    */
-  public static void readVector6(DataInputStream stream, double[] values) {
+  public static void readDoubles(DataInputStream stream, double[] values) {
     for(int index = 0; index < 6; ++index) {
       try {
         values[index] = stream.readDouble();
@@ -795,6 +845,10 @@ public final class PluginUtils {
       }
     }
 
+  }
+
+  public static void readArray(DataInputStream stream, double[] values) {
+    readDoubles(stream, values);
   }
 
   /**

@@ -14,6 +14,6 @@ final class PopupShowListener extends MouseAdapter {
     public final void mousePressed(MouseEvent event) {
         // The menu opens at a fixed offset of -70, -45 from the show icon, which places it up and
         // to the left.
-        timeline.speedMenu.show(timeline.showIcon, -70, -45);
+        timeline.speedMenu.show(timeline.speedIcon, -70, -45);
     }
 }

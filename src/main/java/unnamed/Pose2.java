@@ -40,7 +40,7 @@ public final class Pose2
   // Methods
 
   /** Copies the contents from a source into this pose. */
-  public final void copyFrom(Pose2 source)
+  public final void copy(Pose2 source)
   {
     timestamp = source.timestamp;
     System.arraycopy(source.joints, 0, joints, 0, 6);

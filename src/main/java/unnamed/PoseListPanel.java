@@ -101,28 +101,28 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		// set the row heights
 		int[] widths = new int[poseCount + 2];
 		// One header row, poseCount pose rows and a final row that takes the rest (-1).
-		Arrays.fill(widths, runtime.getLineHeight());
+		Arrays.fill(widths, (int) runtime.getLineHeight());
 		widths[widths.length - 1] = -1;
 		setRowHeights(widths);
 
 		// create the panel with the header
 		ProportionalGridPanel scrollPanel = new ProportionalGridPanel(width,
-				runtime.getLineHeight(), gap, true);
+				(int) runtime.getLineHeight(), gap, true);
 		scrollPanel.setBackground(ColorPalette.getPanelColor());
 
-		int rtSide = runtime.getDimensions().getFieldWidth();
+		int rtSide = runtime.getDimensions().getUnitWidth();
 		scrollPanel.setColumnWidths(
 				new int[] { 60, rtSide, rtSide, rtSide, -1 }, 1);
-		scrollPanel.place(new JLabel(Labels.xText(), JLabel.CENTER), 1, 0);
-		scrollPanel.place(new JLabel(Labels.yText(), JLabel.CENTER), 2, 0);
-		scrollPanel.place(new JLabel(Labels.zText(), JLabel.CENTER), 3, 0);
+		scrollPanel.place(new JLabel(Labels.posXText(), JLabel.CENTER), 1, 0);
+		scrollPanel.place(new JLabel(Labels.posYText(), JLabel.CENTER), 2, 0);
+		scrollPanel.place(new JLabel(Labels.posZText(), JLabel.CENTER), 3, 0);
 
 		// create the panel with the TCP selector
 		ProportionalGridPanel buttonPanel = new ProportionalGridPanel(
-				scrollPanel.getColumnWidth(4), runtime.getLineHeight(), 0, true);
+				scrollPanel.getColumnWidth(4), (int) runtime.getLineHeight(), 0, true);
 		buttonPanel.setBackground(ColorPalette.getPanelColor());
 
-		headerLabel = new JLabel(UiStrings2.getTcpText());
+		headerLabel = new JLabel(LocalizedText.getSelectRobotTcpText());
 		final FontRenderContext context = new FontRenderContext(
 				new AffineTransform(), true, true);
 		// Column sized to the header text plus 10 pixels of padding.
@@ -136,7 +136,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		Dimension dimension = new Dimension(0, PluginUtils.getRuntime()
 				.getSelectorHeight());
 		poseTable.renderer = new ExecutableCellRenderer(dimension,
-				PluginUtils.getRuntime().getFontSize() - 4);
+				PluginUtils.getRuntime().getLabelFont().getSize() - 4);
 		poseTable.setRenderer(poseTable.renderer);
 		poseTable.setPreferredSize(dimension);
 		poseTable.addSelectionListener();
@@ -169,10 +169,10 @@ public final class PoseListPanel extends ProportionalGridPanel {
 	private JPanel createRow(int width, int index) {
 
 		ProportionalGridPanel row = new ProportionalGridPanel(width,
-				runtime.getLineHeight(), gap, true);
+				(int) runtime.getLineHeight(), gap, true);
 		row.setBackground(ColorPalette.getPanelColor());
 
-		int rtSide = runtime.getDimensions().getFieldWidth();
+		int rtSide = runtime.getDimensions().getUnitWidth();
 		row.setColumnWidths(
 				new int[] { 60, rtSide, rtSide, rtSide, -1, -1 }, 1);
 
@@ -191,7 +191,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 
 		}
 
-		final JButton moveButton = new RoundButton(UiStrings2.getMoveToPointText());
+		final JButton moveButton = new RoundButton(LocalizedText.getMoveToPointText());
 		// rows.size() before the add below equals this row's index, since rows are created in
 		// order; the listeners rely on that.
 		moveButton.addActionListener(new MoveRobotListener(this,moveButton,
@@ -199,7 +199,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 
 		row.place(moveButton, 4, 0, 1, 1);
 
-		JButton getButton = new RoundButton(UiStrings2.getSetPointText());
+		JButton getButton = new RoundButton(LocalizedText.getSetPointText());
 
 		getButton.addActionListener(new GetPoseListener(this,getButton,
 				rows.size()));

@@ -101,7 +101,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
 
     public final String getTitle() {
         
-        return TrackerStrings.getTrackTitle() + " " + this.getRecordName();
+        return TrackerStrings.getTitle() + " " + this.getRecordName();
     }
 
     @Override
@@ -127,17 +127,17 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         } else if (this.getRecordName().isEmpty()) {
             
             defined = false;
-            LabelText.missingRecordNameText();
+            LabelText.selectRecordText();
             
         } else if (this.getTrack() == null) {
             
             defined = false;
-            LabelText.missingTrackText();
+            LabelText.ioMissingText();
         
         } else if (trackerType == TrackerType.POSE_TRACKER && this.getPoseTracker() == null) {
             
             defined = false;
-            LabelText.missingPoseTrackerText();
+            LabelText.trackerMissingText();
         
         } else if (trackerType == TrackerType.FORCE_TORQUE) {
             

@@ -31,13 +31,13 @@ public final class PoseOffsetTracker {
         // previous reading.
         double dist = wrapDelta(lastValue, value);
         lastValue = value;
-        // inputPinA scales counter units into metres; a value of 0 would make the ratio infinite.
-        double ratio = dist / conveyor.inputPinA;
-        // The enabled flag reverses the direction, pointing from pose2 toward pose1 instead.
+        // timeout holds the ticks per metre; a value of 0 would make the ratio infinite.
+        double ratio = dist / conveyor.timeout;
+        // The enabled flag (reverse direction) points the offset from the end pose toward the start pose.
         if (conveyor.enabled) {
-            apply(offset, ratio, conveyor.pose2, conveyor.pose1);
+            apply(offset, ratio, conveyor.startPose, conveyor.endPose);
         } else {
-            apply(offset, ratio, conveyor.pose1, conveyor.pose2);
+            apply(offset, ratio, conveyor.endPose, conveyor.startPose);
         }
         return offset;
     }
@@ -54,7 +54,7 @@ public final class PoseOffsetTracker {
         Transform.scale(this.transform, v, v);
         vector.scale(scale);
         Vector3 t = result.coordinates;
-        Vector3.copy(t, vector, t);
+        t.set(vector.getX(), vector.getY(), vector.getZ());
     }
 
     // Difference between two counter readings, accounting for wrap-around at the int range limits

@@ -8,10 +8,12 @@ import java.util.EnumSet;
 public final class ProgramIoBinding extends SetupChecker {
 	private final RegisterSnapshot snapshot;
 	final RobotState robotState;
+	/** The runners read robotState under these names. */
+	final RobotState state, ioData;
 	
 	public ProgramIoBinding() {
 		snapshot = new RegisterSnapshot();
-		robotState = new RobotState();
+		state = ioData = robotState = new RobotState();
 	}
 	
 	@Override
@@ -83,26 +85,26 @@ public final class ProgramIoBinding extends SetupChecker {
 		return robotState.programState == ProgramState.PLAYING;
 	}
 	
-	public final int getInputInt25() {
-		return robotState.inputIntRegisters[25];
+	public final int getMode() {
+		return robotState.outputIntRegisters[25];
 	}
 	
 	public final void updateTransform(Transform2 transform) {
-		transform.setPose(robotState.actualTcpPose);
+		transform.setFromPose(robotState.actualTcpPose);
 	}
 	
 	public final double getInputDouble31() {
-		return robotState.inputDoubleRegisters[31];
+		return robotState.outputDoubleRegisters[31];
 	}
 	
 	public final long getInputInt24() {
-		return robotState.inputIntRegisters[24];
+		return robotState.outputIntRegisters[24];
 	}
 	
 	/**
 	 * Booleans are encoded as 1 or 0 in the integer register.
 	 */
-	public final void setIntRegister25(boolean value) {
+	public final void setRunning(boolean value) {
 		if (value) {
 			snapshot.intRegisters[25] = 1;
 		} else {
@@ -110,7 +112,7 @@ public final class ProgramIoBinding extends SetupChecker {
 		}
 	}
 	
-	public final void setIntRegister24(boolean value) {
+	public final void setBusy(boolean value) {
 		if (value) {
 			snapshot.intRegisters[24] = 1;
 		} else {
@@ -121,7 +123,7 @@ public final class ProgramIoBinding extends SetupChecker {
 	/**
 	 * Expects at least six values. Pose elements 0 to 5 go to double registers 24 to 29, in order.
 	 */
-	public final void setDoubleRegisters(double[] pose) {
+	public final void setJoints(double[] pose) {
 		snapshot.doubleRegisters[24] = pose[0];
 		snapshot.doubleRegisters[25] = pose[1];
 		snapshot.doubleRegisters[26] = pose[2];
@@ -135,7 +137,7 @@ public final class ProgramIoBinding extends SetupChecker {
 		snapshot.intRegisters[27] = value2;
 	}
 	
-	public final void setOutputBit64(boolean flag) {
-		snapshot.bitRegisters[64] = flag;
+	public final void setTracking(boolean flag) {
+		snapshot.flags[64] = flag;
 	}
 }

@@ -26,7 +26,7 @@ public final class ProgramNodeService implements SwingProgramNodeService {
 	}
 
 	public final String getTitle(final Locale locale) {
-		return LabelText.titleText() + " " + TrackerStrings.nodeTitle();
+		return LabelText.titleText() + " " + TrackerStrings.getTitle();
 	}
 
 	public final ProgramNodeContribution createNode(

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declaration order fixes the ordinals that fromIndex maps.
+ * Declaration order fixes the ordinals that fromValue maps.
  */
 public enum ProgramState {
     STOPPING,
@@ -17,7 +17,7 @@ public enum ProgramState {
     /**
      * Any index outside 0 to 6 maps to ERROR rather than throwing.
      */
-    public static ProgramState fromIndex(int index) {
+    public static ProgramState fromValue(int index) {
         if (index >= 0 && index <= 6)
             return states[index];
         return ERROR;

@@ -1,40 +1,41 @@
 package unnamed;
 
 /**
- * Program status flags that start at zero, with validPC at -1.
+ * A reply frame from a tracker: length, command and value bytes, with the last error it reported.
  */
 public class ProgramStatus {
 
-    public int errorState = 0;
-    public int executableState = 0;
-    public int validState = 0;
+    public int length = 0;
+    public int command = 0;
+    /** Value byte of an ack. */
+    public int extra = 0;
     /**
-     * -1 means no program counter has been set.
+     * Value byte of a status reply; -1 means none has come.
      */
-    public int validPC = -1;
+    public int value = -1;
 
-    public StatusData data = new StatusData();
+    public ErrorInfo info = new ErrorInfo();
 
     /**
-     * Clears the flags and PC but leaves data alone, so its contents survive a reset.
+     * Clears the bytes but leaves info alone, so its contents survive a reset.
      */
-    public void reset() {
-        errorState = 0;
-        executableState = 0;
-        validState = 0;
-        validPC = -1;
+    public void complete() {
+        length = 0;
+        command = 0;
+        extra = 0;
+        value = -1;
     }
 
     /**
-     * The flags are copied by value and data through copyTo into a new StatusData.
+     * The bytes are copied by value and info through copyTo into a new ErrorInfo.
      */
-    public final ProgramStatus copy() {
+    public final ProgramStatus readNext() {
         ProgramStatus c = new ProgramStatus();
-        c.errorState = errorState;
-        c.executableState = executableState;
-        c.validState = validState;
-        c.validPC = validPC;
-        data.copyTo(c.data);
+        c.length = length;
+        c.command = command;
+        c.extra = extra;
+        c.value = value;
+        info.copyTo(c.info);
         return c;
     }
 }

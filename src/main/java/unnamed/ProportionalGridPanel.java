@@ -395,6 +395,141 @@ public class ProportionalGridPanel extends JPanel {
 		return array;
 	}
 
+	// The members below are the above under the names the screens call them by. One int[]
+	// without a row count gives the row sizes of a single column.
+
+	public final void add(Component component, int x, int y) {
+		this.addComponent(component, x, y);
+	}
+
+	public final void add(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final void addCell(Component component, int x, int y) {
+		this.addComponent(component, x, y);
+	}
+
+	public final void addCell(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final void addSpanningCell(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final void addAt(Component component, int x, int y) {
+		this.addComponent(component, x, y);
+	}
+
+	public final void addAt(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final void place(Component component, int x, int y) {
+		this.addComponent(component, x, y);
+	}
+
+	public final void place(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final void addSpan(Component component, int x, int y, int gridWidth, int gridHeight) {
+		this.addComponent(component, x, y, gridWidth, gridHeight);
+	}
+
+	public final int columnWidth(int column) {
+		return this.getColumnWidth(column);
+	}
+
+	public final int columnWidth(int from, int to) {
+		return this.getColumnWidth(from, to);
+	}
+
+	public final int width(int column) {
+		return this.getColumnWidth(column);
+	}
+
+	public final int width(int from, int to) {
+		return this.getColumnWidth(from, to);
+	}
+
+	public final int getWidth(int column) {
+		return this.getColumnWidth(column);
+	}
+
+	public final int getWidth(int from, int to) {
+		return this.getColumnWidth(from, to);
+	}
+
+	public final int spanWidth(int from, int to) {
+		return this.getColumnWidth(from, to);
+	}
+
+	public final int rowHeight(int row) {
+		return this.getRowHeight(row);
+	}
+
+	public final int height(int row) {
+		return this.getRowHeight(row);
+	}
+
+	public final int getHeight(int row) {
+		return this.getRowHeight(row);
+	}
+
+	public final int getHeight(int from, int to) {
+		return this.getRowHeight(from, to);
+	}
+
+	public final int spanHeight(int from, int to) {
+		return this.getRowHeight(from, to);
+	}
+
+	public final void setColumnsAndRows(int[] columnSizes, int[] rowSizes) {
+		this.setSizes(columnSizes, rowSizes);
+	}
+
+	public final void setGrid(int[] columnSizes, int[] rowSizes) {
+		this.setSizes(columnSizes, rowSizes);
+	}
+
+	public final void setLayoutSizes(int[] columnSizes, int[] rowSizes) {
+		this.setSizes(columnSizes, rowSizes);
+	}
+
+	public final void setLayoutSizes(int[] rowSizes) {
+		this.setRowSizes(rowSizes);
+	}
+
+	public final void setSizes(int[] columnSizes, int rowCount) {
+		this.setColumnSizes(columnSizes, rowCount);
+	}
+
+	public final void setSizes(int[] rowSizes) {
+		this.setRowSizes(rowSizes);
+	}
+
+	public final void setColumnWidths(int[] columnSizes, int rowCount) {
+		this.setColumnSizes(columnSizes, rowCount);
+	}
+
+	public final void setColumnWidths(int[] rowSizes) {
+		this.setRowSizes(rowSizes);
+	}
+
+	public final void setColumns(int[] columnSizes, int rowCount) {
+		this.setColumnSizes(columnSizes, rowCount);
+	}
+
+	public final void setColumns(int[] rowSizes) {
+		this.setRowSizes(rowSizes);
+	}
+
+	public final void setRowHeights(int[] rowSizes) {
+		this.setRowSizes(rowSizes);
+	}
+
 	private int availableSpace(int maxSpace, int itemNum, boolean horizontal) {
 		// Two gaps per inner boundary: 3 items, gap 4 leave 400 - 16 = 384 before the outer edges.
 		int availableSpace = maxSpace - ((itemNum - 1 << 1) * this.gap);

@@ -9,9 +9,9 @@ import java.awt.Insets;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-public final class RecordNameField extends JTextField implements Accordion {
+public final class RecordNameField extends JTextField implements NodeField {
 
-	final Accordion accordion;
+	final RecordNameListener accordion;
 
 	final Mode mode;
 
@@ -22,7 +22,7 @@ public final class RecordNameField extends JTextField implements Accordion {
 	/**
 	 * Zero columns, so the width comes from the layout, not the text.
 	 */
-	public RecordNameField(Accordion accordion, Mode mode) {
+	public RecordNameField(RecordNameListener accordion, Mode mode) {
 		super(0);
 		this.accordion = accordion;
 		this.mode = mode;

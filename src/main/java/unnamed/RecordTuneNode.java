@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 // Playback program node contribution, shown in a PlaybackNodeView
-public final class RecordTuneNode extends ContributionBase implements ProgramNodeContribution, Accordion {
+public final class RecordTuneNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
     private final PlaybackNodeView view;
     private final SignalSet signalSet;
 
@@ -181,14 +181,14 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
                 LabelText.urcapDisabledText();
             } else if (this.recordName.isEmpty()) {
                 ok = false;
-                LabelText.emptyRecordText();
+                LabelText.selectRecordText();
             } else if (currentMode == TuningMode.TEACH) {
                 PlaybackNodeView nodeView;
                 // TEACH also needs a selected combo entry and a teach record.
                 boolean hasSelection = (nodeView = this.view).recordCombo.getItemCount() > 0 && nodeView.recordCombo.getSelectedItem() != null;
                 if (!hasSelection || this.currentTeachRecord() == null) {
                     ok = false;
-                    LabelText.conveyorMissingText();
+                    LabelText.workspaceMissingText();
                 }
             }
 
@@ -333,7 +333,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     }
 
     // Rescales the shown position and the slider when the factor changes
-    public final void updateScale(RobotState state) {
+    public final void onRobotState(RobotState state) {
         double robotMode = state.robotMode;
         RecordTuneNode self = this;
         // Only a changed factor rescales; the slider gets its inverse, e.g. factor 0.5 gives

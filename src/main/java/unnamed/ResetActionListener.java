@@ -12,8 +12,8 @@ final class ResetActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        // Sets the speed factor to 1.5 before the speed menu is shown with argument 3.
+        // The fourth menu entry: speed 1.5.
         playbackTimeline.speedFactor = 1.5;
-        playbackTimeline.showSpeedMenu(3);
+        playbackTimeline.selectSpeed(3);
     }
 }

@@ -40,7 +40,7 @@ public class ResponseReader extends Thread {
 		this.entries.add(e);
 	}
 
-	public final ProgramStatus take(int id) {
+	public final ProgramStatus fetchStatus(int id) {
 		boolean ready = false;
 		int curr = 0;
 		// The wait is bounded to 50 polls of about 2 ms each, so about 100 ms at most. An
@@ -86,11 +86,11 @@ public class ResponseReader extends Thread {
 						this.add(this.status.readNext());
 						break;
 					case 69:
-						ResponseInfo info = this.status.info;
+						ErrorInfo info = this.status.info;
 						this.input.readUnsignedByte();
 						int success = this.input.readUnsignedByte();
 						if (success > 0) {
-							info.status = StatusCodes.RECOVERABLE_ERROR;
+							info.code = ErrorLevel.RECOVERABLE_ERROR;
 						}
 						// The message runs to the end of whatever bytes are buffered at this
 						// moment, not to the frame length.

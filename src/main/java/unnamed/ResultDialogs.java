@@ -16,7 +16,7 @@ public final class ResultDialogs {
      * Shows the dialog for poseError. STOP returns at once. Otherwise the call blocks, polling
      * waitCondition every 100 ms until it reports done.
      */
-    static public StopState handleResult(PoseError poseError, RunResult runResult, Accordion waitCondition) {
+    static public StopState handleResult(PoseError poseError, RunResult runResult, DialogWaitCondition waitCondition) {
         // Success closes any warning dialog that is still open.
         if (runResult.code==ErrorCode.NO_ERROR){
             if (dialog!=null){

@@ -11,10 +11,10 @@ public final class RewindButton extends ColorButton {
 		super(ButtonLabels.backwardLabel());
 
 		// The icon is 5 px shorter than the style's height, with the width scaled to match.
-		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.license(new Dimension(-1, PluginUtils.style().iconHeight() - 5)));
+		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.getIcon(new Dimension(-1, PluginUtils.style().getIconSize() - 5)));
 		
 		PluginUtils.style();
-		this.setBackgroundColor(AppRuntime.baseColor());
+		this.setBackgroundColor(AppRuntime.backgroundColor());
 		PluginUtils.style();
 		this.selectedBackground = AppRuntime.accentColor();
 		this.selectedForeground = Color.white;

@@ -63,7 +63,7 @@ public final class RobotState {
     public int toolAnalogInput0;
     public double toolTemperature;
     public double toolOutputVoltage;
-    public int toolOutputCurrent;
+    public double toolOutputCurrent;
     public double euromapVoltage;
     public double euromapCurrent;
     public double euromapInputBits;
@@ -73,7 +73,7 @@ public final class RobotState {
      * Bit arrays have 128 entries and register arrays have 48, matching the register numbering in
      * RobotDataField.
      */
-    public boolean[] outputBits = new boolean[128];
+    public boolean[] flags = new boolean[128];
     public int[] inputIntRegisters = new int[48];
     public double[] inputDoubleRegisters = new double[48];
     public int inputBitCount;
@@ -81,6 +81,10 @@ public final class RobotState {
     public boolean[] inputBits = new boolean[128];
     public int[] outputIntRegisters = new int[48];
     public double[] outputDoubleRegisters = new double[48];
+    /**
+     * The output double registers under the name the runners read them by.
+     */
+    public final double[] registers = outputDoubleRegisters;
     public int programRunCount;
     public int programPauseCount;
     public int programStateIdx;

@@ -45,27 +45,27 @@ public final class RotationPanel extends ProportionalGridPanel {
 		super(hgap, vgap, 4, true);
 		this.runtime = PluginUtils.getRuntime();
 		this.showRows = showRows;
-		this.rpyDegLabel = "RPY [" + UiStrings.degText() + "]";
-		this.rotVecDegLabel = "Rot. Vector [" + UiStrings.degText() + "]";
+		this.rpyDegLabel = "RPY [" + Labels.degText() + "]";
+		this.rotVecDegLabel = "Rot. Vector [" + Labels.degText() + "]";
 		this.rpyRadLabel = "RPY [rad]";
 		this.rotVecRadLabel = "Rot. Vector [rad]";
 		RotationPanel panel = this;
 		PluginUtils.getRuntime();
 		this.setBackground(ColorPalette.background());
-		int spacing = this.runtime.layoutMetrics().spacing();
+		int spacing = this.runtime.getFormMetrics().getCaptionWidth();
 		this.setSizes(new int[]{spacing, -1, spacing}, 4);
 		JLabel titleLabel;
 		(titleLabel = new JLabel(title)).setFont(this.runtime.font());
 		this.place(titleLabel, 0, 0, 1, 1);
 		// Rows must be created in this order, since createRow uses the current valueFields size as
 		// the field index the listener writes to.
-		JPanel row = this.createRow(UiStrings.posXText(), UiStrings.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
+		JPanel row = this.createRow(Labels.posXText(), Labels.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
 		this.place(row, 0, 1);
 		row.setVisible(panel.showRows);
-		row = this.createRow(UiStrings.posYText(), UiStrings.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
+		row = this.createRow(Labels.posYText(), Labels.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
 		this.place(row, 0, 2);
 		row.setVisible(panel.showRows);
-		row = this.createRow(UiStrings.posZText(), UiStrings.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
+		row = this.createRow(Labels.posZText(), Labels.mmText(), spacing, Integer.MIN_VALUE, Integer.MAX_VALUE);
 		this.place(row, 0, 3);
 		row.setVisible(panel.showRows);
 		// The first item added becomes the selection, so the panel starts in rotation vector
@@ -80,9 +80,9 @@ public final class RotationPanel extends ProportionalGridPanel {
 		this.place(panel.modeBox, 2, 0);
 		// Rotation rows start with degree units and ±360 limits; refreshDisplay relabels them and
 		// changes the limits when the mode changes.
-		this.place(this.createRow(UiStrings.rotRxText(), UiStrings.degText(), spacing, -360, 360), 2, 1);
-		this.place(this.createRow(UiStrings.rotRyText(), UiStrings.degText(), spacing, -360, 360), 2, 2);
-		this.place(this.createRow(UiStrings.rotRzText(), UiStrings.degText(), spacing, -360, 360), 2, 3);
+		this.place(this.createRow(Labels.rotRxText(), Labels.degText(), spacing, -360, 360), 2, 1);
+		this.place(this.createRow(Labels.rotRyText(), Labels.degText(), spacing, -360, 360), 2, 2);
+		this.place(this.createRow(Labels.rotRzText(), Labels.degText(), spacing, -360, 360), 2, 3);
 		// Syncs the stored mode with the initial selection so the first refreshDisplay does not
 		// convert again.
 		this.mode = this.getMode();
@@ -98,7 +98,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 		case RPY_DEG:
 		case EAA_DEG:
 			for (int i = 3; i < 6; ++i) {
-				((JLabel) panel.labels.get(i)).setText(UiStrings.degText());
+				((JLabel) panel.labels.get(i)).setText(Labels.degText());
 				((NumericField) panel.valueFields.get(i)).minValue = -360.0D;
 				((NumericField) panel.valueFields.get(i)).maxValue = 360.0D;
 			}
@@ -404,15 +404,15 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 */
 	private JPanel createRow(String name, String unit, int spacing, int min, int max) {
 		ProportionalGridPanel row;
-		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.panelGap(), 4, true);
+		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.getFormMetrics().getFormRowHeight(), 4, true);
 		PluginUtils.getRuntime();
 		panel.setBackground(ColorPalette.background());
-		row.setSizes(new int[]{25, this.runtime.layoutMetrics().rowHeight(), -1}, 1);
+		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;
 		(nameLabel = new JLabel(name)).setHorizontalAlignment(0);
 		row.place(nameLabel, 0, 0);
 		int index = this.valueFields.size();
-		NumericField field = TrajectoryFilter.newField(min, max, new FieldUpdateListener(this, index));
+		NumericField field = TrajectoryFilter.createNumericField(min, max, new FieldUpdateListener(this, index));
 		row.place(field, 1, 0, 1, 1);
 		JLabel unitLabel;
 		(unitLabel = new JLabel(unit)).setHorizontalAlignment(2);

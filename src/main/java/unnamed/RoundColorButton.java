@@ -15,7 +15,7 @@ public final class RoundColorButton extends JButton {
 	/**
 	 * the normal color of the button
 	 */
-	public Color normalColor;
+	public Color color;
 
 	/**
 	 * the border color when not pressed
@@ -32,9 +32,9 @@ public final class RoundColorButton extends JButton {
 
 		// set the default colors
 		PluginUtils.getRuntime();
-		// normalColor and background both take the primary color; only normalColor is used when
+		// color and background both take the primary color; only color is used when
 		// painting.
-		normalColor = AppRuntime.getPrimaryColor();
+		color = AppRuntime.getPrimaryColor();
 		PluginUtils.getRuntime();
 		borderColor = ColorPalette.getPanelColor();
 		PluginUtils.getRuntime();
@@ -59,7 +59,7 @@ public final class RoundColorButton extends JButton {
 			PluginUtils.getRuntime();
 			g.setColor(ColorPalette.getPanelColor());
 		} else {
-			g.setColor(normalColor);
+			g.setColor(color);
 		}
 
 		// The fill comes first so the label text drawn by the superclass sits on top.
@@ -72,7 +72,7 @@ public final class RoundColorButton extends JButton {
 	protected final void paintBorder(final Graphics g) {
 
 		if (getModel().isPressed()) {
-			g.setColor(normalColor);
+			g.setColor(color);
 		} else {
 			g.setColor(borderColor);
 		}

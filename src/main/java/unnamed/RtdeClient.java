@@ -25,7 +25,7 @@ public class RtdeClient extends Thread {
     private DataInputStream input;
     private DataOutputStream output;
     private Vector listeners;
-    private Filter filter;
+    private RobotStateListener filter;
 
     private final AtomicBoolean validated = new AtomicBoolean(false);
 
@@ -126,7 +126,7 @@ public class RtdeClient extends Thread {
         }
     }
 
-    public synchronized final void setFilter(Filter filter) {
+    public synchronized final void setFilter(RobotStateListener filter) {
         this.filter = filter;
     }
 
@@ -211,7 +211,7 @@ public class RtdeClient extends Thread {
         if (filter == null) {
             return;
         }
-        filter.apply(state);
+        filter.onRobotState(state);
     }
 
     /**
@@ -391,7 +391,7 @@ public class RtdeClient extends Thread {
                     decoder = new ActualDigitalOutputBitsCodec();
                     break;
                 case runtime_state:
-                    decoder = new RuntimeStateCodec();
+                    decoder = new ProgramStateCodec();
                     break;
                 case elbow_position:
                     decoder = new ElbowPositionCodec();
@@ -1267,7 +1267,7 @@ public class RtdeClient extends Thread {
             if (code.equals("BOOL")) {
                 size2 += 1;
             } else if (code.equals("UINT8")) {
-                size2 += 2;
+                size2 += 1;
             } else if (code.equals("UINT32")) {
                 size2 += 4;
             } else if (code.equals("INT32")) {

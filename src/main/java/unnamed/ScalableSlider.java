@@ -18,7 +18,7 @@ public final class ScalableSlider extends JSlider {
         
         super(SwingConstants.HORIZONTAL, 0, 100, 0);
         
-        ThemeRegistry.current();
+        PluginUtils.getTheme();
         
         setForeground(AppRuntime.accentColor());
         setBackground(AppRuntime.backgroundColor());

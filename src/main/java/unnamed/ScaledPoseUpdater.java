@@ -36,7 +36,7 @@ public final class ScaledPoseUpdater {
 		
 		/* Keep the orientation as a vector
 		 */
-		orientation.toVector(poseStore.rotation.matrix, tempOrientation);
+		orientation.matrixToVector(poseStore.rotation.matrix, tempOrientation);
 		
 		/* Express the pose in the scaling frame */
 		toCommandBase.invert();
@@ -57,7 +57,7 @@ public final class ScaledPoseUpdater {
 		Transform2.multiply(toCommandBase, poseStore, poseStore);
 
 		/* Set the scaled orientation */
-		OrientationHelper.fromVector(scaledOrientation, poseStore.rotation.matrix);
+		OrientationHelper.vectorToMatrix(scaledOrientation, poseStore.rotation.matrix);
 		
 		/* Compose the result */
 		Transform2.compose(fromCommandBase, poseStore, commandBase);

@@ -45,20 +45,20 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     public final void buildUI(final JPanel panel, final ContributionProvider provider) {
         this.provider = provider;
         final AppRuntime runtime = PluginUtils.getRuntime();
-        final ProportionalGridPanel proportionalGridPanel = new ProportionalGridPanel(runtime.getLayout().getWidth(), runtime.getLayout().getHeight(), 0, true);
+        final ProportionalGridPanel proportionalGridPanel = new ProportionalGridPanel(runtime.getLayout().getPanelWidth(), runtime.getLayout().getPanelHeight(), 0, true);
         // Rows are a 50 pixel header, a flexible content row, and a bottom row of 80 pixels plus
         // the footer height.
-        proportionalGridPanel.setRows(new int[] { 50, -1, 80 + runtime.getLayout().getFooterHeight() });
+        proportionalGridPanel.setRowSizes(new int[] { 50, -1, 80 + runtime.getLayout().getMargin() });
         this.continueButton = new RoundColorButton(UiStrings2.continueText());
-        proportionalGridPanel.place(this.panelFactory.createHeader(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(0)), TrackerStrings.getTitle(), this.continueButton), 0, 0);
+        proportionalGridPanel.place(this.panelFactory.createAutoContinuePanel(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(0)), TrackerStrings.getTitle(), this.continueButton), 0, 0);
         this.dualView = new DualViewSelector();
         // Content height leaves padding on both sides, hence the padding shifted left by one
         // (doubled).
-        final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getPadding() << 1));
-        final ProportionalGridPanel illustrationPanel = PanelFactory.createIllustrationPanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
+        final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
+        final ProportionalGridPanel illustrationPanel = PanelFactory.createImagePanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
         final ProportionalGridPanel proportionalGridPanel2 = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
         proportionalGridPanel2.setBackground(new Color(248, 248, 248));
-        proportionalGridPanel2.addHorizontalStrut(PluginUtils.getRuntime().getIndent());
+        proportionalGridPanel2.addHorizontalStrut(PluginUtils.getRuntime().getButtonMetrics().getTopMargin());
         final JLabel label = new JLabel(LabelText.selectNameText());
         label.setFont(PluginUtils.getRuntime().getFont());
         proportionalGridPanel2.place(label, 0, 0);
@@ -90,32 +90,32 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final JLabel label5 = new JLabel(TrackerStrings.getAlign());
         label5.setFont(labelRuntime.getFont());
         buttonPanel.place(label5, 1, 1, 1, 1);
-        (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(AppRuntime.getAccentColor());
+        (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(AppRuntime.accentColor());
         final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
         // The text width is measured so the padding can centre the label within column 1.
         final int n2 = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
         this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - n2) / 2);
         this.alignButton.setMaximumSize(new Dimension(170, 30));
-        this.alignButton.setTextColor(Color.white);
-        this.alignButton.setBorderColor(AppRuntime.getAccentColor());
-        this.alignButton.pressedColor = AppRuntime.getPressedColor();
+        this.alignButton.setBackgroundColor(Color.white);
+        this.alignButton.setForegroundColor(AppRuntime.accentColor());
+        this.alignButton.selectedBackground = AppRuntime.backgroundColor();
         this.alignButton.inverted = true;
         buttonPanel.place(this.alignButton, 1, 2, 1, 1);
         final JLabel label6 = new JLabel(TrackerStrings.getTrackerScale());
         label6.setFont(labelRuntime.getFont());
         buttonPanel.place(label6, 1, 4);
-        this.valueField = TrajectoryFilter.createNumberField(0);
+        this.valueField = TrajectoryFilter.createField(0);
         buttonPanel.place(this.valueField, 1, 5);
         this.setupPanel.background = new Color(248, 248, 248);
-        this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowsHeight(1, 6)));
+        this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowHeight(1, 6)));
         buttonPanel.place(this.setupPanel.panel, 3, 1, 1, 6);
         // All six setup steps start in the same state, 1.
         this.setupPanel.setStepStates(new int[] { 1, 1, 1, 1, 1, 1 });
         this.buttonPanel = buttonPanel;
-        proportionalGridPanel.place(this.dualView.create(this.leftPanel, this.buttonPanel, dimension2, runtime.getLayout().getPadding(), this), 0, 1);
+        proportionalGridPanel.place(this.dualView.build(this.leftPanel, this.buttonPanel, dimension2, runtime.getLayout().getMargin(), this), 0, 1);
         this.timeline = new PlaybackTimeline(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(2)), false, true, false);
         final PlaybackTimeline timeline = this.timeline;
-        final Dimension timelineSize = this.timeline.getControlSize();
+        final Dimension timelineSize = this.timeline.preferredSize();
         final ProportionalGridPanel proportionalGridPanel3 = new ProportionalGridPanel(timelineSize.width, timelineSize.height, 0, true);
         // Four equal flexible button columns separated by 5 pixel gaps, with a 10 pixel top margin
         // and 5 pixel bottom margin.
@@ -140,13 +140,13 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         this.forwardButton.setFilled(false);
         this.forwardButton.setHorizontalPadding(17);
         proportionalGridPanel3.place(this.forwardButton, 6, 1, 1, 1);
-        proportionalGridPanel.place(timeline.createPanel(proportionalGridPanel3), 0, 2);
+        proportionalGridPanel.place(timeline.attach(proportionalGridPanel3), 0, 2);
         // Listeners are attached only after all components exist so none fires on a half built
         // panel.
         this.valueField.addMouseListener(new ValueEditMouseListener(this));
         this.alignButton.addMouseListener(new OpenClickListener(this));
         this.continueButton.addMouseListener(new FlagClickListener(this));
-        PanelFactory.install(panel, proportionalGridPanel);
+        PanelFactory.schedulePanelSwap(panel, proportionalGridPanel);
     }
     
     public final boolean checkSetup(final Transform2 transform2) {
@@ -158,7 +158,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
      * a force torque tracker.
      */
     public final void setControlsEnabled(final boolean b) {
-        this.panelFactory.setEnabledRecursively(this.buttonPanel, Boolean.valueOf(b));
+        this.panelFactory.setPanelEnabled(this.buttonPanel, Boolean.valueOf(b));
         this.openButton.setEnabled(b);
         this.openButton.setActive(false);
         this.iconButton.setEnabled(b);
@@ -171,7 +171,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     }
     
     public final void setTimeRange(final long n, final long n2) {
-        this.timeline.setRange(n, n2);
+        this.timeline.update(n, n2);
     }
     
     /**
@@ -185,7 +185,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
      * Flips the node's view flag and lets the dual view show the matching page.
      */
     @Override
-    public final void toggle() {
+    public final void onHeaderClicked() {
         final TrackProgramNode urCap = (TrackProgramNode)this.provider.get();
         urCap.alternateView = !urCap.alternateView;
         this.dualView.updateSelection();

@@ -35,7 +35,7 @@ public final class SetupPanel {
 		this.gridPanel = new ProportionalGridPanel(size.width,
 				size.height, 0, true);
 		// Both leading columns use the style gap; the third column is 10 and -1 takes the rest.
-		final int gap = (int) PluginUtils.getStyle().getGap();
+		final int gap = (int) PluginUtils.getStyle().getButtonMetrics().getLeftMargin();
 		final int horizontalGap = gap;
 		this.gridPanel.setColumnSizes(new int[] { horizontalGap,
 				gap, 10, -1 });

@@ -15,7 +15,7 @@ public class SocketClient
 	private Socket socket;
 	private DataOutputStream output;
 	private DataInputStream input;
-	private ReaderThread reader;
+	private ResponseReader reader;
 	protected boolean connected = false;
 	protected boolean ready = false;
 	public SocketClient()
@@ -63,9 +63,9 @@ public class SocketClient
 			input = new DataInputStream(socket.getInputStream());
 			output = new DataOutputStream(socket.getOutputStream());
 
-			// The reader is created only after the input stream exists, since createReader reads
+			// The reader is created only after the input stream exists, since createDaemon reads
 			// it.
-			reader = createReader();
+			reader = createDaemon();
 			reader.start();
 
 			connected = true;
@@ -83,9 +83,9 @@ public class SocketClient
 		return connected;
 	}
 
-	protected ReaderThread createReader()
+	protected ResponseReader createDaemon()
 	{
-		return new ReaderThread(getInputStream());
+		return new ResponseReader(getInputStream());
 	}
 
 	protected DataInputStream getInputStream()
@@ -160,11 +160,11 @@ public class SocketClient
 
 	public int getValidity()
 	{
-		ProgramStatus status = query(new PluginUtils());
-		return status.result;
+		ProgramStatus status = buildPacket(new PluginUtils());
+		return status.value;
 	}
 
-	protected ProgramStatus query(PluginUtils pkt)
+	protected ProgramStatus buildPacket(PluginUtils pkt)
 	{
 		ProgramStatus query = sendRequest(pkt);
 		
@@ -186,9 +186,9 @@ public class SocketClient
 		return new ProgramStatus();
 	}
 
-	protected boolean matches(PluginUtils pkt, ProgramStatus status)
+	protected boolean send(PluginUtils pkt, ProgramStatus status)
 	{
-		if (status.address == pkt.argument && status.valid == 1)
+		if (status.command == pkt.argument && status.extra == 1)
 			return true;
 		else
 			return false;

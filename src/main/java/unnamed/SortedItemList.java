@@ -18,6 +18,7 @@ public final class SortedItemList extends JList {
   private ListSelectionListener selectionListener = null;
   public ListState syncState;
   public DeviceSetting setting;
+  public CheckedListCellRenderer renderer;
 
   public SortedItemList() {
     super();
@@ -50,21 +51,21 @@ public final class SortedItemList extends JList {
   }
 
   public final void refresh() {
-    var index = this.getSelectedIndex();
-    var topMost = ((ProgramItem) this.getSelectedValue());
-    ArrayList<ProgramItem> items = setting.items;
+    int index = this.getSelectedIndex();
+    ProgramItem topMost = ((ProgramItem) this.getSelectedValue());
+    ArrayList<ProgramItem> items = setting.entries;
     model.removeAllElements();
 
-    for (var item : items) {
+    for (ProgramItem item : items) {
       addItem(item);
     }
 
     if (topMost != null) {
-      var resultIndex = model.indexOf(topMost);
+      int resultIndex = model.indexOf(topMost);
       // When the old selection is gone, the old index is clamped to the last row; an empty list
       // gives -1, which clears the selection.
       if (resultIndex < 0) {
-        var maxIndex = index;
+        int maxIndex = index;
 
         // Steps down until the index is inside the new model size.
         for (; maxIndex >= this.getModel().getSize(); --maxIndex) {}
@@ -88,11 +89,11 @@ public final class SortedItemList extends JList {
     if (model.isEmpty()) {
       model.addElement(item);
     } else {
-      var valid = true;
-      var name = item.getName();
+      boolean valid = true;
+      String name = item.getName();
 
-      for (var index = 0; index < model.getSize(); ++index) {
-        var itemName = ((ProgramItem) model.get(index)).getName();
+      for (int index = 0; index < model.getSize(); ++index) {
+        String itemName = ((ProgramItem) model.get(index)).getName();
 
         // Inserts before the first name that sorts after it by locale collation, so equal names
         // keep insertion order.
@@ -110,13 +111,13 @@ public final class SortedItemList extends JList {
   }
 
   public final void removeItem(ProgramItem search) {
-    for (var idx = 0; idx < this.model.getSize(); ++idx) {
-      var item = (ProgramItem) model.get(idx);
+    for (int idx = 0; idx < this.model.getSize(); ++idx) {
+      ProgramItem item = (ProgramItem) model.get(idx);
 
       // Matches by exact name, but the selection index comes from indexOf(search) and may be -1 if
       // search is a different object.
       if (item.getName().compareTo(search.getName()) == 0) {
-        var index = this.model.indexOf(search);
+        int index = this.model.indexOf(search);
         removeListeners();
         this.model.remove(idx);
         restoreListener();
@@ -136,7 +137,7 @@ public final class SortedItemList extends JList {
   }
 
   public final void selectItem(ProgramItem search) {
-    var index = this.model.indexOf(search);
+    int index = this.model.indexOf(search);
 
     if (index >= 0) {
       this.setSelectedIndex(index);

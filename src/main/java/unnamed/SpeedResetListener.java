@@ -15,8 +15,8 @@ final class SpeedResetListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    // The reset speed is 0.25, not 1.0; the slider goes back to its start.
+    // The first menu entry: speed 0.25.
     this.timeline.speedFactor = 0.25;
-    this.timeline.setSliderPosition(0);
+    this.timeline.selectSpeed(0);
   }
 }

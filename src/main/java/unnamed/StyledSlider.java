@@ -12,13 +12,13 @@ public final class StyledSlider extends JSlider {
 	
 	public int thumbSize = 12;
 	public boolean useCustomPaint = false;
-	public Color accentColor = null;
+	public Color fillColor = null;
 	
 	public StyledSlider() {
 		// Orientation 0 is horizontal; range 0 to 100, starting at 0.
 		super(0, 0, 100, 0);
-		PluginUtils.ensureLoaded();
-		setForeground(AppRuntime.foregroundColor());
+		PluginUtils.getTheme();
+		setForeground(AppRuntime.accentColor());
 		setBackground(AppRuntime.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());
@@ -29,8 +29,8 @@ public final class StyledSlider extends JSlider {
 	 */
 	public StyledSlider(byte b) {
 		super(JSlider.HORIZONTAL, 1, 9, 5);
-		PluginUtils.ensureLoaded();
-		setForeground(AppRuntime.foregroundColor());
+		PluginUtils.getTheme();
+		setForeground(AppRuntime.accentColor());
 		setBackground(AppRuntime.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());

@@ -28,7 +28,7 @@ final class TcpSelectionListener implements ActionListener {
         // Only a named tool, never the active-TCP entry, is sent to the controller, and only when
         // notifyTcp is set.
         if(tcpSelector.notifyTcp && tcpSelector.getSelectedItem() != null && !tcpSelector.getSelectedItem().equals(UiStrings2.activeRobotTcpText())) {
-            TCP[] tcps = (TCP[])PluginUtils.getSystemApi().getTCPModel().getTCPs().toArray(new TCP[0]);
+            TCP[] tcps = (TCP[])PluginUtils.getInstallationAPI().getTCPModel().getTCPs().toArray(new TCP[0]);
 
             for (TCP tcp : tcps) {
                 if (tcp.getDisplayName().equals(tcpSelector.getSelectedItem())) {

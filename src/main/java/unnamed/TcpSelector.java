@@ -12,19 +12,19 @@ import javax.swing.JComboBox;
  * Custom UI component that allows selecting Tool Center Points (TCPs)
  * from a drop-down menu
  */
-public final class TcpSelector extends JComboBox implements Accordion {
+public final class TcpSelector extends JComboBox implements NodeField {
     public ExecutableCellRenderer renderer;
     DataModel dataModel = null;
     ProgramAPIProvider provider;
     public boolean notifyTcp = false;
 
     @Override
-    public final void initialize(DataModel dataModel, ProgramAPIProvider contextHolder) {
+    public final void attach(DataModel dataModel, ProgramAPIProvider contextHolder) {
         this.dataModel = dataModel;
         this.provider = contextHolder;
         // Width 0 leaves the width to the layout. Only the row height is fixed.
         Dimension size = new Dimension(0, PluginUtils.getLayout().getRowHeight());
-        renderer = new ExecutableCellRenderer(size, PluginUtils.getLayout().getColumnWidth() - 4);
+        renderer = new ExecutableCellRenderer(size, PluginUtils.getLayout().getDefaultColumnWidth() - 4);
         setRenderer(renderer);
         setPreferredSize(size);
         addSelectionListener();

@@ -24,7 +24,7 @@ final class TcpSetListener implements ActionListener {
 		socket.sendCommand("set_tcp( p[0,0,0,0,0,0])");
 
 		PositionCallback callback = new PositionCallback(this);
-		PluginUtils.getApi().getUserInteraction().getUserDefinedRobotPosition(callback);
+		PluginUtils.getUserInterfaceAPI().getUserInteraction().getUserDefinedRobotPosition(callback);
 	}
 
 }

@@ -10,7 +10,7 @@ import java.awt.Insets;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
+public final class TeachModeNodeView implements SwingProgramNodeView, Accordion {
     final PanelFactory panelFactory = new PanelFactory();
     final NodeRegistry nodeRegistry = new NodeRegistry();
     private RecordNameField recordNameField;
@@ -32,8 +32,8 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
      */
     public final void buildUI(JPanel panel, ContributionProvider provider) {
         this.contributionProvider = provider;
-        Theme theme = ApiProvider.getTheme();
-        GridPanel grid = new GridPanel(theme.getSizes().maxWidth(), theme.getSizes().getHeight(), 0, true);
+        AppRuntime theme = ApiProvider.getTheme();
+        GridPanel grid = new GridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
         int[] rowHeights = new int[3];
         theme.getSizes();
         rowHeights[0] = 50;
@@ -44,12 +44,12 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
         colorButton = new RoundColorButton(Labels.continueText());
         JPanel frame = panelFactory.createAutoContinuePanel(
                 new Dimension(grid.getColumnWidth(0), grid.getRowHeight(0)),
-                UiStrings.getHeaderTitle(), colorButton);
+                UiStrings.getTitle(), colorButton);
         grid.add(frame, 0, 0);
         dualViewSelector = new DualViewSelector();
         // The middle content is shrunk by two theme gaps, top and bottom, so it fits inside the
         // dual view's padding.
-        Dimension dims = panelFactory.dimensionFor(grid.getRowHeight(1) - (theme.getSizes().getGap() << 1));
+        Dimension dims = panelFactory.dimensionFor(grid.getRowHeight(1) - (theme.getSizes().getMargin() << 1));
         GridPanel imagePanel = PanelFactory.createImagePanel(dims, null,
                 "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/teach_UR.gif");
         // The settings grid is sized to the image panel's flexible cell, column 1 and row 1, which
@@ -57,7 +57,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
         GridPanel mainGrid = new GridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
         mainGrid.setBackground(new Color(248, 248, 248));
         imagePanel.getColumnWidth(1);
-        mainGrid.addHorizontalStrut(ApiProvider.getTheme().getGap());
+        mainGrid.addHorizontalStrut(ApiProvider.getTheme().getButtonMetrics().getTopMargin());
 
         JLabel selectNameLabel = new JLabel(LabelText.selectNameText());
         selectNameLabel.setFont(ApiProvider.getTheme().getFont());
@@ -94,7 +94,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
         Dimension dim = dims;
         TeachModeNodeView self = this;
         GridPanel secondPanel = new GridPanel(dim.width, dim.height, 0, false);
-        int gap = (int) ApiProvider.getTheme().getButtonGap();
+        int gap = ApiProvider.getTheme().getButtonMetrics().getTopMargin();
         int w = 200;
         // Columns are 27 px edge, 200 px label, 150 px button, flexible filler and 27 px edge;
         // rows add a button gap between the two 27 px rows.
@@ -106,21 +106,21 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
         self.forwardButton = new ForwardButton(alignText);
         self.forwardButton.setBackgroundColor(Color.white);
         ApiProvider.getTheme();
-        self.forwardButton.setBorderColor(Theme.getButtonColor());
+        self.forwardButton.setForegroundColor(AppRuntime.accentColor());
         ApiProvider.getTheme();
-        self.forwardButton.selected = Theme.getPanelColor();
+        self.forwardButton.selectedBackground = ColorPalette.lightColor();
         self.forwardButton.inverted = true;
 
         secondPanel.add(self.forwardButton, 2, 1, 1, 1);
         // Both the settings panel and the reference-point panel go into one dual view; this object
-        // is passed as the toggle target for onToggle.
-        JPanel dualPanel = selector.createContent(content, secondPanel, secondDims, theme.getSizes().getGap(), this);
+        // is passed as the toggle target for onHeaderClicked.
+        JPanel dualPanel = selector.build(content, secondPanel, secondDims, theme.getSizes().getMargin(), this);
         grid.add(dualPanel, 0, 1);
 
         Dimension slotSize = new Dimension(grid.getColumnWidth(0), grid.getRowHeight(2));
         this.playbackTimeline = new PlaybackTimeline(slotSize, false, true, false);
         PlaybackTimeline pt = this.playbackTimeline;
-        Dimension wrapperDim = this.playbackTimeline.getContentSize();
+        Dimension wrapperDim = this.playbackTimeline.preferredSize();
         TeachModeNodeView self2 = this;
         GridPanel wrapper = new GridPanel(wrapperDim.width, wrapperDim.height, 0, true);
         // Four flexible columns separated by 5 px gaps; the radio button fills column 0 of the
@@ -132,7 +132,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
         self2.radioButton.setSelectedIfEnabled(true);
         self2.radioButton.setIconX(52);
         wrapper.add(self2.radioButton, 0, 1, 1, 1);
-        JPanel timeline = pt.createPanel(wrapper);
+        JPanel timeline = pt.attach(wrapper);
         grid.add(timeline, 0, 2);
 
         colorButton.addMouseListener(new TeachClickListener(this));
@@ -146,14 +146,14 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
      * the result always matches the live press.
      */
     public final boolean isPressedState() {
-        if (forwardButton.isToggled() != forwardButton.getModel().isPressed()) {
-            forwardButton.setToggled(forwardButton.getModel().isPressed());
+        if (forwardButton.isSelectedState() != forwardButton.getModel().isPressed()) {
+            forwardButton.refreshState(forwardButton.getModel().isPressed());
         }
-        return forwardButton.isToggled();
+        return forwardButton.isSelectedState();
     }
 
     public final void updateTime(long t, long dt) {
-        playbackTimeline.updateTime(t, dt);
+        playbackTimeline.update(t, dt);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Filter {
     }
 
     @Override
-    public final void onToggle() {
+    public final void onHeaderClicked() {
         TeachProgramNode node = (TeachProgramNode) contributionProvider.get();
         node.syncEnabled = !node.syncEnabled;
         dualViewSelector.updateSelection();

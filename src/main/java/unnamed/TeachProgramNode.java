@@ -84,7 +84,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   }
 
   public final String getTitle() {
-    return UiStrings.title() + " " + this.getRecordName();
+    return UiStrings.getTitle() + " " + this.getRecordName();
   }
 
   public final boolean isDefined() {

@@ -9,7 +9,7 @@ public final class TimedSampleComparator implements Comparator {
   Interval t1 = (Interval) o1;
   Interval t2 = (Interval) o2;
   // Casting the long difference to int can overflow for gaps past Integer.MAX_VALUE.
-  return (int) (t1.time - t2.time);
+  return (int) (t1.start - t2.start);
  }
 
 }

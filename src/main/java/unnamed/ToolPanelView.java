@@ -78,11 +78,11 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		ToolPanelView me = this;
 		me.installationNode = node;
 		ProportionalGridPanel mainPanel = new ProportionalGridPanel(me.dimension.width, me.dimension.height, 0, true);
-		Theme theme = PluginUtils.getTheme();
+		AppRuntime theme = PluginUtils.getTheme();
 		Color backgroundColor = ColorPalette.getBackground();
 		mainPanel.setBackground(backgroundColor);
 
-		int columnSize1 = theme.getLayout().getWidth();
+		int columnSize1 = theme.getFormMetrics().getOuterPadding();
 		final int majorVersion = PluginUtils.getMajorVersion2();
 		// Major version 5 adds a third column of 300 for the illustration; other versions use two
 		// columns and a first row of 120 instead of 150.
@@ -110,7 +110,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		// A minimum width of 140 keeps the field usable when the column shrinks.
 		me.textField.setMinimumSize(new Dimension(140, rowHeight));
 		toolNo.add(me.textField, 1, 0);
-		me.infoIcon = URIcon.INFO.getLabel(new Dimension(-1, theme.getRowHeight()));
+		me.infoIcon = URIcon.INFO.createLabel(new Dimension(-1, theme.getRowHeight()));
 		toolNo.add(me.infoIcon, 2, 0);
 		mainPanel.add(toolNo, 0, 0);
 
@@ -132,13 +132,13 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		// 2 steps.
 		me.slider = new StyledSlider((byte) 0);
 		me.slider.setBackground(ColorPalette.getBackground());
-		me.slider.trackColor = new Color(220, 220, 220);
+		me.slider.fillColor = new Color(220, 220, 220);
 		me.slider.thumbSize = 20;
 		me.slider.useCustomPaint = true;
 		me.slider.setPaintLabels(true);
 		me.slider.setMajorTickSpacing(2);
 		final FontSet fonts = new FontSet();
-		me.slider.setFont(fonts.getDefault());
+		me.slider.setFont(fonts.getDefaultFont());
 		speedGrid.add(me.slider, 0, 2);
 		mainPanel.add(speedGrid, 0, 1);
 

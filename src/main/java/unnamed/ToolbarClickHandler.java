@@ -26,7 +26,7 @@ final class ToolbarClickHandler extends MouseAdapter {
             case NEW: {
                 // Existing names are passed so the name input can reject duplicates.
                 final ArrayList takenNames = this.panel.setting.getNames();
-                KeyboardInputs.showNameInput(this.panel.toolbar.button(ToolbarAction.NEW), "",
+                KeyboardInputs.showTextInput(this.panel.toolbar.button(ToolbarAction.NEW), "",
                         takenNames, new NameEntryCallback(this.panel, takenNames));
                 break;
             }
@@ -36,7 +36,7 @@ final class ToolbarClickHandler extends MouseAdapter {
                 if ((programItem = (ProgramItem) this.panel.list.getSelectedValue()) != null) {
                     final String name = programItem.getName();
                     final ArrayList takenNames2 = this.panel.setting.getNames();
-                    KeyboardInputs.showNameInput(this.panel.toolbar.button(ToolbarAction.RENAME), name,
+                    KeyboardInputs.showTextInput(this.panel.toolbar.button(ToolbarAction.RENAME), name,
                             takenNames2, new RenameCallback(this.panel, takenNames2, programItem));
                     break;
                 }
@@ -47,7 +47,7 @@ final class ToolbarClickHandler extends MouseAdapter {
                 if ((programItem2 = (ProgramItem) this.panel.list.getSelectedValue()) != null) {
                     final String name2 = programItem2.getName();
                     final ArrayList takenNames3 = this.panel.setting.getNames();
-                    KeyboardInputs.showNameInput(this.panel.toolbar.button(ToolbarAction.COPY), name2,
+                    KeyboardInputs.showTextInput(this.panel.toolbar.button(ToolbarAction.COPY), name2,
                             takenNames3, new CopyNameCallback(this.panel, takenNames3, programItem2));
                     break;
                 }
@@ -60,7 +60,7 @@ final class ToolbarClickHandler extends MouseAdapter {
                     // The renderer reads the id back from the setting, so the marker follows what
                     // was stored.
                     final long defaultId = list.setting.getDefaultId();
-                    list.renderer.defaultId = defaultId;
+                    list.renderer.activeId = defaultId;
                     list.repaint();
                     break;
                 }

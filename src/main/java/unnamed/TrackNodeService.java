@@ -31,7 +31,7 @@ public final class TrackNodeService implements SwingProgramNodeService {
 	}
 
 	public final String getTitle(final Locale locale) {
-		return LabelText.titleText() + " " + ControlStrings.nodeTitle();
+		return LabelText.titleText() + " " + ControlStrings.getTitle();
 	}
 
 	public final ProgramNodeContribution createNode(

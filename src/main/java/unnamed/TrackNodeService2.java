@@ -36,7 +36,7 @@ public final class TrackNodeService2 implements SwingProgramNodeService {
      * The locale is ignored; the title is the same in every language.
      */
     public final String getTitle(Locale locale) {
-        return LabelText.playbackTitleText() + " " + PlaybackText.getPlaybackSuffix();
+        return LabelText.titleText() + " " + ResourceStrings.title();
     }
 
     public final ProgramNodeContribution createNode(ProgramAPIProvider apiProvider, SwingProgramNodeView nodeView,

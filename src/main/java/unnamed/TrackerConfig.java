@@ -35,6 +35,10 @@ public final class TrackerConfig extends ProgramItem implements Comparable {
         super(index, ComponentType.TRACKER);
     }
 
+    public final void setIndex(int index) {
+        this.index = index;
+    }
+
     
     private TrackerConfig copyTracker(boolean isRelative) {
     	

@@ -59,24 +59,24 @@ public final class TrackerRegistry {
             Vector trackers = new Vector();
             TrackerConfig emTracker = new TrackerConfig();
             emTracker.setName("EM Tracker");
-            emTracker.type = TrackerType.POSE_TRACKER;
-            emTracker.mount = "Front";
-            emTracker.markerCount = 8;
-            emTracker.ipAddress = "192.168.0.100";
+            emTracker.trackerType = TrackerType.POSE_TRACKER;
+            emTracker.label = "Front";
+            emTracker.smoothing = 8;
+            emTracker.ip = "192.168.0.100";
             trackers.add(emTracker);
 
             TrackerConfig irTracker = new TrackerConfig();
             irTracker.setName("IR Tracker");
-            irTracker.type = TrackerType.OPEN_VR;
-            irTracker.markerCount = 8;
-            irTracker.ipAddress = "192.168.1.101";
+            irTracker.trackerType = TrackerType.OPEN_VR;
+            irTracker.smoothing = 8;
+            irTracker.ip = "192.168.1.101";
             trackers.add(irTracker);
 
             TrackerConfig ftTracker = new TrackerConfig();
             ftTracker.setName("FT Tracker");
-            ftTracker.type = TrackerType.FORCE_TORQUE;
-            ftTracker.markerCount = 8;
-            ftTracker.ipAddress = "192.168.1.100";
+            ftTracker.trackerType = TrackerType.FORCE_TORQUE;
+            ftTracker.smoothing = 8;
+            ftTracker.ip = "192.168.1.100";
             trackers.add(ftTracker);
 
             for (Object trackerObj: trackers){

@@ -50,8 +50,8 @@ public final class TrackingFile
      */
     public final void clear()
     {
-        blender.clear();
-        outputTimeline.clear();
+        blender.reset();
+        outputTimeline.reset();
         corrector.entries.clear();
         fileName = "";
         lastModified = 0;
@@ -71,8 +71,8 @@ public final class TrackingFile
         outputEntries.clear();
         speedEntries.clear();
 
-        final Vector poseIntervals = blender.poseIntervals;
-        final Vector poses = blender.poses;
+        final Vector poseIntervals = blender.stampIntervals;
+        final Vector poses = blender.poseIntervals;
 
         // Pose intervals are added before single poses, so poseEntries lists all intervals first.
         collectEntries(poseIntervals, poseEntries);
@@ -109,7 +109,7 @@ public final class TrackingFile
                 String header;
                 // A header such as "Version:1" gives version 1 and the blank line after it is
                 // skipped; any other first line means legacy version 0.
-                if((header = reader.readLine()).split(":").length == 2 || header.split(":")[0].equals("Version"))
+                if((header = reader.readLine()).split(":").length == 2 && header.split(":")[0].equals("Version"))
                 {
                     this.version = Integer.parseInt(header.split(":")[1]);
                     reader.readLine();
@@ -128,7 +128,7 @@ public final class TrackingFile
                     this.readLegacy(legacyReader);
                     // Rewriting the file changes its timestamp, which makes the next call reload
                     // it in the new format.
-                    this.saveFile(path);
+                    this.save(path);
                 }
                 else
                 {
@@ -195,7 +195,7 @@ public final class TrackingFile
     {
         Vector boundaries;
         // With no speed boundaries, times are copied unchanged.
-        if((boundaries = this.corrector.boundaries).isEmpty())
+        if((boundaries = this.corrector.bounds).isEmpty())
         {
             target.addAll(source);
             return;
@@ -222,7 +222,7 @@ public final class TrackingFile
             // A negative end marks a single point, so only the start is shifted and end stays -1.
             if(entry.end < 0L)
             {
-                target.add(new Interval(start, -1L, entry.value, entry.type));
+                target.add(new Interval(start, -1L, entry.value, entry.correctionType));
                 continue;
             }
 
@@ -243,7 +243,7 @@ public final class TrackingFile
             long end = (Long)((IntervalBound)boundaries.get(endIndex)).time;
             end += (Long)((IntervalBound)boundaries.get(endIndex)).offset;
 
-            target.add(new Interval(start, middle, end, entry.value, entry.type));
+            target.add(new Interval(start, middle, end, entry.value, entry.correctionType));
         }
     }
 
@@ -251,7 +251,7 @@ public final class TrackingFile
      * An empty path writes nothing. Sections are written in the order POSE, OUTPUT, SPEED, each
      * ending with a blank line that the readers use as a terminator.
      */
-    public final void saveFile(String path) throws IOException
+    public final void save(String path) throws IOException
     {
         if(!path.isEmpty())
         {
@@ -264,16 +264,16 @@ public final class TrackingFile
         }
     }
 
-    public final Accordion getSection(CorrectionType type)
+    public final <T extends CorrectionSection> T get(CorrectionType type)
     {
         switch(type)
         {
             case POSE:
-                return this.blender;
+                return (T) this.blender;
             case SPEED:
-                return this.corrector;
+                return (T) this.corrector;
             case OUTPUT:
-                return this.outputTimeline;
+                return (T) this.outputTimeline;
             default:
                 return null;
         }
@@ -299,7 +299,7 @@ public final class TrackingFile
      */
     public final boolean isEmpty2()
     {
-        if(this.blender.poses.isEmpty() && this.blender.poseIntervals.isEmpty() && this.outputTimeline.entries.isEmpty() && this.corrector.entries.isEmpty())
+        if(this.blender.poseIntervals.isEmpty() && this.blender.stampIntervals.isEmpty() && this.outputTimeline.entries.isEmpty() && this.corrector.entries.isEmpty())
         {
             return true;
         }
@@ -310,7 +310,7 @@ public final class TrackingFile
     {
         writer.write(CorrectionType.POSE.toString());
         writer.newLine();
-        Iterator iterator = this.blender.poses.iterator();
+        Iterator iterator = this.blender.poseIntervals.iterator();
 
         Interval entry;
         while(iterator.hasNext())
@@ -320,21 +320,21 @@ public final class TrackingFile
             // time after start.
             writer.write(entry.start + " " + entry.end + " ");
             writer.write(((Transform2)entry.value).getX() + " " + ((Transform2)entry.value).getY() + " " + ((Transform2)entry.value).getZ() + " ");
-            writer.write(((Transform2)entry.value).orientation.getRotation().getRx() + " " + ((Transform2)entry.value).orientation.getRotation().getRy() + " " + ((Transform2)entry.value).orientation.getRotation().getRz() + " ");
+            writer.write(((Transform2)entry.value).orientation.toVector3().getX() + " " + ((Transform2)entry.value).orientation.toVector3().getY() + " " + ((Transform2)entry.value).orientation.toVector3().getZ() + " ");
             writer.newLine();
         }
 
         writer.newLine();
         writer.write(CorrectionType.POSE.toString() + "_Interval");
         writer.newLine();
-        iterator = this.blender.poseIntervals.iterator();
+        iterator = this.blender.stampIntervals.iterator();
 
         while(iterator.hasNext())
         {
             entry = (Interval)iterator.next();
             writer.write(entry.start + " " + entry.middle + " " + entry.end + " ");
             writer.write(((Transform2)entry.value).getX() + " " + ((Transform2)entry.value).getY() + " " + ((Transform2)entry.value).getZ() + " ");
-            writer.write(((Transform2)entry.value).orientation.getRotation().getRx() + " " + ((Transform2)entry.value).orientation.getRotation().getRy() + " " + ((Transform2)entry.value).orientation.getRotation().getRz() + " ");
+            writer.write(((Transform2)entry.value).orientation.toVector3().getX() + " " + ((Transform2)entry.value).orientation.toVector3().getY() + " " + ((Transform2)entry.value).orientation.toVector3().getZ() + " ");
             writer.newLine();
         }
 
@@ -361,9 +361,9 @@ public final class TrackingFile
             double rz = Double.parseDouble(parts[7]);
             Transform2 transform;
             (transform = new Transform2()).setPosition(x, y, z);
-            transform.orientation.setRotation(rx, ry, rz);
+            transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, end, transform, CorrectionType.POSE);
-            this.blender.add(entry);
+            this.blender.addInterval(entry);
         }
 
         // skip the POSE_Interval header line
@@ -383,9 +383,9 @@ public final class TrackingFile
             double rz = Double.parseDouble(parts[8]);
             Transform2 transform;
             (transform = new Transform2()).setPosition(x, y, z);
-            transform.orientation.setRotation(rx, ry, rz);
+            transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, middle, end, transform, CorrectionType.POSE);
-            this.blender.add(entry);
+            this.blender.addInterval(entry);
         }
     }
 
@@ -487,9 +487,9 @@ public final class TrackingFile
             double rz = Double.parseDouble(parts[6]);
             Transform2 transform;
             (transform = new Transform2()).setPosition(x, y, z);
-            transform.orientation.setRotation(rx, ry, rz);
+            transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, -1L, transform, CorrectionType.POSE);
-            this.blender.add(entry);
+            this.blender.addInterval(entry);
         }
 
         while((line = reader.readLine()) != null && !line.equals(""))

@@ -7,7 +7,7 @@ import org.apache.xmlrpc.XmlRpcHandler;
  */
 public interface TrackingService {
 
-	void setAccordion(Accordion accordion);
+	void setAccordion(CorrectionSection accordion);
 
 	void setTransform(Transform2 p_transform);
 

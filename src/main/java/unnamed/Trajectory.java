@@ -29,6 +29,7 @@ public final class Trajectory {
     //--------------------------------------------------------------------------
 
     public final Vector<Pose2> points = new Vector<>();  ///< The points of the trajectory.
+    public final Vector<Pose2> poses = this.points;  ///< The same points, under the name some callers use.
     public final TrajectoryHeader header = new TrajectoryHeader();  ///< The header with metadata.
 
 
@@ -281,6 +282,27 @@ public final class Trajectory {
     }
 
     /**
+     ** The same as reset.
+     */
+    public final void clear()
+    {
+        this.reset();
+    }
+
+    /**
+     ** The duration of the trajectory: the timestamp of the last pose.
+     */
+    public final long getDuration()
+    {
+        return this.getLastTimestamp();
+    }
+
+    public final long getLength()
+    {
+        return this.getLastTimestamp();
+    }
+
+    /**
      ** Save the trajectory to the current file.
      */
     private void saveToCurrentFile() throws IOException
@@ -365,6 +387,11 @@ public final class Trajectory {
         Pose2 pose = new Pose2(stamp);
         pose.setTransform(transf);
         this.points.add(pose);
+    }
+
+    public final void addWaypoint(long stamp, Transform2 transf)
+    {
+        this.addPoint(stamp, transf);
     }
 
     /**

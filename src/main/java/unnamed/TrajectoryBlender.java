@@ -7,7 +7,7 @@ import java.util.Vector;
  ** is a vector of intervals. There are two vectors of intervals, one for pose
  ** intervals and another for stamp intervals.
  */
-public final class TrajectoryBlender implements Accordion {
+public final class TrajectoryBlender implements CorrectionSection {
 
     /**
      ** Default constructor.
@@ -30,7 +30,7 @@ public final class TrajectoryBlender implements Accordion {
      ** Apply the blending to the points of the trajectory.
      ** @param traj The trajectory to blend.
      */
-    public final void blendTrajectory(Trajectory traj)
+    public final void load(Trajectory traj)
     {
         //--// go through the trajectory and blend the offsets
         //--// to the points.
@@ -99,7 +99,7 @@ public final class TrajectoryBlender implements Accordion {
      ** @param blendTime True, if we need to blend the weights over time.
      ** @return The blended pose.
      */
-    public final Pose2 blendPoint(Pose2 pose, boolean forward, boolean blendTime)
+    public final Pose2 sample(Pose2 pose, boolean forward, boolean blendTime)
     {
         // The indices are kept between calls, so a forward stream of poses only moves them ahead;
         // a backward pass moves them back.

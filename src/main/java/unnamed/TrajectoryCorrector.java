@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Vector;
 
-public final class TrajectoryCorrector implements Accordion
+public final class TrajectoryCorrector implements CorrectionSection
 {
 	private final Transform2 prevPose = new Transform2();
 	private final Transform2 curPose = new Transform2();
 
-	public Vector intervals = new Vector();
+	public Vector entries = new Vector();
 
 	public Vector bounds = new Vector(); //cached values
 
@@ -21,11 +21,11 @@ public final class TrajectoryCorrector implements Accordion
 	 * Retimes the points inside each speed interval so they move at that interval's speed, and
 	 * shifts all later points by the same amount.
 	 */
-	public final void applyConstantSpeed(Trajectory t)
+	public final void load(Trajectory t)
 	{
 		System.out.println("Applying constant speed!");
 		
-		if (intervals.isEmpty())
+		if (entries.isEmpty())
 		{
 			//No need to do anything
 			return;
@@ -40,16 +40,16 @@ public final class TrajectoryCorrector implements Accordion
 		for (int i = 0; i < data.size(); i++)
 		{
 			Pose2 p2 = (Pose2) data.get(i);
-			Pose2 p3 = new Pose2(p2.time);
+			Pose2 p3 = new Pose2(p2.timestamp);
 			p3.copy(p2);
 			copies.add(p3);
 		}
 
 		Vector shifts = createZeroOffsets(data.size());
 
-		for (Interval interval : (Vector<Interval>) intervals)
+		for (Interval interval : (Vector<Interval>) entries)
 		{
-			final double speed = ((Double) interval.speed).doubleValue();
+			final double speed = ((Double) interval.value).doubleValue();
 
 			// first, get a shifted start and end for that time
 			long start = offsetTime(interval.start, shifts, copies);
@@ -63,14 +63,14 @@ public final class TrajectoryCorrector implements Accordion
 				final Pose2 current = (Pose2) data.get(index);
 				final Pose2 next2 = (Pose2) data.get(index + 1);
 
-				if (next2.time >= start && next2.time <= end)
+				if (next2.timestamp >= start && next2.timestamp <= end)
 				{
 					// full subinterval
 					prevPose.setJoints(current.joints);
 					curPose.setJoints(next2.joints);
 					
-					Vector3 prev = prevPose.translation;
-					Vector3 cur = curPose.translation;
+					Vector33 prev = prevPose.translation;
+					Vector33 cur = curPose.translation;
 					
 					// Time for the straight-line move at the given speed, e.g. 0.1 apart at 0.05
 					// per second gives 2000 ms.
@@ -78,19 +78,19 @@ public final class TrajectoryCorrector implements Accordion
 							+ MathUtil.pow(cur.values[1] - prev.values[1], 2)
 							+ MathUtil.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
 					
-					long startTime = current.time + dt;
+					long startTime = current.timestamp + dt;
 					
 					//difference between old value and new value
-					shift = startTime - next2.time;
+					shift = startTime - next2.timestamp;
 					
-					next2.time = startTime;
+					next2.timestamp = startTime;
 					data.set(index + 1, next2);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
-				else if (next2.time >= end)
+				else if (next2.timestamp >= end)
 				{
 					//shift any timestamps after the interval's end
-					next2.time += shift;
+					next2.timestamp += shift;
 					data.set(index + 1, next2);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
@@ -101,13 +101,13 @@ public final class TrajectoryCorrector implements Accordion
 		bounds.clear();
 		for (int i = 0; i < copies.size(); i++)
 		{
-			IntervalBound b = new IntervalBound(((Pose2) copies.get(i)).time, shifts.get(i));
+			IntervalBound b = new IntervalBound(((Pose2) copies.get(i)).timestamp, shifts.get(i));
 			bounds.add(b);
 		}
 	}
 
 
-	public final void addSpeedCorrection(long startTime, long endTime, double speedCorrection)
+	public final void setSpeed(long startTime, long endTime, double speedCorrection)
 	{
 		// Negative speeds and zero-length intervals are ignored; reversed ends are swapped.
 		if (speedCorrection < 0 || startTime == endTime)
@@ -123,7 +123,7 @@ public final class TrajectoryCorrector implements Accordion
 		}
 
 		final Interval entry = new Interval(startTime, endTime, speedCorrection, CorrectionType.SPEED);
-		Interval.add(intervals, entry);
+		Interval.insert(entries, entry);
 	}
 
 	// one zero offset per trajectory point
@@ -147,7 +147,7 @@ public final class TrajectoryCorrector implements Accordion
 		for (int i = 0; i < currentPoses.size(); i++)
 		{
 			Pose2 p2 = (Pose2) currentPoses.get(i);
-			if (p2.time >= old)
+			if (p2.timestamp >= old)
 			{
 				long current = ((Long) shifts.get(i)).longValue();
 				old += current;

@@ -14,26 +14,26 @@ import javax.swing.SwingConstants;
  * the translation is averaged over a window of poses and the orientation is
  * taken from the product of the transforms in the window
  */
-public final class TrajectoryFilter implements Accordion {
+public final class TrajectoryFilter implements PoseFilter {
 
 	/**
 	 * Recurses into nested panels first, then sets the flag on the child itself.
 	 */
-	public static void setEnabledRecursive(JPanel panel, Boolean flag) {
+	public static void setEnabled(JPanel panel, Boolean flag) {
 		panel.setEnabled(flag);
 		Component acomponent[];
 		int dd = (acomponent = panel.getComponents()).length;
 		for (int gg = 0; gg < dd; ++gg) {
 			Component component;
 			if ((component = acomponent[gg]) instanceof JPanel) {
-				setEnabledRecursive((JPanel) component, flag);
+				setEnabled((JPanel) component, flag);
 			}
 			component.setEnabled(flag);
 		}
 
 	}
 
-	public static void setVisibleRecursive(JPanel panel, Boolean flag) {
+	public static void configure(JPanel panel, Boolean flag) {
 		panel.setVisible(flag);
 		Component acomponent[];
 		int dd = (acomponent = panel.getComponents()).length;
@@ -41,7 +41,7 @@ public final class TrajectoryFilter implements Accordion {
 		for (int gg = 0; gg < dd; ++gg) {
 			Component component;
 			if ((component = acomponent[gg]) instanceof JPanel) {
-				setVisibleRecursive((JPanel) component, flag);
+				configure((JPanel) component, flag);
 			}
 			component.setVisible(flag);
 		}
@@ -111,18 +111,18 @@ public final class TrajectoryFilter implements Accordion {
 	 * implementation of the math
 	 */
 	private Quaternion2 poseState = new Quaternion2();
-	private ArrayUtils arrayUtils = new ArrayUtils(poseState);
+	private AxisAngle arrayUtils = new AxisAngle(poseState);
 
 	/**
 	 * 
 	 * the product of the transforms in the window
 	 */
-	private Transform product;
+	private Matrix product;
 
 	/**
 	 * The list of transforms
 	 */
-	private Transform[] transforms;
+	private Matrix[] transforms;
 
 	private final double [/*matrix row*/][/* element in row */] identity = {
 			
@@ -141,9 +141,9 @@ public final class TrajectoryFilter implements Accordion {
 	}
 	//----------------------------------------------------------------------------------
 	// work variables used when calling poseToTransform
-	final private ArrayUtils converter = new ArrayUtils();
-	final private Quaternion2 poseValues = new Quaternion2(converter.getAngle(),
-			converter.getAxis());
+	final private AxisAngle converter = new AxisAngle();
+	final private Quaternion2 poseValues = new Quaternion2(converter.getAxis(),
+			converter.getAngle());
 	//---------------------------------------------------------------------------------- 
 
 	/**
@@ -181,7 +181,7 @@ public final class TrajectoryFilter implements Accordion {
 			product = new Matrix(identity);
 
 			// create a list of transforms
-			transforms = new Transform[window.length];
+			transforms = new Matrix[window.length];
 
 			// fill the list of transform and calculate the product in one go
 			for (int i = 0; i < transforms.length; ++i) {
@@ -229,7 +229,7 @@ public final class TrajectoryFilter implements Accordion {
 		index = (index + 1) % window.length;
 		
 		//get the new pose
-		Transform averaged = new ForwardKinematics(product).result;
+		Matrix averaged = new ForwardKinematics(product).result;
 		
 		//convert the transform from the product to a pose
 		Quaternion2 state = poseState;
@@ -287,10 +287,10 @@ public final class TrajectoryFilter implements Accordion {
 	 * Shares the converter and poseValues work objects, so it is used only under the filter's
 	 * lock.
 	 */
-	private Transform poseToTransform(double[] value) {
+	private Matrix poseToTransform(double[] value) {
 		converter.setRotationVector(value[3], value[4], value[5]);
-		poseValues.setFromAxisAngle(converter.getAngle(),
-				converter.getAxis());
+		poseValues.set(converter.getAxis(),
+				converter.getAngle());
 		// The quaternion is packed as W, X, Y, Z.
 		Matrix poseModel = new Matrix(new double[] {
 				poseValues.wComponent,

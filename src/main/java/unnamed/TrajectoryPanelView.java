@@ -42,20 +42,20 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
    @Override
    public final void buildUI(JPanel panel, InstallationNodeContribution installationNodeContribution) {
       panel.setLayout(new CardLayout());
-      ProportionalGridPanel proportionalGridPanel = PanelFactory2.create();
-      int gap = this.runtime.getLayout().getGap();
+      ProportionalGridPanel proportionalGridPanel = PanelFactory2.createGridPanel();
+      int gap = this.runtime.getFormMetrics().getOuterPadding();
       // The outer grid has three columns: content twice the layout width plus one gap, then a gap,
       // then the rest. Example: with width 300 and gap 10, the first column is 610. The rows are
       // the layout height, the remainder and the label height.
-      proportionalGridPanel.setSizes(new int[]{(this.runtime.getLayout().getWidth() << 1) + gap, gap, -1}, new int[]{this.runtime.getLayout().getHeight(), -1, this.runtime.getLabelHeight()});
+      proportionalGridPanel.setSizes(new int[]{(this.runtime.getFormMetrics().getListWidth() << 1) + gap, gap, -1}, new int[]{this.runtime.getFormMetrics().getFormRowHeight(), -1, (int) this.runtime.getLineHeight()});
       int columnWidth = proportionalGridPanel.getColumnWidth(0);
       int height = proportionalGridPanel.getHeight(0, 2);
       ProportionalGridPanel innerPanel = new ProportionalGridPanel(columnWidth, height, 0, true);
       innerPanel.setBackground(ColorPalette.getBackground());
       // The checkbox icons are four pixels shorter than the icon height. A width of -1 lets the
       // icon pick its width from the height.
-      ImageIcon checkedIcon = MimicIcon.CHECKBOX_CHECKED.getIcon(new Dimension(-1, this.runtime.getIconHeight() - 4));
-      ImageIcon uncheckedIcon = MimicIcon.CHECKBOX_UNCHECKED.getIcon(new Dimension(-1, this.runtime.getIconHeight() - 4));
+      ImageIcon checkedIcon = MimicIcon.CHECKBOX_CHECKED.getIcon(new Dimension(-1, this.runtime.getIconSize() - 4));
+      ImageIcon uncheckedIcon = MimicIcon.CHECKBOX_UNCHECKED.getIcon(new Dimension(-1, this.runtime.getIconSize() - 4));
       // The checkbox column is the icon width plus padding. The padding is 15 on major version 5
       // and 19 otherwise.
       int checkBoxWidth = checkedIcon.getIconWidth() + 19;
@@ -65,8 +65,8 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
 
       // Five columns: track label, track checkbox, spacer, teach label, teach checkbox. Each label
       // and checkbox pair adds up to exactly one layout width.
-      innerPanel.setSizes(new int[]{this.runtime.getLayout().getWidth() - checkBoxWidth, checkBoxWidth, -1, this.runtime.getLayout().getWidth() - checkBoxWidth, checkBoxWidth}, new int[]{this.runtime.getLayout().getHeight(), -1, 40});
-      JLabel label = new JLabel(TrackerStrings.getTrackLabel());
+      innerPanel.setSizes(new int[]{this.runtime.getFormMetrics().getListWidth() - checkBoxWidth, checkBoxWidth, -1, this.runtime.getFormMetrics().getListWidth() - checkBoxWidth, checkBoxWidth}, new int[]{this.runtime.getFormMetrics().getFormRowHeight(), -1, 40});
+      JLabel label = new JLabel(TrackerStrings.getTitle());
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 0, 0);
       JCheckBox checkBox = new JCheckBox("");
@@ -82,7 +82,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       // The list holds a reference to the checkbox above it.
       this.trackList.checkBox = checkBox;
       checkBox.addMouseListener(new CheckBoxReleaseListener(this, checkBox));
-      label = new JLabel(UiStrings.getTeachLabel());
+      label = new JLabel(UiStrings.getTitle());
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 3, 0);
       checkBox = new JCheckBox("");

@@ -20,7 +20,7 @@ public final class TrajectoryPlayer
 
 	public Trajectory trajectory = new Trajectory();
 	
-	public long distance = 0;
+	public long elapsedTime = 0;
 	
 	public int playIndex = 0;
 
@@ -45,7 +45,7 @@ public final class TrajectoryPlayer
 	public final void advance(double seconds)
 	{		
 		// Milliseconds; the int cast truncates, so 0.0015 s advances by 1 ms.
-		long newTime = distance + (int) (seconds * 1000);
+		long newTime = elapsedTime + (int) (seconds * 1000);
 		
 		if (trajectory.points.size() == 0)
 		{
@@ -59,17 +59,17 @@ public final class TrajectoryPlayer
 		if (newTime < 0)
 		{
 			position.copy(trajectory.points.firstElement());
-			position.time = 0;
-			distance = 0;
+			position.timestamp = 0;
+			elapsedTime = 0;
 			playIndex = 0;
 			return;
 		}
 		
-		if (newTime > trajectory.points.lastElement().time)
+		if (newTime > trajectory.points.lastElement().timestamp)
 		{
 			System.out.println("At end!");
 			position.copy(trajectory.points.lastElement());
-			distance = position.time;
+			elapsedTime = position.timestamp;
 			playIndex = trajectory.points.size() - 1;
 			return;
 		}
@@ -80,7 +80,7 @@ public final class TrajectoryPlayer
 		{			
 			currentMaxIdx = playIndex;
 			
-			while (currentMaxIdx > 0 && trajectory.points.get(currentMaxIdx).time > newTime)
+			while (currentMaxIdx > 0 && trajectory.points.get(currentMaxIdx).timestamp > newTime)
 			{			
 				currentMaxIdx--;
 			}
@@ -91,7 +91,7 @@ public final class TrajectoryPlayer
 		{	
 			currentMinIdx = playIndex + 1;
 			
-			while (currentMinIdx < trajectory.points.size() && trajectory.points.get(currentMinIdx).time <= newTime)
+			while (currentMinIdx < trajectory.points.size() && trajectory.points.get(currentMinIdx).timestamp <= newTime)
 			{			
 				currentMinIdx++;
 			}
@@ -110,28 +110,28 @@ public final class TrajectoryPlayer
 		
 		final Pose2 p2 = trajectory.points.get(currentMinIdx);
 		
-		// Seconds from p1 to the new time, e.g. distance 1500, p1.time 1000, seconds 0.25 gives
+		// Seconds from p1 to the new time, e.g. elapsedTime 1500, p1 at 1000, seconds 0.25 gives
 		// 0.75.
-		double localSeconds = (distance - p1.time) / 1000.0 + seconds;
+		double localSeconds = (elapsedTime - p1.timestamp) / 1000.0 + seconds;
 		double fraction = 0;
 		
 		if (currentMinIdx > currentMaxIdx)
 		{
-			fraction = localSeconds / ((p2.time - p1.time) / 1000.);
+			fraction = localSeconds / ((p2.timestamp - p1.timestamp) / 1000.);
 		}
 		
-		position.time = newTime;
+		position.timestamp = newTime;
 		startPose.setJoints(p1.joints);
 		endPose.setJoints(p2.joints);
 		targetPose.setJoints(position.joints);
 		
 		PluginUtils.interpolate(startPose, endPose, targetPose, fraction);
 		
-		position.computeOutput(targetPose);
+		position.setTransform(targetPose);
 		
 		// Output is not interpolated; it is taken from the earlier point.
 		position.output = p1.output;
-		distance = newTime;
+		elapsedTime = newTime;
 		playIndex = currentMaxIdx;
 	}
 
@@ -144,9 +144,14 @@ public final class TrajectoryPlayer
 				
 		Transform2.multiply(startPose, offsetPose, resultPose);
 		
-		result.computeOutput(resultPose);
+		result.setTransform(resultPose);
 		
 		return result;
+	}
+
+	public final Pose2 getCurrentPose()
+	{
+		return getPose();
 	}
 
 }

@@ -163,6 +163,25 @@ public final class Transform {
         orientation.axisToMatrix(rx, ry, rz, matrix);
     }
 
+    /** The same as setAngles: a rotation vector. */
+    public final void set(double rx, double ry, double rz) {
+        setAngles(rx, ry, rz);
+    }
+
+    /** The same as copyFrom. */
+    public final void set(Transform other) {
+        copyFrom(other);
+    }
+
+    /**
+     * Rotate a Vector3 by an orientation: out = t * in. In and out may be the same vector.
+     */
+    public static void scale(Transform t, Vector3 in, Vector3 out) {
+        Vector33 rotated = new Vector33(in.getX(), in.getY(), in.getZ());
+        Matrix3.transform(t.matrix, rotated, rotated);
+        out.set(rotated.values[0], rotated.values[1], rotated.values[2]);
+    }
+
     /**
      * Set this transform from a set of yaw-pitch-roll angles.
      * @param roll used to rotate about the x axis, radians

@@ -107,6 +107,94 @@ public final class Transform2 {
         result.translation.copyFrom(moved);
     }
 
+    /** result = a * b, as multiply: a pose combined with one given in its frame. */
+    public static void combine(Transform2 a, Transform2 b, Transform2 result) {
+        multiply(a, b, result);
+    }
+
+    /** result = a * b, as multiply: a relative pose composed onto a base pose. */
+    public static void compose(Transform2 a, Transform2 b, Transform2 result) {
+        multiply(a, b, result);
+    }
+
+    /** result = pose * correction, as multiply: a correction's weights applied to a pose. */
+    public static void blend(Transform2 pose, Transform2 correction, Transform2 result) {
+        multiply(pose, correction, result);
+    }
+
+    /** result = a^-1 * b: b expressed in a's frame, so that compose(a, result) gives b again. */
+    public static void relative(Transform2 a, Transform2 b, Transform2 result) {
+        Transform2 inverse = new Transform2(a);
+        inverse.invert();
+        multiply(inverse, b, result);
+    }
+
+    /** The correction that takes pose to target, as relative: blend(pose, result) gives target. */
+    public static void compute(Transform2 pose, Transform2 target, Transform2 result) {
+        relative(pose, target, result);
+    }
+
+    /** A copy of this pose, for keeping a result that this one will be overwritten after. */
+    public Transform2 getResult() {
+        return new Transform2(this);
+    }
+
+    public void copyFrom(Transform2 other) {
+        this.set(other);
+    }
+
+    public void copyFrom(double[] pose) {
+        this.setFromPose(pose);
+    }
+
+    public void setPose(double[] pose) {
+        this.setFromPose(pose);
+    }
+
+    public void setTarget(double[] pose) {
+        this.setFromPose(pose);
+    }
+
+    /** Writes this pose into the array, as writeTo. */
+    public void set(double[] pose) {
+        this.writeTo(pose);
+    }
+
+    public void setCoordinates(double[] pose) {
+        this.writeTo(pose);
+    }
+
+    public void setData(double[] pose) {
+        this.writeTo(pose);
+    }
+
+    public void setOffsets(double[] pose) {
+        this.writeTo(pose);
+    }
+
+    public void setPosition(double x, double y, double z) {
+        this.setTranslation(x, y, z);
+    }
+
+    /** Back to the robot base frame, as reset. */
+    public void validate() {
+        this.reset();
+    }
+
+    /** Rebuilds the rotation from its rotation vector, so that it is an exact rotation again. */
+    public void normalize() {
+        Vector3 angles = this.rotation.toVector3();
+        this.rotation.setAngles(angles.getX(), angles.getY(), angles.getZ());
+    }
+
+    public void sync() {
+        this.normalize();
+    }
+
+    public void computeFromJoints() {
+        this.normalize();
+    }
+
     @Override
     public String toString() {
         double[] pose = new double[6];

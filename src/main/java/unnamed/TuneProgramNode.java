@@ -13,7 +13,7 @@ import java.util.Vector;
 /**
  * Program node controller for tuned playback of a recorded trajectory.
  */
-public final class TuneProgramNode extends ContributionBase implements ProgramNodeContribution, Accordion {
+public final class TuneProgramNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
     /** UI view bound to this node. */
     public final TuningProgramView view;
 
@@ -279,7 +279,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     }
 
     public final String getTitle() {
-        return TuneNodeText.title() + " " + this.recordName;
+        return ControlStrings.getTitle() + " " + this.recordName;
     }
 
     public final boolean isDefined() {

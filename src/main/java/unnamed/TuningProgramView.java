@@ -71,17 +71,17 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		final ProportionalGridPanel mainGrid = new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true);
 		// Rows are a 50 px header, a flexible middle (-1 takes the rest) and a 140 px timeline
 		// strip.
-		mainGrid.setRows(new int[] {50, -1, 140});
+		mainGrid.setRowSizes(new int[] {50, -1, 140});
 		
 		continueButton = new RoundColorButton(UiStrings2.continueText());
-		mainGrid.addCell(this.panelFactory.createTitledPanel(new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(0)), ControlStrings.getHeaderTitle(), continueButton), 0, 0);
+		mainGrid.addCell(this.panelFactory.createAutoContinuePanel(new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(0)), ControlStrings.getTitle(), continueButton), 0, 0);
 		
 		dualViewSelector = new DualViewSelector();
 		// The middle content is the middle row height minus twice the margin. With a 40 px margin,
 		// 80 px is removed.
 		final Dimension panelSize = this.panelFactory.getContentSize(mainGrid.getRowHeight(1) - (runtime.getSpacingMetrics().getMargin() << 1));
 		
-		final ProportionalGridPanel modeContainer = PanelFactory.createIllustratedPanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
+		final ProportionalGridPanel modeContainer = PanelFactory.createImagePanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
 		modeGrid = new ProportionalGridPanel(modeContainer.getColumnWidth(1), modeContainer.getRowHeight(1), 4, true);
 		modeGrid.setBackground(new Color(248, 248, 248));
 		final int rowHeight = PluginUtils.getRuntime().getRowHeight();
@@ -99,10 +99,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		trackRadio = new JRadioButton(LabelText.rbTrackText());
 		trackRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		trackRadio.setBackground(ColorPalette.getPanelBackground());
+		trackRadio.setBackground(ColorPalette.lightColor());
 		teachRadio = new JRadioButton(LabelText.rbTeachText());
 		teachRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		teachRadio.setBackground(ColorPalette.getPanelBackground());
+		teachRadio.setBackground(ColorPalette.lightColor());
 		
 		// The group makes track and teach mutually exclusive, so selecting one clears the other.
 		final ButtonGroup group = new ButtonGroup();
@@ -195,7 +195,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		poseCard.addCell(correctionField, 0, 4);
 		
 		setupPanel.backgroundColor = new Color(248, 248, 248);
-		setupPanel.createContent(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowSpanHeight(0, 5)));
+		setupPanel.createContent(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
 		poseCard.addSpanningCell(setupPanel.content, 2, 0, 1, 6);
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
@@ -205,7 +205,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		// Converts the line height into a fraction of the card height. For example, 34 / 200 gives
 		// 0.17 for the first row and 0.83 for the rest.
 		double spacingRatio = PluginUtils.getRuntime().getLineHeight() / selectionSize.height;
-		speedCard.setProportionalGrid(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {spacingRatio, 1 - spacingRatio});
+		speedCard.setProportionalSizes(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {spacingRatio, 1 - spacingRatio});
 		
 		final JLabel speedLabel = new JLabel(ControlStrings.getOverrideSpeed());
 		speedLabel.setFont(PluginUtils.getRuntime().getLabelFont());
@@ -233,7 +233,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		outputValueField.setBackground(new Color(248, 248, 248));
 		outputCard.addSpanningCell(outputValueField, 0, 1, 1, 1);
 		
-		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowSpanHeight(0, 2));
+		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowHeight(0, 2));
 		digitalOutputPanel.setBackground(new Color(248, 248, 248));
 		digitalOutputPanel.owner = this;
 		outputCard.addSpanningCell(digitalOutputPanel, 2, 0, 1, 3);
@@ -250,7 +250,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		final Dimension bottomSize = new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(2));
 		playbackTimeline = new PlaybackTimeline(bottomSize, true, true, true);
 		
-		final Dimension timelineSize = playbackTimeline.getControlSize();
+		final Dimension timelineSize = playbackTimeline.preferredSize();
 		final ProportionalGridPanel tuneCard = new ProportionalGridPanel(timelineSize.width, timelineSize.height, 0, true);
 		tuneCard.setGrid(new int[] {-1, 5, -1, 5, -1, 5, -1}, new int[] {10, -1, 5});
 		tuneButton = new OpenButton();
@@ -274,12 +274,12 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		resetTuningButton = new ForwardButton("Reset tuning");
 		resetTuningButton.setMargin(new Insets(0, 0, 0, 0));
 		resetTuningButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(6), tuneCard.getRowHeight(1)));
-		resetTuningButton.setFillColor(PluginUtils.getRuntime().getPrimaryColor());
-		resetTuningButton.accentColor = PluginUtils.getRuntime().getSecondaryColor();
-		resetTuningButton.textColor = Color.white;
-		resetTuningButton.setBorderColor(PluginUtils.getRuntime().getSecondaryColor());
+		resetTuningButton.setBackgroundColor(PluginUtils.getRuntime().getPrimaryColor());
+		resetTuningButton.selectedBackground = AppRuntime.accentColor();
+		resetTuningButton.selectedForeground = Color.white;
+		resetTuningButton.setForegroundColor(AppRuntime.accentColor());
 		tuneCard.addSpanningCell(resetTuningButton, 6, 1, 1, 1);
-		mainGrid.addCell(playbackTimeline.wrapControls(tuneCard), 0, 2);
+		mainGrid.addCell(playbackTimeline.attach(tuneCard), 0, 2);
 		
 		// Event listeners
 		final TuningProgramView view = this;
@@ -306,7 +306,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		trackRadio.addItemListener(new ToggleSelectionListener(view));
 		teachRadio.addItemListener(new PlaybackModeListener(view));
 		
-		PanelFactory.install(panel, mainGrid);
+		PanelFactory.schedulePanelSwap(panel, mainGrid);
 	}
 	
 	/**
@@ -372,7 +372,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setTimeRange(long startTime, long endTime) {
-		playbackTimeline.setRange(startTime, endTime);
+		playbackTimeline.update(startTime, endTime);
 	}
 	
 	public final void setOutputBitCount(int bitCount) {
@@ -424,7 +424,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setPoints(List samples, CorrectionType type) {
-		playbackTimeline.setPoints(samples, type);
+		playbackTimeline.setSeries(samples, type);
 	}
 	
 	/**
@@ -447,13 +447,12 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		}
 	}
 	
-	@Override
 	public final void setRetryCount(int retryCount) {
 		((TuneProgramNode) contributionProvider.get()).retryCount = retryCount;
 	}
 	
 	@Override
-	public final void toggleSyncEnabled() {
+	public final void onHeaderClicked() {
 		final TuneProgramNode node = (TuneProgramNode) contributionProvider.get();
 		node.syncEnabled = !node.syncEnabled;
 		dualViewSelector.updateSelection();

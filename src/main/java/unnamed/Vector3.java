@@ -29,6 +29,18 @@ public final class Vector3 {
 		return this.vector.values[2];
 	}
 
+	public final double x() {
+		return getX();
+	}
+
+	public final double y() {
+		return getY();
+	}
+
+	public final double z() {
+		return getZ();
+	}
+
 	public final double length() {
 		return MathUtil.sqrt(
 				this.vector.values[0] * this.vector.values[0]
@@ -43,6 +55,16 @@ public final class Vector3 {
 
 	public final void setLength(final double length) {
 		this.vector.setLength(length);
+	}
+
+	/** Scales the vector to length 1; a zero vector stays zero. */
+	public final void normalize() {
+		this.vector.setLength(1.0);
+	}
+
+	/** out = a + b; out may be a or b. */
+	public static void add(final Vector3 a, final Vector3 b, final Vector3 out) {
+		Vector33.applyOffset(a.vector, b.vector, out.vector);
 	}
 
 	@Override

@@ -28,8 +28,8 @@ public final class VectorPair {
         // The copy must come first because the transform then runs in place on target, so source
         // is never changed.
         target.copyFrom(source);
-        Transform.apply(transform, target.first, target.first);
-        Transform.apply(transform, target.second, target.second);
+        Transform.transform(transform, target.first, target.first);
+        Transform.transform(transform, target.second, target.second);
     }
 
     public final double[] toArray() {

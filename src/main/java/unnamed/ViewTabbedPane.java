@@ -22,7 +22,7 @@ final class ViewTabbedPane extends JTabbedPane {
 			String oldTitle = getTitleAt(super.getSelectedIndex());
 			for (int k = 0; k < tabs.length; ++k) {
 				if (oldTitle.equals(tabs[k].title)) {
-					tabs[k].view.closeView();
+					tabs[k].contribution.closeView();
 					break;
 				}
 			}
@@ -31,7 +31,7 @@ final class ViewTabbedPane extends JTabbedPane {
 			String newTitle = getTitleAt(index);
 			for (int k = 0; k < tabs.length; ++k) {
 				if (newTitle.equals(tabs[k].title)) {
-					tabs[k].view.openView();
+					tabs[k].contribution.openView();
 					break;
 				}
 			}

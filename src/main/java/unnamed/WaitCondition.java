@@ -1,6 +1,6 @@
 package unnamed;
 
-final class WaitCondition implements Accordion {
+final class WaitCondition implements DialogWaitCondition {
     private TrajectoryRunner trajectoryRunner;
 
     private WaitCondition(TrajectoryRunner trajectoryRunner) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reset sets the panel range to 0 to 0.
  */
-final class ZeroOffsetCallback implements Accordion {
+final class ZeroOffsetCallback implements RecordNameListener {
 
     private SettingsPanel settingsPanel;
         

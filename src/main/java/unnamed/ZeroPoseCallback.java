@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reset clears the teach view's range to 0 to 0.
  */
-final class ZeroPoseCallback implements Accordion {
+final class ZeroPoseCallback implements RecordNameListener {
 
     private TeachModeNodeView teachModeView;
         

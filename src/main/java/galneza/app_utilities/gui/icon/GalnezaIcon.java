@@ -261,7 +261,7 @@ public enum GalnezaIcon{
 	 * 
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
-	public final ImageIcon icon(){
+	public final ImageIcon getIcon(){
 		// Loading happens on every call, and any caching is left to IconLoader; this method keeps
 		// no reference to the result.
 		try{
@@ -283,7 +283,7 @@ public enum GalnezaIcon{
 	 * 
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
-	public final ImageIcon icon(final Dimension dimension){
+	public final ImageIcon getIcon(final Dimension dimension){
 		// Same contract as icon(), except that the requested size is forwarded to IconLoader.
 		try{
 			return IconLoader.loadIcon(this, path, dimension);
@@ -305,7 +305,7 @@ public enum GalnezaIcon{
 		
 		// No label is built without an image, so a failed load yields null instead of an empty
 		// JLabel.
-		if((icon = icon()) != null){
+		if((icon = getIcon()) != null){
 			return new JLabel(icon);
 		}
 		
@@ -325,7 +325,7 @@ public enum GalnezaIcon{
 		ImageIcon icon;
 		
 		// Loads at the given size and builds the label only when the load succeeds.
-		if((icon = icon(dimension)) != null){
+		if((icon = getIcon(dimension)) != null){
 			return new JLabel(icon);
 		}
 		

@@ -212,7 +212,7 @@ public enum URIcon{
 	 * 
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
-	public final ImageIcon icon(final Dimension dimension){
+	public final ImageIcon getIcon(final Dimension dimension){
 		// Only a sized overload exists here, so every caller has to supply a Dimension.
 		try{
 			// The constant is passed along with its path, keeping these loads distinct from
@@ -237,7 +237,7 @@ public enum URIcon{
 		ImageIcon icon;
 		
 		// The icon is loaded a single time, and a label is made only when that load succeeds.
-		if((icon = icon(dimension)) != null){
+		if((icon = getIcon(dimension)) != null){
 			return new JLabel(icon);
 		}
 		

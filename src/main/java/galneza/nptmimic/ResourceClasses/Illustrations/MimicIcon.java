@@ -64,11 +64,16 @@ public enum MimicIcon {
 		}
 	}
 	
+	/** getIcon(scaledSize) under the name the joystick tab calls it by. */
+	public final ImageIcon icon(final Dimension scaledSize) {
+		return this.getIcon(scaledSize);
+	}
+	
 	/**
 	 * Returns null when the icon cannot be loaded, so a caller that adds the result directly to a
 	 * container must check it first.
 	 */
-	public final JLabel getLabel(final Dimension scaledSize) {
+	public final JLabel label(final Dimension scaledSize) {
 		final ImageIcon icon = this.getIcon(scaledSize);
 		if (icon != null) {
 			return new JLabel(icon);

@@ -40,21 +40,21 @@ public enum MimicInstallationImage {
 	;
 	
 	/**
-	 * The path is public, so callers can read it directly, as the failure message in getLabel
+	 * The path is public, so callers can read it directly, as the failure message in label
 	 * does.
 	 */
-	public final String path;
+	public final String illustration;
 	
 	private MimicInstallationImage(final String path) {
-		this.path = path;
+		this.illustration = path;
 	}
 	
 	/**
 	 * Returns null when loading fails and logs the constant's name.
 	 */
-	public final ImageIcon getIcon(final Dimension scaledSize) {
+	public final ImageIcon icon(final Dimension scaledSize) {
 		try {
-			return ImageLoader.loadIcon(this, this.path, scaledSize);
+			return ImageLoader.loadIcon(this, this.illustration, scaledSize);
 		} catch (final IOException e) {
 			System.out.println("LOADED NULL: " + this);
 			return null;
@@ -64,12 +64,12 @@ public enum MimicInstallationImage {
 	/**
 	 * Returns null when the image is missing and logs both the constant and its file name.
 	 */
-	public final JLabel getLabel(Dimension scaledSize) {
-		final ImageIcon icon = this.getIcon(scaledSize);
+	public final JLabel label(Dimension scaledSize) {
+		final ImageIcon icon = this.icon(scaledSize);
 		if (icon != null) {
 			return new JLabel(icon);
 		} else {
-			System.out.println("LOADED NULL: " + this + " filename: " + this.path);
+			System.out.println("LOADED NULL: " + this + " filename: " + this.illustration);
 			return null;
 		}
 	}

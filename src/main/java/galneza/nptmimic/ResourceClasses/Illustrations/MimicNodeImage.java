@@ -28,7 +28,7 @@ public enum MimicNodeImage {
 	/**
 	 * Returns null if the image cannot be loaded.
 	 */
-	public final ImageIcon getIcon(final Dimension scaledSize) {
+	public final ImageIcon createIcon(final Dimension scaledSize) {
 		try {
 			return ImageLoader.loadIcon(this, this.path, scaledSize);
 		} catch (IOException e) {

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Theme for host major version 3: the default sizes and fonts with the compact label panels.
+ */
+public final class AlternateTheme extends DefaultTuningTheme {
+	private final LabelMetrics labelMetrics = new CompactLayoutMetrics();
+	
+	@Override
+	public final LabelMetrics getLabelMetrics() {
+		return labelMetrics;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+// Reads RobotState.programMode from the stream.
+public final class AnalogIoTypesCodec implements FieldCodec {
+
+  @Override
+  public final void read(final RobotState state, final DataInputStream in) {
+    // Consumes one int from the stream; codec order must follow the wire layout.
+    state.programMode = DataReader.readInt(in);
+  }
+
+  @Override
+  public final void copy(final RobotState src, final RobotState dst) {
+    dst.programMode = src.programMode;
+  }
+}

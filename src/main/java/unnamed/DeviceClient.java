@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Client of a tracker device's pose stream: switches the stream on and off, sets its rate and
+ * hands out the latest pose.
+ */
+public interface DeviceClient {
+
+	boolean startExecution();
+
+	boolean setSpeed(int speed);
+
+	boolean enable();
+
+	boolean disable();
+
+	/** Takes a pose reply from the stream. */
+	void apply(ProgramStatus status);
+
+	/** Copies the latest pose into the given pair. */
+	void fill(VectorPair pair);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * When a list last took its items from their setting.
+ */
+public final class ListState {
+    public long syncTime;
+}

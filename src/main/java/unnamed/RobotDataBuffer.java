@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Header of the frame being decoded: its length and command, set before the payload is read.
+ */
+final class RobotDataBuffer {
+
+	int type;
+	int bytesLeft;
+
+	/** Frees the slot once the frame's payload has been read. */
+	void finish() {
+		this.type = 0;
+		this.bytesLeft = 0;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+// Reads RobotState.actualDigitalInput from the stream.
+public final class StandardAnalogInput1Codec implements FieldCodec {
+
+  @Override
+  public final void read(final RobotState state, final DataInputStream in) {
+    // Fills the existing array in place; its length sets how many values are consumed.
+    DataReader.fillArray(in, state.actualDigitalInput);
+  }
+
+  @Override
+  public final void copy(final RobotState src, final RobotState dst) {
+    // Copies dst's length, so src must be at least as long as dst.
+    System.arraycopy(src.actualDigitalInput,
+        0,
+        dst.actualDigitalInput,
+        0,
+        dst.actualDigitalInput.length);
+  }
+}

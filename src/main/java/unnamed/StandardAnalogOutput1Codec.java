@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+public final class StandardAnalogOutput1Codec implements FieldCodec {
+	@Override
+	public final void read(RobotState state, DataInputStream din) {
+		// Uses readRawArray and fills the existing array in place.
+		PluginUtils.readRawArray(din, state.analogOutputs);
+	}
+	
+	@Override
+	public final void copy(RobotState state, RobotState target) {
+		// Copies target's length, so the source array must be at least as long.
+		System.arraycopy(state.analogOutputs, 0, target.analogOutputs, 0, target.analogOutputs.length);
+	}
+}

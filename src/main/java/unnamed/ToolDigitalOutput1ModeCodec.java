@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+public final class ToolDigitalOutput1ModeCodec implements FieldCodec {
+	@Override
+	public final void read(RobotState state, DataInputStream din) {
+		// Uses readValue, not readScalar, to fill this field.
+		state.speedScalingAlt = PluginUtils.readValue(din);
+	}
+	
+	@Override
+	public final void copy(RobotState state, RobotState target) {
+		// Copies the single value from state to target.
+		target.speedScalingAlt = state.speedScalingAlt;
+	}
+}

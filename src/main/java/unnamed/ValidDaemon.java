@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * Reader of a tracker's pose stream: pose and button frames are decoded as they come, every other
+ * frame is queued as the reply to a command.
+ */
+final class ValidDaemon extends ResponseReader implements PacketSink {
+
+	private final AccordionClient client;
+	private final PacketDecoder decoder;
+
+	ValidDaemon(DataInputStream input, AccordionClient client) {
+		super(input);
+		this.client = client;
+		this.decoder = new PacketDecoder(input, this);
+	}
+
+	@Override
+	public final void readMessage(int length, int command) throws IOException {
+		// Pose (2) and button (11) frames come unasked, so they answer no command.
+		if (command == 2 || command == 11) {
+			this.decoder.decode(length, command);
+		} else {
+			super.readMessage(length, command);
+		}
+	}
+
+	@Override
+	public final void onValues(double[] values) {
+		final ValidStatus status = new ValidStatus();
+		status.status = values.clone();
+		this.client.apply(status);
+	}
+
+	/**
+	 * The client keeps only the pose; the buttons are read but not kept.
+	 */
+	@Override
+	public final void onBytes(byte[] bytes) {
+	}
+}
