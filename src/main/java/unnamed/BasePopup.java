@@ -23,6 +23,7 @@ public abstract class BasePopup extends Popup implements WindowFocusListener {
    protected final JComponent anchor;
    public final JDialog       dialog;
    protected final JButton    closeButton;
+   protected final JLabel     header;
    private ProportionalGridPanel grid;
 
    public BasePopup(String title, JComponent anchor, int width, int preferredHeight) {
@@ -39,7 +40,8 @@ public abstract class BasePopup extends Popup implements WindowFocusListener {
       // the two bars.
       grid.setSizes(new int[] {-1, this.theme.getIconSize()}, new int[] {this.theme.getToolbarHeight(), -1, this.theme.getToolbarHeight()});
       grid.setBackground(Color.WHITE);
-      grid.addCell(new JLabel(title), 0, 0);
+      header = new JLabel(title);
+      grid.addCell(header, 0, 0);
       closeButton = new CloseButton();
       grid.addCell(closeButton, 1, 0);
       closeButton.addMouseListener(new CloseHandler(this));

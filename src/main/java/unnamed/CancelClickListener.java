@@ -13,13 +13,13 @@ final class CancelClickListener extends MouseAdapter
   }
 
   /**
-   * Disposes the dialog and then closes with the current result; afterwards the pressed look is
-   * cleared so the button does not stay pressed.
+   * Disposes the dialog and then stores the chosen functions into the current setting; afterwards
+   * the pressed look is cleared so the button does not stay pressed.
    */
   @Override public final void mousePressed(MouseEvent mouseEvent)
   {
     panel.dialog.dispose();
-    panel.close(panel.result);
-    panel.cancelButton.getModel().setPressed(false);
+    panel.store(panel.current);
+    panel.colorButton.getModel().setPressed(false);
   }
 }

@@ -39,7 +39,7 @@ public final class DeviceRegistry {
      *
      * @param model Settings model.
      */
-    public static void setSettings(SettingsModel model) {
+    public static void register(SettingsModel model) {
         // Every device setting is rebound to the new model, so all of them read the same store.
         settings = model;
         joystick.bind(settings);
@@ -73,6 +73,15 @@ public final class DeviceRegistry {
         }
     }
 
+    /** getSetting under the names most of its callers use. */
+    public static DeviceSetting forType(ComponentType type) {
+        return getSetting(type);
+    }
+
+    public static DeviceSetting get(ComponentType type) {
+        return getSetting(type);
+    }
+
     /**
      * Resolve the configured tracker type.
      *
@@ -94,7 +103,7 @@ public final class DeviceRegistry {
      * Whether the URCap is globally enabled.
      */
     public static boolean isEnabled() {
-        // Fails with a NullPointerException if setSettings has not been called yet.
+        // Fails with a NullPointerException if register has not been called yet.
         return settings.get("enable", false);
     }
 
@@ -127,11 +136,11 @@ public final class DeviceRegistry {
         settings.set("outputsEnable", mask);
     }
 
-    public static RpcDaemonService getDaemonService() {
+    public static RpcDaemonService getInstance() {
         return daemonService;
     }
 
-    public static void setDaemonService(RpcDaemonService service) {
+    public static void register(RpcDaemonService service) {
         daemonService = service;
     }
 }

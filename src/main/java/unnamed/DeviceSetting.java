@@ -26,7 +26,7 @@ public final class DeviceSetting
         this.selectedIdKey = selectedIdKey;
     }
 
-    public final void setModel(final SettingsModel model) {
+    public final void bind(final SettingsModel model) {
         this.model = model;
         this.reload();
     }
@@ -185,7 +185,7 @@ public final class DeviceSetting
     /**
      * Returns null when nothing is selected or the selected id no longer matches an entry.
      */
-    public final ProgramItem getSelected() {
+    public final ProgramItem load() {
         final long selectedId = this.getSelectedId();
         if (selectedId < 0L) {
             return null;
@@ -202,7 +202,7 @@ public final class DeviceSetting
      * Looks the id up in the given program node's data model rather than in the settings model, so
      * each node can hold its own choice.
      */
-    public final ProgramItem getSelected(final DataModel dataModel) {
+    public final ProgramItem read(final DataModel dataModel) {
         final long storedId = dataModel.get(this.dataModelKey, -1L);
         if (storedId < 0L) {
             return null;
@@ -216,8 +216,15 @@ public final class DeviceSetting
     }
 
     public final boolean saveSelection(final DataModel dataModel, final ProgramAPIProvider programAPIProvider, final ProgramItem programItem) {
-        ToolUtils.setModelValue(programAPIProvider, dataModel, this.dataModelKey, Long.valueOf(programItem.getId()));
+        ToolUtils.setWithUndo(programAPIProvider, dataModel, this.dataModelKey, Long.valueOf(programItem.getId()));
         return true;
+    }
+
+    /**
+     * When the list was last written to the model; 0 if it never was.
+     */
+    public final long getTimestamp() {
+        return this.model.get(this.listKey + "_timestamp", 0L);
     }
 
     public final ArrayList getNames() {
@@ -272,6 +279,10 @@ public final class DeviceSetting
                 return;
             }
         }
+    }
+
+    public final ProgramItem getEntry(final long n) {
+        return this.findById(n);
     }
 
     public final ProgramItem findById(final long n) {

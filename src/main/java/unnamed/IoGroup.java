@@ -44,6 +44,14 @@ public final class IoGroup extends ProgramItem {
         initEntries();
     }
 
+    public final InputSource getSource() {
+        return inputSource;
+    }
+
+    public final void setSource(final InputSource inputSource) {
+        this.inputSource = inputSource;
+    }
+
     // OpenVR trackers are read from the server, all others from robot inputs
     private void setTrackerType(final TrackerType trackerType) {
         this.trackerType = trackerType;

@@ -18,8 +18,8 @@ public final class JoystickFunctionPanel extends BasePopup {
     private Vector outputBoxes;
     private int rowHeight;
 
-    TrackerSetting current;
-    TrackerSetting snapshot;
+    IoGroup current;
+    IoGroup snapshot;
 
     private RoundButton actionButton;
     RoundColorButton colorButton;
@@ -33,7 +33,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         this.header.addMouseListener(new PressListener2(this));
     }
 
-    public final void load(TrackerSetting input) {
+    public final void load(IoGroup input) {
         // Keeps a copy of the input as the current setting; the combo boxes are loaded from the
         // given input itself.
         this.current = input.copy();
@@ -47,7 +47,7 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     }
 
-    public final void store(TrackerSetting jo) {
+    public final void store(IoGroup jo) {
         for (int i = 0; i < this.outputBoxes.size(); i++) {
             this.storeInput(jo, i);
             this.storeOutput(jo, i);
@@ -173,37 +173,37 @@ public final class JoystickFunctionPanel extends BasePopup {
         return cmb;
     }
 
-    private void storeInput(TrackerSetting jo, int i) {
-        PoseSetting f = jo.bindingAt(i);
+    private void storeInput(IoGroup jo, int i) {
+        IoBinding f = jo.bindingAt(i);
 
         int index = ((SeparatedComboBox) this.inputBoxes.get(i)).getLogicalIndex();
         int ein;
-        PoseData fot;
+        InputSource fot;
 
         // With no input chosen the binding keeps its previous index under the server source.
         if (index == 0) {
-            fot = PoseData.SERVER_INPUT;
+            fot = InputSource.SERVER_INPUT;
             ein = f.index;
         } else if (index <= 8) {
-            fot = PoseData.ROBOT_INPUT;
+            fot = InputSource.ROBOT_INPUT;
             ein = index - 1;
         } else {
-            fot = PoseData.ROBOT_INPUT;
+            fot = InputSource.ROBOT_INPUT;
             // Logical index 9 maps to input 16 and 10 to input 17, since 9 - 1 + 8 = 16.
             ein = index - 1 + 8;
         }
 
-        f.assignInput(fot, ein);
+        f.setInput(fot, ein);
     }
 
-    private void storeOutput(TrackerSetting jo, int i) {
-        PoseSetting f = jo.bindingAt(i);
+    private void storeOutput(IoGroup jo, int i) {
+        IoBinding f = jo.bindingAt(i);
 
         int index = ((SeparatedComboBox) this.outputBoxes.get(i)).getLogicalIndex();
         int exp;
 
         if (index <= 3) {
-            f.assignFunction(IoFunction.MIMIC_FUNCTION, this.resultAt(i));
+            f.setFunction(IoFunction.MIMIC_FUNCTION, this.resultAt(i));
         } else {
             IoFunction fot = IoFunction.ROBOT_OUTPUT;
 
@@ -214,12 +214,12 @@ public final class JoystickFunctionPanel extends BasePopup {
                 exp = index - 4 + 8;
             }
 
-            f.assignOutput(fot, exp);
+            f.setFunction(fot, exp);
         }
 
     }
 
-    private MoveResult resultAt(int i) {
+    private MimicAction resultAt(int i) {
         String[] funcs = TrackerData.functionNames().split(",");
 
         // Reads the function back from the text between the brackets of the selected item, so item
@@ -227,23 +227,23 @@ public final class JoystickFunctionPanel extends BasePopup {
         String hs = TextUtils.between(((SeparatedComboBox) this.outputBoxes.get(i)).getSelectedItem().toString(), "[", "]");
 
         if (hs.equals(funcs[0])) {
-            return MoveResult.MOVE;
+            return MimicAction.MOVE;
         } else if (hs.equals(funcs[1])) {
-            return MoveResult.RECORD;
+            return MimicAction.RECORD;
         } else if (hs.equals(funcs[2])) {
-            return MoveResult.FWD;
+            return MimicAction.FWD;
         } else if (hs.equals(funcs[3])) {
-            return MoveResult.BWD;
+            return MimicAction.BWD;
         }
-        return MoveResult.NONE;
+        return MimicAction.NONE;
     }
 
-    private void loadInput(TrackerSetting jo, int i) {
-        PoseSetting f = jo.bindingAt(i);
+    private void loadInput(IoGroup jo, int i) {
+        IoBinding f = jo.bindingAt(i);
 
         int index;
 
-        switch (f.source) {
+        switch (f.inputSource) {
             case ROBOT_INPUT:
                 // For bits above 8 this subtracts 8, so bit 16 gives logical index 9 after the
                 // increment; bit 8 itself is not shifted.
@@ -263,8 +263,8 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     }
 
-    private void loadOutput(TrackerSetting jo, int i) {
-        PoseSetting f = jo.bindingAt(i);
+    private void loadOutput(IoGroup jo, int i) {
+        IoBinding f = jo.bindingAt(i);
 
         int index;
 
@@ -279,7 +279,7 @@ public final class JoystickFunctionPanel extends BasePopup {
                 ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(index);
                 break;
             case MIMIC_FUNCTION:
-                ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(resultIndex(f.moveResult));
+                ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(resultIndex(f.action));
                 break;
             default:
                 break;
@@ -287,7 +287,7 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     }
 
-    private static int resultIndex(MoveResult result) {
+    private static int resultIndex(MimicAction result) {
         switch (result) {
             // NONE and unknown results select the first function entry, the same as MOVE.
             case NONE:

@@ -32,7 +32,7 @@ public final class ListPanel extends ProportionalGridPanel {
         this.list.setCellRenderer(this.list.renderer);
         this.list.setting = DeviceRegistry.settingFor(this.type);
         // One handler tracks both clicks and pointer movement over the list
-        final ListHoverHandler hoverHandler = new ListHoverHandler(this.list);
+        final DragScrollHandler hoverHandler = new DragScrollHandler(this.list);
         this.list.addMouseListener(hoverHandler);
         this.list.addMouseMotionListener(hoverHandler);
         this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

@@ -31,7 +31,7 @@ public final class OrientationHelper {
 	 * Treats (x, y, z) as a rotation vector whose length is the angle in radians, and writes roll,
 	 * pitch and yaw into the given EulerAngles.
 	 */
-	public final void axisToEuler(double x, double y, double z, EulerAngles euler) {
+	public final void convert(double x, double y, double z, EulerAngles euler) {
 		
 		axis.set(x, y, z);
 		
@@ -206,7 +206,7 @@ public final class OrientationHelper {
 	 * Stores the angles in the public euler field before converting, so that field shows the last
 	 * input.
 	 */
-	public final void eulerToAxis(double angle1, double angle2, double angle3, Vector3 result) {
+	public final void convert(double angle1, double angle2, double angle3, Vector3 result) {
 		euler.set(angle1, angle2, angle3);
 		eulerToAxis(euler, result);
 	}

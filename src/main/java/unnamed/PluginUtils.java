@@ -1005,7 +1005,7 @@ public class PluginUtils {
     }
   }
 
-  public static String cryptHash(String key, String salt) {
+  public static String computeDigest(String key, String salt) {
     return cryptHash(key.getBytes(Charsets.ENCODING), salt);
   }
 

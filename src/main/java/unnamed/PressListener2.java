@@ -13,6 +13,6 @@ final class PressListener2 extends MouseAdapter {
   @Override
   public final void mousePressed(MouseEvent e) {
     // Applies whatever is currently selected on press rather than waiting for release.
-    panel.apply(panel.selected);
+    panel.store(panel.current);
   }
 }

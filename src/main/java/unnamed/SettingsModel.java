@@ -54,7 +54,7 @@ public class SettingsModel implements DataModel
      * Returns null for a type with no case here; callers must handle that as well as an empty
      * default array.
      */
-    public final ProgramItem[] loadComponents(String key, ComponentType p_type)
+    public final ProgramItem[] loadItems(String key, ComponentType p_type)
     {
         switch (p_type) {
         case TRANSMITTER: return this.loadPose3s(key, new TransmitterPoseFeature[0]);
@@ -79,7 +79,7 @@ public class SettingsModel implements DataModel
      * Layout for key "t" and two trackers: t_count=2, then t_0_ID, t_0_name, ... t_1_hemisphere,
      * then t_names and t_ids as parallel arrays.
      */
-    public final void saveTrackers(String key, TrackerConfig[] p_trackers)
+    public final void saveItems(String key, TrackerConfig[] p_trackers)
     {
         set(key + "_count", p_trackers.length);
         for (int i = 0; i < p_trackers.length; i++) {
@@ -144,7 +144,7 @@ public class SettingsModel implements DataModel
      * Sorting reorders the caller's array in place, and the names, poses and ids arrays below
      * follow that sorted order.
      */
-    public final void saveCalibrations(String key, Pose3[] p_templates)
+    public final void saveItems(String key, Pose3[] p_templates)
     {
         Arrays.sort(p_templates);
         long[] id = new long[p_templates.length];
@@ -164,10 +164,10 @@ public class SettingsModel implements DataModel
     }
 
     /**
-     * Same layout as saveCalibrations, plus three calibration poses per frame stored as one flat
+     * Same layout as for calibrations, plus three calibration poses per frame stored as one flat
      * pose array.
      */
-    public final void saveReferenceFrames(String key, ReferenceFrame[] p_frames)
+    public final void saveItems(String key, ReferenceFrame[] p_frames)
     {
         Arrays.sort(p_frames);
         long[] id = new long[p_frames.length];
@@ -254,10 +254,10 @@ public class SettingsModel implements DataModel
     }
 
     /**
-     * Uses the same count, per-item and names/ids layout as saveTrackers, with each group also
+     * Uses the same count, per-item and names/ids layout as for trackers, with each group also
      * storing its own button list.
      */
-    public final void saveIoGroups(String key, IoGroup[] p_ioGroups)
+    public final void saveItems(String key, IoGroup[] p_ioGroups)
     {
         set(key + "_count", p_ioGroups.length);
         for (int j = 0; j < p_ioGroups.length; j++) {
@@ -354,7 +354,7 @@ public class SettingsModel implements DataModel
      * Sorting reorders the caller's array in place before the indexed keys are written, so key
      * index i matches the sorted order.
      */
-    public final void saveConveyors(final String key, final Conveyor[] conveyors)
+    public final void saveItems(final String key, final Conveyor[] conveyors)
     {
         Arrays.sort(conveyors);
         this.set(key + "_count", conveyors.length);
@@ -400,7 +400,7 @@ public class SettingsModel implements DataModel
     }
     
     /**
-     * Loading reads the same keys saveConveyors writes, field for field.
+     * Loading reads the same keys saveItems writes for conveyors, field for field.
      */
     private Conveyor loadConveyor(final String key, final Conveyor p_defaultValue) {
         final long id = this.get(key + "_ID", -1L);

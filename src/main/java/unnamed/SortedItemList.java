@@ -16,7 +16,7 @@ public final class SortedItemList extends JList {
    * remove.
    */
   private ListSelectionListener selectionListener = null;
-  public ListState syncState;
+  public ListState syncState = new ListState();
   public DeviceSetting setting;
   public CheckedListCellRenderer renderer;
 

@@ -12,7 +12,7 @@ public final class TokenGenerator {
         random = new Random(seed);
     }
 
-    public final boolean verify(final String valid) {
+    public final boolean verifyResponse(final String valid) {
         final StringBuilder key = new StringBuilder();
         for (final int c : indices) {
             key.append(token.charAt(c));
@@ -38,7 +38,7 @@ public final class TokenGenerator {
         return mac.equals(valid);
     }
 
-    public final String generate() {
+    public final String getChallenge() {
         final Random r = new SecureRandom();
         final int nchars = 250;
         final StringBuilder buffer = new StringBuilder(nchars);

@@ -14,7 +14,7 @@ public final class TrackerRegistry {
      * Finds predefined devices and merges them into the registry
      */
     public static void merge() {
-        ArrayList devices = DeviceRegistry.programs.items;
+        ArrayList devices = DeviceRegistry.joystick.entries;
 
         // This runs on the first call, and again whenever the list is empty.
         if (!initialized || devices.isEmpty()) {
@@ -23,7 +23,7 @@ public final class TrackerRegistry {
             // Put names in list
             Vector defaultNames = new Vector();
             for (Object program : devices) {
-                defaultNames.add(((ProgramConfig) program).getName());
+                defaultNames.add(((ProgramItem) program).getName());
             }
 
             // Merge with default settings
@@ -35,24 +35,24 @@ public final class TrackerRegistry {
                 } else {
                     // A default whose name already exists replaces that entry but keeps the
                     // existing entry's source.
-                    setting.setSource(((ProgramConfig) devices.get(defaultNames.indexOf(setting.getName()))).getSource());
+                    setting.setSource(((IoGroup) devices.get(defaultNames.indexOf(setting.getName()))).getSource());
                     devices.set(defaultNames.indexOf(setting.getName()), setting);
                 }
             }
-            DeviceRegistry.programs.isEnabled();
+            DeviceRegistry.joystick.sortEntries();
         }
         addDefaultTrackers();
     }
 
     private static void addDefaultTrackers(){
-        ArrayList devices = DeviceRegistry.trackers.items;
+        ArrayList devices = DeviceRegistry.tracker.entries;
         // Defaults are added only under a name that is not present yet. Existing entries are never
         // overwritten.
         if (!defaultsAdded || devices.isEmpty()) {
             defaultsAdded = true;
             Vector defaultNames = new Vector();
                 for (Object device : devices) {
-                    defaultNames.add(((ProgramConfig) device).getName());
+                    defaultNames.add(((ProgramItem) device).getName());
             }
 
             // Merge with default settings
@@ -84,7 +84,7 @@ public final class TrackerRegistry {
                 if (!defaultNames.contains(tracker.getName())) devices.add(tracker);
             }
 
-            DeviceRegistry.trackers.isEnabled();
+            DeviceRegistry.tracker.sortEntries();
         }
     }
 
@@ -127,7 +127,7 @@ public final class TrackerRegistry {
         setting. setName(name);
         setting.coordinates = fts;
         // Bind the first four bindings to the input source
-        for (int q = 0; q < 4; q++) ((IoBinding) setting.bindings.get(q)).bind(input, enableBits[q]);
+        for (int q = 0; q < 4; q++) ((IoBinding) setting.bindings.get(q)).setInput(input, enableBits[q]);
         return setting;
     }
 }
