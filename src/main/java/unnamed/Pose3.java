@@ -46,6 +46,15 @@ public class Pose3 extends ProgramItem implements Comparable {
         return values;
     }
 
+    /** The coordinates with the rotation turned from radians into degrees; the position as it is. */
+    public double[] toDoubles() {
+        final double values[] = coordinates.clone();
+        for (int i = 3; i < 6; i++) {
+            values[i] = coordinates[i] * 180.0 / Math.PI;
+        }
+        return values;
+    }
+
     public final void setFromMillimetersAndDegrees(double[] values) {
         for (int i = 0; i < 3; i++) {
             coordinates[i] = values[i] / 1000.0;

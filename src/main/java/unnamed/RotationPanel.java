@@ -324,7 +324,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 * Writes the pose into target with the rotation always given as a rotation vector in degrees,
 	 * whatever the displayed mode.
 	 */
-	public final void fillPose(double[] target) {
+	public final void storePose(double[] target) {
 		double x = this.pose[0];
 		double y = this.pose[1];
 		double z = this.pose[2];
@@ -373,9 +373,9 @@ public final class RotationPanel extends ProportionalGridPanel {
 
 	}
 
-	public final double[] getAngles() {
+	public final double[] getValues() {
 		double[] result = new double[6];
-		this.fillPose(result);
+		this.storePose(result);
 		return result;
 	}
 
@@ -383,7 +383,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 * Expects at least 6 values with the rotation as a rotation vector in degrees; the box is not
 	 * changed.
 	 */
-	public final void setAngles(double[] values) {
+	public final void fillPose(double[] values) {
 		System.arraycopy(values, 0, this.pose, 0, 6);
 		this.showAngles(values[3], values[4], values[5]);
 		// Marks the stored values as EAA_DEG, then refreshDisplay converts them into the mode

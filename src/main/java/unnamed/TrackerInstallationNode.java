@@ -35,27 +35,27 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	}
 
 	private void loadFromModel() {
-		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		this.view.setTrackerName(om.name);
-		this.view.setSpeed(om.speed);
-		this.view.setCoordinates(om.coordinates);
+		this.view.setText(om.ip);
+		this.view.setSpeed(om.smoothing);
+		this.view.setPose(om.calibration);
 	}
 
 	@Override
 	public void closeView() {
-		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
 		Transform2 coordinates1 = new Transform2();
-		coordinates1.setPose(om.coordinates);
+		coordinates1.setPose(om.calibration);
 		
 		Transform2 coordinates2 = new Transform2();
-		coordinates2.setPose(this.view.getCoordinates());
+		coordinates2.setPose(this.view.getPose());
 
 		// Only the rotation of the coordinates is compared, so a change that affects position
 		// alone does not prompt to save.
-		if (!om.name.equals(this.view.nameField.getText()) ||
-			om.speed != this.view.slider.getValue() ||
+		if (!om.ip.equals(this.view.textField.getText()) ||
+			om.smoothing != this.view.slider.getValue() ||
 			!coordinates1.rotation.equals(coordinates2.rotation) ) {
 			final int returnValue = JOptionPane.showConfirmDialog(null,
 					"Do you wish to save your changes?", "Save",
@@ -79,12 +79,12 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	 * Save the contribution model
 	 */
 	public void saveToModel() {
-		TrackerEntry om = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
-		om.name = this.view.nameField.getText();
-		om.speed = this.view.slider.getValue();
-		om.coordinates = this.view.getCoordinates();
+		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		om.ip = this.view.textField.getText();
+		om.smoothing = this.view.slider.getValue();
+		om.calibration = this.view.getPose();
 
 		// The entry is changed in place first, then persisted.
-		DeviceRegistry.store.save(om);
+		DeviceRegistry.tracker.replace(om);
 	}
 }

@@ -16,10 +16,10 @@ final class ViewOpenTask extends TimerTask
 	 */
 	public final void run()
 	{
-		TrackerEntry tracker = (TrackerEntry) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.node.nodeId);
+		TrackerConfig tracker = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.node.nodeId);
 		
 		final TrackerManager manager = new TrackerManager();
-		boolean active = manager.isConnected(tracker.name);
+		boolean active = manager.isConnected(tracker.ip);
 		
 		this.node.view.showResult(active);
 	}

@@ -15,11 +15,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.ur.urcap.api.contribution.ViewAPIProvider;
-import com.ur.urcap.api.domain.SystemAPI;
-import com.ur.urcap.api.domain.UserInterfaceAPI;
-import com.ur.urcap.api.domain.system.SoftwareVersion;
-import com.ur.urcap.api.domain.system.SystemSettings;
 
 import galneza.app_utilities.gui.icon.GalnezaIcon;
 import galneza.app_utilities.gui.icon.URIcon;
@@ -36,28 +31,7 @@ public class TextsAndImagesTest {
     /** The texts are loaded in the host's language, as on the pendant. */
     @BeforeClass
     public static void hostInGerman() {
-        final SystemSettings settings = () -> () -> Locale.GERMAN;
-        PluginUtils.viewProvider = new ViewAPIProvider() {
-            @Override
-            public SystemAPI getSystemAPI() {
-                return new SystemAPI() {
-                    @Override
-                    public SoftwareVersion getSoftwareVersion() {
-                        return null;
-                    }
-
-                    @Override
-                    public SystemSettings getSystemSettings() {
-                        return settings;
-                    }
-                };
-            }
-
-            @Override
-            public UserInterfaceAPI getUserInterfaceAPI() {
-                return null;
-            }
-        };
+        PluginUtils.viewProvider = TestHost.view(Locale.GERMAN, 5, null);
     }
 
     @AfterClass
