@@ -69,27 +69,6 @@ public class QrIcon extends ImageIcon
 	public static QrIcon create(Object component, String fileName, Dimension size)
 			throws IOException
 	{
-
-		URL imgURL = null;
-
-		if (component == null)
-		{
-			File file = new File(fileName);
-			imgURL = file.toURI().toURL();
-		}
-		else
-		{
-			imgURL = component.getClass().getResource(fileName);
-		}
-
-		if (imgURL != null)
-		{
-			Image importedImage = ImageIO.read(imgURL).getScaledInstance(size.width, size.height, Image.SCALE_SMOOTH);
-			return new QrIcon(importedImage);
-		}
-		else
-		{
-			throw new IOException("Image with file name \"" + fileName + "\" not found");
-		}
+		return new QrIcon(loadImage(component, fileName).getScaledInstance(size.width, size.height, Image.SCALE_SMOOTH));
 	}
 }
