@@ -21,6 +21,7 @@ import galneza.app_utilities.gui.icon.URIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicNodeImage;
+import stubs.host.Host;
 
 /** The texts and images the screens load are shipped with the plug-in. */
 public class TextsAndImagesTest {
@@ -31,7 +32,7 @@ public class TextsAndImagesTest {
     /** The texts are loaded in the host's language, as on the pendant. */
     @BeforeClass
     public static void hostInGerman() {
-        PluginUtils.viewProvider = TestHost.view(Locale.GERMAN, 5, null);
+        PluginUtils.viewProvider = new Host(Locale.GERMAN, 5);
     }
 
     @AfterClass
