@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class SyncPair {
-    public final Buffer buffer;
-    public final Counter counter;
+    public final Buffer listener;
+    public final Counter handlerMapping;
 
     /**
-     * The argument only sizes the buffer; each pair gets its own new buffer and counter.
+     * The argument is the port the listener serves; each pair gets its own new listener and handler mapping.
      */
     public SyncPair(int i) {
-        this.buffer = new Buffer(i);
-        this.counter = new Counter();
+        this.listener = new Buffer(i);
+        this.handlerMapping = new Counter();
     }
 }
