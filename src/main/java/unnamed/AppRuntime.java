@@ -60,6 +60,18 @@ public abstract class AppRuntime {
     public int getMargin() {
         return getSpacingMetrics().getMargin();
     }
+
+    public int getMarginX() {
+        return getMargin();
+    }
+
+    public Font getHeaderFont() {
+        return getLabelFont();
+    }
+
+    public int getComponentHeight() {
+        return getFieldHeight();
+    }
     
     /** The height of one row of an installation form. */
     public int getUnit() {
@@ -78,6 +90,15 @@ public abstract class AppRuntime {
     /** The sizes of an installation screen. */
     public FormMetrics getDimensions() {
         return getFormMetrics();
+    }
+
+    public FormMetrics getStyle() {
+        return getFormMetrics();
+    }
+
+    /** The height of one row of the conveyor tab. */
+    public int getGap() {
+        return getFormMetrics().getFormRowHeight();
     }
     
     /** The colour of buttons and tabs: the background colour. */

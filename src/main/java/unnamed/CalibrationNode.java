@@ -29,17 +29,17 @@ public final class CalibrationNode implements InstallationNodeContribution {
         final InstallationView2 view;
         // The flag makes openView skip one time only: it is cleared here, so the next call
         // switches cards again.
-        if ((view = this.view).contribution.privateFlag) {
-            view.contribution.privateFlag = false;
+        if ((view = this.view).programContribution.privateFlag) {
+            view.programContribution.privateFlag = false;
         } else {
             // The cast assumes the cards panel still uses a CardLayout.
-            final CardLayout layout = (CardLayout) view.cards.getLayout();
+            final CardLayout layout = (CardLayout) view.cardPanel.getLayout();
             final String cardName = PanelCard.CALIBRATION.name();
-            layout.show(view.cards, cardName);
+            layout.show(view.cardPanel, cardName);
 
             view.calibrationView.openView();
             // The active node is cleared only after the calibration view has opened.
-            view.contribution.setActiveNode(null);
+            view.programContribution.setReferenceFrame(null);
         }
     }
 

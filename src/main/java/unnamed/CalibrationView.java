@@ -8,7 +8,7 @@ public final class CalibrationView {
 	ListPanel listPanel;
 	RotationPanel rotationPanel;
 	DualPanel dualPanel;
-	JButton actionButton;
+	JButton button;
 
 	ReferenceFrame frame = null;
 
@@ -18,8 +18,8 @@ public final class CalibrationView {
 	public final void openView() {
 		listPanel.list.refresh();
 		if (frame == null) {
-			if (DeviceRegistry.current.get() != null) {
-				listPanel.select(DeviceRegistry.current.get());
+			if (DeviceRegistry.referenceFrame.load() != null) {
+				listPanel.select(DeviceRegistry.referenceFrame.load());
 			} else {
 				listPanel.selectFirst();
 			}
@@ -71,7 +71,7 @@ public final class CalibrationView {
 
 	/**
 	 * A negative index, meaning no selection, is ignored; otherwise the panel pose is written into
-	 * that item, which becomes the current frame.
+	 * that item, and the frame list is stored with it.
 	 */
 	public final void saveFrameAt(int i) {
 		if (i < 0) {
@@ -79,7 +79,7 @@ public final class CalibrationView {
 		}
 		final ReferenceFrame frame = (ReferenceFrame) listPanel.getItem(i);
 		frame.setValues(rotationPanel.getPose());
-		DeviceRegistry.current.set(frame);
+		DeviceRegistry.referenceFrame.replace(frame);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public final class CalibrationView {
 	final void setEditing(boolean m) {
 		TrajectoryFilter.setEnabled(rotationPanel, m);
 		TrajectoryFilter.setEnabled(dualPanel, m);
-		actionButton.setVisible(m);
+		button.setVisible(m);
 		if (!m) {
 			final ReferenceFrame f = new ReferenceFrame();
 			rotationPanel.fillPose(f.getValues());

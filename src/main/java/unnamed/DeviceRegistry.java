@@ -47,6 +47,8 @@ public final class DeviceRegistry {
         transmitter.bind(settings);
         conveyor.bind(settings);
         tracker.bind(settings);
+        // The lists are filled here first: the default joysticks and trackers join them.
+        TrackerRegistry.merge();
     }
 
     /**
@@ -79,6 +81,10 @@ public final class DeviceRegistry {
     }
 
     public static DeviceSetting get(ComponentType type) {
+        return getSetting(type);
+    }
+
+    public static DeviceSetting settingFor(ComponentType type) {
         return getSetting(type);
     }
 

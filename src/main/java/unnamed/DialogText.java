@@ -106,6 +106,14 @@ public final class DialogText {
         return bundle.getString("installation_title");
     }
 
+    public static String getSetupTitle() {
+        return bundle.getString("setup_title");
+    }
+
+    public static String getProgramsTitle() {
+        return bundle.getString("programs_title");
+    }
+
     public static String getLicenseLabel() {
         return bundle.getString("license_label");
     }

@@ -28,4 +28,40 @@ public final class DualPanel extends ProportionalGridPanel {
    public final void addRightListener(MouseAdapter adapter) {
       rightButton.addMouseListener(adapter);
    }
+
+   // The two buttons' listeners under the names the screens use: the cancel (left) side ...
+
+   public final void addClickListener(MouseAdapter adapter) {
+      addLeftListener(adapter);
+   }
+
+   public final void setMoveListener(MouseAdapter adapter) {
+      addLeftListener(adapter);
+   }
+
+   public final void setPressListener(MouseAdapter adapter) {
+      addLeftListener(adapter);
+   }
+
+   public final void setRefreshAction(MouseAdapter adapter) {
+      addLeftListener(adapter);
+   }
+
+   // ... and the save (right) side.
+
+   public final void addToggleListener(MouseAdapter adapter) {
+      addRightListener(adapter);
+   }
+
+   public final void setSaveListener(MouseAdapter adapter) {
+      addRightListener(adapter);
+   }
+
+   public final void setContinueListener(MouseAdapter adapter) {
+      addRightListener(adapter);
+   }
+
+   public final void setPressHandler(MouseAdapter adapter) {
+      addRightListener(adapter);
+   }
 }

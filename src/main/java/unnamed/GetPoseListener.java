@@ -49,7 +49,7 @@ final class GetPoseListener implements ActionListener {
 
 		GetPositionCallback callback = new GetPositionCallback(this);
 
-		PluginUtils.getProgramApi()
+		PluginUtils.getUserInterfaceAPI()
 		.getUserInteraction()
 		.getUserDefinedRobotPosition(callback);
 

@@ -30,31 +30,34 @@ public final class InstallationView2 implements SwingInstallationNodeView {
 
         final ProportionalGridPanel pp = PanelFactory2.createGridPanel(); // main panel
 
-        final int x1 = v.pose.getLayout().getX();
-        final int y1 = v.pose.getLayout().getY();
-        final int x2 = v.pose.getLayout().getWidth() + v.pose.getOffset() + 8; // width
-        final int w1 = v.pose.getLayout().getRight();
-        final int h1 = v.pose.getLayout().getHeight();
+        final FormMetrics form = v.runtime.getDimensions();
+        // The rotation panel's four rows of one form row each, with the gaps between them.
+        final int rotationHeight = 4 * form.getFormRowHeight() + 24;
+        final int x1 = form.getOuterPadding();
+        final int y1 = form.getListWidth();
+        final int x2 = rotationHeight + v.runtime.getToolbarHeight() + 8; // rotation panel and button
+        final int w1 = form.getHeaderHeight();
+        final int h1 = 2 * form.getCaptionWidth() + form.getOuterPadding();
         final int h2 = PluginUtils.getMajorVersion2() == 5 ? 170 : 155;
 
         pp.setLayoutSizes(new int[] { y1, x1, h1, -1 },
-                new int[] { w1, h2, x2, -1, v.pose.getOffset() });
+                new int[] { w1, h2, x2, -1, v.runtime.getToolbarHeight() });
 
         final JLabel rc = new JLabel(DialogText.getCalibrationText());
-        rc.setFont(v.pose.getFont());
+        rc.setFont(v.runtime.getFont());
 
         pp.addAt(rc, 0, 0);
 
         // create list
         final int w2 = pp.columnWidth(0);
-        final int h3 = pp.getCellSize(1, 4);
+        final int h3 = pp.getRowHeight(1, 4);
 
-        v.list = new ListPanel(new Dimension(w2, h3), ComponentType.REFERENCE_FRAME,
+        v.listPanel = new ListPanel(new Dimension(w2, h3), ComponentType.REFERENCE_FRAME,
                 EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE,
                         ToolbarAction.NEW, ToolbarAction.DEFAULT));
 
-        v.list.addListSelectionListener(new ListSelectionHandler(v));
-        pp.addAt(v.list, 0, 1, 1, 4);
+        v.listPanel.addListSelectionListener(new ListSelectionHandler(v));
+        pp.addAt(v.listPanel, 0, 1, 1, 4);
 
         final JLabel li = new JLabel(DialogText.getColorLabelText());
         li.setBackground(ColorPalette.getBackground());
@@ -68,12 +71,12 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final ProportionalGridPanel pp3 = new ProportionalGridPanel(w3, h4, 4, true);
         pp3.setBackground(ColorPalette.getBackground());
         pp3.setLayoutSizes(new int[] { -1, -1 },
-                new int[] { v.pose.getLayout().getWidth(), v.pose.getOffset(), -1 });
+                new int[] { rotationHeight, v.runtime.getToolbarHeight(), -1 });
 
-        v.rotation = new RotationPanel("Position", pp3.columnWidth(0, 1), pp3.rowHeight(0), true);
-        v.rotation.setBackground(ColorPalette.getBackground());
+        v.rotationPanel = new RotationPanel("Position", pp3.columnWidth(0, 1), pp3.rowHeight(0), true);
+        v.rotationPanel.setBackground(ColorPalette.getBackground());
 
-        pp3.addAt(v.rotation, 0, 0, 2, 1);
+        pp3.addAt(v.rotationPanel, 0, 0, 2, 1);
 
         // make add button
         v.button = new RoundButton(DialogText.getButtonText());
@@ -97,7 +100,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final ProgramContribution2 pc2 = programContribution;
 
         final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
-        pc2.listPanel = PanelFactory2.wrapPanel(pp4);
+        pc2.infoPanel = PanelFactory2.wrapPanel(pp4);
 
         // create title panel
         final int w7 = pp4.columnWidth(0);
@@ -108,9 +111,9 @@ public final class InstallationView2 implements SwingInstallationNodeView {
 
         if (PluginUtils.getMajorVersion2() == 5) {
             pp5.setLayoutSizes(new int[] { 660, -1 },
-                    new int[] { pc2.pose.getLayout().getRight(), -1, pc2.pose.getOffset() });
+                    new int[] { pc2.appRuntime.getDimensions().getHeaderHeight(), -1, pc2.appRuntime.getToolbarHeight() });
         } else {
-            pp5.setLayoutSizes(new int[] { pc2.pose.getLayout().getRight(), -1, pc2.pose.getOffset() });
+            pp5.setLayoutSizes(new int[] { pc2.appRuntime.getDimensions().getHeaderHeight(), -1, pc2.appRuntime.getToolbarHeight() });
         }
 
         final JLabel pl = new JLabel(DialogText.getWaypointTitle());
@@ -118,9 +121,9 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         pp5.addAt(pl, 0, 0);
 
         // set list
-        pc2.poseList = new PoseListPanel(pp5.columnWidth(0), pp5.rowHeight(1), 3, pc2);
+        pc2.posePanel = new PoseListPanel(pp5.columnWidth(0), pp5.rowHeight(1), 3, pc2);
 
-        pp5.addAt(pc2.poseList, 0, 1);
+        pp5.addAt(pc2.posePanel, 0, 1);
 
         if (PluginUtils.getMajorVersion2() == 5) {
             pp5.addAt(pc2.createPoseView(pp5.columnWidth(0, 1)), 0, 2, 2, 1);

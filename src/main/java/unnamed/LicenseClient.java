@@ -98,7 +98,7 @@ public final class LicenseClient {
       return false; //Failed somewhere.
   }
 
-  public final boolean autoActivateLicense(String licenseInput) {
+  public final boolean exists(String licenseInput) {
     ArrayList<String> params = new ArrayList<>();
     params.add(licenseInput);
 
@@ -119,7 +119,7 @@ public final class LicenseClient {
     return false; //Failed somewhere.
   }
 
-  public final boolean manualActivateLicense(String verificationData, String digitalSignature) {
+  public final boolean registerKey(String verificationData, String digitalSignature) {
     ArrayList<String> params = new ArrayList<>();
     params.add(verificationData);
     params.add(digitalSignature);

@@ -72,6 +72,10 @@ public final class ListPanel extends ProportionalGridPanel {
         this.list.addItem(programItem);
     }
 
+    public final void select(final ProgramItem item) {
+        this.list.selectItem(item);
+    }
+
     private void addActions(final EnumSet<ToolbarAction> set) {
         for (final ToolbarAction toolbarAction : set) {
             this.toolbar.addHandler(toolbarAction, new ToolbarClickHandler(this, toolbarAction));
@@ -85,16 +89,16 @@ public final class ListPanel extends ProportionalGridPanel {
         final ProgramItem item;
         switch (this.type) {
             case JOYSTICK:
-                item = new JoystickItem(DeviceRegistry.instance());
+                item = new IoGroup(DeviceRegistry.getTrackerType());
                 break;
             case REFERENCE_FRAME:
-                item = new ReferenceFrameItem();
+                item = new ReferenceFrame();
                 break;
             case CONVEYOR:
-                item = new ConveyorItem();
+                item = new Conveyor();
                 break;
             case CALIBRATION:
-                item = new CalibrationItem();
+                item = new Pose3();
                 break;
             default:
                 return null;

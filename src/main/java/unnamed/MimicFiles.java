@@ -299,6 +299,52 @@ public final class MimicFiles {
 		registry(mode).remove(name);
 	}
 
+	// The members above under the names their callers use.
+
+	public static String[] listRecords(Mode mode, boolean includeRegistered) {
+		return listNames(mode, includeRegistered);
+	}
+
+	public static String[] listFiles(Mode mode, boolean includeRegistered) {
+		return listNames(mode, includeRegistered);
+	}
+
+	public static boolean copyRecord(String name, String newName, Mode mode) {
+		return copyProgram(name, newName, mode);
+	}
+
+	public static boolean exportFile(String name, String newName, Mode mode, String targetDir) {
+		return copyProgramToDir(name, newName, mode, targetDir);
+	}
+
+	public static boolean importFile(String path) {
+		return importProgram(path);
+	}
+
+	public static boolean exists(String name, Mode mode) {
+		return isKnown(name, mode);
+	}
+
+	public static boolean recordExists(String name, Mode mode) {
+		return isKnown(name, mode);
+	}
+
+	public static void registerRecord(String name, Mode mode) {
+		register(name, mode);
+	}
+
+	public static void prepare(String name, Mode mode) {
+		register(name, mode);
+	}
+
+	public static void selectRecord(String name, Mode mode) {
+		unregister(name, mode);
+	}
+
+	public static void open(String name, Mode mode) {
+		unregister(name, mode);
+	}
+
 	private static Vector registry(Mode mode) {
 		switch (mode) {
 		case TRACK:

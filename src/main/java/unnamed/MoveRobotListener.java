@@ -34,7 +34,7 @@ final class MoveRobotListener implements ActionListener {
 		EmptyMovementCallback callback = new EmptyMovementCallback();
 		// Rows with no stored pose do nothing, and the listener is not notified.
 		if(panel.poses.get(index) != null) {
-			PluginUtils.getProgramApi()
+			PluginUtils.getUserInterfaceAPI()
 			.getUserInteraction()
 			.getRobotMovement()
 			.requestUserToMoveRobot(

@@ -678,8 +678,17 @@ public class PluginUtils {
     return getAppRuntime();
   }
 
+  public static AppRuntime getApi() {
+    return getAppRuntime();
+  }
+
   public static String[] getToolNames() {
     return toNames((Collection)getInstallationAPI().getTCPModel().getTCPs());
+  }
+
+  /** A fresh list for a TCP selector: the installation's TCPs, then the active-TCP entry. */
+  public static javax.swing.ComboBoxModel newPoseModel() {
+    return new javax.swing.DefaultComboBoxModel(ArrayUtils.append(getToolNames(), UiStrings2.activeRobotTcpText()));
   }
 
   /**

@@ -134,7 +134,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		// create the TCP selector
 		poseTable = new TcpSelector();
 		Dimension dimension = new Dimension(0, PluginUtils.getRuntime()
-				.getSelectorHeight());
+				.getRowHeight());
 		poseTable.renderer = new ExecutableCellRenderer(dimension,
 				PluginUtils.getRuntime().getLabelFont().getSize() - 4);
 		poseTable.setRenderer(poseTable.renderer);

@@ -17,7 +17,7 @@ final class PressToggleListener extends MouseAdapter {
     public final void mousePressed(MouseEvent e) {
         // A press on a disabled button is ignored, because the mouse events still arrive while it
         // is disabled.
-        if (!view.pressButton.isEnabled()) {
+        if (!view.dualPanel.isEnabled()) {
             return;
         }
         view.loadSelectedFrame();

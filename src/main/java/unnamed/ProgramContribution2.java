@@ -19,7 +19,7 @@ public final class ProgramContribution2 implements PoseListener {
 	PoseListPanel posePanel;
 
 	/**
-	 * Panel created by {@link #createPanel(int)}
+	 * Panel created by {@link #createPoseView(int)}
 	 */
 	DualPanel dualPanel;
 
@@ -42,12 +42,12 @@ public final class ProgramContribution2 implements PoseListener {
 	public final void setReferenceFrame(ReferenceFrame frame) {
 
 		//Reset that this program could already have values assigned.
-		posePanel.poseList.setModel(PluginUtils.newPoseModel());
+		posePanel.poseTable.setModel(PluginUtils.newPoseModel());
 
 		// A null frame leaves the list empty and keeps the previous referenceFrame.
 		if(frame != null) {
 			referenceFrame = frame;
-			infoPanel.setLines(new String[] {DialogText.frameInfoStart(), referenceFrame.getName(), DialogText.frameInfoEnd()});
+			infoPanel.setValues(new String[] {DialogText.frameInfoStart(), referenceFrame.getName(), DialogText.frameInfoEnd()});
 
 			// Poses are placed by array index, so the frame's order defines the list order.
 			for (int i = 0; i < referenceFrame.poses.length; ++i) {
@@ -62,7 +62,7 @@ public final class ProgramContribution2 implements PoseListener {
 	 * @param layout integer value of the gui structure
 	 * @return a JPanel view inserted into the GUI upon calling
 	 */
-	final JPanel createPanel(int layout) {
+	final JPanel createPoseView(int layout) {
 		dualPanel = new DualPanel(layout);
 
 		dualPanel.setMoveListener(new ButtonPressListener(this));

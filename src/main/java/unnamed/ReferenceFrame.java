@@ -37,8 +37,17 @@ public class ReferenceFrame extends Pose3 implements Comparable
         this.initPoses();
     }
     
-    public final ReferenceFrame copyFrame() {
+    public final ReferenceFrame getReferenceFrame() {
         return this.copyOf(false);
+    }
+
+    /** The coordinates in millimetres and degrees, as the frames tab shows and edits them. */
+    public final double[] getValues() {
+        return this.toMillimetersAndDegrees();
+    }
+
+    public final void setValues(final double[] values) {
+        this.setFromMillimetersAndDegrees(values);
     }
     
     /**

@@ -30,7 +30,7 @@ public final class RpcDaemonService implements DaemonService {
     /**
      * A client for the soon-to-be-launched service. This is where calls will go.
      */
-    public LicenseClient client;
+    public LicenseClient licenseClient;
 
     public RpcDaemonService(ConfigFile configFile) throws MalformedURLException {
         // Resources are installed under this root and the start executable is resolved against it.
@@ -51,7 +51,7 @@ public final class RpcDaemonService implements DaemonService {
         this.daemonContribution.start();
 
         // The client is null until init runs.
-        client = new LicenseClient(SERVERURL);
+        licenseClient = new LicenseClient(SERVERURL);
     }
 
     /**

@@ -55,11 +55,11 @@ final class ToolbarClickHandler extends MouseAdapter {
             }
             case DEFAULT: {
                 if ((ProgramItem) this.panel.list.getSelectedValue() != null) {
-                    this.panel.setting.setDefaultId(((ProgramItem) this.panel.list.getSelectedValue()).getId());
+                    this.panel.setting.setSelectedId(((ProgramItem) this.panel.list.getSelectedValue()).getId());
                     final SortedItemList list = this.panel.list;
                     // The renderer reads the id back from the setting, so the marker follows what
                     // was stored.
-                    final long defaultId = list.setting.getDefaultId();
+                    final long defaultId = list.setting.getSelectedId();
                     list.renderer.activeId = defaultId;
                     list.repaint();
                     break;

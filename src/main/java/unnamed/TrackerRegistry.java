@@ -34,8 +34,9 @@ public final class TrackerRegistry {
                     devices.add(setting);
                 } else {
                     // A default whose name already exists replaces that entry but keeps the
-                    // existing entry's source.
+                    // existing entry's source and id (nodes and defaults refer to it by id).
                     setting.setSource(((IoGroup) devices.get(defaultNames.indexOf(setting.getName()))).getSource());
+                    setting.setStamp(((IoGroup) devices.get(defaultNames.indexOf(setting.getName()))).getId());
                     devices.set(defaultNames.indexOf(setting.getName()), setting);
                 }
             }

@@ -15,6 +15,6 @@ final class WaypointClickListener extends MouseAdapter {
     public final void mousePressed(final MouseEvent event) {
         final CardLayout cl = (CardLayout) view.cardPanel.getLayout();
         cl.show(view.cardPanel, PanelCard.WAYPOINT.name());
-        view.programContribution.setPose(view.calibrationView.node);
+        view.programContribution.setReferenceFrame(view.calibrationView.frame);
     }
 }
