@@ -35,7 +35,7 @@ final class ActivationFieldListener extends MouseAdapter
         }
         final LicenseContribution contribution = view.contribution;
         final JTextField field = this.field;
-        final KeyboardInputFactory input = PluginUtils.api.getUserInterfaceAPI().getUserInteraction().getKeyboardInputFactory();
+        final KeyboardInputFactory input = PluginUtils.getUserInterfaceAPI().getUserInteraction().getKeyboardInputFactory();
         final KeyboardTextInput dialog = input.createStringKeyboardInput();
         dialog.setInitialValue( field.getText() );
         dialog.show( field, new KeyEntryCallback( field ) );

@@ -62,7 +62,7 @@ final class ActivationKeyCallback extends KeyboardInputCallback
         final ConfigFile config = new ConfigFile();
         QrIcon qr = null;
         try {
-            qr = QrIcon.create( null, config.getQrFile().getAbsolutePath(), panel.qrLabel.getSize() );
+            qr = QrIcon.create( null, config.getQrCodeFile().getAbsolutePath(), panel.qrLabel.getSize() );
         } catch ( IOException exception ) {}
         // Both labels are updated together because cards "3" and "6" each show one of them; with
         // no readable image both are hidden.

@@ -16,7 +16,7 @@ final class ApplyListener extends MouseAdapter
 	public final void mousePressed(MouseEvent evt)
 	{
 		// A disabled apply display ignores clicks.
-		if (!view.applyDisplay.isEnabled())
+		if (!view.dualPanel.isEnabled())
 		{
 			return;
 		}

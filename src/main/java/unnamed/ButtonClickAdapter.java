@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Opens the on-screen keyboard for the license button, but only while the button is enabled.
+ * Opens the address keyboard for the tracker address field, but only while the field is enabled.
  */
 final class ButtonClickAdapter extends MouseAdapter {
 	
@@ -16,12 +16,12 @@ final class ButtonClickAdapter extends MouseAdapter {
 	
 	@Override
 	public void mousePressed(MouseEvent e) {
-		if(this.view.button.isEnabled())
+		if(this.view.licenseField.isEnabled())
 		{
-			final InstallationNode3 node = this.view.node;
+			final InstallationNode3 node = this.view.installationNode;
 			// The button's current text becomes the initial keyboard value, and the callback
 			// receives the entered text for the node.
-			KeyboardInputs.show(this.view.button, this.view.button.getText(), new KeyboardCallback(node));
+			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new KeyboardCallback(node));
 		}
 	}
 }

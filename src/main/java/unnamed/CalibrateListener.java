@@ -20,11 +20,11 @@ final class CalibrateListener extends MouseAdapter
         {
             return;
         }
-        InstallationNode node = this.view.node;
+        InstallationNode node = this.view.installationNode;
         TrackerManager tracker = new TrackerManager();
-        // The tracker index comes from the tracker registered under the node's handle. A failed
+        // The address is that of the tracker entry under the node's handle. A failed
         // connect shows a warning and returns before any result is read.
-        if(!tracker.connect(((TrackerConfig)DeviceRegistry.getRegistered(ComponentType.TRACKER).findByHandle(node.trackerHandle)).trackerIndex, TrackerType.OPEN_VR, 0))
+        if(!tracker.connect(((TrackerConfig)DeviceRegistry.tracker.findById(node.handle)).ip, TrackerType.OPEN_VR, 0))
         {
             JOptionPane.showMessageDialog(null, DialogText.connectErrorMessage(), DialogText.connectErrorTitle(), 2);
             return;
@@ -55,10 +55,10 @@ final class CalibrateListener extends MouseAdapter
             // A fresh array is filled by getResult. On failure it is replaced by zeros, so values
             // from a failed calibration are never kept.
             node.cachedValues = new double[6];
-            CalibrationResult result = tracker.getResult(node.cachedValues);
+            ErrorInfo result = tracker.getResult(node.cachedValues);
             // Both a ready tracker and NO_ERROR are required. Timing out leaves isReady false and
             // reports failure.
-            if(tracker.isReady() && result.code == ErrorCode.NO_ERROR)
+            if(tracker.isReady() && result.code == ErrorLevel.NO_ERROR)
             {
                 JOptionPane.showMessageDialog(null, DialogText.calibrationOkMessage(), DialogText.calibrationOkTitle(), 1);
             }

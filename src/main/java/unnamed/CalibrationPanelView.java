@@ -106,8 +106,8 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int dualPanelWidth = view2.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
-        controller.dualPanel.addMouseListener(new SelectionMouseListener(controller));
-        controller.dualPanel.addClickListener(new ClickListener(controller));
+        controller.dualPanel.addLeftListener(new SelectionMouseListener(controller));
+        controller.dualPanel.addRightListener(new ClickListener(controller));
 
         view2.add(controller.dualPanel, 1, 4, 4, 1);
 
@@ -186,24 +186,24 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         mainComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(mainComboLabel, 0, 1);
 
-        // This must run before gridPanel is added on the next line and before its item listener is
+        // This must run before typeCombo is added on the next line and before its item listener is
         // attached further down.
         digitalInputView.populateTypeCombo();
 
-        fieldsPanel.add(digitalInputView.gridPanel, 1, 1);
+        fieldsPanel.add(digitalInputView.typeCombo, 1, 1);
 
         final JLabel typeComboLabel = new JLabel(TrackerData.getLabel6());
         typeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(typeComboLabel, 0, 2);
-        digitalInputView.typeCombo = new SizedComboBox(digitalInputView.api.getPoseItems());
-        DigitalInputConfigView.configureCombo(digitalInputView.typeCombo);
-        fieldsPanel.add(digitalInputView.typeCombo, 1, 2);
+        digitalInputView.inputAComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
+        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputAComboBox);
+        fieldsPanel.add(digitalInputView.inputAComboBox, 1, 2);
         final JLabel subtypeComboLabel = new JLabel(TrackerData.getLabel7());
         subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(subtypeComboLabel, 0, 3);
-        digitalInputView.subtypeCombo = new SizedComboBox(digitalInputView.api.getPoseItems());
-        DigitalInputConfigView.configureCombo(digitalInputView.subtypeCombo);
-        fieldsPanel.add(digitalInputView.subtypeCombo, 1, 3);
+        digitalInputView.inputBComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
+        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputBComboBox);
+        fieldsPanel.add(digitalInputView.inputBComboBox, 1, 3);
 
         final JLabel secondCaptionLabel = new JLabel(TrackerData.getLabel8());
         secondCaptionLabel.setFont(digitalInputView.api.getLabelFont());
@@ -213,11 +213,11 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final JLabel filterLabel = new JLabel(TrackerData.getLabel10());
         filterLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(filterLabel, 3, 1);
-        // The filter must exist before the mouse listener is attached to it further down.
-        digitalInputView.trajectoryFilter =
+        // The field must exist before the mouse listener is attached to it further down.
+        digitalInputView.timeoutField =
                 TrajectoryFilter.createField(5);
 
-        fieldsPanel.add(digitalInputView.trajectoryFilter, 4, 1);
+        fieldsPanel.add(digitalInputView.timeoutField, 4, 1);
         // Row 0: input fields
         formGridPanel.add(fieldsPanel, 0, 0, 1, 1);
 
@@ -244,8 +244,8 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
         digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addMouseListener(new MouseToggleListener(digitalInputView));
-        digitalInputView.dualPanel.addClickListener(new ApplyListener(digitalInputView));
+        digitalInputView.dualPanel.addLeftListener(new MouseToggleListener(digitalInputView));
+        digitalInputView.dualPanel.addRightListener(new ApplyListener(digitalInputView));
         formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
 
         mainGridPanel.add(formGridPanel, 0, 1);
@@ -254,11 +254,11 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         // and none may still be null.
         DigitalInputConfigView listener = digitalInputView;
         ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
-        listener.gridPanel.addItemListener(modeChangeListener);
-        listener.trajectoryFilter.addMouseListener(new NumericFieldMouseListener(digitalInputView));
+        listener.typeCombo.addItemListener(modeChangeListener);
+        listener.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
 
-        listener.typeCombo.addItemListener(new ModeSelectionListener(digitalInputView));
-        listener.subtypeCombo.addItemListener(new TabSelectionListener(digitalInputView));
+        listener.inputAComboBox.addItemListener(new ModeSelectionListener(digitalInputView));
+        listener.inputBComboBox.addItemListener(new TabSelectionListener(digitalInputView));
         listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by
@@ -274,10 +274,10 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         DigitalInputConfigView digitalInputView2 = this.digitalInputView;
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView2.dualPanel.addMouseListener(new ListSwitchListener(this));
+        digitalInputView2.dualPanel.addLeftListener(new ListSwitchListener(this));
 
         DigitalInputConfigView digitalInputView3 = this.digitalInputView;
-        digitalInputView3.dualPanel.addClickListener(new ShowListListener(this));
+        digitalInputView3.dualPanel.addRightListener(new ShowListListener(this));
 
     }
 }

@@ -16,6 +16,8 @@ public final class ChartPanel extends JPanel {
     public final ChartModel model = new ChartModel();
     private int maximum = 0;
     private int value = 0;
+    /** Multiplies the interval times before they are placed, as the shown times are divided by the speed. */
+    public double scale = 1.0;
 
     public ChartPanel() {
         setBackground(AppRuntime.backgroundColor());
@@ -46,8 +48,8 @@ public final class ChartPanel extends JPanel {
             g.setColor(LANE_COLORS[lane]);
             for (Object entry : lanes[lane]) {
                 Interval interval = (Interval) entry;
-                int x = toX(interval.start);
-                int width = Math.max(1, toX(interval.end) - x);
+                int x = toX((long) (interval.start * this.scale));
+                int width = Math.max(1, toX((long) (interval.end * this.scale)) - x);
                 g.fillRect(x, lane * laneHeight + 1, width, laneHeight - 2);
             }
         }

@@ -18,6 +18,6 @@ final class CheckBoxReleaseListener extends MouseAdapter {
   public final void mouseReleased(MouseEvent e) {
     // Reads the state on release, after Swing has toggled the box, and writes it to the panel's
     // model.
-    panel.model.setOption(checkBox.isSelected());
+    panel.trackList.setAllSelected(checkBox.isSelected());
   }
 }

@@ -16,6 +16,6 @@ final class ClickListener2 extends MouseAdapter {
 	 * Any click in the view marks the node as changed.
 	 */
 	public final void mouseClicked(MouseEvent event) {
-		((TuneProgramNode)this.view.nodeRef.get()).dirtyFlag = true;
+		((TuneProgramNode)this.view.contributionProvider.get()).dirtyFlag = true;
 	}
 }

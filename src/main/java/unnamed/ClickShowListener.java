@@ -18,6 +18,6 @@ final class ClickShowListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        view.popup.show();
+        view.selectorPopup.show();
     }
 }

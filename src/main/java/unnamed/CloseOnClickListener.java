@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class CloseOnClickListener extends MouseAdapter 
 {
-	private HelpPanel panel;
+	private BasePopup panel;
 
-	CloseOnClickListener(final HelpPanel panel)
+	CloseOnClickListener(final BasePopup panel)
 	{
 		super();
 		this.panel = panel;

@@ -17,11 +17,11 @@ final class ComboItemListener implements ItemListener {
         if (event.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
-        String selected = (String) view.comboBox.getSelectedItem();
+        String selected = (String) view.nameCombo.getSelectedItem();
         // Before a contribution provider is set, the choice is shown but not stored.
         if (view.contributionProvider != null) {
             TuneProgramNode node = (TuneProgramNode) view.contributionProvider.get();
-            node.setTuneMode(selected);
+            node.setRecordName(selected);
         }
     }
 }

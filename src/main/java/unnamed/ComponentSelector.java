@@ -44,12 +44,12 @@ public final class ComponentSelector extends JComboBox implements NodeField {
     public final void refresh(DataModel model) {
         this.model = model;
         ProgramItem fallback = null;
-        ArrayList<ProgramItem> extras = this.setting.extraItems;
+        ArrayList<ProgramItem> extras = this.setting.entries;
         this.removeItemListener(this.itemListener);
         this.removeAllItems();
         // Only transmitter and conveyor lists begin with a fixed default entry; tracker and the
         // others begin with the extras only.
-        switch (this.setting.componentType) {
+        switch (this.setting.type) {
             case JOYSTICK:
             case REFERENCE_FRAME:
             case CALIBRATION:
@@ -70,23 +70,23 @@ public final class ComponentSelector extends JComboBox implements NodeField {
         // The listener is attached again before the target is chosen, so the selection below fires
         // it as a normal change.
         this.addItemListener(this.itemListener);
-        ProgramItem selected = this.setting.findItem(this.model);
+        ProgramItem selected = this.setting.read(this.model);
         ProgramItem target = null;
         if (selected != null) {
             target = selected;
         } else {
             // -1 marks that no id was stored under inputPinB.
-            long idB = this.model.get(this.setting.inputPinB, -1L);
+            long idB = this.model.get(this.setting.dataModelKey, -1L);
             if (idB == -1L) {
-                fallback = this.setting.fallbackItem();
+                fallback = this.setting.load();
                 if (fallback != null) {
                     target = fallback;
                 } else if (this.componentType == ComponentType.JOYSTICK) {
-                    TrackerType trackerType = DeviceRegistry.trackerType();
+                    TrackerType trackerType = DeviceRegistry.getTrackerType();
                     ProgramItem remembered = null;
                     for (int i = 0; i < this.dataModel.getSize(); ++i) {
                         remembered = (ProgramItem) this.dataModel.getElementAt(i);
-                        if (trackerType == ((IoGroup) remembered).port) {
+                        if (trackerType == ((IoGroup) remembered).trackerType) {
                             break;
                         }
                         remembered = null;
@@ -108,7 +108,7 @@ public final class ComponentSelector extends JComboBox implements NodeField {
             return;
         }
         if (target != null) {
-            this.setting.apply(this.model, this.apiProvider, target);
+            this.setting.saveSelection(this.model, this.apiProvider, target);
             this.setSelectedItem(target);
         }
         long selectedId = this.setting.getSelectedId();

@@ -4,27 +4,27 @@ import javax.swing.JButton;
 
 public final class ConfigurationController
 {
-	final AppRuntime theme = PluginUtils.createTheme();
+	final AppRuntime api = PluginUtils.createTheme();
 	
 	ListPanel listPanel;
-	DualPanel actionDisplay;
+	DualPanel dualPanel;
 	
-	JButton doneButton;
+	JButton button;
 	
 	Conveyor config = null;
 	
-	ProportionalGridPanel optionButtons;
+	ProportionalGridPanel gridPanel;
 	
 	public final void openView()
 	{
 		// The list panel shows the stored config, the registry's current one, or the first entry.
-		listPanel.modelRef.reset();
+		listPanel.list.refresh();
 		
 		if (config == null)
 		{
-			if (DeviceRegistry.instance.getCurrent() != null)
+			if (DeviceRegistry.conveyor.load() != null)
 			{
-				listPanel.showConfig(DeviceRegistry.instance.getCurrent());
+				listPanel.list.selectItem(DeviceRegistry.conveyor.load());
 			}
 			else
 			{
@@ -33,7 +33,7 @@ public final class ConfigurationController
 		}
 		else
 		{
-			listPanel.showConfig(config);
+			listPanel.list.selectItem(config);
 		}
 		
 		// config is set back to itself, so the buttons are enabled only when config was already
@@ -49,7 +49,7 @@ public final class ConfigurationController
 
 	final void setButtonsEnabled(boolean enabled)
 	{
-		TrajectoryFilter.setEnabled(optionButtons, enabled);
-		TrajectoryFilter.setEnabled(actionDisplay, enabled);
+		TrajectoryFilter.setEnabled(gridPanel, enabled);
+		TrajectoryFilter.setEnabled(dualPanel, enabled);
 	}
 }

@@ -42,7 +42,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
 
 
   // HELPER METHODS
-  public final void setLicenseText(String license) {
+  public final void setText(String license) {
     licenseField.setText(license);
   }
 
@@ -76,7 +76,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     mainPanel.setBackground(ColorPalette.getBackgroundColor());
 
     // Row height from the layout settings; it sizes the second column in both layouts.
-    int standardHeight = PluginUtils.getContext().getLayoutSettings().getRowHeight();
+    int standardHeight = PluginUtils.getContext().getFormMetrics().getOuterPadding();
 
     // Version 5: the calibration panel gets its own column to the right
     if (PluginUtils.getMajorVersion2() == 5) {
@@ -120,14 +120,14 @@ public final class ConfigurationView implements SwingInstallationNodeView
     JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
 
     if (PluginUtils.getMajorVersion2() == 5) {
-      panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getPanelHeight(), 10});
+      panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getFormMetrics().getActionButtonHeight(), 10});
       // A width of -1 lets the image choose its height while its width matches the panel column.
       Dimension illSize = new Dimension(panel.getColumnWidth(0), -1);
       panel.add(MimicInstallationImage.IR_ALIGN.label(illSize), 0,0);
       panel.add(infoLabel, 0,1);
       panel.add(calibrateButton, 0,2);
     } else {
-      panel.setSizes(new int[]{-1, PluginUtils.getContext().getPanelHeight()});
+      panel.setSizes(new int[]{-1, PluginUtils.getContext().getFormMetrics().getActionButtonHeight()});
       panel.add(infoLabel, 0,0);
       panel.add(calibrateButton, 0,1);
     }

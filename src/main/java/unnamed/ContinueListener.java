@@ -16,7 +16,7 @@ final class ContinueListener extends MouseAdapter
 	public final void mousePressed(MouseEvent evt)
 	{
 		// A disabled load button ignores clicks.
-		if (!view.loadButton.isEnabled())
+		if (!view.dualPanel.isEnabled())
 		{
 			return;
 		}

@@ -39,7 +39,8 @@ public abstract class ContributionBase {
         this.dataModel = dataModel;
         this.apiProvider = apiProvider;
         this.nodeRegistry = nodeRegistry;
-        this.settings = PluginUtils.settings;
+        this.settings = PluginUtils.settingsModel;
+        PluginUtils.programProvider = apiProvider;
         // The pause keeps nodes built in quick succession from drawing the same ID.
         try {
             Thread.sleep(10L);
@@ -72,6 +73,15 @@ public abstract class ContributionBase {
         return this.counter;
     }
 
+    /** The id the control thread keeps the node under (the counter the script passes). */
+    public final int getId() {
+        return this.getCounter();
+    }
+
+    public final NodeType getType() {
+        return this.getNodeType();
+    }
+
     protected final boolean isEnabledPref() {
         return this.settings.get("enable", false);
     }
@@ -102,7 +112,7 @@ public abstract class ContributionBase {
      */
     public static Pose3 createPose() {
         Pose3 pose;
-        (pose = new Pose3()).coordinates = ((TrackerConfig) DeviceRegistry.tracker.load()).coordinates;
+        (pose = new Pose3()).coordinates = ((TrackerConfig) DeviceRegistry.tracker.load()).pose;
         return pose;
     }
 

@@ -73,12 +73,12 @@ public final class ControlThread extends Thread {
 		// Short-circuits, so the license is checked only once the program is playing.
 		boolean ready = connectNode() && checkLicense();
 		if (ready && !playbackOnly) {
-			final TrackerConfig config = (TrackerConfig) DeviceRegistry.find(ComponentType.TRACKER).getConfig();
+			final TrackerConfig config = (TrackerConfig) DeviceRegistry.tracker.load();
 
-			trackerManager.connect(name, config.type, 125);
+			trackerManager.connect(name, config.trackerType, 125);
 			if (!trackerManager.isConnected()) {
 				
-				if ( config.type == TrackerType.NONE ) {
+				if ( config.trackerType == TrackerType.NONE ) {
 					OrientationHelper.showMessage( null, Messages.getNoTrackerMessage(), "Invalid Tracking Kit connection" );
 				}
 				else {
@@ -133,7 +133,7 @@ public final class ControlThread extends Thread {
 	
 				// Id of the next node to run, 0 while none is waiting
 				final int nodeId;
-				if ((nodeId = ControlThread.ioBinding.state.registers[26]) == 0) {
+				if ((nodeId = ControlThread.ioBinding.state.outputIntRegisters[26]) == 0) {
 					try {
 						Thread.sleep(100);
 					} catch (final InterruptedException e) {}
@@ -167,7 +167,7 @@ public final class ControlThread extends Thread {
 					switch (node.getType()) {
 					case TEACH:
 						awaitTrackerReady();
-						isTestingSucessful = teachRunner.execute((TeachProgramNode)node);
+						isTestingSucessful = teachRunner.run((TeachProgramNode)node);
 						break;
 					case TUNE:
 						awaitTrackerReady();
@@ -283,7 +283,7 @@ public final class ControlThread extends Thread {
 		while (++c < 200) {
 			if(ControlThread.ioBinding.isPlaying()) {
 				return true;
-			} else if (ControlThread.ioBinding.state.status == ProgramState.PAUSED) {
+			} else if (ControlThread.ioBinding.state.programState == ProgramState.PAUSED) {
 				return false;
 			}
 			try {
@@ -306,7 +306,7 @@ public final class ControlThread extends Thread {
 		int c = 0;
 		// Each check with c from 0 to 5 sleeps 500 ms, so the message appears after about 3 s of
 		// errors. An interrupt only cuts one sleep short.
-		while (ControlThread.trackerManager.getStatus().code != TrackerErrorCode.NO_ERROR) {
+		while (ControlThread.trackerManager.getStatus().code != ErrorLevel.NO_ERROR) {
 			if (c++ > 5) {
 				final String message = Messages.getTrackerErrorMessage();
 				final String message2 = ControlThread.trackerManager.getStatus().message.isEmpty()

@@ -20,7 +20,7 @@ final class DeviceComboListener implements ItemListener {
             final ComponentSelector selector = this.selector;
             final ProgramItem selectedItem = (ProgramItem)selector.getSelectedItem();
             if (selectedItem != null) {
-                selector.setting.saveSelection(selector.dataModel, selector.apiProvider, selectedItem);
+                selector.setting.saveSelection(selector.model, selector.apiProvider, selectedItem);
             }
         }
     }

@@ -7,9 +7,9 @@ import javax.swing.JTextField;
 
 public final class DigitalInputConfigView implements PoseListener
 {
-	final AppRuntime theme = PluginUtils.createTheme();
+	final AppRuntime api = PluginUtils.createTheme();
 	
-	InfoPanel infoPanel;
+	TitledInfoPanel panel;
 	
 	JComboBox typeCombo;
 	JComboBox inputAComboBox;
@@ -18,12 +18,12 @@ public final class DigitalInputConfigView implements PoseListener
 	JTextField timeoutField;
 	
 	PoseListPanel poseList;
-	DualPanel applyDisplay;
+	DualPanel dualPanel;
 	
 	Conveyor config;
 	Conveyor reference = null; //original reference
 	
-	DirectionToggleButton enableButton;
+	DirectionToggleButton directionToggle;
 	
 	boolean poseModified = false;
 	
@@ -49,21 +49,21 @@ public final class DigitalInputConfigView implements PoseListener
 	
 	private void populateFields()
 	{ 
-		infoPanel.setValues(new String[] {DialogText.title(), config.getName(), "Configure"});
+		panel.setValues(new String[] {DialogText.title(), config.getName(), "Configure"});
 		
-		typeCombo.setSelectedIndex(config.getTypeIndex());
+		typeCombo.setSelectedIndex(config.getDecoderMode());
 		
 		inputAComboBox.setSelectedItem(pinName(config.inputPinA));
 		inputBComboBox.setSelectedItem(pinName(config.inputPinB));
 		
 		timeoutField.setText(String.valueOf(config.timeout));
 		
-		poseList.setPose(0, config.firstPose);
-		poseList.setPose(1, config.secondPose);
+		poseList.setPose(0, config.startPose);
+		poseList.setPose(1, config.endPose);
 		
-		poseList.poseEditor.setPose(PluginUtils.createEmptyPose());
+		poseList.poseTable.setToolNames(PluginUtils.getToolNames());
 		
-		enableButton.setSelected(config.enabled);
+		directionToggle.setSelected(config.enabled);
 		// Must follow setting the type combo, because the enabled inputs depend on the selected
 		// decoder type.
 		updateEnabledState();
@@ -71,14 +71,14 @@ public final class DigitalInputConfigView implements PoseListener
 
 	public final void saveAndClose()
 	{
-		DeviceRegistry.instance.saveConfig(config);
+		DeviceRegistry.conveyor.replace(config);
 		// Reloads the fields from the saved config so the view shows what was stored.
 		setConfig(config);
 	}
 	
 	final void populateTypeCombo()
 	{
-		typeCombo = new SizedComboBox(theme.getFormMetrics().getSelectorWidth());
+		typeCombo = new SizedComboBox(api.getFormMetrics().getSelectorWidth());
 		
 		String[] names = DialogText.getTypeNames();
 		
@@ -119,7 +119,7 @@ public final class DigitalInputConfigView implements PoseListener
 	{
 		int decoderIndex = typeCombo.getSelectedIndex();
 		
-		DecoderMode mode = Conveyor.decoderModeFor(decoderIndex);
+		DecoderMode mode = Conveyor.decoderModeOf(decoderIndex);
 		
 		// Quadrature decoding uses both inputs, single-edge modes use only input A, and no decoder
 		// uses neither.
@@ -148,16 +148,16 @@ public final class DigitalInputConfigView implements PoseListener
 	}
 	
 	@Override
-	public final void setPose(int id, com.ur.urcap.api.domain.value.Pose pose)
+	public final void onPoseChanged(int id, com.ur.urcap.api.domain.value.Pose pose)
 	{
 		// Any id other than 0 writes the second pose.
 		if (id == 0)
 		{
-			config.firstPose = pose;
+			config.startPose = pose;
 		}
 		else
 		{
-			config.secondPose = pose;
+			config.endPose = pose;
 		}
 	}
 	

@@ -20,6 +20,6 @@ final class EditClickListener extends MouseAdapter
     {
         CardLayout layout;
         (layout = (CardLayout)this.view.cards.getLayout()).show(this.view.cards, ViewMode.EDIT.name());
-        this.view.inputView.setConveyor(this.view.conveyorPanel.conveyor);
+        this.view.digitalInputView.setConfig(this.view.controller.config);
     }
 }

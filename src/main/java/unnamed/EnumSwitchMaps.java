@@ -8,45 +8,45 @@ public final class EnumSwitchMaps {
 	 * Case numbers run from 1 for each constant, and a guarded entry whose constant is missing
 	 * stays 0.
 	 */
-	public static final int[] $SwitchMap$unnamed$SetupItem = new int[SetupItem.values().length];
+	public static final int[] $SwitchMap$unnamed$SetupItem = new int[ComponentType.values().length];
 
 	static {
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.JOYSTICK.ordinal()] = 1;
+			$SwitchMap$unnamed$SetupItem[ComponentType.JOYSTICK.ordinal()] = 1;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.REFERENCE_FRAME.ordinal()] = 2;
+			$SwitchMap$unnamed$SetupItem[ComponentType.REFERENCE_FRAME.ordinal()] = 2;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.TRANSMITTER.ordinal()] = 3;
+			$SwitchMap$unnamed$SetupItem[ComponentType.TRANSMITTER.ordinal()] = 3;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.CONVEYOR.ordinal()] = 4;
+			$SwitchMap$unnamed$SetupItem[ComponentType.CONVEYOR.ordinal()] = 4;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.CALIBRATION.ordinal()] = 5;
+			$SwitchMap$unnamed$SetupItem[ComponentType.CALIBRATION.ordinal()] = 5;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$SetupItem[SetupItem.TRACKER.ordinal()] = 6;
+			$SwitchMap$unnamed$SetupItem[ComponentType.TRACKER.ordinal()] = 6;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		// The InputDevice table is filled in the same block, after the SetupItem table.
-		$SwitchMap$unnamed$InputDevice = new int[InputDevice.values().length];
+		$SwitchMap$unnamed$InputDevice = new int[TrackerType.values().length];
 		try {
-			$SwitchMap$unnamed$InputDevice[InputDevice.OPEN_VR.ordinal()] = 1;
+			$SwitchMap$unnamed$InputDevice[TrackerType.OPEN_VR.ordinal()] = 1;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$InputDevice[InputDevice.POSE_TRACKER.ordinal()] = 2;
+			$SwitchMap$unnamed$InputDevice[TrackerType.POSE_TRACKER.ordinal()] = 2;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 		try {
-			$SwitchMap$unnamed$InputDevice[InputDevice.FORCE_TORQUE.ordinal()] = 3;
+			$SwitchMap$unnamed$InputDevice[TrackerType.FORCE_TORQUE.ordinal()] = 3;
 		} catch (NoSuchFieldError noSuchFieldError) {
 		}
 	}

@@ -7,13 +7,13 @@ package unnamed;
 public final class EnumSwitchMaps2
 {
     public static final int[] $SwitchMap$unnamed$ComponentType;
-    static final int[] $SwitchMap$unnamed$OutputMode = new int[OutputMode.values().length];
+    static final int[] $SwitchMap$unnamed$OutputMode = new int[IoFunction.values().length];
 
     static
     {
         try
         {
-            $SwitchMap$unnamed$OutputMode[OutputMode.ROBOT_OUTPUT.ordinal()] = 1;
+            $SwitchMap$unnamed$OutputMode[IoFunction.ROBOT_OUTPUT.ordinal()] = 1;
         }
         catch(NoSuchFieldError e)
         {
@@ -21,7 +21,7 @@ public final class EnumSwitchMaps2
 
         try
         {
-            $SwitchMap$unnamed$OutputMode[OutputMode.MIMIC_FUNCTION.ordinal()] = 2;
+            $SwitchMap$unnamed$OutputMode[IoFunction.MIMIC_FUNCTION.ordinal()] = 2;
         }
         catch(NoSuchFieldError e)
         {

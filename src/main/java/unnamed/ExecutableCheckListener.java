@@ -17,6 +17,6 @@ final class ExecutableCheckListener extends MouseAdapter {
   @Override
   public final void mouseReleased(MouseEvent e) {
     // Reads the state on release, after the toggle, and writes it to the panel's editor.
-    panel.editor.setOption(checkBox.isSelected());
+    panel.teachList.setAllSelected(checkBox.isSelected());
   }
 }

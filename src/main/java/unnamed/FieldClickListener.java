@@ -14,14 +14,14 @@ final class FieldClickListener extends MouseAdapter {
   public final void mousePressed(MouseEvent e) {
     // Opens the numeric keypad only when a node is selected and the field is enabled; the value is
     // limited to 0.1 through 2.0.
-    if (this.view.selectedRef != null) {
-      if (this.view.gainField.isEnabled()) {
-        TuneProgramNode node = (TuneProgramNode) this.view.selectedRef.get();
-        KeyboardInputs.showDoubleInput(this.view.gainField,
+    if (this.view.contributionProvider != null) {
+      if (this.view.correctionField.isEnabled()) {
+        TuneProgramNode node = (TuneProgramNode) this.view.contributionProvider.get();
+        KeyboardInputs.showDoubleInput(this.view.correctionField,
                                              Double.valueOf(node.gainValue),
                                              Double.valueOf(0.1),
                                              Double.valueOf(2.0),
-                                             new NumericInputCallback2(node));
+                                             new TuneValueInputCallback(node));
       }
     }
   }

@@ -16,22 +16,22 @@ final class FieldEditListener extends MouseAdapter
 	public final void mousePressed(MouseEvent evt)
 	{
 		// A disabled field ignores clicks, so no keyboard opens.
-		if (!view.delayField.isEnabled())
+		if (!view.speedField.isEnabled())
 		{
 			return;
 		}
 		
-		if (view.nodeRef != null)
+		if (view.contributionProvider != null)
 		{
 			//show numeric keyboard for editing the delay
 
-			TuneProgramNode currentNode = view.nodeRef.get();
+			TuneProgramNode currentNode = view.contributionProvider.get();
 			
-			DelayInputCallback callback = new DelayInputCallback(currentNode);
+			NumericInputCallback3 callback = new NumericInputCallback3(currentNode);
 			
 			// The keyboard allows values from 10 to 1000, and the callback writes the result to
 			// the current node.
-			KeyboardInputs.showNumericInput(view.delayField, currentNode.delayMillis, 10.0, 1000.0, callback);
+			KeyboardInputs.showDoubleInput(view.speedField, currentNode.delayMillis, 10.0, 1000.0, callback);
 		}
 	}	
 }

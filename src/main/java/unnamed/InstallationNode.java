@@ -37,23 +37,23 @@ public class InstallationNode implements InstallationNodeContribution {
 	}
 
 	private void loadFromTracker() {
-		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.handle);
-		this.configView.setText(entry.name);
-		this.configView.setSliderValue(entry.sliderValue);
-		this.cachedValues = entry.values;
+		this.configView.setText(entry.ip);
+		this.configView.setSliderValue(entry.smoothing);
+		this.cachedValues = entry.calibration;
 	}
 
 	@Override
 	public void closeView() {
-		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
-		// Any change in name, slider or values starts the save or discard prompt.
-		boolean valid = config.name.equals(InstallationNode.this.configView.textField.getText());
-		valid = valid && config.sliderValue == this.configView.slider.getValue();
+		// Any change in address, slider or values starts the save or discard prompt.
+		boolean valid = config.ip.equals(InstallationNode.this.configView.licenseField.getText());
+		valid = valid && config.smoothing == this.configView.thresholdSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.
-		valid = valid && config.values == this.cachedValues;
+		valid = valid && config.calibration == this.cachedValues;
 		if (!valid) {
 			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
 			// values.
@@ -70,12 +70,12 @@ public class InstallationNode implements InstallationNodeContribution {
 	 * Writes the view fields into the registry entry and then saves that entry.
 	 */
 	public final void saveToTracker() {
-		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
-		config.name = this.configView.textField.getText();
-		config.sliderValue = this.configView.slider.getValue();
-		config.values = this.cachedValues;
-		DeviceRegistry.store.save(config);
+		config.ip = this.configView.licenseField.getText();
+		config.smoothing = this.configView.thresholdSlider.getValue();
+		config.calibration = this.cachedValues;
+		DeviceRegistry.tracker.replace(config);
 
 	}
 

@@ -19,21 +19,21 @@ public final class InstallationNode2 implements InstallationNodeContribution {
 	public final void openView() {
 		JoystickNodeView view = this.view;
 		
-		view.panel.list.refresh();
+		view.functionList.list.refresh();
 		
 		// With no chosen group, the registry's current device is shown, or an empty panel if there
 		// is none.
-		if(view.selectedGroup==null) {
-			if(DeviceRegistry.registry.current()!=null) {
-				view.panel.showGroup(DeviceRegistry.registry.current());
+		if(view.selected==null) {
+			if(DeviceRegistry.joystick.load()!=null) {
+				view.functionList.list.selectItem(DeviceRegistry.joystick.load());
 			} else {
-				view.panel.showEmpty();
+				view.functionList.list.clearSelection();
 			}
 		} else {
-			view.panel.showGroup(view.selectedGroup);
+			view.functionList.list.selectItem(view.selected);
 		}
 		
-		view.selectGroup(view.selectedGroup);
+		view.showSetting(view.selected);
 	}
 	
 	/**

@@ -17,19 +17,19 @@ public final class InstallationNodeController implements InstallationNodeContrib
 	public final void openView() {
 		// Loads the current settings into the view each time it opens.
 		boolean enabled = DeviceRegistry.isEnabled();
-		TrajectoryFilter.configure(view.filter, enabled);
-		int selectedIndex = DeviceRegistry.getSelectedIndex();
-		view.panel.setSelectedIndex(selectedIndex);
+		TrajectoryFilter.configure(view.outputPanel, enabled);
+		int selectedIndex = DeviceRegistry.getOutputsEnable();
+		view.outputPanel.setSelectedIndex(selectedIndex);
 	}
 	
 	@Override
 	public final void closeView() {
 		// Asks to save only when the panel's index differs from the stored one; answering no
 		// leaves the registry unchanged.
-		if (DeviceRegistry.getSelectedIndex() != view.panel.savedIndex) {
+		if (DeviceRegistry.getOutputsEnable() != view.outputPanel.savedIndex) {
 			int result = JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION);
 			if (result == JOptionPane.YES_OPTION) {
-				DeviceRegistry.setSelectedIndex(view.panel.savedIndex);
+				DeviceRegistry.setOutputsEnable(view.outputPanel.savedIndex);
 			}
 		}
 	}

@@ -35,14 +35,14 @@ public final class InstallationPanelView implements SwingInstallationNodeView {
         grid.addComponent(new JLabel(DialogText.getHelpText()), 0, 1, 6, 1);
         // The output panel is sized from cell (0,4) and the height of row 2, so it must be built
         // after the grid sizes are set.
-        this.outputPanel = new DigitalOutputPanel(grid.cellSize(0, 4), grid.getSize(2));
+        this.outputPanel = new DigitalOutputPanel(grid.getColumnWidth(0, 4), grid.getRowHeight(2));
         this.outputPanel.setBackground(grid.getBackground());
         grid.addComponent(this.outputPanel, 0, 2, 5, 1);
         this.enableAllButton = new RoundButton("Enable/Disable all");
         grid.addComponent(this.enableAllButton, 1, 4);
         this.disableAllButton = new RoundButton("Enable/Disable all");
         grid.addComponent(this.disableAllButton, 3, 4);
-        this.dualPanel = new DualPanel(grid.cellSize(0, 5));
+        this.dualPanel = new DualPanel(grid.getColumnWidth(0, 5));
         grid.addComponent(this.dualPanel, 0, 6, 6, 1);
         // Listeners are attached only after the grid is added, so no handler runs against a
         // half-built panel.

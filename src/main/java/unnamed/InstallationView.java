@@ -25,15 +25,15 @@ public final class InstallationView implements InstallationNodeContribution
         final CalibrationPanelView panel;
         // The dirty flag makes one opening keep the current card; the flag is cleared so the
         // following opening resets to the list.
-        if((panel = view).inputView.dirty)
+        if((panel = view).digitalInputView.poseModified)
         {
-            panel.inputView.dirty = false;
+            panel.digitalInputView.poseModified = false;
             return;
         }
         CardLayout layout;
         (layout = (CardLayout)panel.cards.getLayout()).show(panel.cards, ViewMode.LIST.name());
-        panel.conveyorPanel.openView();
-        panel.inputView.setConveyor(null);
+        panel.controller.openView();
+        panel.digitalInputView.setConfig(null);
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class InstallationView implements InstallationNodeContribution
     {
         final DigitalInputConfigView inputView;
         // true when the edited conveyor differs from the saved one
-        boolean changed = (inputView = this.view.inputView).savedConveyor != null && (inputView.savedConveyor.startPose == null && inputView.conveyor.startPose != null || inputView.savedConveyor.startPose != null && !inputView.savedConveyor.startPose.equals(inputView.conveyor.startPose) || inputView.savedConveyor.endPose == null && inputView.conveyor.endPose != null || inputView.savedConveyor.endPose != null && !inputView.savedConveyor.endPose.equals(inputView.conveyor.endPose) || inputView.savedConveyor.timeout != inputView.conveyor.timeout || inputView.savedConveyor.getDecoderMode() != inputView.conveyor.getDecoderMode() || inputView.savedConveyor.inputPinA != inputView.conveyor.inputPinA || inputView.savedConveyor.inputPinB != inputView.conveyor.inputPinB || inputView.savedConveyor.enabled != inputView.conveyor.enabled);
+        boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.timeout != inputView.config.timeout || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.enabled != inputView.config.enabled);
         // Option 0 of the yes/no dialog is "yes".
-        if(changed && !this.view.inputView.dirty && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", 0) == 0)
+        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", 0) == 0)
         {
-            this.view.inputView.saveAndClose();
+            this.view.digitalInputView.saveAndClose();
         }
     }
 

@@ -21,8 +21,8 @@ final class ItemChangeListener implements ItemListener
 			return;
 		}
 		
-		TuneProgramNode node = view.nodeRef.get();
+		TuneProgramNode node = view.contributionProvider.get();
 		
-		node.defaultToolName = (String) view.toolPanel.combo.getSelectedItem();
+		node.defaultToolName = (String) view.setupPanel.comboBox.getSelectedItem();
 	}	
 }

@@ -35,7 +35,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
   JButton actionButton;
   boolean enabled = true;
-  TrackerSetting selected = null;
+  IoGroup selected = null;
 
   public JoystickNodeView() {
     this.theme = ApiProvider.getTheme();
@@ -53,9 +53,9 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     return false;
   }
 
-  private boolean differsFromPose(TrackerSetting setting) {
+  private boolean differsFromPose(IoGroup setting) {
     double[] pos = setting.coordinates;
-    double[] values = rotationPanel.currentPose();
+    double[] values = rotationPanel.getValues();
 
     // Assumes the panel pose has at least as many values as the stored coordinates; a shorter
     // array throws on index.
@@ -73,7 +73,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     return false;
   }
 
-  private static boolean differsInBindings(TrackerSetting a, TrackerSetting b) {
+  private static boolean differsInBindings(IoGroup a, IoGroup b) {
     if (a != null && b != null) {
       // Walks only as many bindings as the first setting has, so the second must hold at least
       // that many; with either setting null the result is false.
@@ -102,10 +102,10 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
   final void refreshLabels() {
     // Labels are filled in the order they were added in buildUI (diamond, circle, triangle,
     // square), so label i shows binding i.
-    TrackerSetting jo = this.functionPanel.current;
+    IoGroup jo = this.functionPanel.current;
 
     for (int i = 0; i < this.labels.size(); i++) {
-      PoseSetting b = jo.binding(i);
+      IoBinding b = jo.binding(i);
       JLabel bt = (JLabel) this.labels.get(i);
       String text = "";
 
@@ -119,7 +119,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
           // results.
           String[] fnct = TrackerData.functionNames().split(",");
 
-          switch (b.moveResult) {
+          switch (b.action) {
             case NONE:
               text = "";
               break;
@@ -151,12 +151,12 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
   }
 
-  final void showSetting(TrackerSetting data) {
+  final void showSetting(IoGroup data) {
     this.selected = data;
 
     // The panels work on a copy, so edits do not reach the selected setting until loadTrajectory
     // stores them; a null selection shows a fresh default setting.
-    TrackerSetting selection = this.selected == null ? new TrackerSetting() : this.selected.copy();
+    IoGroup selection = this.selected == null ? new IoGroup() : this.selected.copy();
 
     this.rotationPanel.fillPose(selection.coordinates);
     this.functionPanel.load(selection);
@@ -232,7 +232,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
       return;
     }
 
-    TrackerSetting jo = (TrackerSetting) this.functionList.getItem(index);
+    IoGroup jo = (IoGroup) this.functionList.getItem(index);
 
     this.rotationPanel.storePose(jo.coordinates);
     this.functionPanel.store(jo);
@@ -242,13 +242,13 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     ToolRegistry.current.setSetting(jo);
   }
 
-  private static boolean isRegistered(TrackerSetting trackerSetting) {
-    Vector trackers = TrackerRegistry.trackers();
+  private static boolean isRegistered(IoGroup trackerSetting) {
+    Vector trackers = TrackerRegistry.createDefaultSettings();
 
     for (Object entry : trackers) {
-      TrackerSetting t = (TrackerSetting) entry;
+      IoGroup t = (IoGroup) entry;
 
-      if (trackerSetting.executable().equals(t.executable())) {
+      if (trackerSetting.getName().equals(t.getName())) {
         return true;
       }
     }
@@ -377,7 +377,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     gp.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));
     JoystickFunctionPanel functionPanel = this.functionPanel;
-    FunctionDialogListener dialogListener = new FunctionDialogListener(this);
+    WindowCloseListener dialogListener = new WindowCloseListener(this);
     functionPanel.dialog.addWindowListener(dialogListener);
     cmp.add(gp, 2, 2);
     // The dual panel spans one more column on version 5 because that grid has the extra
@@ -415,7 +415,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
       EnableUtils.setEnabled(view.dualPanel, Boolean.valueOf(enabled));
       view.actionButton.setEnabled(enabled);
       if (!enabled) {
-        TrackerSetting empty = new TrackerSetting();
+        IoGroup empty = new IoGroup();
         view.rotationPanel.fillPose(empty.coordinates);
         view.functionPanel.load(empty);
         view.refreshLabels();

@@ -15,11 +15,11 @@ final class KeypadListener extends MouseAdapter
     public final void mousePressed(MouseEvent event)
     {
         // A disabled field opens no keypad; the callback receives the node to store the entry.
-        if(!this.view.textField.isEnabled())
+        if(!this.view.licenseField.isEnabled())
         {
             return;
         }
-        InstallationNode node = this.view.node;
-        KeyboardInputs.showKeyboard(this.view.textField, this.view.textField.getText(), new InputCallback(node));
+        InstallationNode node = this.view.installationNode;
+        KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new InputCallback(node));
     }
 }

@@ -100,7 +100,7 @@ public final class LicenseContribution implements InstallationNodeContribution
      * ActivationKeyCallback, which stores the key and builds the QR code.
      */
     final void showKeyEntry( final JTextField field ) {
-        final KeyboardInputFactory input = PluginUtils.api.getUserInterfaceAPI().getUserInteraction().getKeyboardInputFactory();
+        final KeyboardInputFactory input = PluginUtils.getUserInterfaceAPI().getUserInteraction().getKeyboardInputFactory();
         final KeyboardTextInput dialog = input.createStringKeyboardInput();
         dialog.setInitialValue( field.getText() );
         dialog.show( field, new ActivationKeyCallback( this, field ) );

@@ -20,8 +20,8 @@ final class LicenseToggleListener implements ItemListener {
 			return;
 		}
 		// The referenced node must be a RecordTuneNode, or the cast throws ClassCastException.
-		RecordTuneNode node = (RecordTuneNode) view.tuneNodeRef.get();
-		node.applyTune();
+		RecordTuneNode node = (RecordTuneNode) view.provider.get();
+		node.setTrackMode();
 	}
 
 }

@@ -40,7 +40,7 @@ public final class LicenseView implements SwingInstallationNodeView
             title.setFont( runtime.getLabelFont() );
             out.add( title, 0, 0, 1, 1 );
             
-            out.add( GalnezaIcon.SUCCESS_COLOUR.getIcon(), 1, 0, 1, 1 );
+            out.add( GalnezaIcon.SUCCESS_COLOUR.createLabel(), 1, 0, 1, 1 );
             
             out.add( new JLabel( "<html>Mimic Play License lets you run previously recorded Mimic programs.</html>" ), 0, 1, 3, 1 );
             
@@ -54,7 +54,7 @@ public final class LicenseView implements SwingInstallationNodeView
             title.setFont( runtime.getLabelFont() );
             out.add( title, 0, 0, 1, 1 );
             
-            out.add( GalnezaIcon.ERROR_COLOUR.getIcon(), 1, 0, 1, 1 );
+            out.add( GalnezaIcon.ERROR_COLOUR.createLabel(), 1, 0, 1, 1 );
             
             out.add( new JLabel( "<html>Mimic Play License lets you run previously recorded Mimic programs.<br><br>"
                     + "To activate the license, please follow the instructions on the right.</html>" ), 0, 1, 3, 1 );
@@ -78,7 +78,7 @@ public final class LicenseView implements SwingInstallationNodeView
         title.setFont( runtime.getLabelFont() );
         out.add( title, 0, 0, 1, 1 );
 
-        out.add( GalnezaIcon.SUCCESS_COLOUR.getIcon(), 1, 0, 1, 1 );
+        out.add( GalnezaIcon.SUCCESS_COLOUR.createLabel(), 1, 0, 1, 1 );
         
         out.add( new JLabel( "<html>With Mimic License you can Track, Teach, Tune and Play the programs."
                         + " You have access to all the features and controls that Mimic 2.7"

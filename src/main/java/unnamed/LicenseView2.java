@@ -87,7 +87,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		mainGrid.setBackground(ColorPalette.getPanelColor());
 		int maxWidth;
 		int maxHeight;
-		maxWidth = PluginUtils.getApi().getDisplayInfo().getPreferredWidth();
+		maxWidth = PluginUtils.getApi().getFormMetrics().getOuterPadding();
 		
 	
 		// Major version 5 gets a third 300-wide column and a 150-high second row; other versions

@@ -21,6 +21,9 @@ public final class ListPanel2 extends ProportionalGridPanel {
     final Mode mode;
     final Collator collator = Collator.getInstance();
     public JCheckBox selectAllBox;
+    final DefaultListModel model = listModel;
+    final Collator comparator = collator;
+    JScrollPane listPane;
 
     // Create a list of checkboxes that allow the user to select recordings in given mode
     public ListPanel2(Dimension panelSize, Mode mode) {
@@ -28,7 +31,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.mode = mode;
         this.panelSize = panelSize;
         this.setEqualColumns(1);
-        CheckboxRenderer renderer = new CheckboxRenderer(new Dimension(this.panelSize.width - 10, PluginUtils.getLayout().rowHeight()), PluginUtils.getLayout().columnWidth() - 4);
+        CheckboxRenderer renderer = new CheckboxRenderer(new Dimension(this.panelSize.width - 10, PluginUtils.getLayout().getRowHeight()), PluginUtils.getLayout().getIconSize() - 4);
         this.list.setCellRenderer(renderer);
         this.list.addMouseListener(new CheckboxClickListener(this, renderer));
         DragScrollHandler scrollHandler = new DragScrollHandler(this.list);
@@ -36,7 +39,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.list.addMouseMotionListener(scrollHandler);
         this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         // 22 is VERTICAL_SCROLLBAR_ALWAYS and 31 is HORIZONTAL_SCROLLBAR_NEVER.
-        JScrollPane pane = new JScrollPane(this.list, 22, 31);
+        JScrollPane pane = this.listPane = new JScrollPane(this.list, 22, 31);
         pane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         ThinScrollBarUI scrollUI = new ThinScrollBarUI();
         pane.getVerticalScrollBar().setUI(scrollUI);
@@ -47,7 +50,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
 
     public final void refreshSelection() {
         // Replaces every list item with the records currently stored for this mode.
-        this.setItems(MimicFiles.listRecords(this.mode, false));
+        this.setItems(MimicFiles.listNames(this.mode, false));
         if (this.selectAllBox != null) {
             // Without this branch an empty list would match zero selected names and tick the box.
             if (this.listModel.getSize() > 0) {
@@ -97,7 +100,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
         // List of the existing record names
         ArrayList names;
         // Existing names go to the keyboard together with the current name.
-        Collections.addAll(names = new ArrayList(), MimicFiles.listRecords(this.mode, false));
+        Collections.addAll(names = new ArrayList(), MimicFiles.listNames(this.mode, false));
         // Prompt the user
         KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
     }
@@ -112,7 +115,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
 
             // Tries name_copy, then name_copy1, name_copy2 and so on until copyRecord succeeds;
             // for "a" with "a_copy" taken the copy becomes "a_copy1".
-            for (int i = 0; !MimicFiles.copyRecord(name, copyName, this.mode); copyName = name + "_copy" + ++i) {
+            for (int i = 0; !MimicFiles.copyProgram(name, copyName, this.mode); copyName = name + "_copy" + ++i) {
             }
         }
 
@@ -146,5 +149,29 @@ public final class ListPanel2 extends ProportionalGridPanel {
         // Flags are changed on the items directly without model events, so the list must be
         // repainted here.
         this.list.repaint();
+    }
+
+    // The members above under the names the trajectory tab calls them by.
+    public final void reload() {
+        this.refreshSelection();
+    }
+
+    public final String[] getSelectedNames() {
+        return this.selectedNames();
+    }
+
+    public final void copySelected() {
+        this.duplicateSelected();
+    }
+
+    final ListItem[] getAllItems() {
+        return this.selectedItems();
+    }
+
+    // Drops the tuning corrections (the .csv.offset files) of the selected trajectories.
+    public final void resetSelected() {
+        for (String name : this.selectedNames()) {
+            MimicFiles.deleteOffset(name, this.mode);
+        }
     }
 }

@@ -17,7 +17,7 @@ final class ListSwitchListener extends MouseAdapter
 	public final void mousePressed(MouseEvent evt)
 	{
 		// Shows the list card; cardPanel must use a CardLayout or the cast throws.
-		CardLayout layout = (CardLayout) view.cardPanel.getLayout();
-		layout.show(view.cardPanel, ViewMode.LIST.name());
+		CardLayout layout = (CardLayout) view.cards.getLayout();
+		layout.show(view.cards, ViewMode.LIST.name());
 	}	
 }

@@ -11,11 +11,11 @@ import java.util.Timer;
  */
 public class MimicScriptContribution implements InstallationNodeContribution {
 
-    final InstallationView view;
+    final InstallationNodeView view;
     private final SettingsModel settings;
     public ControlThread controlThread;
 
-    public MimicScriptContribution(InstallationView view, SettingsModel settings) {
+    public MimicScriptContribution(InstallationNodeView view, SettingsModel settings) {
         this.settings = settings;
         this.view = view;
     }
@@ -31,7 +31,7 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         // The follow-up task runs about 10 ms after prepare() on a separate timer thread, so it
         // does not run synchronously inside openView.
         Timer timer = new Timer();
-        timer.schedule(new ViewOpenTask(this), 10);
+        timer.schedule(new ContributionOpenTask(this), 10);
     }
 
     /**
@@ -564,7 +564,7 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         }
 
         //Restart controlthread
-        controlThread = new ControlThread(((TrackerConfig) DeviceRegistry.getDevice(DeviceSlot.TRACKER).getConfig()).trackerParameters, DeviceRegistry.getControllerConfig().controlParameters);
+        controlThread = new ControlThread(((TrackerConfig) DeviceRegistry.tracker.load()).ip, DeviceRegistry.getInstance().licenseClient);
         controlThread.start();
 
 System.out.println("GENERATE SCRIPT DONE");

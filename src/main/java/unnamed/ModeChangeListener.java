@@ -18,7 +18,7 @@ final class ModeChangeListener implements ItemListener {
 		if(event.getStateChange()==ItemEvent.DESELECTED)
 			return;
 		
-		this.view.config.setMode(this.view.combo.getSelectedIndex());
+		this.view.config.setDecoderMode(this.view.typeCombo.getSelectedIndex());
 		this.view.updateEnabledState();
 	}
 }

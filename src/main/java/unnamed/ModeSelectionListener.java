@@ -26,8 +26,8 @@ final class ModeSelectionListener implements ItemListener
     if (itemEvent.getStateChange() == ItemEvent.DESELECTED)
       return;
 
-    // The selected item is turned into a mode through its string form.
-    int newMode = DigitalInputConfigView.parseMode(view.modeBox.getSelectedItem().toString());
-    view.model.mode = newMode;
+    // The selected item's text, e.g. "digital_in[8]", gives the pin number.
+    int newMode = DigitalInputConfigView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
+    view.config.inputPinA = newMode;
   }
 }

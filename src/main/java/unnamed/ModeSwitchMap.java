@@ -8,12 +8,12 @@ final class ModeSwitchMap {
     static final int[] $SwitchMap$unnamed$NodeMode;
 
     static {
-        $SwitchMap$unnamed$NodeMode = new int[NodeMode.values().length];
+        $SwitchMap$unnamed$NodeMode = new int[TuningMode.values().length];
         try {
-            $SwitchMap$unnamed$NodeMode[NodeMode.TRACK.ordinal()] = 1;
+            $SwitchMap$unnamed$NodeMode[TuningMode.TRACK.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$unnamed$NodeMode[NodeMode.TEACH.ordinal()] = 2;
+            $SwitchMap$unnamed$NodeMode[TuningMode.TEACH.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
     }
 }

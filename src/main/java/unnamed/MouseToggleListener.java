@@ -17,13 +17,13 @@ final class MouseToggleListener extends MouseAdapter
 
 
   /**
-   * Ignored while the toggle is disabled; otherwise the mode of the current input config is
-   * toggled.
+   * Cancel: ignored while the buttons are disabled; otherwise the edits are dropped by loading
+   * the saved conveyor again.
    */
   @Override public final void mousePressed(MouseEvent mouseEvent)
   {
-    if (!view.toggle.isEnabled())
+    if (!view.dualPanel.isEnabled())
       return;
-    view.toggleMode(view.inputConfig);
+    view.setConfig(view.reference);
   }
 }

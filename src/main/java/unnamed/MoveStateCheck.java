@@ -17,11 +17,11 @@ final class MoveStateCheck implements DialogWaitCondition {
 	@Override
 	public final boolean isDone() {
 		//Refresh the tracker before reading its current pose.
-		controller.tracker.update();
+		controller.binding.stopDataFlow();
 		// The tracker is refreshed first so that the rule sees the current pose, not a stale one.
-		MoveResult moveResult = controller.moveRule.evaluate(controller.tracker.getCurrentPose(), controller.target.getPose());
+		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getInputInt24(), controller.robot.getTarget());
 		// Any result other than MOVE, including unknown results, counts as staying still.
-		if(moveResult != MoveResult.MOVE) {
+		if(moveResult != MimicAction.MOVE) {
 			return true; //"Stop law"
 		}
 

@@ -14,7 +14,7 @@ public final class NodeRegistry {
 		this.nodes = new Vector<NodeField>();
 	}
 	
-	public final void initialize(DataModel model, ProgramAPIProvider provider) {
+	public final void setup(DataModel model, ProgramAPIProvider provider) {
 		// attach runs only on the first call; nodes added after that are never attached, but
 		// applyModel still refreshes them.
 		if(!this.initialized)
@@ -27,7 +27,7 @@ public final class NodeRegistry {
 		this.initialized = true;
 	}
 	
-	public final void applyModel(final DataModel model) {
+	public final void bind(final DataModel model) {
 		for (final NodeField n : this.nodes) {
 			n.refresh(model);
 		}
@@ -63,4 +63,26 @@ public final class NodeRegistry {
 		this.nodes.add(nextValue);
 		return nextValue;
 	}
+
+	/** Adds a selector of the transmitter frame (a fixed "Robot Base" entry first). */
+	public final ComponentSelector createTransmitterSelector() {
+		final ComponentSelector nextValue = new ComponentSelector(ComponentType.TRANSMITTER);
+		this.nodes.add(nextValue);
+		return nextValue;
+	}
+
+	// The factory names the node views call.
+	public final RecordNameField createTrackerCombo(final RecordNameListener design, final Mode mode) { return addRecordNameField(design, mode); }
+	public final RecordNameField createRecordName(final RecordNameListener design, final Mode mode) { return addRecordNameField(design, mode); }
+	public final TcpSelector getTcpCombo() { return addTcpSelector(); }
+	public final TcpSelector getTcpSelector() { return addTcpSelector(); }
+	public final TcpSelector tcpSelector() { return addTcpSelector(); }
+	public final ComponentSelector getJoystickCombo() { return addJoystickSelector(); }
+	public final ComponentSelector createJoystickSelector() { return addJoystickSelector(); }
+	public final ComponentSelector getJoystickSelector() { return addJoystickSelector(); }
+	public final ComponentSelector getConveyorCombo() { return addConveyorSelector(); }
+	public final ComponentSelector createTrackerSelector() { return addConveyorSelector(); }
+	public final ComponentSelector conveyorSelector() { return addConveyorSelector(); }
+	public final ComponentSelector getReferenceFrameSelector() { return addReferenceFrameSelector(); }
+	public final ComponentSelector referenceFrameSelector() { return addReferenceFrameSelector(); }
 }

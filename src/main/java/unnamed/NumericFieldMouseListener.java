@@ -15,11 +15,11 @@ final class NumericFieldMouseListener extends MouseAdapter {
 	
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		if (!view.valueField.isEnabled()) {
+		if (!view.timeoutField.isEnabled()) {
 			return;
 		}
-		final JTextField f = view.valueField;
+		final JTextField f = view.timeoutField;
 		// Accepts whole numbers from 1 up to Integer.MAX_VALUE.
-		KeyboardInputs.showNumericInput(f, view.setting.currentValue, 1, 0x7FFFFFFF, new IntegerInputCallback(view));
+		KeyboardInputs.showIntegerInput(f, view.config.timeout, 1, 0x7FFFFFFF, new IntegerInputCallback(view));
 	}
 }

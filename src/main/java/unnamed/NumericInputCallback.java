@@ -17,8 +17,8 @@ final class NumericInputCallback extends KeyboardInputCallback {
 	@Override
 	public final void onOk(Object number) {
 		Double value = (Double) number;
-		this.node.value = value ;
-		this.node.valueSink.accept(value);
+		this.node.speed = value ;
+		this.node.settingsPanel.setValue(value);
 	}
 
 }

@@ -15,6 +15,6 @@ final class NumericInputCallback3 extends KeyboardInputCallback {
         // The value is cast to Double, so any other type throws ClassCastException. It is stored
         // before the view shows it.
         tuneNode.delayMillis = (Double) value;
-        tuneNode.view.setDelay(tuneNode.delayMillis);
+        tuneNode.view.setSpeedValue(tuneNode.delayMillis);
     }
 }

@@ -18,7 +18,7 @@ final class PlaybackModeListener implements ItemListener {
 		if (event.getStateChange() == ItemEvent.DESELECTED) {
 			return;
 		}
-		TuneProgramNode node = (TuneProgramNode) view.nodeProvider.get();
+		TuneProgramNode node = (TuneProgramNode) view.contributionProvider.get();
 		node.switchToTeach();
 	}
 

@@ -139,7 +139,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		PanelFactory.schedulePanelSwap(panel, root);
 	}
 
-	public final void setTimes(long currentTime, long maxTime) {
+	public final void setPosition(long currentTime, long maxTime) {
 		timeline.update(currentTime, maxTime);
 	}
 
@@ -175,7 +175,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 	/**
 	 * The reference frame controls are shown only in TEACH mode.
 	 */
-	public final void setMode(PlaybackMode mode) {
+	public final void setMode(TuningMode mode) {
 		switch (mode) {
 		case TRACK:
 			referenceFrameLabel.setVisible(false);
@@ -190,7 +190,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		}
 	}
 
-	public final void setSeries(List series, CorrectionType type) {
+	public final void setCorrection(List series, CorrectionType type) {
 		timeline.setSeries(series, type);
 	}
 

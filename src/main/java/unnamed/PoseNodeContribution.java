@@ -21,7 +21,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
 
     public final SettingsPanel settingsPanel;
 
-    public boolean dirty = false;
+    public boolean dirtyFlag = false;
     public boolean reversed = false;
     public double speed = 1.0;
         
@@ -30,7 +30,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
 
     public PoseNodeContribution(ProgramAPIProvider apiProvider, SettingsPanel settingsPanel, DataModel model) {
         
-        super(apiProvider, model, settingsPanel.callback);
+        super(apiProvider, model, settingsPanel.nodeRegistry);
          
         this.settingsPanel = settingsPanel;
         // The node starts in manual mode: dirty is cleared, panel controls are disabled, and the
@@ -46,12 +46,12 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
     public final void openView() {
         
         // The model is bound before the panel refresh and setters run.
-        this.modelBinder.bind(this.dataModel);
+        this.nodeRegistry.bind(this.dataModel);
         
-        this.settingsPanel.trackView.refresh();
-        this.settingsPanel.setSpeed(this.speed);
+        this.settingsPanel.trackCombo.refresh();
+        this.settingsPanel.setValue(this.speed);
         
-        this.settingsPanel.controls.setAutoContinue(DeviceRegistry.isAutoContinue());
+        this.settingsPanel.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
         
         // The stored range is re-applied to the panel on every open.
         this.setRange(this.rangeStart, this.rangeEnd);
@@ -62,14 +62,18 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         MimicFiles.prepare(recordName, Mode.TRACK);
         
         // Bring the tracking switch in line with the tracking flag
-        if ((tracking && !settingsPanel.trackingSwitch.state.active) || (!tracking && settingsPanel.trackingSwitch.state.active)) {
+        if ((tracking && !settingsPanel.dualView.firstPanel.expanded) || (!tracking && settingsPanel.dualView.firstPanel.expanded)) {
             
             // toggle flips the state, so it is called only when the switch and the flag differ.
-            settingsPanel.trackingSwitch.toggle();
+            settingsPanel.dualView.updateSelection();
         }
     }
 
     @Override
+    public final void setPosition(long startTime, long endTime) {
+        this.setRange(startTime, endTime);
+    }
+
     public final void setRange(long startTime, long endTime) {
         
         rangeStart = startTime;
@@ -81,14 +85,14 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
     @Override
     public final void setAutoMode(boolean automatic) {
         
-        this.dirty = false;
+        this.dirtyFlag = false;
             
         this.settingsPanel.setControlsEnabled(automatic);
 
         if (automatic) {
             
             // The session is cleared only when switching to automatic mode.
-            this.session.clear();
+            this.settingsPanel.setupPanel.refreshItems();
         }
     }
 
@@ -129,12 +133,12 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
             defined = false;
             LabelText.selectRecordText();
             
-        } else if (this.getTrack() == null) {
+        } else if (this.getIoGroup() == null) {
             
             defined = false;
             LabelText.ioMissingText();
         
-        } else if (trackerType == TrackerType.POSE_TRACKER && this.getPoseTracker() == null) {
+        } else if (trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
             
             defined = false;
             LabelText.trackerMissingText();
@@ -142,7 +146,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         } else if (trackerType == TrackerType.FORCE_TORQUE) {
             
             // The force-torque branch never changes the result.
-            this.getForceSensor();
+            this.getTcp();
         }
     	
         return defined;
@@ -164,15 +168,15 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         // itself each time script is generated.
         MimicScriptContribution contribution = (MimicScriptContribution) programApi.getInstallationNode(MimicScriptContribution.class);
 
-        contribution.nodeRegistry.register(this);
+        contribution.controlThread.addNode(this);
 
-        ForceConfig forceConfig = this.getForceConfig();
+        Conveyor forceConfig = this.getConveyor();
 
         if (forceConfig != null) {
 
             // Pulse decoding is on only around the teleoperate call. The decoder type returns to 0
             // on the same pins afterwards.
-            writer.appendLine("encoder_enable_pulse_decode(0, " + forceConfig.getDecoderType() + ","
+            writer.appendLine("encoder_enable_pulse_decode(0, " + forceConfig.getDecoderMode() + ","
                     + forceConfig.inputPinA + "," + forceConfig.inputPinB + ")");
         }
        
@@ -201,11 +205,11 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         SettingsPanel panel = this.settingsPanel;
 
         // The edit control stays disabled while the node is new.
-        panel.controls.setEnabled(panel.editControl, !newFlag);
+        panel.panelFactory.setPanelEnabled(panel.leftPanel, !newFlag);
     }
     
     public final boolean validateTransform(Transform2 t) {
         
-        return this.settingsPanel.accepts(t);
+        return this.settingsPanel.checkSetup(t);
     }
 }

@@ -26,6 +26,13 @@ public final class PoseOffsetTracker {
         Vector3.add(target, computeOffset(value).coordinates, target);
     }
 
+    /** The same for a pose's translation. */
+    public final void update(double value, Vector33 target) {
+        if (conveyor == null) return;
+        final Vector3 moved = computeOffset(value).coordinates;
+        target.set(target.values[0] + moved.getX(), target.values[1] + moved.getY(), target.values[2] + moved.getZ());
+    }
+
     public final Offset computeOffset(double value) {
         // lastValue is updated on every call, so each offset covers only the movement since the
         // previous reading.

@@ -14,7 +14,7 @@ final class PressHandler extends MouseAdapter {
 
   @Override
   public final void mousePressed(final MouseEvent e) {
-    // Reads the voltage at press time, so each press pushes the panel's current value.
-    ToolRegistry.update(panel.state.toolOutputVoltage);
+    // Save: stores the mask the switches show at press time.
+    ToolRegistry.update(panel.outputPanel.savedIndex);
   }
 }

@@ -18,10 +18,10 @@ final class PressListener extends MouseAdapter {
 	 */
 	public final void mousePressed(MouseEvent event) {
 		
-		if(!this.view.selectButton.isEnabled())
+		if(!this.view.dualPanel.isEnabled())
 			return;
 		
 		// The selected list value must be an IoGroup, or the cast throws.
-		this.view.selectGroup((IoGroup)((ProgramItem)this.view.panel.list.getSelectedValue()));
+		this.view.showSetting((IoGroup)((ProgramItem)this.view.functionList.list.getSelectedValue()));
 	}
 }

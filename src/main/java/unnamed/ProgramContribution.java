@@ -17,8 +17,8 @@ public final class ProgramContribution implements InstallationNodeContribution
     @Override
     public final void openView() {
         // Each open refreshes the header and footer, and close does nothing.
-        this.view.header.refresh();
-        this.view.footer.refresh();
+        this.view.trackList.reload();
+        this.view.teachList.reload();
     }
 
     @Override

@@ -119,6 +119,11 @@ public final class ProgramIoBinding extends SetupChecker {
 			snapshot.intRegisters[24] = 0;
 		}
 	}
+
+	/** setBusy under the name the runners use: input int register 24, the script's "data ready". */
+	public final void setEnabled(boolean value) {
+		setBusy(value);
+	}
 	
 	/**
 	 * Expects at least six values. Pose elements 0 to 5 go to double registers 24 to 29, in order.

@@ -14,7 +14,7 @@ final class RecordCheckListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
 		RecordTuneNode node = (RecordTuneNode) view.provider.get();
-		node.setRecordEnabled(view.enableCheck.isSelected());
+		node.setUseOutputs(view.enableCheck.isSelected());
 	}
 
 }

@@ -53,7 +53,12 @@ public final class RecordNameField extends JTextField implements NodeField {
 		if (savedName.isEmpty()) {
 			return false;
 		}
-		return StringArrays.contains(MimicFiles.pathFor(mode, false), savedName);
+		return ArrayUtils.contains(MimicFiles.listNames(mode, false), savedName);
+	}
+
+	/** Shows the current state again (the overlay follows the field when it moves). */
+	final void refresh() {
+		updateRecordName(this);
 	}
 
 	final void highlight(boolean on) {
@@ -65,7 +70,7 @@ public final class RecordNameField extends JTextField implements NodeField {
 	}
 
 	// Shows the overlay beside the field and highlights it while the saved record exists.
-	static void updateHighlight(RecordNameField field) {
+	static void updateRecordName(RecordNameField field) {
 		if (field.hasRecordName()) {
 			try {
 				int x = field.getLocationOnScreen().x + field.getWidth();
@@ -89,7 +94,7 @@ public final class RecordNameField extends JTextField implements NodeField {
 	/**
 	 * The current name goes to the picker and also to its callback.
 	 */
-	static void openRecordPicker(RecordNameField field) {
+	static void onRecordToggle(RecordNameField field) {
 		String name = field.model.get("recordName", "");
 		RecordPicker.show(field, name, new RecordPickCallback(field, name));
 	}

@@ -22,7 +22,7 @@ final class RecordSelectionListener implements ItemListener {
     }
     String selection = (String) this.view.recordCombo.getSelectedItem();
     // Assumes the holder always holds a RecordTuneNode when the combo changes.
-    final RecordTuneNode node = (RecordTuneNode) this.view.nodeHolder.get();
+    final RecordTuneNode node = (RecordTuneNode) this.view.provider.get();
     node.setRecordName(selection);
   }
 }

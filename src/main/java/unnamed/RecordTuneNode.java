@@ -42,7 +42,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
 
     // Node creation
     public RecordTuneNode(ProgramAPIProvider provider, PlaybackNodeView view, DataModel model, SignalSet signals) {
-        super(provider, model, view.nodeId);
+        super(provider, model, view.registry);
         mode = TuningMode.TRACK;
         this.view = view;
         // Configure signals that are not initialized yet
@@ -56,9 +56,9 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         signalSet = signals;
         // Enum.valueOf throws IllegalArgumentException if the stored text is not a TuningMode
         // constant.
-        this.mode = TuningMode.valueOf(this.model.get("mode", TrackNames.trackName));
+        this.mode = TuningMode.valueOf(this.dataModel.get("mode", TrackNames.trackName));
         this.recordName = this.currentRecordName();
-        this.useOutputs = this.model.get("useOutputs", true);
+        this.useOutputs = this.dataModel.get("useOutputs", true);
     }
 
     // Record name stored in the model for the current mode
@@ -68,10 +68,10 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         String name = "";
         switch (this.mode) {
             case TRACK:
-                name = this.model.get("recordName", "");
+                name = this.dataModel.get("recordName", "");
                 break;
             case TEACH:
-                name = this.model.get("recordName_TEACH", "");
+                name = this.dataModel.get("recordName_TEACH", "");
         }
 
         return name;
@@ -82,7 +82,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
             this.signalSet.attach(this);
         }
 
-        this.contributionModel.bind(this.model);
+        this.nodeRegistry.bind(this.dataModel);
         // Record data must load before syncOutputs, which reads corrections from the tracking file
         // filled here.
         this.updateRecording();
@@ -90,7 +90,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         this.view.setMode(this.mode);
         PlaybackNodeView nodeView = this.view;
         boolean selected = this.useOutputs;
-        nodeView.useOutputsBox.setSelected(selected);
+        nodeView.enableCheck.setSelected(selected);
         this.reloadRecordList();
     }
 
@@ -102,9 +102,9 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     }
 
     private void syncOutputs() {
-        this.view.setCorrection(this.trackingFile.getCorrection(CorrectionType.OUTPUT), CorrectionType.OUTPUT);
-        this.view.setCorrection(this.trackingFile.getCorrection(CorrectionType.POSE), CorrectionType.POSE);
-        this.view.setCorrection(this.trackingFile.getCorrection(CorrectionType.SPEED), CorrectionType.SPEED);
+        this.view.setCorrection(this.trackingFile.getEntries(CorrectionType.OUTPUT), CorrectionType.OUTPUT);
+        this.view.setCorrection(this.trackingFile.getEntries(CorrectionType.POSE), CorrectionType.POSE);
+        this.view.setCorrection(this.trackingFile.getEntries(CorrectionType.SPEED), CorrectionType.SPEED);
     }
 
     public final void refreshRecordData() {
@@ -124,14 +124,14 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
             String csvPath = MimicFiles.getProgramDir() + "/" + recordFile.replace("." + MimicFiles.getJsonExtension(), "." + MimicFiles.getCsvExtension()) + "." + MimicFiles.getOffsetExtension();
 
             try {
-                boolean jsonValid = this.trajectory.isValid(jsonPath);
-                boolean wasEmpty = this.trackingFile.isEmpty();
-                boolean csvValid = this.trackingFile.isValid(csvPath);
+                boolean jsonValid = this.trajectory.load(jsonPath);
+                boolean wasEmpty = this.trackingFile.isEmpty2();
+                boolean csvValid = this.trackingFile.loadFile(csvPath);
                 // Reloads only when either file is valid or the tracking file's emptiness changed
                 // during validation.
-                if (jsonValid || csvValid || wasEmpty != this.trackingFile.isEmpty()) {
-                    this.trajectory.loadFrom(this.currentTrajectory);
-                    this.trackingFile.loadFrom(this.currentTrajectory);
+                if (jsonValid || csvValid || wasEmpty != this.trackingFile.isEmpty2()) {
+                    this.trajectory.copyTo(this.currentTrajectory);
+                    this.trackingFile.load(this.currentTrajectory);
                 }
             } catch (IOException e) {
                 // A read failure leaves both trajectories empty.
@@ -186,7 +186,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
                 PlaybackNodeView nodeView;
                 // TEACH also needs a selected combo entry and a teach record.
                 boolean hasSelection = (nodeView = this.view).recordCombo.getItemCount() > 0 && nodeView.recordCombo.getSelectedItem() != null;
-                if (!hasSelection || this.currentTeachRecord() == null) {
+                if (!hasSelection || this.getWorkspaceFrame() == null) {
                     ok = false;
                     LabelText.workspaceMissingText();
                 }
@@ -221,11 +221,11 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         Arrays.sort(names);
         this.view.setRecordNames(names);
         if (ArrayUtils.contains(names, this.recordName)) {
-            this.view.selectRecord(this.recordName);
+            this.view.setRecordName(this.recordName);
         } else if (names.length > 0) {
             // An unknown current name clears the selection; an empty list leaves the view as it
             // was.
-            this.view.selectRecord("");
+            this.view.setRecordName("");
         }
     }
 
@@ -239,10 +239,10 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         this.recordName = recordName;
         switch (this.mode) {
             case TRACK:
-                ToolUtils.setValue(this.provider, this.model, "recordName", this.recordName);
+                ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "recordName", this.recordName);
                 break;
             case TEACH:
-                ToolUtils.setValue(this.provider, this.model, "recordName_TEACH", this.recordName);
+                ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "recordName_TEACH", this.recordName);
         }
 
         this.updateRecording();
@@ -252,23 +252,23 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     public final void generateScript(ScriptWriter writer) {
         Conveyor conveyor;
         TCP tcp;
-        if ((tcp = this.currentTcp()) != null) {
+        if ((tcp = this.getTcp()) != null) {
             // The TCP is set before playback starts.
             writer.appendLine("set_tcp(" + tcp.getOffset().toString() + ")");
         }
-        ((MimicScriptContribution) this.provider.getProgramAPI().getInstallationNode(MimicScriptContribution.class)).registry.register(this);
+        ((MimicScriptContribution) this.apiProvider.getProgramAPI().getInstallationNode(MimicScriptContribution.class)).controlThread.addNode(this);
         // The three servoj globals are saved in locals, set from the trajectory settings for
         // playback and restored afterwards, so later script sees the earlier values.
         writer.appendLine("local mimic_servoj_t_temp = mimic_servoj_t");
         writer.appendLine("local mimic_servoj_lookahead_time_temp = mimic_servoj_lookahead_time");
         writer.appendLine("local mimic_servoj_gain_temp = mimic_servoj_gain");
-        writer.appendLine("mimic_servoj_t = " + trajectory.settings.servojT);
-        writer.appendLine("mimic_servoj_lookahead_time = " + trajectory.settings.lookaheadTime);
-        writer.appendLine("mimic_servoj_gain = " + trajectory.settings.servojGain);
+        writer.appendLine("mimic_servoj_t = " + trajectory.header.servoT);
+        writer.appendLine("mimic_servoj_lookahead_time = " + trajectory.header.servoLookaheadTime);
+        writer.appendLine("mimic_servoj_gain = " + trajectory.header.servoGain);
         if ((conveyor = this.getConveyor()) != null) {
             // Pulse decoding gets the conveyor's encoder id before playback and is issued again
             // with 0 in that place after it.
-            writer.appendLine("encoder_enable_pulse_decode(0, " + conveyor.encoderId() + "," + conveyor.inputPinA + "," + conveyor.inputPinB + ")");
+            writer.appendLine("encoder_enable_pulse_decode(0, " + conveyor.getDecoderMode() + "," + conveyor.inputPinA + "," + conveyor.inputPinB + ")");
         }
 
         writer.appendLine("mimic_play_path(" + this.counter + ")");
@@ -288,7 +288,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         }
 
         this.mode = TuningMode.TRACK;
-        ToolUtils.setValue(this.provider, this.model, "mode", this.mode.toString());
+        ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         // The new mode's name is loaded before the list reload, which selects it.
         this.recordName = this.currentRecordName();
         this.reloadRecordList();
@@ -302,7 +302,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         }
 
         this.mode = TuningMode.TEACH;
-        ToolUtils.setValue(this.provider, this.model, "mode", this.mode.toString());
+        ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         this.recordName = this.currentRecordName();
         this.reloadRecordList();
         this.view.setMode(this.mode);
@@ -329,7 +329,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     // Stores whether outputs are used in the data model
     final void setUseOutputs(boolean flag) {
         this.useOutputs = flag;
-        ToolUtils.setValue(this.provider, this.model, "useOutputs", this.useOutputs);
+        ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "useOutputs", this.useOutputs);
     }
 
     // Rescales the shown position and the slider when the factor changes
@@ -345,9 +345,9 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
             double factor = robotMode;
             PlaybackTimeline timeline = nodeView.timeline;
             double timelineFactor = factor;
-            ScalableSlider slider = timeline.slider;
+            ChartPanel slider = timeline.graph;
             double inverse = 1.0D / timelineFactor;
-            ScalableSlider sliderToRepaint = slider;
+            ChartPanel sliderToRepaint = slider;
             slider.scale = inverse;
             sliderToRepaint.repaint();
         }

@@ -16,11 +16,11 @@ final class RefreshTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		DeviceRegistry registry = DeviceRegistry.get(ComponentType.TRACKER);
+		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.node.handle);
 		TrackerManager manager = new TrackerManager();
 		// Checks the stored entry, not the text currently shown in the view.
-		boolean valid = manager.validate(entry.name);
+		boolean valid = manager.validate(entry.ip);
 		this.node.configView.setStatusIcon(valid);
 	}
 

@@ -18,8 +18,8 @@ final class RenameCallback2 extends KeyboardInputCallback {
 	 */
 	public final void onOk(final Object value) {
 		final String newName = (String) value;
-		if (MimicFiles.isValidName(this.item.name, newName,
-				this.panel.parent)) {
+		if (MimicFiles.renameProgram(this.item.name, newName,
+				this.panel.mode)) {
 			this.panel.model.removeElement(this.item);
 			this.item.name = newName;
 			// Re-insert the renamed item at its sorted position.
@@ -36,6 +36,10 @@ final class RenameCallback2 extends KeyboardInputCallback {
 					this.panel.model.addElement(this.item);
 					break;
 				}
+			}
+			// A list holding only this item is empty after the removal, so the loop adds nothing.
+			if (!this.panel.model.contains(this.item)) {
+				this.panel.model.addElement(this.item);
 			}
 			this.panel.list.setSelectedIndex(this.panel.model
 					.indexOf(this.item));

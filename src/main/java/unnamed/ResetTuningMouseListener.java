@@ -19,13 +19,13 @@ final class ResetTuningMouseListener extends MouseAdapter {
    */
   @Override
   public final void mousePressed(MouseEvent e) {
-    if (!view.resetButton.isEnabled()) {
+    if (!view.resetTuningButton.isEnabled()) {
       return;
     }
-    final TuneProgramNode p = (TuneProgramNode) view.nodeHolder.get();
+    final TuneProgramNode p = (TuneProgramNode) view.contributionProvider.get();
     final String nodeName   = p.recordName;
-    if (!FileTransfer.exists(nodeName, Mode.TRACK) &&
-        !FileTransfer.exists(nodeName, Mode.TEACH)) {
+    if (!MimicFiles.hasOffsetFile(nodeName, Mode.TRACK) &&
+        !MimicFiles.hasOffsetFile(nodeName, Mode.TEACH)) {
       String m = "'" + nodeName + "'" + Messages.unableToResetMessage();
       JOptionPane.showMessageDialog(null, m, "Unable to reset", JOptionPane.INFORMATION_MESSAGE);
     } else {
@@ -33,10 +33,10 @@ final class ResetTuningMouseListener extends MouseAdapter {
       final int x = JOptionPane.showConfirmDialog(null, m, "Reset tuning", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
       boolean success = false;
       if (x == JOptionPane.OK_OPTION) {
-        if (FileTransfer.exists(nodeName, Mode.TRACK)) {
-          success = FileTransfer.reset(nodeName, Mode.TRACK);
-        } else if (FileTransfer.exists(nodeName, Mode.TEACH)) {
-          success = FileTransfer.reset(nodeName, Mode.TEACH);
+        if (MimicFiles.hasOffsetFile(nodeName, Mode.TRACK)) {
+          success = MimicFiles.deleteOffset(nodeName, Mode.TRACK);
+        } else if (MimicFiles.hasOffsetFile(nodeName, Mode.TEACH)) {
+          success = MimicFiles.deleteOffset(nodeName, Mode.TEACH);
         }
         if (success) {
           JOptionPane.showMessageDialog(null, Messages.resetSuccessMessage(), "Success", JOptionPane.INFORMATION_MESSAGE);

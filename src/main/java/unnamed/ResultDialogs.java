@@ -16,9 +16,9 @@ public final class ResultDialogs {
      * Shows the dialog for poseError. STOP returns at once. Otherwise the call blocks, polling
      * waitCondition every 100 ms until it reports done.
      */
-    static public StopState handleResult(PoseError poseError, RunResult runResult, DialogWaitCondition waitCondition) {
+    static public StopState show(PoseError poseError, ErrorInfo runResult, DialogWaitCondition waitCondition) {
         // Success closes any warning dialog that is still open.
-        if (runResult.code==ErrorCode.NO_ERROR){
+        if (runResult.code==ErrorLevel.NO_ERROR){
             if (dialog!=null){
                 dialog.setVisible(false);
                 dialog.dispose();
@@ -110,5 +110,10 @@ public final class ResultDialogs {
         } while(!waitCondition.isDone());
         if (dialog!=null) dialog.dispose();
         return result;
+    }
+
+    /** show, under the name the TRACK run calls it by. */
+    static public StopState checkPose(PoseError poseError, ErrorInfo runResult, DialogWaitCondition waitCondition) {
+        return show(poseError, runResult, waitCondition);
     }
 }

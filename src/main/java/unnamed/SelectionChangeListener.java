@@ -15,7 +15,7 @@ final class SelectionChangeListener implements ListSelectionListener {
         // Acts once a selection settles, skipping the intermediate events that fire while the user
         // is still dragging.
         if (!event.getValueIsAdjusting()) {
-            TuningProgramView.applySelection(view, view.list.getSelectedValue().toString());
+            TuningProgramView.showCard(view, view.selectionList.getSelectedValue().toString());
         }
     }
 }

@@ -28,7 +28,7 @@ final class SelectionListener implements ListSelectionListener
     if (e.getValueIsAdjusting())
       return;
 
-    int selected = view.accordion.list.getSelectedIndex();
+    int selected = view.functionList.list.getSelectedIndex();
     // Of the two indices the event reports, the one that is not the current selection is taken as
     // the previous one.
     int previous = (selected == e.getFirstIndex()) ? e.getLastIndex() : e.getFirstIndex(); // find opposite index
@@ -36,15 +36,15 @@ final class SelectionListener implements ListSelectionListener
     // With nothing selected, the list is disabled and the selection is cleared.
     if (selected < 0)
     {
-      view.setSelected(null);
-      JoystickNodeView.setListEnabled(view, false);
+      view.showSetting(null);
+      JoystickNodeView.applyEditable(view, false);
       return;
     }
     else
-      JoystickNodeView.setListEnabled(view, true);
+      JoystickNodeView.applyEditable(view, true);
 
     // Ask for confirmation before handling the previously selected entry
-    if (previous < view.accordion.getCount() && selected != previous && view.isSelectionValid())
+    if (previous < view.functionList.getItemCount() && selected != previous && view.isSelectionValid())
     {
       if (JOptionPane.showConfirmDialog(null,
                                         DialogText.confirmSelectionMessage(),
@@ -56,6 +56,6 @@ final class SelectionListener implements ListSelectionListener
     }
 
     // Runs whether or not the dialog was confirmed.
-    view.setSelected((IoGroup)view.accordion.list.getSelectedValue());
+    view.showSetting((IoGroup)view.functionList.list.getSelectedValue());
   }
 }

@@ -18,19 +18,19 @@ final class SelectionListener2 implements ListSelectionListener {
 		if(event.getValueIsAdjusting())
 			return;
 		
-		int selectedInd = this.controller.panel.list.getSelectedIndex();
+		int selectedInd = this.controller.listPanel.list.getSelectedIndex();
 		int otherIndex = selectedInd==event.getFirstIndex() ? event.getLastIndex() : event.getFirstIndex();
 		
 		// An index of -1 means nothing is selected; buttons are disabled and the selection
 		// cleared.
 		if (selectedInd < 0) {
-			this.controller.selected = null;
+			this.controller.config = null;
 			this.controller.setButtonsEnabled(false);
 			return;
 		}
 		
 		this.controller.setButtonsEnabled(true);
 		// The selected value must be a Conveyor, or the cast throws.
-		this.controller.selected = (Conveyor)((ProgramItem)this.controller.panel.list.getSelectedValue());
+		this.controller.config = (Conveyor)((ProgramItem)this.controller.listPanel.list.getSelectedValue());
 	}
 }

@@ -14,10 +14,10 @@ final class SelectionMouseListener extends MouseAdapter {
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		// Clicks are ignored while the select button is disabled.
-		if (!controller.selectButton.isEnabled()) {
+		if (!controller.button.isEnabled()) {
 			return;
 		}
 		// Null when nothing is selected in the list.
-		controller.conveyor = (Conveyor) controller.listPanel.list.getSelectedValue();
+		controller.config = (Conveyor) controller.listPanel.list.getSelectedValue();
 	}
 }

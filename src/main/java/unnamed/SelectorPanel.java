@@ -24,7 +24,7 @@ public final class SelectorPanel extends ProportionalGridPanel {
 	 * every button will be this size
 	 */
 	public final Dimension buttonSize = new Dimension(PluginUtils.getRuntime()
-			.getDimensions().getButtonWidth(), -1);
+			.getDimensions().getActionButtonWidth(), -1);
 
 	/**
 	 * the buttons

@@ -21,7 +21,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
 {
     final PanelFactory panelFactory;
     final NodeRegistry nodeRegistry;
-    private RecordNameField trackCombo;
+    RecordNameField trackCombo;
     private JPanel buttonPanel;
     public ForwardButton alignButton;
     public SetupPanel setupPanel;
@@ -108,9 +108,9 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         buttonPanel.place(this.valueField, 1, 5);
         this.setupPanel.background = new Color(248, 248, 248);
         this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowHeight(1, 6)));
-        buttonPanel.place(this.setupPanel.panel, 3, 1, 1, 6);
+        buttonPanel.place(this.setupPanel.gridPanel, 3, 1, 1, 6);
         // All six setup steps start in the same state, 1.
-        this.setupPanel.setStepStates(new int[] { 1, 1, 1, 1, 1, 1 });
+        this.setupPanel.setStates(new int[] { 1, 1, 1, 1, 1, 1 });
         this.buttonPanel = buttonPanel;
         proportionalGridPanel.place(this.dualView.build(this.leftPanel, this.buttonPanel, dimension2, runtime.getLayout().getMargin(), this), 0, 1);
         this.timeline = new PlaybackTimeline(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(2)), false, true, false);
@@ -150,7 +150,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     }
     
     public final boolean checkSetup(final Transform2 transform2) {
-        return this.setupPanel.checkPose(transform2);
+        return this.setupPanel.applySelected(transform2);
     }
     
     /**
@@ -170,7 +170,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         this.alignButton.setEnabled(b && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
     }
     
-    public final void setTimeRange(final long n, final long n2) {
+    public final void setRange(final long n, final long n2) {
         this.timeline.update(n, n2);
     }
     
@@ -186,8 +186,8 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
      */
     @Override
     public final void onHeaderClicked() {
-        final TrackProgramNode urCap = (TrackProgramNode)this.provider.get();
-        urCap.alternateView = !urCap.alternateView;
+        final PoseNodeContribution urCap = (PoseNodeContribution)this.provider.get();
+        urCap.tracking = !urCap.tracking;
         this.dualView.updateSelection();
     }
 }

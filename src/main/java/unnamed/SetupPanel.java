@@ -31,13 +31,13 @@ public final class SetupPanel {
 	SwitchCheckBox rotRzBox;
 	public Color background;
 
-	public final void build(final Dimension size) {
+	public final void setPanelSize(final Dimension size) {
 		this.gridPanel = new ProportionalGridPanel(size.width,
 				size.height, 0, true);
 		// Both leading columns use the style gap; the third column is 10 and -1 takes the rest.
 		final int gap = (int) PluginUtils.getStyle().getButtonMetrics().getLeftMargin();
 		final int horizontalGap = gap;
-		this.gridPanel.setColumnSizes(new int[] { horizontalGap,
+		this.gridPanel.setRowSizes(new int[] { horizontalGap,
 				gap, 10, -1 });
 		this.gridPanel.setBackground(this.background);
 		final JLabel constrainMovementsLabel = new JLabel(
@@ -75,7 +75,7 @@ public final class SetupPanel {
 		final int columnWidth = Math.min(50, width / 4);
 		final int spacerWidth = Math.min(horizontalUnit, width
 				- (columnWidth << 2) - 5);
-		gridPanel.setColumnAndRowSizes(new int[] {
+		gridPanel.setSizes(new int[] {
 				columnWidth, columnWidth, spacerWidth,
 				columnWidth, columnWidth, -1 },
 				new int[] { 2, verticalUnit, horizontalUnit,

@@ -15,9 +15,9 @@ final class ShowDialogListener extends MouseAdapter
     public final void mousePressed(MouseEvent event)
     {
         // Ignores presses while the button is disabled.
-        if(this.view.button.isEnabled())
+        if(this.view.actionButton.isEnabled())
         {
-            this.view.dialog.show();
+            this.view.functionPanel.show();
             return;
         }
     }

@@ -21,6 +21,6 @@ final class ShowListListener extends MouseAdapter
   public final void mousePressed(MouseEvent mouseEvent)
   {
     ((CardLayout)view.cards.getLayout()).show(view.cards, ViewMode.LIST.name());
-    view.installationView.openView();
+    view.controller.openView();
   }
 }

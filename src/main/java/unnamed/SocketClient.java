@@ -177,11 +177,9 @@ public class SocketClient
 	 */
 	protected ProgramStatus sendRequest(PluginUtils pkt)
 	{
-		connect();
-		if (send(pkt))
+		if (connect() && send(pkt))
 			return reader.fetchStatus(pkt.argument);
-		connect(true);
-		if (send(pkt))
+		if (connect(true) && send(pkt))
 			return reader.fetchStatus(pkt.argument);
 		return new ProgramStatus();
 	}

@@ -27,9 +27,9 @@ final class TabSelectionListener implements ItemListener {
         // Only selections are handled; the deselection of the old item is ignored.
         if (e.getStateChange() == ItemEvent.DESELECTED) return;
         // The selected item's text is mapped to an index, which is stored in the view's config.
-        String name = this.view.selector.getSelectedItem().toString();
-        int index = DigitalInputConfigView.toIndex(name);
-        this.view.config.index = index;
+        String name = this.view.inputBComboBox.getSelectedItem().toString();
+        int index = DigitalInputConfigView.pinNumber(name);
+        this.view.config.inputPinB = index;
     }
 
     private DigitalInputConfigView view; ///< The view to react.

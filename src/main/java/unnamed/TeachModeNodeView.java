@@ -152,7 +152,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         return forwardButton.isSelectedState();
     }
 
-    public final void updateTime(long t, long dt) {
+    public final void setPosition(long t, long dt) {
         playbackTimeline.update(t, dt);
     }
 

@@ -44,19 +44,19 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     TeachModeNodeView v = this.view;
     TrackerType trackerType = DeviceRegistry.getTrackerType();
     // The pose controls are shown by default and hidden only for a pose tracker.
-    v.poseLabel.setVisible(true);
-    v.poseButton.setVisible(true);
+    v.titleLabel.setVisible(true);
+    v.forwardButton.setVisible(true);
     if (trackerType == TrackerType.POSE_TRACKER) {
-      v.poseLabel.setVisible(false);
-      v.poseButton.setVisible(false);
+      v.titleLabel.setVisible(false);
+      v.forwardButton.setVisible(false);
     }
-    DualViewSelector _dualSelector = v.dualView;
+    DualViewSelector _dualSelector = v.dualViewSelector;
     // Both panels are disabled under a force-torque tracker; teach mode also reports that as
     // undefined.
     boolean _enabled = trackerType != TrackerType.FORCE_TORQUE;
     TrajectoryFilter.setEnabled(_dualSelector.firstPanel, _enabled);
     TrajectoryFilter.setEnabled(_dualSelector.secondPanel, _enabled);
-    this.view.stateHolder.setAutoContinue(DeviceRegistry.isAutoContinue());
+    this.view.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
     // Pushes the last stored range back into the freshly opened view.
     this.setPosition(this.positionA, this.positionB);
     String recordName = this.dataModel.get("recordName", "");
@@ -64,9 +64,9 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     MimicFiles.selectRecord(recordName, Mode.TEACH);
     MimicFiles.registerRecord(recordName, Mode.TEACH);
     // Toggles only when the first panel's expanded state differs from syncEnabled.
-    if (this.syncEnabled && !this.view.dualView.firstPanel.expanded
-        || !this.syncEnabled && this.view.dualView.firstPanel.expanded) {
-      this.view.dualView.updateSelection();
+    if (this.syncEnabled && !this.view.dualViewSelector.firstPanel.expanded
+        || !this.syncEnabled && this.view.dualViewSelector.firstPanel.expanded) {
+      this.view.dualViewSelector.updateSelection();
     }
   }
 
@@ -119,12 +119,12 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     }
     MimicScriptContribution _script = (MimicScriptContribution) this.apiProvider.getProgramAPI()
         .getInstallationNode(MimicScriptContribution.class);
-    _script.registry.register(this);
+    _script.controlThread.addNode(this);
     Conveyor _conveyor;
     // With a conveyor, encoder decoding is turned on for the teach call and reset to mode 0
     // afterwards.
     if ((_conveyor = this.getConveyor()) != null) {
-      writer.appendLine("encoder_enable_pulse_decode(0, " + _conveyor.getEncoderId() + "," + _conveyor.inputPinA + ","
+      writer.appendLine("encoder_enable_pulse_decode(0, " + _conveyor.getDecoderMode() + "," + _conveyor.inputPinA + ","
           + _conveyor.inputPinB + ")");
     }
     // Refers to the function registered with the installation script under this node's counter.
@@ -142,7 +142,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   @Override
   public final void setNewFlag(boolean value) {
     this.newFlag = value;
-    this.view.stateHolder.store(this.view.stateKey, !value);
+    this.view.panelFactory.setPanelEnabled(this.view.contentPanel, !value);
   }
 
   @Override
@@ -163,6 +163,6 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   }
 
   public final void applyCommand(MotorCommand command) {
-    this.view.applyCommand(command);
+    this.view.onModeChanged(command);
   }
 }

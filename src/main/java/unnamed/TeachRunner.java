@@ -12,6 +12,10 @@ public final class TeachRunner extends BaseRunner {
   private long stableSince = 0;
   
   private Transform2 currentPose;
+  /** Whether the joystick asks to record, as read this cycle. */
+  private boolean recordRequested = false;
+  /** How far the conveyor has carried the work since the recording started. */
+  private final Vector3 conveyorTravel = new Vector3();
 
   public TeachRunner(ProgramIoBinding b, TrackerManager trk) {
 	  
@@ -27,7 +31,7 @@ public final class TeachRunner extends BaseRunner {
     teachNode = n;
     attach(teachNode);
     ResultCode res;
-    teachNode.setTimes(0, 0);
+    teachNode.setPosition(0, 0);
     state = MotorCommand.IDLE;
     initState();
     resetTimers();
@@ -38,8 +42,8 @@ public final class TeachRunner extends BaseRunner {
       res = ResultCode.ERROR_STOP;
     } else {
       binding.setEnabled(true);
-      // Ready is signalled only when the node has a frame to record against.
-      binding.setReady(teachNode.getFrame() != null);
+      // The conveyor thread runs only when the node has a conveyor.
+      binding.setTracking(teachNode.getConveyor() != null);
       binding.startDataFlow();
       startTime = System.currentTimeMillis();
       res = ResultCode.SUCCESS_CONTINUE;
@@ -53,11 +57,11 @@ public final class TeachRunner extends BaseRunner {
       // Data flow is paused while the state is decided and resumed after updateState, so one loop
       // sees a consistent pose.
       binding.stopDataFlow();
-      MoveResult move;
-      if ((move = trackerManager.step(binding.getPose(), robot.getTarget())) == MoveResult.RECORD) {
-        teachNode.program.recordSignal.setRecording(true);
+      MimicAction move;
+      if ((move = recordAction()) == MimicAction.RECORD) {
+        recordRequested = true;
       } else {
-        teachNode.program.recordSignal.setRecording(false);
+        recordRequested = false;
       }
       prevState = state;
       stateUpdate: {
@@ -65,7 +69,7 @@ public final class TeachRunner extends BaseRunner {
         // to CONTINUE_PROGRAM, and IDLE leaves only on a record request.
         switch (state) {
           case RECORD:
-            if (teachNode.program.recordSignal.isRequested()) {
+            if (recordRequested) {
               state = MotorCommand.RECORD;
             } else if (teachNode.dirtyFlag || DeviceRegistry.isAutoContinue()) {
               state = MotorCommand.CONTINUE_PROGRAM;
@@ -74,7 +78,7 @@ public final class TeachRunner extends BaseRunner {
             }
             break;
           case IDLE:
-            if (teachNode.program.recordSignal.isRequested()) {
+            if (recordRequested) {
               state = MotorCommand.RECORD;
             } else {
               state = MotorCommand.IDLE;
@@ -87,7 +91,7 @@ public final class TeachRunner extends BaseRunner {
         }
         // A changed program, or a calibration dialog not answered SAFE while in RECORD or IDLE,
         // forces a pose reload; a failed reload stops the program.
-        if (teachNode.program.isChanged()
+        if (teachNode.view.isPressedState()
             || (state == MotorCommand.RECORD || state == MotorCommand.IDLE)
                 && ResultDialogs.show(PoseError.INVALID_POSE_CALIBRATION, robot.getStatus(),
                     new RecordStateChecker(this)) != StopState.SAFE) {
@@ -105,12 +109,9 @@ public final class TeachRunner extends BaseRunner {
         // The node and a fresh offset tracker are updated only on a transition, so a long
         // recording keeps one tracker and base offset.
         if (state != prevState) {
-          teachNode.setState(state);
+          teachNode.applyCommand(state);
           if (state == MotorCommand.RECORD) {
-            final Transform offset = Transform2.fromPose(teachNode.getProgram().getPose()).toTransform();
-            poseTracker = new PoseOffsetTracker(teachNode.getFrame(), binding.isValid());
-            poseTracker.tracker.setBase(offset);
-            poseTracker.tracker.filter.start();
+            poseTracker = conveyorTracker();
           }
         }
       }
@@ -120,7 +121,7 @@ public final class TeachRunner extends BaseRunner {
         case IDLE:
           computeMove(currentPose, targetPose);
           scratchPose.copyFrom(targetPose);
-          scratchPose.copyFrom(ServoController.pose);
+          scratchPose.writeTo(ServoController.pose);
           break;
         case RECORD:
           // On entering RECORD the loop waits for a valid robot before the recorder starts.
@@ -129,22 +130,22 @@ public final class TeachRunner extends BaseRunner {
             startRecording();
           }
           if (!robot.isValid()) {
-            // While the robot is invalid the start time is pushed forward and no sample is
+            // While the robot is invalid the time base is pushed forward and no sample is
             // recorded.
-            startTime = System.currentTimeMillis();
+            lastTime = System.currentTimeMillis();
             break;
           }
           captureFrame();
           computeMove(currentPose, targetPose);
           scratchPose.copyFrom(targetPose);
-          scratchPose.copyFrom(ServoController.pose);
+          scratchPose.writeTo(ServoController.pose);
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
           elapsedTime += now - lastTime;
-          poseTracker.update(binding.isValid(), scratchPose.value);
-          long delay = trackerManager.computeDelay(binding.settings.checkboxEnabled,
-              binding.getPose(), robot.getTarget());
+          followConveyor(scratchPose);
+          long delay = moveEvaluator.outputs(binding.state.ioTimestamp,
+              binding.getInputInt24(), robot.getTarget());
           recorder.record(elapsedTime, scratchPose, delay);
-          teachNode.setTimes(elapsedTime, elapsedTime);
+          teachNode.setPosition(elapsedTime, elapsedTime);
           lastTime = now;
           break;
         default:
@@ -157,7 +158,7 @@ public final class TeachRunner extends BaseRunner {
       }
     }
     
-    storeRecording(teachNode.getRecordName(), teachNode.getOutputs());
+    storeRecording(teachNode.getRecordName(), teachNode.getOutputsPreference());
     
     return state != MotorCommand.STOP_PROGRAM;
   }
@@ -169,7 +170,7 @@ public final class TeachRunner extends BaseRunner {
     if (!isReadyToTeach()) {
       return false;
     }
-    currentPose = Transform2.fromPose(frame.getPose());
+    currentPose = Transform2.fromPose(frame.coordinates);
     currentPose.sync();
     return true;
   }
@@ -179,8 +180,8 @@ public final class TeachRunner extends BaseRunner {
    * modes always accept.
    */
   private boolean isReadyToTeach() {
-    teachNode.setTimes(0, 0);
-    teachNode.setState(MotorCommand.IDLE);
+    teachNode.setPosition(0, 0);
+    teachNode.applyCommand(MotorCommand.IDLE);
     switch (robot.mode) {
       case OPEN_VR:
         return waitForStablePose();
@@ -196,7 +197,7 @@ public final class TeachRunner extends BaseRunner {
   private boolean waitForStablePose() {
     // Recalibrates only when the program changed or the robot reports a new stable time; otherwise
     // the previous frame is kept.
-    if (teachNode.program.isChanged() || stableSince != robot.getStableTime()) {
+    if (teachNode.view.isPressedState() || stableSince != robot.getStableTime()) {
       StopState s = showTeachDialog();
       if (s == StopState.STOP) {
         return false;
@@ -222,14 +223,14 @@ public final class TeachRunner extends BaseRunner {
         }
       } while (s != StopState.SAFE);
       // All three reads must agree in both position and value; any difference rejects the frame.
-      if (!pose1.data.getPosition().isEqualTo(pose2.data.getPosition())
-          || !pose1.data.getPosition().isEqualTo(pose3.data.getPosition())) {
+      if (!pose1.data.equals(pose2.data)
+          || !pose1.data.equals(pose3.data)) {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
-            new ErrorInfo(Severity.FATAL_ERROR, "Rotation error"), new RecordStateChecker(this));
+            new ErrorInfo(ErrorLevel.FATAL_ERROR, "Rotation error"), new RecordStateChecker(this));
         return false;
       } else if (!pose1.value.isEqualTo((Object) pose2.value) || !pose1.value.isEqualTo((Object) pose3.value)) {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
-            new ErrorInfo(Severity.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
+            new ErrorInfo(ErrorLevel.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
         return false;
       } else {
         final Transform2 pose = Transform2.fromPose(trackerManager.getPose());
@@ -240,7 +241,7 @@ public final class TeachRunner extends BaseRunner {
         relative.value.set(-0.04, -0.04, -0.007);
         Transform2.combine(pose1, relative, absolute);
         frame = new ReferenceFrame();
-        absolute.setOffsets(frame.offsets);
+        absolute.setOffsets(frame.coordinates);
         // Remembering the stable time lets later calls skip recalibration.
         stableSince = robot.getStableTime();
         return true;
@@ -284,7 +285,35 @@ public final class TeachRunner extends BaseRunner {
   private boolean resetTeachFrame() {
     frame = new ReferenceFrame();
     // Fixed offsets; the last entry is a 90 degree rotation given in radians.
-    frame.offsets = new double[] { 0.04, -0.045, -0.025, 0, 0, MathUtil.degreesToRadians(90) };  
+    frame.coordinates = new double[] { 0.04, -0.045, -0.025, 0, 0, MathUtil.degreesToRadians(90) };  
     return true;
+  }
+
+  /** What the node's joystick asks for: the robot's digital inputs, the tracker's buttons. */
+  final MimicAction recordAction() {
+    return moveEvaluator.evaluate(binding.getInputInt24(), robot.getTarget());
+  }
+
+  /**
+   * A conveyor tracker from the encoder's count now; its travel is given in the workspace frame the
+   * poses are recorded in.
+   */
+  private PoseOffsetTracker conveyorTracker() {
+    final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getInputDouble31());
+    final ReferenceFrame workspace = teachNode.getWorkspaceFrame();
+    if (workspace != null) {
+      final Transform2 inverse = Transform2.fromPose(workspace.coordinates);
+      inverse.invert();
+      tracker.transform.copyFrom(inverse.rotation);
+    }
+    conveyorTravel.set(0, 0, 0);
+    return tracker;
+  }
+
+  /** Takes the conveyor's travel since the recording started off the pose, so the path is the one on the conveyor. */
+  private void followConveyor(Transform2 pose) {
+    poseTracker.update(binding.getInputDouble31(), conveyorTravel);
+    pose.value.set(pose.getX() - conveyorTravel.getX(), pose.getY() - conveyorTravel.getY(),
+        pose.getZ() - conveyorTravel.getZ());
   }
 }

@@ -21,7 +21,7 @@ final class ToggleSelectionListener implements ItemListener {
         if (itemEvent.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
-        final TuneProgramNode urCap = (TuneProgramNode)this.view.nodeProvider.get();
+        final TuneProgramNode urCap = (TuneProgramNode)this.view.contributionProvider.get();
         urCap.switchToTrack();
     }
 }

@@ -23,7 +23,7 @@ final class ToggleStateListener implements ItemListener
   {
     // Nothing happens until outputValueField is set. Selecting asks for a reset, and deselecting
     // withdraws the request.
-    if (view.outputValueField != null)
-      ((TuneProgramNode)view.outputValueField.get()).pendingReset = (itemEvent.getStateChange() == ItemEvent.SELECTED);
+    if (view.contributionProvider != null)
+      ((TuneProgramNode)view.contributionProvider.get()).pendingReset = (itemEvent.getStateChange() == ItemEvent.SELECTED);
   }
 }

@@ -18,21 +18,24 @@ final class ToolbarActionListener extends MouseAdapter {
     // actions.
     switch (action) {
       case RENAME:
-        TrajectoryPanelView.renameItem(panel);
+        TrajectoryPanelView.onRename(panel);
         break;
 
       case COPY:
-        TrajectoryPanelView.copyItem(panel);
+        TrajectoryPanelView.onCopy(panel);
         break;
       case DELETE:
-        TrajectoryPanelView.deleteItem(panel);
+        TrajectoryPanelView.onDelete(panel);
         break;
 
       case IMPORT:
-        TrajectoryPanelView.importItem(panel);
+        TrajectoryPanelView.onImport(panel);
         break;
       case EXPORT:
-        TrajectoryPanelView.exportItem(panel);
+        TrajectoryPanelView.onExport(panel);
+        break;
+      case RESET:
+        TrajectoryPanelView.onReset(panel);
         break;
       default:
         break;

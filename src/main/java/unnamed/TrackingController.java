@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public final class TrackingController extends BaseRunner {
   private final MoveStateCheck stateCheck = new MoveStateCheck(this, (byte) 0);
-  private final PoseSnapshot licenseState = new PoseSnapshot();
+  private final ErrorInfo licenseState = new ErrorInfo();
   private final Transform2 trackFilter = new Transform2();
   private Transform2 alignFlag = new Transform2();
   private Transform2 alignPose = new Transform2();
@@ -26,20 +26,20 @@ public final class TrackingController extends BaseRunner {
   public boolean execute(PoseNodeContribution poseNode) {
     this.poseNode = poseNode;
     this.bind(this.poseNode);
-    this.poseNode.setStamp(0L, 0L);
+    this.poseNode.setRange(0L, 0L);
     this.command = MotorCommand.IDLE;
     this.resetCommand();
     this.resetPoses();
     this.resetTimers();
     this.binding.stopDataFlow();
-    this.binding.setActive(true);
-    this.binding.setTarget(this.targetTransform);
+    this.binding.setBusy(true);
+    this.binding.updateTransform(this.targetTransform);
     double[] initialValues = new double[6];
     this.targetTransform.setData(initialValues);
-    this.binding.setValues(initialValues);
-    this.binding.setEnabled(this.poseNode.getTransform() != null);
+    this.binding.setJoints(initialValues);
+    this.binding.setTracking(this.poseNode.getConveyor() != null);
     this.binding.startDataFlow();
-    if (this.poseNode.getTransform() != null) {
+    if (this.poseNode.getConveyor() != null) {
       // Reads the start pose from the I/O registers until it is set
       while (this.targetTransform.getX() == 0.0) {
         try {
@@ -71,16 +71,16 @@ public final class TrackingController extends BaseRunner {
           && !Thread.interrupted()
           && this.activeLicense.isRunning()) {
         this.binding.stopDataFlow();
-        // The target is reset from the node each cycle before evaluation, so the move result below
-        // reflects the node's current target.
-        this.setTarget(this.poseNode.target);
-        MoveResult moveResult =
+        // The scale is read from the node each cycle, so a change made while running applies at
+        // once.
+        this.setScale(this.poseNode.speed);
+        MimicAction moveResult =
             this.moveEvaluator.evaluate(
-                this.binding.getTrackPose(), this.activeLicense.getTarget());
-        this.poseNode.settings.trackToggle.setSelected(moveResult == MoveResult.MOVE);
-        this.poseNode.settings.recordToggle.setSelected(moveResult == MoveResult.RECORD);
-        this.poseNode.settings.fwdToggle.setSelected(moveResult == MoveResult.FWD);
-        this.poseNode.settings.bwdToggle.setSelected(moveResult == MoveResult.BWD);
+                this.binding.getInputInt24(), this.activeLicense.getTarget());
+        this.poseNode.settingsPanel.openButton.setSelectedIfEnabled(moveResult == MimicAction.MOVE);
+        this.poseNode.settingsPanel.iconButton.setSelectedIfEnabled(moveResult == MimicAction.RECORD);
+        this.poseNode.settingsPanel.forwardButton.setSelectedIfEnabled(moveResult == MimicAction.FWD);
+        this.poseNode.settingsPanel.rewindButton.setSelectedIfEnabled(moveResult == MimicAction.BWD);
         // The command from before this cycle's transition is kept so later code can tell a new
         // command from a repeated one.
         this.previousCommand = this.command;
@@ -92,16 +92,16 @@ public final class TrackingController extends BaseRunner {
           // checks and the UI refresh below.
           switch (this.command) {
             case TRACK_RECORD_IDLE:
-              if (this.poseNode.settings.fwdToggle.isSelected()) {
+              if (this.poseNode.settingsPanel.forwardButton.isSelectedState()) {
                 this.command = MotorCommand.MOVE_FWD;
-              } else if (this.poseNode.settings.bwdToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.rewindButton.isSelectedState()) {
                 this.command = MotorCommand.MOVE_BWD;
-              } else if (this.poseNode.settings.trackToggle.isSelected()
-                  && this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()
+                  && this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD;
-              } else if (this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
-              } else if (this.poseNode.programDone || Conf.getAutoContinue()) {
+              } else if (this.poseNode.dirtyFlag || DeviceRegistry.isAutoContinue()) {
                 this.command = MotorCommand.CONTINUE_PROGRAM;
               } else {
                 this.command = MotorCommand.IDLE;
@@ -109,28 +109,28 @@ public final class TrackingController extends BaseRunner {
               break;
             case IDLE:
             case RESTART_LOOP:
-              if (this.poseNode.settings.trackToggle.isSelected()
-                  && this.poseNode.settings.recordToggle.isSelected()) {
+              if (this.poseNode.settingsPanel.openButton.isSelectedState()
+                  && this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD;
-              } else if (this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
-              } else if (this.poseNode.settings.trackToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK;
-              } else if (this.poseNode.aligning) {
+              } else if (this.poseNode.reversed) {
                 this.command = MotorCommand.ALIGN;
               } else {
                 this.command = MotorCommand.IDLE;
               }
               break;
             case MOVE_FWD:
-              if (!this.poseNode.settings.fwdToggle.isSelected()) {
+              if (!this.poseNode.settingsPanel.forwardButton.isSelectedState()) {
                 this.command = MotorCommand.SLOWDOWN;
               } else {
                 this.command = MotorCommand.MOVE_FWD;
               }
               break;
             case MOVE_BWD:
-              if (!this.poseNode.settings.bwdToggle.isSelected()) {
+              if (!this.poseNode.settingsPanel.rewindButton.isSelectedState()) {
                 this.command = MotorCommand.SLOWDOWN;
               } else {
                 this.command = MotorCommand.MOVE_BWD;
@@ -142,45 +142,45 @@ public final class TrackingController extends BaseRunner {
               if (this.speed > 1.0E-3 || this.speed < -1.0E-3) {
                 break;
               }
-              if (this.poseNode.settings.fwdToggle.isSelected()) {
+              if (this.poseNode.settingsPanel.forwardButton.isSelectedState()) {
                 this.command = MotorCommand.MOVE_FWD;
-              } else if (this.poseNode.settings.bwdToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.rewindButton.isSelectedState()) {
                 this.command = MotorCommand.MOVE_BWD;
-              } else if (this.poseNode.settings.trackToggle.isSelected()
-                  && this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()
+                  && this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD;
-              } else if (this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
-              } else if (this.poseNode.settings.trackToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK;
               } else {
                 this.command = MotorCommand.IDLE;
               }
               break;
             case ALIGN:
-              if (!this.poseNode.aligning) {
+              if (!this.poseNode.reversed) {
                 this.command = MotorCommand.IDLE;
               }
               break;
             case TRACK:
-              if (this.poseNode.settings.trackToggle.isSelected()
-                  && this.poseNode.settings.recordToggle.isSelected()) {
+              if (this.poseNode.settingsPanel.openButton.isSelectedState()
+                  && this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD;
-              } else if (this.poseNode.settings.trackToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK;
               } else {
                 this.command = MotorCommand.IDLE;
               }
               break;
             case TRACK_RECORD:
-              if (this.poseNode.settings.trackToggle.isSelected()
-                  && this.poseNode.settings.recordToggle.isSelected()) {
+              if (this.poseNode.settingsPanel.openButton.isSelectedState()
+                  && this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD;
-              } else if (this.poseNode.settings.recordToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.iconButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
-              } else if (this.poseNode.programDone || Conf.getAutoContinue()) {
+              } else if (this.poseNode.dirtyFlag || DeviceRegistry.isAutoContinue()) {
                 this.command = MotorCommand.CONTINUE_PROGRAM;
-              } else if (this.poseNode.settings.trackToggle.isSelected()) {
+              } else if (this.poseNode.settingsPanel.openButton.isSelectedState()) {
                 this.command = MotorCommand.TRACK;
               } else {
                 this.command = MotorCommand.IDLE;
@@ -204,7 +204,7 @@ public final class TrackingController extends BaseRunner {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.IDLE;
                 this.binding.stopDataFlow();
-                this.binding.setTarget(this.targetTransform);
+                this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
               break;
@@ -223,7 +223,7 @@ public final class TrackingController extends BaseRunner {
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.binding.stopDataFlow();
-                this.binding.setTarget(this.targetTransform);
+                this.binding.updateTransform(this.targetTransform);
                 this.command = MotorCommand.IDLE;
               }
               break;
@@ -237,10 +237,10 @@ public final class TrackingController extends BaseRunner {
                           PoseError.INVALID_POSE_CONTINUE, this.licenseState, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
-                this.poseNode.aligning = false;
+                this.poseNode.reversed = false;
                 this.command = MotorCommand.IDLE;
                 this.binding.stopDataFlow();
-                this.binding.setTarget(this.targetTransform);
+                this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
               break;
@@ -251,7 +251,7 @@ public final class TrackingController extends BaseRunner {
           ServoController.moving = false;
           ServoController.firstMove = true;
           // A finished program wins over any transition chosen above.
-          if (this.poseNode.programDone) {
+          if (this.poseNode.dirtyFlag) {
             this.command = MotorCommand.CONTINUE_PROGRAM;
           }
           // Toggles and buttons are rewritten only on a change, so a repeated command does not
@@ -261,58 +261,58 @@ public final class TrackingController extends BaseRunner {
             boolean holdVisible = false;
             switch (this.command) {
               case MOVE_BWD:
-                this.poseNode.settings.bwdToggle.setChecked(true);
-                this.poseNode.settings.fwdToggle.setChecked(false);
-                this.poseNode.settings.trackToggle.setChecked(false);
+                this.poseNode.settingsPanel.rewindButton.setActive(true);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.openButton.setActive(false);
                 break;
               case MOVE_FWD:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(true);
-                this.poseNode.settings.trackToggle.setChecked(false);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(true);
+                this.poseNode.settingsPanel.openButton.setActive(false);
                 break;
               case SLOWDOWN:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(false);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
                 break;
               case TRACK:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(false);
-                this.poseNode.settings.trackToggle.setChecked(true);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.openButton.setActive(true);
                 recordChecked = false;
                 break;
               case TRACK_RECORD:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(false);
-                this.poseNode.settings.trackToggle.setChecked(true);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.openButton.setActive(true);
                 break;
               case TRACK_RECORD_IDLE:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(false);
-                this.poseNode.settings.trackToggle.setChecked(false);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.openButton.setActive(false);
                 holdVisible = true;
                 break;
               default:
-                this.poseNode.settings.bwdToggle.setChecked(false);
-                this.poseNode.settings.fwdToggle.setChecked(false);
-                this.poseNode.settings.trackToggle.setChecked(false);
+                this.poseNode.settingsPanel.rewindButton.setActive(false);
+                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.openButton.setActive(false);
                 holdVisible = true;
                 recordChecked = false;
                 break;
             }
-            this.poseNode.settings.recordToggle.setChecked(recordChecked);
-            this.poseNode.settings.fwdToggle.setEnabled(recordChecked);
-            this.poseNode.settings.bwdToggle.setEnabled(recordChecked);
+            this.poseNode.settingsPanel.iconButton.setActive(recordChecked);
+            this.poseNode.settingsPanel.forwardButton.setEnabled(recordChecked);
+            this.poseNode.settingsPanel.rewindButton.setEnabled(recordChecked);
             // The move button is enabled only when recording is off, hold is shown and the tracker
             // is not force-torque, which in practice means the default case.
-            this.poseNode.settings.moveButton.setEnabled(
+            this.poseNode.settingsPanel.alignButton.setEnabled(
                 !recordChecked
                     && holdVisible
-                    && Conf.getTrackerType() != TrackerType.FORCE_TORQUE);
-            this.poseNode.settings.stateLabel.setHoldVisible(holdVisible);
+                    && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
+            this.poseNode.settingsPanel.setupPanel.setControlsEnabled(holdVisible);
             // Each new entry into TRACK_RECORD starts a fresh offset tracker from the node
             // transform and the current I/O values.
             if (this.command == MotorCommand.TRACK_RECORD) {
-              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getTransform(),this.binding.getValues());
+              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getConveyor(),this.binding.getInputDouble31());
             }
           }
         }
@@ -338,13 +338,9 @@ public final class TrackingController extends BaseRunner {
                   TrajectoryPlayer lastPlayer = this.player;
                   System.out.println("Setting to last pose!");
                   if (!lastPlayer.trajectory.poses.isEmpty()) {
-                    lastPlayer.current.set(
-                        (TrajectoryPose) lastPlayer.trajectory.poses.lastElement());
-                    lastPlayer.time = lastPlayer.current.timestamp;
-                    lastPlayer.index = lastPlayer.trajectory.poses.size() - 1;
-                    lastPlayer.frame.setJoints(lastPlayer.current.joints);
-                    lastPlayer.frame.pose.set(lastPlayer.baseFrame.pose);
-                    lastPlayer.current.applyTo(lastPlayer.frame);
+                    lastPlayer.position.copy(lastPlayer.trajectory.poses.lastElement());
+                    lastPlayer.elapsedTime = lastPlayer.position.timestamp;
+                    lastPlayer.playIndex = lastPlayer.trajectory.poses.size() - 1;
                   }
                 }
                 // With an empty trajectory nothing is replayed, and the lookup runs again on the
@@ -376,22 +372,14 @@ public final class TrackingController extends BaseRunner {
                 break;
               }
               this.computeTarget(this.basePose, this.offsetPose);
-              this.binding.setTarget(this.alignFlag);
-              this.binding.setTarget(this.alignPose);
+              this.binding.updateTransform(this.alignFlag);
+              this.binding.updateTransform(this.alignPose);
               this.alignPose.rotation.set(this.offsetPose.rotation);
-              // The rotation's matrix is copied into a vector, normalized, composed in place and
-              // turned into an orientation plus magnitude. That magnitude is used below as the
-              // angle.
-              this.alignFlag.rotation.position.set(this.alignPose.rotation.matrix);
-              this.alignFlag.rotation.position.normalize();
-              Matrix3.compose(
-                  (this.alignFlag.rotation.matrix),
-                  (this.alignFlag.rotation.position),
-                  (this.alignFlag.rotation.position));
-              this.alignFlag.rotation.orientation.set(
-                  (this.alignFlag.rotation.position),
-                  (this.alignFlag.rotation.magnitude));
-              double angle = this.alignFlag.rotation.magnitude.getValue();
+              // The angle still to turn is that of the rotation from the robot's orientation to
+              // the tracker's.
+              Transform2 turn = new Transform2();
+              Transform2.relative(this.alignFlag, this.alignPose, turn);
+              double angle = turn.rotation.toVector3().length();
               Trajectory alignTrajectory = new Trajectory();
               alignTrajectory.addWaypoint(0L, this.alignFlag);
               // Alignment duration grows with the angle at 300 time units per unit; for example,
@@ -402,7 +390,8 @@ public final class TrackingController extends BaseRunner {
               // divided by 1000. For example, 40 elapsed units give a step of 0.04.
               alignPlayer.advance(((double) (this.currentTime - this.lastTime)) / 1000.0);
               double[] tf = alignPlayer.getPose().joints;
-              this.binding.setValues(tf);
+              this.targetTransform.setJoints(tf);
+              this.binding.setJoints(tf);
               this.binding.startDataFlow();
               this.lastTime = this.currentTime;
               break;
@@ -436,7 +425,7 @@ public final class TrackingController extends BaseRunner {
             } else {
               // Segment time advances only while tracking is on and the license is valid, so
               // pauses leave gaps out of the timestamps.
-              if (this.poseNode.settings.trackToggle.isSelected()
+              if (this.poseNode.settingsPanel.openButton.isSelectedState()
                   && this.activeLicense.isValid()) {
                 this.updateTime();
                 this.segmentTime = this.segmentTime + (this.currentTime - this.lastTime);
@@ -452,7 +441,7 @@ public final class TrackingController extends BaseRunner {
                 // Drops recorded poses from the resumed segment onwards
                 Iterator iterator = this.trajectory.poses.iterator();
                 while (iterator.hasNext()) {
-                  if (((TrajectoryPose) iterator.next()).timestamp >= this.segmentTime) {
+                  if (((Pose2) iterator.next()).timestamp >= this.segmentTime) {
                     iterator.remove();
                   }
                 }
@@ -460,10 +449,10 @@ public final class TrackingController extends BaseRunner {
               }
               this.trajectoryFilter.set(this.targetTransform);
               this.offsetTracker.update(
-                  this.binding.getValues(), this.trajectoryFilter.pose);
-              this.trajectory.addPose(
-                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.limit);
-              this.poseNode.setStamp(
+                  this.binding.getInputDouble31(), this.trajectoryFilter.translation);
+              this.trajectory.addPoint(
+                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.ioTimestamp);
+              this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {
               this.updateTime();
@@ -485,10 +474,10 @@ public final class TrackingController extends BaseRunner {
           ;
         }
       }
-      // On exit the scale is reset to 1 and the node's start and end values are sent, whatever
-      // made the loop end.
+      // On exit the scale is reset to 1 and what was recorded is saved as tele_<name>.json,
+      // whatever made the loop end.
       this.setScale(1.0);
-      this.sendPose(this.poseNode.getStartValue(), this.poseNode.getEndValue());
+      this.storeRecording(this.poseNode.getRecordName(), this.poseNode.getOutputsPreference());
       return this.command != MotorCommand.STOP_PROGRAM;
     }
   }
@@ -503,10 +492,10 @@ public final class TrackingController extends BaseRunner {
       this.holdPose();
     } else {
       this.computeTarget(this.basePose, this.offsetPose);
-      int[] indices = this.poseNode.settings.stateLabel.getIndices();
+      int[] indices = this.poseNode.settingsPanel.setupPanel.getStates();
       // The filter is loaded from the binding only when the node does not already match it.
-      if (!this.poseNode.matches(this.trackFilter)) {
-        this.binding.setTarget(this.trackFilter);
+      if (!this.poseNode.validateTransform(this.trackFilter)) {
+        this.binding.updateTransform(this.trackFilter);
       }
       ScaledPoseUpdater.update(
           (indices),
@@ -516,6 +505,169 @@ public final class TrackingController extends BaseRunner {
           (this.trackFilter),
           (this.targetTransform));
       this.sendPose(false, false);
+    }
+  }
+
+  /** The command of this cycle and of the one before. */
+  private MotorCommand command = MotorCommand.IDLE;
+  private MotorCommand previousCommand = MotorCommand.IDLE;
+  /** The robot target sent to the input float registers 24-29. */
+  private final Transform2 targetTransform = new Transform2();
+  /** The tool offset the tracker pose is taken through, and the tracker pose of this cycle. */
+  private final Transform2 basePose = new Transform2();
+  private final Transform2 offsetPose = new Transform2();
+  /** The references of the relative motion: the tracker pose and the robot target at reset. */
+  private final Transform2 scale = new Transform2();
+  private final Transform2 ratio = new Transform2();
+  private final TrackerLink activeLicense = new TrackerLink();
+  /** The node's scale (0.1-2.0): the robot moves this many times the tracker's way. */
+  private double scaleFactor = 1.0;
+  private long segmentTime = 0L;
+
+  /** Speed change of the replay per second, in trajectory seconds per second. */
+  private static final double ACCELERATION = 2.0;
+
+  /** Takes the node's joystick, frames and scale. */
+  private void bind(PoseNodeContribution node) {
+    this.attach(node);
+    this.setScale(node.speed);
+    this.activeLicense.reset();
+  }
+
+  private void resetCommand() {
+    this.command = this.previousCommand = MotorCommand.IDLE;
+    this.speed = 0.0;
+  }
+
+  private void resetPoses() {
+    this.targetTransform.reset();
+    this.basePose.reset();
+    this.offsetPose.reset();
+    this.scale.reset();
+    this.ratio.reset();
+    this.clearBuffers();
+    this.player = new TrajectoryPlayer();
+    this.hasLastPose = false;
+    this.segmentStarted = false;
+    this.segmentTime = 0L;
+  }
+
+  private void setScale(double scaleFactor) {
+    this.scaleFactor = scaleFactor;
+  }
+
+  /** Sends the target to the robot; the two flags change nothing here. */
+  private void sendPose(boolean first, boolean last) {
+    double[] pose = new double[6];
+    this.targetTransform.writeTo(pose);
+    this.binding.setJoints(pose);
+    this.binding.startDataFlow();
+  }
+
+  /** Keeps the robot at its target; the tracker reference is taken again once it is valid. */
+  private void holdPose() {
+    this.sendPose(false, false);
+    this.activeLicense.reset();
+  }
+
+  /** The robot's report of a too large movement (Mimic.movementToLarge) into the given result. */
+  private void capturePose(ErrorInfo result) {
+    if (ServoController.moving && !ServoController.firstMove) {
+      result.code = ErrorLevel.RECOVERABLE_ERROR;
+      result.message = "Too large movement detected.\n";
+    } else {
+      result.code = ErrorLevel.NO_ERROR;
+      result.message = "";
+    }
+  }
+
+  /**
+   * The tracker pose of this cycle through the tool offset into out, its way from the reference
+   * scaled by the node's scale.
+   */
+  private void computeTarget(Transform2 toolOffset, Transform2 out) {
+    this.captureFrame();
+    this.computeMove(toolOffset, out);
+    double[] from = this.scale.translation.values;
+    double[] to = out.translation.values;
+    out.setTranslation(
+        from[0] + this.scaleFactor * (to[0] - from[0]),
+        from[1] + this.scaleFactor * (to[1] - from[1]),
+        from[2] + this.scaleFactor * (to[2] - from[2]));
+  }
+
+  /** A new recording starts: no poses yet, its time counted from now. */
+  private void recordPose() {
+    this.startRecording();
+    this.segmentTime = 0L;
+    this.hasLastPose = false;
+  }
+
+  /** The replay speed ramps towards forwards (1), backwards (-1) or standing (0). */
+  private void updateTarget() {
+    double wanted = 0.0;
+    if (this.command == MotorCommand.MOVE_FWD) {
+      wanted = 1.0;
+    } else if (this.command == MotorCommand.MOVE_BWD) {
+      wanted = -1.0;
+    }
+    double change = ACCELERATION * this.loopDelay / 1000.0;
+    if (this.speed < wanted) {
+      this.speed = Math.min(wanted, this.speed + change);
+    } else if (this.speed > wanted) {
+      this.speed = Math.max(wanted, this.speed - change);
+    }
+  }
+
+  /** Plays the recording on at the replay speed times factor; true when the target moved. */
+  private boolean step(double factor) {
+    this.updateTime();
+    if (this.previousCommand != MotorCommand.MOVE_FWD
+        && this.previousCommand != MotorCommand.MOVE_BWD
+        && this.previousCommand != MotorCommand.SLOWDOWN) {
+      this.lastTime = this.currentTime;
+    }
+    double seconds = this.speed * factor * (this.currentTime - this.lastTime) / 1000.0;
+    this.lastTime = this.currentTime;
+    if (seconds == 0.0) {
+      return false;
+    }
+    this.player.advance(seconds);
+    this.targetTransform.setJoints(this.player.getPose().joints);
+    return true;
+  }
+
+  /** The tracker as the TRACK run sees it: connected, trackable, and the reference of its moves. */
+  private final class TrackerLink {
+    private boolean stale = true;
+
+    boolean isRunning() {
+      return robot.isExecutable();
+    }
+
+    byte[] getTarget() {
+      return robot.getTarget();
+    }
+
+    ErrorInfo getPose() {
+      return robot.getStatus();
+    }
+
+    /** The reference is taken again at the next valid pose. */
+    void reset() {
+      this.stale = true;
+    }
+
+    /** Whether the tracker pose is trackable; the first valid one after a reset is the reference. */
+    boolean isValid() {
+      boolean valid = robot.isValid();
+      if (valid && this.stale) {
+        captureFrame();
+        computeMove(basePose, scale);
+        ratio.set(targetTransform);
+        this.stale = false;
+      }
+      return valid;
     }
   }
 }

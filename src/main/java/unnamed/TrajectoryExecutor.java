@@ -11,6 +11,7 @@ public final class TrajectoryExecutor {
    private final ErrorInfo errorInfo = new ErrorInfo();
    private final AlwaysValidValidator validator;
    private PoseOffsetTracker offsetTracker = null;
+   private final Vector3 conveyorTravel = new Vector3();
 
    public TrajectoryExecutor(ProgramIoBinding binding) {
       this.validator = new AlwaysValidValidator();
@@ -30,31 +31,31 @@ public final class TrajectoryExecutor {
          ReferenceFrame referenceFrame;
          // Teach mode needs a reference frame. Without one the user gets an error and nothing
          // moves.
-         if((referenceFrame = node.getReferenceFrame()) == null) {
+         if((referenceFrame = node.getWorkspaceFrame()) == null) {
             JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", 0);
             return false;
          }
 
-         referenceTransform.setJoints(referenceFrame.getBaseJoints());
+         referenceTransform.setJoints(referenceFrame.coordinates);
       }
 
       Conveyor conveyor = node.getConveyor();
       Transform2 target = new Transform2();
       double[] targetJoints = new double[]{0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D};
-      node.prepare();
+      node.refreshRecordData();
       Trajectory trajectory;
       // With no points, the binding is still enabled and given a joint target before the
       // invalid-trajectory error is reported.
-      if((trajectory = node.trajectory).points.isEmpty()) {
+      if((trajectory = node.currentTrajectory).points.isEmpty()) {
          this.binding.stopDataFlow();
          this.binding.setEnabled(true);
          double[] currentJoints = new double[6];
          Transform2 current = new Transform2();
-         current.setJoints(this.binding.state.jointPositions);
+         current.setJoints(this.binding.state.actualTcpPose);
          current.set(currentJoints);
          this.binding.setJoints(currentJoints);
          this.binding.startDataFlow();
-         this.errorInfo.level = ErrorLevel.RECOVERABLE_ERROR;
+         this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
          this.errorInfo.message = "";
          ResultDialogs.show(PoseError.INVALID_TRAJECTORY, this.errorInfo, null);
          return false;
@@ -74,25 +75,26 @@ public final class TrajectoryExecutor {
          Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);
          target.set(targetJoints);
-         boolean limited = node.limited;
+         boolean limited = node.useOutputs;
          this.binding.setEnabled(true);
          this.binding.setJoints(targetJoints);
          this.binding.setTracking(conveyor != null);
          if(limited) {
-            this.binding.setPoseRange(player.limits.lower, trajectory.limits.upper);
+            this.setOutputs(player.position, trajectory);
          }
 
          this.binding.startDataFlow();
 
          // Keeps polling until playback stops, the thread is interrupted or the status reads -3.
-         while(this.binding.isPlaying() && !Thread.interrupted() && this.binding.getStatus() != -3) {
+         while(this.binding.isPlaying() && !Thread.interrupted() && this.binding.getMode() != -3) {
             this.binding.stopDataFlow();
          }
 
          if(conveyor != null) {
             // The conveyor tracker starts from the binding time at this moment, so its offsets are
             // measured from the start of playback.
-            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getTime());
+            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getInputDouble31());
+            this.conveyorTravel.set(0, 0, 0);
          }
 
          long startMillis = System.currentTimeMillis();
@@ -105,15 +107,15 @@ public final class TrajectoryExecutor {
             // A movement flagged while it is not the first move ends playback with a recoverable
             // error. The flags are reset first, so the next run starts clean.
             if(MotionState.moving && !MotionState.firstMove) {
-               this.errorInfo.level = ErrorLevel.RECOVERABLE_ERROR;
+               this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
                this.errorInfo.message = "Too large movement detected.\n";
                MotionState.moving = false;
                MotionState.firstMove = true;
             } else {
-               this.errorInfo.level = ErrorLevel.NO_ERROR;
+               this.errorInfo.code = ErrorLevel.NO_ERROR;
             }
 
-            if(this.errorInfo.level != ErrorLevel.NO_ERROR) {
+            if(this.errorInfo.code != ErrorLevel.NO_ERROR) {
                ResultDialogs.show(PoseError.INVALID_TRAJECTORY_STOP, this.errorInfo, this.validator);
                return false;
             }
@@ -127,9 +129,9 @@ public final class TrajectoryExecutor {
             }
 
             double stepTime;
-            // The step is real time scaled by timeScale. Steps under 1 ms of trajectory time only
+            // The step is real time scaled by the speed slider. Steps under 1 ms of trajectory time only
             // sleep, and lastElapsed stays unchanged so the time adds up until the next step.
-            if((stepTime = (double)step * this.binding.state.timeScale / 1000.0D) < 0.001D) {
+            if((stepTime = (double)step * this.binding.state.targetSpeedFraction / 1000.0D) < 0.001D) {
                try {
                   Thread.sleep(1L);
                } catch (InterruptedException e) {
@@ -142,26 +144,26 @@ public final class TrajectoryExecutor {
                target.set(trajectoryTransform);
                if(conveyor != null) {
                   PoseOffsetTracker tracker = this.offsetTracker;
-                  double time = this.binding.getTime();
+                  double time = this.binding.getInputDouble31();
                   if(tracker.conveyor != null) {
                      // The conveyor offset at the current binding time is added to the target
                      // translation.
-                     Vector33.applyOffset(target.translation, tracker.getOffset(time).translation, target.translation);
+                     this.followConveyor(tracker, time, target);
                   }
                }
 
                target.set(targetJoints);
                if(limited) {
-                  this.binding.setPoseRange(player.limits.lower, trajectory.limits.upper);
+                  this.setOutputs(pose, trajectory);
                }
 
                this.binding.setJoints(targetJoints);
                this.binding.startDataFlow();
-               node.setProgress(pose.time, trajectory.getDuration());
+               node.setPosition(pose.timestamp, trajectory.getDuration());
                lastElapsed = elapsed;
                // The loop ends once the player reaches the trajectory duration. It also ends, with
                // a result of true, if playback stops or the thread is interrupted.
-               if(player.currentTime >= trajectory.getDuration()) {
+               if(player.elapsedTime >= trajectory.getDuration()) {
                   break;
                }
 
@@ -174,5 +176,17 @@ public final class TrajectoryExecutor {
 
          return true;
       }
+   }
+
+   /** The pose's outputs and the mask of those the trajectory may set (input int registers 26/27). */
+   private void setOutputs(Pose2 pose, Trajectory trajectory) {
+      this.binding.setIntRegisters(pose.output, trajectory.header.permittedOutputsMask);
+   }
+
+   /** Adds the conveyor's travel since playback started to the target's translation. */
+   private void followConveyor(PoseOffsetTracker tracker, double ticks, Transform2 target) {
+      tracker.update(ticks, this.conveyorTravel);
+      target.setTranslation(target.getX() + this.conveyorTravel.getX(), target.getY() + this.conveyorTravel.getY(),
+            target.getZ() + this.conveyorTravel.getZ());
    }
 }

@@ -24,6 +24,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
    ListPanel2 trackList;
    ListPanel2 teachList;
    ActionToolbar toolbar = null;
+   JPanel view;
 
    /**
     * Gives every action in the set its own listener, which carries this view and the action. The
@@ -41,6 +42,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
 
    @Override
    public final void buildUI(JPanel panel, InstallationNodeContribution installationNodeContribution) {
+      this.view = panel;
       panel.setLayout(new CardLayout());
       ProportionalGridPanel proportionalGridPanel = PanelFactory2.createGridPanel();
       int gap = this.runtime.getFormMetrics().getOuterPadding();
@@ -80,7 +82,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       this.trackList = new ListPanel2(new Dimension(innerPanel.getWidth(0, 1), innerPanel.getRowHeight(1)), Mode.TRACK);
       innerPanel.add(this.trackList, 0, 1, 2, 1);
       // The list holds a reference to the checkbox above it.
-      this.trackList.checkBox = checkBox;
+      this.trackList.selectAllBox = checkBox;
       checkBox.addMouseListener(new CheckBoxReleaseListener(this, checkBox));
       label = new JLabel(UiStrings.getTitle());
       label.setFont(this.runtime.getFont());
@@ -93,7 +95,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       innerPanel.add(checkBox, 4, 0);
       this.teachList = new ListPanel2(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
       innerPanel.add(this.teachList, 3, 1, 2, 1);
-      this.teachList.checkBox = checkBox;
+      this.teachList.selectAllBox = checkBox;
       checkBox.addMouseListener(new ExecutableCheckListener(this, checkBox));
       // This same set both sizes the toolbar and gets listeners, so the buttons and handlers stay
       // matched.
@@ -158,9 +160,14 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       }
    }
 
+   static void onReset(TrajectoryPanelView view) {
+      view.trackList.resetSelected();
+      view.teachList.resetSelected();
+   }
+
    static void onImport(TrajectoryPanelView view) {
       // Both lists are reloaded after import so they show the new trajectories.
-      TrajectoryTransfer.importTrajectories();
+      FileTransferUi.importFile();
       view.teachList.reload();
       view.trackList.reload();
    }
@@ -170,7 +177,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       String[] teachNames = view.teachList.getSelectedNames();
       // Export is skipped when both selections are empty.
       if(trackNames.length != 0 || teachNames.length != 0) {
-         TrajectoryTransfer.exportTrajectories(trackNames, teachNames);
+         FileTransferUi.exportFiles(trackNames, teachNames);
       }
    }
 }

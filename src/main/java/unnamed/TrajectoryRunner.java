@@ -38,7 +38,7 @@ public final class TrajectoryRunner extends BaseRunner {
    * @param programNode The program node to configure and run
    * @return true if the program was not stopped, false otherwise
    */
-  public boolean start(TuneProgramNode programNode) {
+  public boolean execute(TuneProgramNode programNode) {
     ResultCode result;
 
     tuneNode = programNode;
@@ -50,9 +50,9 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // In teach mode the pose buffer takes the node's reference frame before any trajectory is
     // loaded, so later pose corrections are relative to it.
-    if (tuneNode.tuningMode == TuningMode.TEACH) {
-      var frame = tuneNode.getReferenceFrame();
-      poseBuffer.setFrame(frame.getFrameData());
+    if (tuneNode.mode == TuningMode.TEACH) {
+      ReferenceFrame frame = tuneNode.getWorkspaceFrame();
+      poseBuffer.setFrame(frame.getCoordinates());
     }
 
     trajectory = tuneNode.getTrajectory();
@@ -65,11 +65,9 @@ public final class TrajectoryRunner extends BaseRunner {
       tuneNode.loadTuneData();
       trackingFile = tuneNode.trackingFile;
       player = new TrajectoryPlayer(trajectory);
-      // The output selection starts at the trajectory's configured start index.
-      tuneNode.settings.outputConfig.selectedJoint = trajectory.settings.startIndex;
     }
 
-    tuneNode.setMode(currentMode);
+    tuneNode.applyCommand(currentMode);
 
     // Init trajectory data if we have a valid trajectory and tracking file
     if (trajectory != null && trackingFile != null && !trajectory.points.isEmpty()) {
@@ -83,9 +81,9 @@ public final class TrajectoryRunner extends BaseRunner {
       // Flags are cleared before correcting the start pose and restored from the valid box
       // afterwards, so correctPose sees the uncorrected state.
       setFlags(false, true);
-      var pose = correctPose(player.getCurrentPose(), false);
+      Pose2 pose = correctPose(player.getCurrentPose(), false);
       jointState.setTarget(pose.joints);
-      setFlags(tuneNode.settings.validBox.isSelected(), true);
+      setFlags(tuneNode.view.switchBox.isSelected(), true);
       startMotion();
       updateTiming();
       startMillis = System.currentTimeMillis();
@@ -104,7 +102,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
       case ERROR_CONTINUE:
         // Failed to load trajectory
-        errorInfo.level = ErrorLevel.RECOVERABLE_ERROR;
+        errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
         // The invalid-trajectory dialog gets an empty message; the error code alone identifies the
         // problem.
         errorInfo.message = "";
@@ -125,17 +123,17 @@ public final class TrajectoryRunner extends BaseRunner {
     applyJoystickInput();
 
     // Prompt for invalid pose
-    if (tuneNode.settings.tuneInput.isActive()) {
+    if (tuneNode.view.tuneButton.isSelectedState()) {
 
       // Notify user of invalid pose
-      var errorInfo = new ErrorInfo(ErrorLevel.RECOVERABLE_ERROR, "");
+      ErrorInfo errorInfo = new ErrorInfo(ErrorLevel.RECOVERABLE_ERROR, "");
 
       ResultDialogs.show(PoseError.INVALID_POSE_CONTINUE, errorInfo, waitCondition);
     }
 
     // Run the loop
     loop:
-    while (controller.isRunning() && !Thread.interrupted() && state.isActive()) {
+    while (controller.isRunning() && !Thread.interrupted() && robot.isExecutable()) {
       controller.reset();
 
       // Set speed
@@ -153,14 +151,14 @@ public final class TrajectoryRunner extends BaseRunner {
       } else {
         switch (currentMode) {
           case MOVE_FWD:
-            if (tuneNode.settings.moveFwdInput.isActive()) {
+            if (tuneNode.view.moveForwardButton.isSelectedState()) {
               currentMode = MotorCommand.MOVE_FWD;
             } else {
               currentMode = MotorCommand.SLOWDOWN;
             }
             break;
           case MOVE_BWD:
-            if (tuneNode.settings.moveBwdInput.isActive()) {
+            if (tuneNode.view.moveBackwardButton.isSelectedState()) {
               currentMode = MotorCommand.MOVE_BWD;
             } else {
               currentMode = MotorCommand.SLOWDOWN;
@@ -169,12 +167,12 @@ public final class TrajectoryRunner extends BaseRunner {
           case SLOWDOWN:
             // SLOWDOWN stays in effect until |velocity| is within 0.001, then re-reads the inputs
             // like IDLE; TUNE is not reachable straight from it.
-            var moving = (velocity > 0.001) || (velocity < -0.001);
+            boolean moving = (velocity > 0.001) || (velocity < -0.001);
 
             if (!moving) {
-              if (tuneNode.settings.moveFwdInput.isActive()) {
+              if (tuneNode.view.moveForwardButton.isSelectedState()) {
                 currentMode = MotorCommand.MOVE_FWD;
-              } else if (tuneNode.settings.moveBwdInput.isActive()) {
+              } else if (tuneNode.view.moveBackwardButton.isSelectedState()) {
                 currentMode = MotorCommand.MOVE_BWD;
               } else {
                 currentMode = MotorCommand.IDLE;
@@ -183,18 +181,18 @@ public final class TrajectoryRunner extends BaseRunner {
 
             break;
           case TUNE:
-            if (tuneNode.settings.tuneInput.isActive()) {
+            if (tuneNode.view.tuneButton.isSelectedState()) {
               currentMode = MotorCommand.TUNE;
             } else {
               currentMode = MotorCommand.IDLE;
             }
             break;
           case IDLE:
-            if (tuneNode.settings.tuneInput.isActive()) {
+            if (tuneNode.view.tuneButton.isSelectedState()) {
               currentMode = MotorCommand.TUNE;
-            } else if (tuneNode.settings.moveFwdInput.isActive()) {
+            } else if (tuneNode.view.moveForwardButton.isSelectedState()) {
               currentMode = MotorCommand.MOVE_FWD;
-            } else if (tuneNode.settings.moveBwdInput.isActive()) {
+            } else if (tuneNode.view.moveBackwardButton.isSelectedState()) {
               currentMode = MotorCommand.MOVE_BWD;
             } else {
               currentMode = MotorCommand.IDLE;
@@ -213,7 +211,7 @@ public final class TrajectoryRunner extends BaseRunner {
           // Poll error info
           readError(errorInfo);
 
-          if (errorInfo.level != ErrorLevel.NO_ERROR) {
+          if (errorInfo.code != ErrorLevel.NO_ERROR) {
             ResultDialogs.show(PoseError.INVALID_TRAJECTORY_STOP, errorInfo, waitCondition);
 
             // Abort program
@@ -226,11 +224,11 @@ public final class TrajectoryRunner extends BaseRunner {
 
             // Notify user of invalid pose
             if (currentMode == MotorCommand.TUNE) {
-              var action =
-                  ResultDialogs.show(PoseError.INVALID_POSE_CONTINUE, state.getErrorInfo(), waitCondition);
+              StopState action =
+                  ResultDialogs.show(PoseError.INVALID_POSE_CONTINUE, robot.getStatus(), waitCondition);
 
               // Check result
-              if (action != ErrorAction.SAFE) {
+              if (action != StopState.SAFE) {
                 previousMode = currentMode;
                 currentMode = MotorCommand.IDLE;
               }
@@ -242,7 +240,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
             // Update the node if our mode changed
             if (currentMode != previousMode) {
-              tuneNode.setMode(currentMode);
+              tuneNode.applyCommand(currentMode);
 
               // Leaving TUNE records the correction made while tuning, with a window chosen by
               // selectedIndex.
@@ -255,10 +253,10 @@ public final class TrajectoryRunner extends BaseRunner {
                     transformA.setTarget(player.getCurrentPose().joints);
                     Transform2.compute(transformA, transformB, transformC);
 
-                    final var blend =
+                    final Interval blend =
                         new Interval(
                             player.elapsedTime, -1, transformC.getResult(), CorrectionType.POSE);
-                    trackingFile.<PoseTimeline>get(CorrectionType.POSE).addInterval(blend);
+                    trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend);
                     tuneNode.refreshVectors();
 
                     break;
@@ -271,19 +269,19 @@ public final class TrajectoryRunner extends BaseRunner {
                     // corrections instead of replacing them.
                     transformA.setTarget(
                         trackingFile
-                            .<PoseTimeline>get(CorrectionType.POSE)
+                            .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
                     Transform2.compute(transformA, transformB, transformC);
 
-                    final var blend2 =
+                    final Interval blend2 =
                         new Interval(
                             player.elapsedTime - 800,
                             player.elapsedTime,
                             player.elapsedTime + 800,
                             transformC.getResult(),
                             CorrectionType.POSE);
-                    trackingFile.<PoseTimeline>get(CorrectionType.POSE).addInterval(blend2);
+                    trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend2);
                     tuneNode.refreshVectors();
                     break;
 
@@ -293,19 +291,19 @@ public final class TrajectoryRunner extends BaseRunner {
 
                     transformA.setTarget(
                         trackingFile
-                            .<PoseTimeline>get(CorrectionType.POSE)
+                            .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
                     Transform2.compute(transformA, transformB, transformC);
 
-                    final var blend3 =
+                    final Interval blend3 =
                         new Interval(
                             player.elapsedTime - 200,
                             player.elapsedTime,
                             player.elapsedTime + 200,
                             transformC.getResult(),
                             CorrectionType.POSE);
-                    trackingFile.<PoseTimeline>get(CorrectionType.POSE).addInterval(blend3);
+                    trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend3);
                     tuneNode.refreshVectors();
                     break;
 
@@ -324,12 +322,12 @@ public final class TrajectoryRunner extends BaseRunner {
             updateSamples(sampleA, sampleB);
 
             // Apply scaled transformation
-            var activeClamps = tuneNode.outputSelection;
-            var filter = tuneNode.settings.filter;
+            int[] activeClamps = tuneNode.outputSelection;
+            SetupPanel filter = tuneNode.view.setupPanel;
 
             // The filter supplies the pose when it can; otherwise the controller's live pose is
             // used.
-            if (!filter.read(transformD)) {
+            if (!filter.applySelected(transformD)) {
               controller.readPose(transformD);
             }
 
@@ -339,11 +337,11 @@ public final class TrajectoryRunner extends BaseRunner {
             poseBuffer.flush();
             // The buffer is flushed on both sides so the relative transform uses current data and
             // its result is committed before being copied to the joints.
-            Transform2.apply(poseBuffer, transformB, transformB);
+            poseBuffer.apply(transformB, transformE);
             poseBuffer.flush();
-            jointState.setValues(transformB);
+            jointState.setValues(transformE);
 
-            setFlags(tuneNode.settings.validBox.isSelected(), true);
+            setFlags(tuneNode.view.switchBox.isSelected(), true);
 
             break;
           }
@@ -386,10 +384,10 @@ public final class TrajectoryRunner extends BaseRunner {
         case MOVE_FWD:
         case MOVE_BWD:
         case SLOWDOWN:
-          if (isMoving(tuneNode.settings.motionConfig.value)) {
-            setFlags(tuneNode.settings.validBox.isSelected(), true);
+          if (isMoving(binding.state.targetSpeedFraction)) {
+            setFlags(tuneNode.view.switchBox.isSelected(), true);
           }
-          tuneNode.settings.setOutputValue(outputValue);
+          tuneNode.setPosition(player.elapsedTime, trajectory.getDuration());
           break;
         case CONTINUE_PROGRAM:
         case STOP_PROGRAM:
@@ -413,8 +411,8 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // A speed segment still open at exit is closed with the latest sample so it is not lost.
     if (tuneNode.pendingReset) {
-      var timestamp = player.getCurrentPose().timestamp;
-      currentSample = tuneNode.readSample();
+      long timestamp = player.getCurrentPose().timestamp;
+      currentSample = tuneNode.getDelaySeconds();
       if (timing) {
         segmentEnd = timestamp;
         timing = false;
@@ -431,7 +429,7 @@ public final class TrajectoryRunner extends BaseRunner {
             MimicFiles.getProgramDir()
                 + "/"
                 + tuneNode
-                    .getFileName()
+                    .getRecordFilePath()
                     .replace("." + MimicFiles.getJsonExtension(), "." + MimicFiles.getCsvExtension())
                 + "."
                 + MimicFiles.getOffsetExtension());
@@ -458,8 +456,8 @@ public final class TrajectoryRunner extends BaseRunner {
   private void updateTiming() {
     // Update segment start / end using input changes
 
-    var timestamp = player.getCurrentPose().timestamp;
-    currentSample = tuneNode.readSample();
+    long timestamp = player.getCurrentPose().timestamp;
+    currentSample = tuneNode.getDelaySeconds();
 
     if (tuneNode.pendingReset && !timing) {
       timing = true;
@@ -476,17 +474,283 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // Reads the sample again instead of reusing currentSample, so a change between the two reads
     // shows up on the next call.
-    previousSample = tuneNode.readSample();
+    previousSample = tuneNode.getDelaySeconds();
   }
 
   private void applyJoystickInput() {
-    var sensors = controller.getSensorState();
+    long sensors = controller.getSensorState();
 
-    var actions = motionResolver.resolve(sensors, state.getTime());
+    MimicAction actions = moveEvaluator.evaluate(sensors, robot.getTarget());
 
     // Exactly one of the three flags can be set per call, as they test distinct resolved actions.
     tuneNode.setGainEnabled(actions == MimicAction.MOVE);
     tuneNode.setTrackerFlag(actions == MimicAction.FWD);
     tuneNode.setSyncFlag(actions == MimicAction.BWD);
+  }
+
+  /** The command of this cycle and of the one before. */
+  private MotorCommand currentMode = MotorCommand.IDLE;
+  private MotorCommand previousMode = MotorCommand.IDLE;
+  final RobotLink controller = new RobotLink();
+  private final JointState jointState = new JointState();
+  private final PoseBuffer poseBuffer = new PoseBuffer();
+  /** The tracker's pose when tuning started and now, the second scaled by the tune gain. */
+  private final Transform2 sampleA = new Transform2();
+  private final Transform2 sampleB = new Transform2();
+  /** The tracker reference of the tuning, and the trajectory pose it started from. */
+  private final Transform2 minValues = new Transform2();
+  private final Transform2 maxValues = new Transform2();
+  /** The tuned pose in the robot base frame. */
+  private final Transform2 transformE = new Transform2();
+  private long startMillis = 0;
+  /** The playback speed, ramping towards 1 (forwards), -1 (backwards) or 0. */
+  private double velocity = 0.0;
+  private double previousSpeed = 1.0;
+  private int outputValue = 0;
+  /** Whether the poses played are corrected by the tuning so far. */
+  private boolean corrected = false;
+
+  /** Speed change of the playback per second. */
+  private static final double ACCELERATION = 2.0;
+
+  /** Takes the node's joystick and frames. */
+  private void bindTuneNode(TuneProgramNode node) {
+    attach(node);
+  }
+
+  private void resetRunner() {
+    currentMode = previousMode = MotorCommand.IDLE;
+    velocity = 0.0;
+    speed = previousSpeed = 1.0;
+    corrected = false;
+    poseBuffer.setFrame(null);
+    resetTimers();
+  }
+
+  private void resetOutputs() {
+    outputValue = 0;
+    prevCheckbox = false;
+    lastOutputIndex = -1;
+  }
+
+  private void resetSamples() {
+    transformA.reset();
+    transformB.reset();
+    transformC.reset();
+    transformD.reset();
+    transformE.reset();
+    sampleA.reset();
+    sampleB.reset();
+    minValues.reset();
+    maxValues.reset();
+    timing = false;
+    currentSample = previousSample = -1.0;
+  }
+
+  /** The tune gain: the robot moves this many times the tracker's way while tuning. */
+  private void setSpeed(double gain) {
+    speed = gain;
+  }
+
+  /** The robot's report of a too large movement (Mimic.movementToLarge) into the given result. */
+  private void readError(ErrorInfo result) {
+    if (ServoController.moving && !ServoController.firstMove) {
+      result.code = ErrorLevel.RECOVERABLE_ERROR;
+      result.message = "Too large movement detected.\n";
+    } else {
+      result.code = ErrorLevel.NO_ERROR;
+      result.message = "";
+    }
+  }
+
+  /** The pose with the tuning so far applied, when the played poses are corrected. */
+  private Pose2 correctPose(Pose2 pose, boolean forward) {
+    if (corrected && trackingFile != null) {
+      trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).sample(pose, forward, true);
+    }
+    return pose;
+  }
+
+  /** Whether the played poses are corrected; send hands the target to the robot. */
+  private void setFlags(boolean corrected, boolean send) {
+    this.corrected = corrected;
+    if (send) {
+      controller.send(jointState);
+    }
+  }
+
+  /** Data ready: the robot moves to the target and waits until its servo loop started (-3). */
+  private void startMotion() {
+    controller.setEnabled(true);
+    controller.apply();
+    controller.reset();
+    while (controller.isRunning() && !Thread.interrupted() && binding.getMode() != -3) {
+      try {
+        Thread.sleep(loopDelay);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+      controller.reset();
+    }
+    updateTime();
+    lastTime = currentTime;
+  }
+
+  /**
+   * The tracker's pose of this cycle into current, its way from the reference scaled by the tune
+   * gain; on entering TUNE it is the reference, and the played pose the one tuning starts from.
+   */
+  private void updateSamples(Transform2 reference, Transform2 current) {
+    captureFrame();
+    computeMove(new Transform2(), current);
+    if (previousMode != MotorCommand.TUNE) {
+      reference.set(current);
+      minValues.set(current);
+      maxValues.setJoints(correctPose(player.getCurrentPose(), true).joints);
+    }
+    double[] from = reference.translation.values;
+    double[] to = current.translation.values;
+    current.setTranslation(
+        from[0] + speed * (to[0] - from[0]),
+        from[1] + speed * (to[1] - from[1]),
+        from[2] + speed * (to[2] - from[2]));
+  }
+
+  /** The robot's target: the played pose, corrected as the flags say. */
+  private void updateTargets() {
+    Pose2 pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
+    transformB.setJoints(pose.joints);
+    jointState.setTarget(pose.joints);
+  }
+
+  /** Hands the target to the robot. */
+  private void updateSensors() {
+    controller.send(jointState);
+  }
+
+  /**
+   * Plays on at the playback speed times the speed slider; true when the played pose moved (then
+   * it is the target).
+   */
+  private boolean isMoving(double speedSlider) {
+    double wanted = 0.0;
+    if (currentMode == MotorCommand.MOVE_FWD) {
+      wanted = 1.0;
+    } else if (currentMode == MotorCommand.MOVE_BWD) {
+      wanted = -1.0;
+    }
+    double change = ACCELERATION * loopDelay / 1000.0;
+    if (velocity < wanted) {
+      velocity = Math.min(wanted, velocity + change);
+    } else if (velocity > wanted) {
+      velocity = Math.max(wanted, velocity - change);
+    }
+    updateTime();
+    if (previousMode != MotorCommand.MOVE_FWD
+        && previousMode != MotorCommand.MOVE_BWD
+        && previousMode != MotorCommand.SLOWDOWN) {
+      lastTime = currentTime;
+    }
+    double seconds = velocity * speedSlider * (currentTime - lastTime) / 1000.0;
+    lastTime = currentTime;
+    if (seconds == 0.0) {
+      return false;
+    }
+    player.advance(seconds);
+    updateTargets();
+    return true;
+  }
+
+  /** The robot side of the run (RTDE): its state, pose, inputs and the target it is handed. */
+  final class RobotLink {
+    private final Transform2 pose = new Transform2();
+
+    /** Reads the robot's state anew. */
+    void reset() {
+      binding.stopDataFlow();
+    }
+
+    /** Data ready (input int register 24): the robot follows the target. */
+    void setEnabled(boolean enabled) {
+      binding.setBusy(enabled);
+    }
+
+    void readPose(JointState state) {
+      binding.updateTransform(pose);
+      state.setValues(pose);
+    }
+
+    void readPose(Transform2 pose) {
+      binding.updateTransform(pose);
+    }
+
+    void setJointValues(double[] values) {
+      binding.setJoints(values);
+    }
+
+    void apply() {
+      binding.startDataFlow();
+    }
+
+    boolean isRunning() {
+      return binding.isPlaying();
+    }
+
+    /** The robot's digital inputs, as the joystick reads them. */
+    long getSensorState() {
+      return binding.getInputInt24();
+    }
+
+    void send(JointState state) {
+      binding.setJoints(state.values);
+      binding.startDataFlow();
+    }
+  }
+
+  /** The robot target (input float registers 24-29), x y z rx ry rz in the robot base frame. */
+  private final class JointState {
+    final double[] values = new double[6];
+
+    void copyValues(double[] target) {
+      System.arraycopy(values, 0, target, 0, 6);
+    }
+
+    /** A pose of the trajectory, given in its frame. */
+    void setTarget(double[] trajectoryPose) {
+      Transform2 pose = Transform2.fromPose(trajectoryPose);
+      poseBuffer.apply(pose, pose);
+      pose.writeTo(values);
+    }
+
+    void setValues(Transform2 pose) {
+      pose.writeTo(values);
+    }
+  }
+
+  /** The frame the trajectory's poses are given in: the workspace frame (TEACH) or the base. */
+  private static final class PoseBuffer {
+    private final Transform2 frame = new Transform2();
+    private double[] pending = null;
+
+    /** The frame's coordinates (m, rad); null for the robot base. Taken at the next flush. */
+    void setFrame(double[] coordinates) {
+      pending = coordinates;
+      if (coordinates == null) {
+        frame.reset();
+      }
+    }
+
+    void flush() {
+      if (pending != null) {
+        frame.setFromPose(pending);
+        pending = null;
+      }
+    }
+
+    /** out = the pose in, given in the frame, in the robot base frame. */
+    void apply(Transform2 in, Transform2 out) {
+      flush();
+      Transform2.multiply(frame, in, out);
+    }
   }
 }

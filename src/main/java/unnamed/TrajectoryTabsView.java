@@ -68,6 +68,11 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         return this.tabs[i].contribution;
     }
 
+    public final InstallationNodeContribution getView()
+    {
+        return getSelectedContribution();
+    }
+
     //--------------------------------------------------------------------------
     // INTERNALS
     //--------------------------------------------------------------------------

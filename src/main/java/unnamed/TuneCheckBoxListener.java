@@ -16,8 +16,8 @@ final class TuneCheckBoxListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent e) {
         // No node reference means the event is ignored; state change 1 is ItemEvent.SELECTED.
-        if (this.view.tuneNodeRef != null) {
-            ((TuneProgramNode) this.view.tuneNodeRef.get()).checkboxEnabled = e.getStateChange() == 1;
+        if (this.view.contributionProvider != null) {
+            ((TuneProgramNode) this.view.contributionProvider.get()).checkboxEnabled = e.getStateChange() == 1;
         }
     }
 }

@@ -138,24 +138,24 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.mode = TuningMode.valueOf(this.dataModel.get("mode", TrackNames.trackName));
         this.view.setMode(this.mode);
         this.recordName = this.readRecordName();
-        this.view.motionPanel.reset();
+        this.view.setupPanel.refreshItems();
         // Runs after the record name is reread so the list can restore that selection.
         this.loadRecordList();
         // Toggles only when the first panel's expanded state differs from syncEnabled, so the view
         // ends up matching the flag.
-        if (this.syncEnabled && !this.view.dualView.firstPanel.expanded
-                || !this.syncEnabled && this.view.dualView.firstPanel.expanded) {
-            this.view.dualView.updateSelection();
+        if (this.syncEnabled && !this.view.dualViewSelector.firstPanel.expanded
+                || !this.syncEnabled && this.view.dualViewSelector.firstPanel.expanded) {
+            this.view.dualViewSelector.updateSelection();
         }
-        this.view.daemonCombo.setSelectedIndex(this.selectedIndex);
-        this.view.motionPanel.setOutputSelection(this.outputSelection);
-        this.view.motionPanel.setToolName(this.defaultToolName);
-        this.view.setDelayMillis(this.delayMillis);
-        this.view.resetBox.setSelected(this.pendingReset);
-        this.view.setGain(this.gainValue);
+        this.view.correctionCombo.setSelectedIndex(this.selectedIndex);
+        this.view.setupPanel.setStates(this.outputSelection);
+        this.view.setupPanel.selectItem(this.defaultToolName);
+        this.view.setSpeedValue(this.delayMillis);
+        this.view.resultBox.setSelected(this.pendingReset);
+        this.view.setScaleValue(this.gainValue);
         this.view.setEnabledState(this.enabledFlag);
         this.view.outputValueField.setSelected(this.checkboxEnabled);
-        this.view.setRetryCount(this.retryCount);
+        this.view.setOutputBitCount(this.retryCount);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.setRecordNames(_list);
         // Keeps the stored name when it still exists; otherwise clears the view selection, and
         // only if the list has entries.
-        if (ArrayLookup.contains(_list, this.recordName)) {
+        if (ArrayUtils.contains(_list, this.recordName)) {
             this.view.setRecordName(this.recordName);
         } else if (_list.length > 0) {
             this.view.setRecordName("");
@@ -198,14 +198,14 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
                 String[] _list = MimicFiles.listFiles(Mode.TRACK, false);
                 // A name no longer on disk yields an empty path instead of a path to a missing
                 // file.
-                if (_list.length <= 0 || !ArrayLookup.contains(_list, this.recordName))
+                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
                     break;
                 path = MimicFiles.getTelePrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
             }
             case TEACH: {
                 String[] _list = MimicFiles.listFiles(Mode.TEACH, false);
-                if (_list.length <= 0 || !ArrayLookup.contains(_list, this.recordName))
+                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
                     break;
                 path = MimicFiles.getTeachPrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
@@ -264,7 +264,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
                 filePath = filePath.replace("." + MimicFiles.getJsonExtension(),
                         "." + MimicFiles.getCsvExtension()) + "." + MimicFiles.getOffsetExtension();
                 filePath = MimicFiles.getProgramDir() + "/" + filePath;
-                this.trackingFile.load(filePath);
+                this.trackingFile.loadFile(filePath);
             } catch (IOException e) {
                 // On read failure the tuning data is cleared rather than left partly loaded.
                 this.trackingFile.clear();
@@ -338,16 +338,16 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
                 .getInstallationNode(MimicScriptContribution.class);
         // Registers this node so the installation script can define the function called below by
         // counter.
-        _script.registry.register(this);
+        _script.controlThread.addNode(this);
         // Saves the global servoj settings, overrides them for this path, and restores them after
         // the call, so later nodes see unchanged values.
         writer.appendLine("local mimic_servoj_t_temp = mimic_servoj_t");
         writer.appendLine("local mimic_servoj_lookahead_time_temp = mimic_servoj_lookahead_time");
         writer.appendLine("local mimic_servoj_gain_temp = mimic_servoj_gain");
         // Uses the trajectory as last loaded; nothing here reloads it.
-        writer.appendLine("mimic_servoj_t = " + this.trajectory.servoParams.servoT);
-        writer.appendLine("mimic_servoj_lookahead_time = " + this.trajectory.servoParams.lookaheadTime);
-        writer.appendLine("mimic_servoj_gain = " + this.trajectory.servoParams.gain);
+        writer.appendLine("mimic_servoj_t = " + this.trajectory.header.servoT);
+        writer.appendLine("mimic_servoj_lookahead_time = " + this.trajectory.header.servoLookaheadTime);
+        writer.appendLine("mimic_servoj_gain = " + this.trajectory.header.servoGain);
         writer.appendLine("mimic_tune_path(" + this.counter + ")");
         writer.appendLine("mimic_servoj_t = mimic_servoj_t_temp");
         writer.appendLine("mimic_servoj_lookahead_time = mimic_servoj_lookahead_time_temp");
@@ -363,7 +363,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     public final void setNewFlag(boolean value) {
         this.newFlag = value;
         // Stores the inverse of the flag, so a new node records false.
-        this.view.stateHolder.store(this.view.stateKey, !value);
+        this.view.panelFactory.setPanelEnabled(this.view.modePanel, !value);
     }
 
     @Override
@@ -402,11 +402,11 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         switch (this.mode) {
             case TRACK: {
                 // The name is stored under the key for the current mode, matching readRecordName.
-                ToolUtils.store(this.apiProvider, this.dataModel, "recordName", this.recordName);
+                ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "recordName", this.recordName);
                 break;
             }
             case TEACH: {
-                ToolUtils.store(this.apiProvider, this.dataModel, "recordName_TEACH", this.recordName);
+                ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "recordName_TEACH", this.recordName);
                 break;
             }
         }
@@ -423,7 +423,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
             return;
         }
         this.mode = TuningMode.TRACK;
-        ToolUtils.store(this.apiProvider, this.dataModel, "mode", this.mode.toString());
+        ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         // Switching mode restores that mode's own stored record selection.
         this.recordName = this.readRecordName();
         this.loadRecordList();
@@ -436,7 +436,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
             return;
         }
         this.mode = TuningMode.TEACH;
-        ToolUtils.store(this.apiProvider, this.dataModel, "mode", this.mode.toString());
+        ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         this.recordName = this.readRecordName();
         this.loadRecordList();
         this.view.setMode(this.mode);
@@ -451,8 +451,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.setEntries(entries, CorrectionType.OUTPUT);
         Vector vector = new Vector();
         // POSE entries combine both weight lists, A first, then B, into one view list.
-        vector.addAll(((TrajectoryBlender) this.trackingFile.get(CorrectionType.POSE)).weightsA);
-        vector.addAll(((TrajectoryBlender) this.trackingFile.get(CorrectionType.POSE)).weightsB);
+        vector.addAll(((TrajectoryBlender) this.trackingFile.get(CorrectionType.POSE)).stampIntervals);
+        vector.addAll(((TrajectoryBlender) this.trackingFile.get(CorrectionType.POSE)).poseIntervals);
         this.view.setEntries(vector, CorrectionType.POSE);
         entries = ((TrajectoryCorrector) this.trackingFile.get(CorrectionType.SPEED)).entries;
         this.view.setEntries(entries, CorrectionType.SPEED);

@@ -15,6 +15,6 @@ final class TuneValueInputCallback extends KeyboardInputCallback {
     public final void onOk(Object value) {
         Double d = (Double) value;
         this.node.gainValue = d;
-        this.node.valueListener.notifyValue(this.node.gainValue);
+        this.node.view.setScaleValue(this.node.gainValue);
     }
 }

@@ -34,7 +34,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	JPanel cardPanel;
 	JComboBox correctionCombo;
 	public SetupPanel setupPanel;
-	ContributionProvider contributionProvider;
+	ContributionProvider<TuneProgramNode> contributionProvider;
 	DualViewSelector dualViewSelector;
 	public PlaybackTimeline playbackTimeline;
 	private RoundColorButton continueButton;
@@ -194,9 +194,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField = TrajectoryFilter.createField(0);
 		poseCard.addCell(correctionField, 0, 4);
 		
-		setupPanel.backgroundColor = new Color(248, 248, 248);
-		setupPanel.createContent(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
-		poseCard.addSpanningCell(setupPanel.content, 2, 0, 1, 6);
+		setupPanel.background = new Color(248, 248, 248);
+		setupPanel.setPanelSize(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
+		poseCard.addSpanningCell(setupPanel.gridPanel, 2, 0, 1, 6);
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
 		// Speed card
@@ -286,20 +286,20 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		selectionList.addListSelectionListener(new SelectionChangeListener(view));
 		correctionCombo.addItemListener(new IndexSelectionListener(view));
 		correctionField.addMouseListener(new FieldClickListener(view));
-		resultBox.addItemListener(new ValueFieldListener(view));
+		resultBox.addItemListener(new ToggleStateListener(view));
 		speedField.addMouseListener(new FieldEditListener(view));
 		continueButton.addMouseListener(new ClickListener2(view));
 		resetTuningButton.addMouseListener(new ResetTuningMouseListener(view));
 		final SetupButtonListener setupButtonListener = new SetupButtonListener(view);
-		setupPanel.xPlusButton.addActionListener(setupButtonListener);
-		setupPanel.xMinusButton.addActionListener(setupButtonListener);
-		setupPanel.yPlusButton.addActionListener(setupButtonListener);
-		setupPanel.yMinusButton.addActionListener(setupButtonListener);
-		setupPanel.zPlusButton.addActionListener(setupButtonListener);
-		setupPanel.zMinusButton.addActionListener(setupButtonListener);
-		setupPanel.modeToggle.addItemListener(new ItemChangeListener(view));
+		setupPanel.posXBox.addActionListener(setupButtonListener);
+		setupPanel.rotRxBox.addActionListener(setupButtonListener);
+		setupPanel.posYBox.addActionListener(setupButtonListener);
+		setupPanel.rotRyBox.addActionListener(setupButtonListener);
+		setupPanel.posZBox.addActionListener(setupButtonListener);
+		setupPanel.rotRzBox.addActionListener(setupButtonListener);
+		setupPanel.comboBox.addItemListener(new ItemChangeListener(view));
 		outputValueField.addItemListener(new TuneCheckBoxListener(view));
-		// The listener is kept in a field so setNames and setSelectedName can detach it while they
+		// The listener is kept in a field so setRecordNames and setRecordName can detach it while they
 		// change the combo programmatically.
 		nameComboListener = new ComboItemListener(view);
 		nameCombo.addItemListener(nameComboListener);
@@ -314,7 +314,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	 * untouched. Output, speed and setup controls are editable only in the default case, meaning
 	 * while no motion command is active.
 	 */
-	public final void setMotorCommand(MotorCommand command) {
+	public final void applyCommand(MotorCommand command) {
 		boolean enabled = false;
 		
 		switch (command) {
@@ -368,10 +368,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		moveBackwardButton.setEnabled(enabled);
 		moveBackwardButton.setSelectedState(false);
 		resetTuningButton.setEnabled(!enabled);
-		setTimeRange(0L, 0L);
+		setPosition(0L, 0L);
 	}
 	
-	public final void setTimeRange(long startTime, long endTime) {
+	public final void setPosition(long startTime, long endTime) {
 		playbackTimeline.update(startTime, endTime);
 	}
 	
@@ -391,7 +391,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	 * The listener is detached during the rebuild so that removing and adding items doesn't fire
 	 * selection events back into the node.
 	 */
-	public final void setNames(String[] names) {
+	public final void setRecordNames(String[] names) {
 		nameCombo.removeItemListener(nameComboListener);
 		nameCombo.removeAllItems();
 		
@@ -406,7 +406,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	 * An empty name clears the selection (index -1). The name must not be null. The node's
 	 * trajectory name is updated only once a provider exists, which is after buildUI.
 	 */
-	public final void setSelectedName(String name) {
+	public final void setRecordName(String name) {
 		nameCombo.removeItemListener(nameComboListener);
 		
 		if (name.isEmpty()) {
@@ -417,13 +417,13 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		if (contributionProvider != null) {
 			final TuneProgramNode node = (TuneProgramNode) contributionProvider.get();
-			node.setTrajectoryName(name);
+			node.setRecordName(name);
 		}
 		
 		nameCombo.addItemListener(nameComboListener);
 	}
 	
-	public final void setPoints(List samples, CorrectionType type) {
+	public final void setEntries(List samples, CorrectionType type) {
 		playbackTimeline.setSeries(samples, type);
 	}
 	

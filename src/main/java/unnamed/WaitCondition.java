@@ -3,19 +3,19 @@ package unnamed;
 final class WaitCondition implements DialogWaitCondition {
     private TrajectoryRunner trajectoryRunner;
 
-    private WaitCondition(TrajectoryRunner trajectoryRunner) {
+    WaitCondition(TrajectoryRunner trajectoryRunner) {
         this.trajectoryRunner = trajectoryRunner;
     }
 
     /**
-     * Each call advances the runner by one step, so the caller's polling loop drives the motion.
-     * It is done once the mover asks for anything other than MOVE.
+     * Each call reads the robot's inputs anew; it is done once the joystick asks for anything other
+     * than MOVE.
      */
     @Override
     public final boolean isDone() {
-        trajectoryRunner.runner.step();
+        trajectoryRunner.controller.reset();
 
-        MimicAction mimicAction = trajectoryRunner.mover.move(trajectoryRunner.runner.getPose(), trajectoryRunner.trajectory.getSample());
+        MimicAction mimicAction = trajectoryRunner.moveEvaluator.evaluate(trajectoryRunner.controller.getSensorState(), trajectoryRunner.robot.getTarget());
         return mimicAction != MimicAction.MOVE;
     }
 

@@ -56,13 +56,13 @@ public final class InstallationService implements SwingInstallationNodeService {
 		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
 		// createView makes the same choice.
 		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.theme = new AlternateTheme();
+			PluginUtils.appRuntime = new AlternateTheme();
 		}
 		else {
-			PluginUtils.theme = new DefaultTuningTheme();
+			PluginUtils.appRuntime = new DefaultTuningTheme();
 		}
 		
-		PluginUtils.settings = settings;
+		PluginUtils.settingsModel = settings;
 		
 		/* Register reference objects */
 		DeviceRegistry.register(settings);
@@ -80,10 +80,10 @@ public final class InstallationService implements SwingInstallationNodeService {
 		
 		// The theme is set here too, because the view can be built before any node is created.
 		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.theme = new AlternateTheme();
+			PluginUtils.appRuntime = new AlternateTheme();
 		}
 		else {
-			PluginUtils.theme = new DefaultTuningTheme();
+			PluginUtils.appRuntime = new DefaultTuningTheme();
 		}
 		
 		final InstallationNodeView ret = new InstallationNodeView();

@@ -4,18 +4,18 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 // Shows the option panels when a mode other than the first one is selected
-final class ModeItemListener implements ItemListener {
+final class ConveyorSelectionListener implements ItemListener {
     private TeachModeNodeView view;
 
-    ModeItemListener(TeachModeNodeView node) {
+    ConveyorSelectionListener(TeachModeNodeView node) {
         this.view = node;
     }
 
     public final void itemStateChanged(ItemEvent event) {
         // Index 0 hides both panels, any other index shows them; select and deselect events give
         // the same result.
-        boolean visible = this.view.modeCombo.getSelectedIndex() != 0;
-        this.view.optionsPanel.setVisible(visible);
-        this.view.extraPanel.setVisible(visible);
+        boolean visible = this.view.componentSelector.getSelectedIndex() != 0;
+        this.view.modeLabel.setVisible(visible);
+        this.view.secondarySelector.setVisible(visible);
     }
 }

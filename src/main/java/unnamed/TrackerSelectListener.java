@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Reset sets the panel range to 0 to 0.
  */
-final class ZeroOffsetCallback implements RecordNameListener {
+final class TrackerSelectListener implements RecordNameListener {
 
     private SettingsPanel settingsPanel;
         
-    ZeroOffsetCallback(SettingsPanel settingsPanel) {
+    TrackerSelectListener(SettingsPanel settingsPanel) {
         this.settingsPanel = settingsPanel;
     }
         

@@ -3,18 +3,18 @@ package unnamed;
 /**
  * Reset clears the teach view's range to 0 to 0.
  */
-final class ZeroPoseCallback implements RecordNameListener {
+final class TeachNameListener implements RecordNameListener {
 
     private TeachModeNodeView teachModeView;
         
-    ZeroPoseCallback(TeachModeNodeView view) {
+    TeachNameListener(TeachModeNodeView view) {
         this.teachModeView = view;
     }
 
     @Override
     public final void reset() {
         
-        this.teachModeView.setRange(0L, 0L);
+        this.teachModeView.setPosition(0L, 0L);
     }
 
 }

@@ -14,11 +14,11 @@ import java.util.Locale;
 /**
  * Service for the playback program node; every node it creates shares the SignalSet given here.
  */
-public final class TrackNodeService2 implements SwingProgramNodeService {
+public final class SignalProgramNode implements SwingProgramNodeService {
 
     private final SignalSet signalSet;
 
-    public TrackNodeService2(SignalSet signalSet) {
+    public SignalProgramNode(SignalSet signalSet) {
         this.signalSet = signalSet;
     }
 

@@ -7,11 +7,11 @@ import javax.swing.event.AncestorListener;
  * Refreshes the field when it is added to a shown hierarchy or moved. Exceptions from refresh are
  * swallowed so they never reach the Swing event thread.
  */
-final class AncestorRefreshListener implements AncestorListener {
+final class RecordAncestorListener implements AncestorListener {
 
     private RecordNameField parent;
         
-    AncestorRefreshListener(RecordNameField ctor) {
+    RecordAncestorListener(RecordNameField ctor) {
         parent = ctor;
     }
 

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
+
+/**
+ * Keyboard callback of the EM tracker page: shows the address typed and checks the tracker there.
+ */
+final class KeyboardCallback extends KeyboardInputCallback {
+
+	private InstallationNode3 node;
+
+	KeyboardCallback(InstallationNode3 node) {
+		super();
+		this.node = node;
+	}
+
+	@Override
+	public final void onOk(Object resultValue) {
+		// The value is shown even when it fails the check; only the icon reflects the result.
+		String s = (String) resultValue;
+		this.node.view.setLicense(s);
+		this.node.view.setStatusIcon(new TrackerManager().validate(s));
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+// Sets the reversed flag while the enabled target button is held down
+final class OpenClickListener extends MouseAdapter {
+    private SettingsPanel panel;
+
+    OpenClickListener(SettingsPanel settingsPanel) {
+        this.panel = settingsPanel;
+    }
+
+    public final void mousePressed(MouseEvent event) {
+        // reversed is true only between press and release on an enabled button; provider must
+        // hold a PoseNodeContribution or the cast throws ClassCastException.
+        if (this.panel.alignButton.isEnabled()) {
+            ((PoseNodeContribution) this.panel.provider.get()).reversed = true;
+        }
+    }
+
+    public final void mouseReleased(MouseEvent event) {
+        if (this.panel.alignButton.isEnabled()) {
+            ((PoseNodeContribution) this.panel.provider.get()).reversed = false;
+        }
+    }
+}

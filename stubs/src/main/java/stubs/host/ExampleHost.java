@@ -1,0 +1,108 @@
+// Stand-in for the pendant host program: starts Apache Felix, hands its bundle context to the plug-in's
+// activator, then does the host's part with the services the plug-in registered: starts the daemon, and shows
+// the installation node and each program node in one window, a tab each. "Script" prints the installation's
+// script and each node's. Beside it run the robot controller stand-in (RTDE 30004, script 30001) and a tracker
+// device stand-in (ports 2001 and 2002), all on 127.0.0.1.
+package stubs.host;
+
+import com.ur.urcap.api.contribution.DaemonService;
+import com.ur.urcap.api.contribution.InstallationNodeContribution;
+import com.ur.urcap.api.contribution.ProgramNodeContribution;
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeService;
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
+
+import org.apache.felix.framework.Felix;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.Constants;
+import org.osgi.framework.ServiceReference;
+
+import stubs.controller.RobotController;
+import stubs.tracker.TrackerDevice;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import java.awt.BorderLayout;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ExampleHost {
+    private static final String API = "com.ur.urcap.api.contribution,com.ur.urcap.api.contribution.installation.swing,"
+            + "com.ur.urcap.api.contribution.program.swing";
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void main(String[] args) throws Exception {
+        final RobotController controller = new RobotController();
+        final TrackerDevice tracker = new TrackerDevice(2001, 2002);
+        tracker.setPose(0.1, 0.2, 0.3, 1, 0, 0, 0);
+        final Map<String, String> config = new HashMap<>();
+        config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, API);
+        config.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("felix").toString());
+        final Felix felix = new Felix(config);
+        felix.start();
+        final BundleContext context = felix.getBundleContext();
+        ((BundleActivator) Class.forName("galneza.nptmimic.Activator").newInstance()).start(context);
+
+        final Host host = new Host(Locale.ENGLISH, 5);
+        for (final ServiceReference<DaemonService> daemon : context.getServiceReferences(DaemonService.class, null)) {
+            context.getService(daemon).init(new Daemon());
+        }
+        final JTabbedPane tabs = new JTabbedPane();
+        final List<Runnable> scripts = new ArrayList<>();
+        for (final ServiceReference<SwingInstallationNodeService> ref : context.getServiceReferences(SwingInstallationNodeService.class, null)) {
+            final SwingInstallationNodeService service = context.getService(ref);
+            final SwingInstallationNodeView view = service.createView(host);
+            final InstallationNodeContribution node = service.createInstallationNode(host, view, new MapDataModel(), null);
+            host.install((Class) node.getClass(), node);
+            final JPanel panel = new JPanel();
+            view.buildUI(panel, node);
+            tabs.addTab(service.getTitle(Locale.ENGLISH), panel);
+            node.openView();
+            scripts.add(() -> print(service.getTitle(Locale.ENGLISH), node::generateScript));
+        }
+        for (final ServiceReference<SwingProgramNodeService> ref : context.getServiceReferences(SwingProgramNodeService.class, null)) {
+            final SwingProgramNodeService service = context.getService(ref);
+            final SwingProgramNodeView view = service.createView(host);
+            final ProgramNodeContribution node = service.createNode(host, view, new MapDataModel(), null);
+            final JPanel panel = new JPanel();
+            view.buildUI(panel, () -> node);
+            tabs.addTab(service.getTitle(Locale.ENGLISH), panel);
+            scripts.add(() -> print(node.getTitle(), node::generateScript));
+        }
+        tabs.addChangeListener(event -> System.out.println("Shown: " + tabs.getTitleAt(tabs.getSelectedIndex())));
+        final JButton script = new JButton("Script");
+        script.addActionListener(event -> scripts.forEach(Runnable::run));
+        SwingUtilities.invokeLater(() -> {
+            final JFrame frame = new JFrame("Example host");
+            frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+            frame.add(tabs, BorderLayout.CENTER);
+            frame.add(script, BorderLayout.SOUTH);
+            frame.setSize(1024, 768);
+            frame.setVisible(true);
+        });
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                tracker.close();
+                controller.close();
+                felix.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }));
+    }
+
+    private static void print(String title, java.util.function.Consumer<LineScriptWriter> generate) {
+        final LineScriptWriter writer = new LineScriptWriter();
+        generate.accept(writer);
+        System.out.println("# " + title + "\n" + writer);
+    }
+}
