@@ -13,7 +13,7 @@ final class ComboItemListener implements ItemListener {
     @Override
     public final void itemStateChanged(ItemEvent event) {
         // A combo selection change sends both a deselect and a select event; only the select event
-        // is handled, so the mode is set once.
+        // is handled, so the record is set once.
         if (event.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }

@@ -336,7 +336,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     gp = new GridPanel(col3, row3, 0, true);
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
-        new int[]{this.theme.getFormMetrics().getHeaderHeight(), -1, this.theme.spacing()});
+        new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
     label = new JLabel(TrackerData.jointTitle());
     label.setFont(this.theme.font());
     gp.addSpan(label, 0, 0, 5, 1);

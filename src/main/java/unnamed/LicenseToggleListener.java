@@ -15,7 +15,7 @@ final class LicenseToggleListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		// Only a selection acts; the deselect event that comes with every toggle is ignored, so
-		// the tune is applied once per change.
+		// the node switches to TRACK once per change.
 		if (e.getStateChange() == ItemEvent.DESELECTED) {
 			return;
 		}

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Listener that refreshes the record tune node selection when the toggle becomes selected.
+ * Listener that switches the playback node to TEACH when the toggle becomes selected.
  */
 final class ModeToggleListener implements ItemListener {
     private PlaybackNodeView view;
@@ -15,7 +15,7 @@ final class ModeToggleListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(final ItemEvent itemEvent) {
-        // Value 2 is ItemEvent.DESELECTED and is ignored, so each toggle causes one refresh.
+        // Value 2 is ItemEvent.DESELECTED and is ignored, so each toggle causes one switch.
         if (itemEvent.getStateChange() == 2) {
             return;
         }

@@ -13,6 +13,8 @@ public final class ScaledPoseUpdater {
 	private final static Transform2 poseStore = new Transform2();
 	private final static Vector3 tempOrientation = new Vector3();
 	private final static Vector3 scaledOrientation = new Vector3();
+	/** The scaling frame's rotation alone: a relative pose is turned into the frame, not moved. */
+	private final static Transform2 frameRotation = new Transform2();
 	
 	/**
 	 * Scales the pose obtained from deltaPose and noPreEndpoint within the frame given by
@@ -39,9 +41,11 @@ public final class ScaledPoseUpdater {
 		orientation.matrixToVector(poseStore.rotation.matrix, tempOrientation);
 		
 		/* Express the pose in the scaling frame */
-		toCommandBase.invert();
-		Transform2.multiply(toCommandBase, poseStore, poseStore);
-		toCommandBase.invert();
+		frameRotation.set(toCommandBase);
+		frameRotation.translation.set(0.0, 0.0, 0.0);
+		frameRotation.invert();
+		Transform2.multiply(frameRotation, poseStore, poseStore);
+		frameRotation.invert();
 		
 		/* Apply scaling */
 		scaledOrientation.set(tempOrientation.x() * scalingVector[3],
@@ -54,7 +58,7 @@ public final class ScaledPoseUpdater {
 								poseStore.getZ() * scalingVector[2]);
 		
 		/* Transform back out of the scaling frame */
-		Transform2.multiply(toCommandBase, poseStore, poseStore);
+		Transform2.multiply(frameRotation, poseStore, poseStore);
 
 		/* Set the scaled orientation */
 		OrientationHelper.vectorToMatrix(scaledOrientation, poseStore.rotation.matrix);

@@ -10,7 +10,7 @@ final class TuneValueInputCallback extends KeyboardInputCallback {
     }
 
     /**
-     * Stores the new gain first, then notifies the listener with the stored value.
+     * Stores the new gain first, then shows the stored value in the view.
      */
     public final void onOk(Object value) {
         Double d = (Double) value;

@@ -58,27 +58,44 @@ public final class ExampleHost {
         }
         final JTabbedPane tabs = new JTabbedPane();
         final List<Runnable> scripts = new ArrayList<>();
+        final List<Runnable> opens = new ArrayList<>();
+        final List<Runnable> closes = new ArrayList<>();
         for (final ServiceReference<SwingInstallationNodeService> ref : context.getServiceReferences(SwingInstallationNodeService.class, null)) {
             final SwingInstallationNodeService service = context.getService(ref);
             final SwingInstallationNodeView view = service.createView(host);
             final InstallationNodeContribution node = service.createInstallationNode(host, view, new MapDataModel(), null);
             host.install((Class) node.getClass(), node);
             final JPanel panel = new JPanel();
-            view.buildUI(panel, node);
             tabs.addTab(service.getTitle(Locale.ENGLISH), panel);
-            node.openView();
+            view.buildUI(panel, node);
+            opens.add(node::openView);
+            closes.add(node::closeView);
             scripts.add(() -> print(service.getTitle(Locale.ENGLISH), node::generateScript));
         }
         for (final ServiceReference<SwingProgramNodeService> ref : context.getServiceReferences(SwingProgramNodeService.class, null)) {
             final SwingProgramNodeService service = context.getService(ref);
+            // As on the pendant, a node service's view is built once, before its nodes are made; it shows the node selected.
             final SwingProgramNodeView view = service.createView(host);
-            final ProgramNodeContribution node = service.createNode(host, view, new MapDataModel(), null);
+            final ProgramNodeContribution[] selected = new ProgramNodeContribution[1];
+            // The panel handed to buildUI already stands in a panel of the host's window, as on the pendant.
             final JPanel panel = new JPanel();
-            view.buildUI(panel, () -> node);
-            tabs.addTab(service.getTitle(Locale.ENGLISH), panel);
+            tabs.addTab(service.getTitle(Locale.ENGLISH), new JPanel(new BorderLayout()));
+            ((JPanel) tabs.getComponentAt(tabs.getTabCount() - 1)).add(panel);
+            view.buildUI(panel, () -> selected[0]);
+            final ProgramNodeContribution node = service.createNode(host, view, new MapDataModel(), null);
+            selected[0] = node;
+            opens.add(node::openView);
+            closes.add(node::closeView);
             scripts.add(() -> print(node.getTitle(), node::generateScript));
         }
-        tabs.addChangeListener(event -> System.out.println("Shown: " + tabs.getTitleAt(tabs.getSelectedIndex())));
+        // The host opens the view of the node shown, and closes the one it leaves.
+        final int[] shown = {0};
+        opens.get(0).run();
+        tabs.addChangeListener(event -> {
+            closes.get(shown[0]).run();
+            shown[0] = tabs.getSelectedIndex();
+            opens.get(shown[0]).run();
+        });
         final JButton script = new JButton("Script");
         script.addActionListener(event -> scripts.forEach(Runnable::run));
         SwingUtilities.invokeLater(() -> {
