@@ -12,13 +12,13 @@ final class MoveStateCheck implements DialogWaitCondition {
 	}
 
 	/**
-	 * @return True if the move check for the current and target pose does not ask for a move.
+	 * @return True if the joystick (robot inputs, tracker buttons) does not ask for a move.
 	 */
 	@Override
 	public final boolean isDone() {
-		//Refresh the tracker before reading its current pose.
+		//Read the robot's inputs anew.
 		controller.binding.stopDataFlow();
-		// The tracker is refreshed first so that the rule sees the current pose, not a stale one.
+		// They are read first so that the joystick sees the buttons as they are, not stale ones.
 		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getInputInt24(), controller.robot.getTarget());
 		// Any result other than MOVE, including unknown results, counts as staying still.
 		if(moveResult != MimicAction.MOVE) {

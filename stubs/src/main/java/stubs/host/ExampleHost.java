@@ -86,7 +86,8 @@ public final class ExampleHost {
             selected[0] = node;
             opens.add(node::openView);
             closes.add(node::closeView);
-            scripts.add(() -> print(node.getTitle(), node::generateScript));
+            // As on the pendant, only a program whose nodes are all defined gets a script.
+            scripts.add(() -> print(node.getTitle(), node.isDefined() ? node::generateScript : writer -> writer.appendLine("# not defined")));
         }
         // The host opens the view of the node shown, and closes the one it leaves.
         final int[] shown = {0};

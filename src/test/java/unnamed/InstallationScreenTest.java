@@ -1,0 +1,228 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import stubs.host.Daemon;
+import stubs.host.Host;
+import stubs.host.Keyboards;
+import stubs.host.LineScriptWriter;
+import stubs.host.MapDataModel;
+
+import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
+import galneza.nptmimic.installationnode.InstallationService;
+
+/** The installation node: its script, and its trajectory and licence tabs (program folder, refusing licence daemon). */
+public class InstallationScreenTest {
+    @Rule
+    public TemporaryFolder home = new TemporaryFolder();
+    private String userHome;
+    private File programs;
+
+    @Before
+    public void programFolder() throws IOException {
+        Host host = new Host(Locale.ENGLISH, 5);
+        PluginUtils.viewProvider = host;
+        PluginUtils.installationProvider = host;
+        userHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.getRoot().getPath());
+        MimicFiles.ensureDirectories();
+        programs = new File(MimicFiles.getProgramDir());
+        for (String name : new String[] { "tele_a.json", "tele_b.json", "teach_c.json", "tele_a.csv.offset" }) {
+            Files.write(new File(programs, name).toPath(), "{}".getBytes());
+        }
+    }
+
+    @After
+    public void restoreHome() {
+        System.setProperty("user.home", userHome);
+    }
+
+    private static <T> List<T> find(Container root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : root.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(find((Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    /** Runs the plug-in's own mouse listeners of a component, as a press or a click on it. */
+    private static void mouse(Component component, int id) {
+        MouseEvent event = new MouseEvent(component, id, 0L, 0, 1, 1, 1, false);
+        for (MouseListener listener : component.getMouseListeners()) {
+            if (listener.getClass().getName().startsWith("unnamed.")) {
+                if (id == MouseEvent.MOUSE_PRESSED) {
+                    listener.mousePressed(event);
+                } else {
+                    listener.mouseClicked(event);
+                }
+            }
+        }
+    }
+
+    private static ListPanel2 list(Container root, Mode mode) {
+        for (ListPanel2 list : find(root, ListPanel2.class)) {
+            if (list.mode == mode) {
+                return list;
+            }
+        }
+        throw new AssertionError(mode);
+    }
+
+    private static List<String> names(ListPanel2 list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.listModel.getSize(); i++) {
+            names.add(((ListItem) list.listModel.get(i)).name);
+        }
+        return names;
+    }
+
+    private static void select(ListPanel2 list, String name) {
+        for (int i = 0; i < list.listModel.getSize(); i++) {
+            ListItem item = (ListItem) list.listModel.get(i);
+            item.selected = item.name.equals(name);
+        }
+    }
+
+    private boolean exists(String file) {
+        return new File(programs, file).exists();
+    }
+
+    @Test
+    public void theTrajectoryTabListsTheProgramFilesAndCopiesRenamesResetsAndDeletesThem() {
+        TabbedLicenseView tabs = new TabbedLicenseView();
+        JPanel panel = new JPanel();
+        DelegatingContribution contribution = new DelegatingContribution(tabs);
+        tabs.buildUI(panel, contribution);
+        contribution.openView();
+        ListPanel2 track = list(panel, Mode.TRACK);
+        assertEquals(Arrays.asList("a", "b"), names(track));
+        assertEquals(Arrays.asList("c"), names(list(panel, Mode.TEACH)));
+        ActionToolbar toolbar = find(panel, ActionToolbar.class).get(0);
+
+        select(track, "a");
+        mouse(toolbar.getAction(ToolbarAction.COPY), MouseEvent.MOUSE_CLICKED);
+        assertEquals(Arrays.asList("a", "a_copy", "b"), names(track));
+        assertTrue(exists("tele_a_copy.json") && exists("tele_a_copy.csv.offset"));
+
+        select(track, "a_copy");
+        Keyboards.answer("d");
+        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        assertEquals(Arrays.asList("a", "b", "d"), names(track));
+        assertTrue(exists("tele_d.json") && !exists("tele_a_copy.json"));
+
+        mouse(toolbar.getAction(ToolbarAction.RESET), MouseEvent.MOUSE_CLICKED);
+        assertTrue(exists("tele_d.json") && !exists("tele_d.csv.offset") && exists("tele_a.csv.offset"));
+
+        // Delete asks the user first (a host dialog); what it then does:
+        track.deleteSelected();
+        assertEquals(Arrays.asList("a", "b"), names(track));
+        assertFalse(exists("tele_d.json"));
+    }
+
+    @Test
+    public void switchingToTheLicenceTabOpensItAgainstTheRefusingDaemonAndSwitchingBackClosesIt() throws Exception {
+        RpcDaemonService service = new RpcDaemonService(new ConfigFile());
+        Daemon daemon = new Daemon();
+        service.init(daemon);
+        DeviceRegistry.register(service);
+        try {
+            TabbedLicenseView tabs = new TabbedLicenseView();
+            JPanel panel = new JPanel();
+            DelegatingContribution contribution = new DelegatingContribution(tabs);
+            tabs.buildUI(panel, contribution);
+            contribution.openView();
+            JTabbedPane pane = (JTabbedPane) panel.getComponent(0);
+            pane.setSelectedIndex(1);
+            Thread poller = thread("RUN");
+            assertTrue(poller != null);
+            // Neither a USB licence nor an activated one, and no activation server: card "6", the activation steps.
+            Container cards = (Container) pane.getComponentAt(1);
+            for (int i = 0; i < 6; i++) {
+                assertEquals(i == 5, cards.getComponent(i).isVisible());
+            }
+
+            JTextField key = null;
+            for (JTextField field : find((Container) cards.getComponent(5), JTextField.class)) {
+                if (field.getMouseListeners()[field.getMouseListeners().length - 1] instanceof KeyFieldListener) {
+                    key = field;
+                }
+            }
+            JLabel qr = null;
+            for (JLabel label : find((Container) cards.getComponent(5), JLabel.class)) {
+                if ("".equals(label.getText()) && label.getIcon() == null) {
+                    qr = label;
+                }
+            }
+            assertTrue(qr.isVisible());
+            Keyboards.answer("ABCD-EFGH");
+            mouse(key, MouseEvent.MOUSE_PRESSED);
+            assertEquals("ABCD-EFGH", key.getText());
+            // The daemon refused the key (and so made no QR code): no QR code is shown.
+            assertFalse(qr.isVisible());
+
+            Files.write(new File(programs, "tele_e.json").toPath(), "{}".getBytes());
+            pane.setSelectedIndex(0);
+            poller.join(2000);
+            assertFalse(poller.isAlive());
+            assertEquals(Arrays.asList("a", "b", "e"), names(list(panel, Mode.TRACK)));
+        } finally {
+            daemon.close();
+        }
+    }
+
+    private static Thread thread(String name) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals(name)) {
+                return thread;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theInstallationWritesItsScriptAndRestartsTheControlThreadOnlyWhenEnabled() throws Exception {
+        Host host = new Host(Locale.ENGLISH, 5);
+        InstallationService service = new InstallationService(new RpcDaemonService(new ConfigFile()));
+        SwingInstallationNodeView view = service.createView(host);
+        MapDataModel data = new MapDataModel();
+        MimicScriptContribution node = (MimicScriptContribution) service.createInstallationNode(host, view, data, null);
+        LineScriptWriter script = new LineScriptWriter();
+        node.generateScript(script);
+        assertTrue(script.lines().isEmpty() && node.controlThread == null);
+
+        data.set("enable", true);
+        node.generateScript(script);
+        assertTrue(script.lines().contains("def mimic_set_outputs():"));
+        assertTrue(node.controlThread.isAlive());
+    }
+}
