@@ -3,6 +3,7 @@ package unnamed;
 public final class AccordionClient extends SocketClient implements DeviceClient {
 
 	private final VectorPair pair = new VectorPair();
+	private byte[] buttons = null;
 
 	public AccordionClient() {
 		super();
@@ -86,6 +87,15 @@ public final class AccordionClient extends SocketClient implements DeviceClient 
 	public final synchronized void fill(VectorPair pair) {
 		// Copies into the caller's pair under the lock, so the caller gets a consistent snapshot.
 		pair.copyFrom(this.pair);
+	}
+
+	/** The tracker's button states as last streamed, or null before any came. */
+	public final synchronized byte[] getButtons() {
+		return this.buttons;
+	}
+
+	final synchronized void setButtons(byte[] buttons) {
+		this.buttons = buttons;
 	}
 
 }

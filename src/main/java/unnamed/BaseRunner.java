@@ -143,12 +143,9 @@ public abstract class BaseRunner {
 			return trackerManager.isConnected();
 		}
 
-		/**
-		 * The tracker's button states, for the joystick's server inputs; the tracker link does not
-		 * keep them, so none.
-		 */
+		/** The tracker's button states, for the joystick's server inputs. */
 		byte[] getTarget() {
-			return null;
+			return trackerManager.getButtons();
 		}
 
 		ErrorInfo getStatus() {

@@ -97,6 +97,13 @@ public final class TrackerManager {
 	}
 
 	/**
+	 * The tracker's button states (1 pressed) as last streamed, or null.
+	 */
+	public final byte[] getButtons() {
+		return this.client.getButtons();
+	}
+
+	/**
 	 * The latest pose from the stream: x, y, z and a rotation vector.
 	 */
 	public final double[] getPose() {

@@ -19,7 +19,7 @@ public interface TrackingService {
 
 	byte[] getPayload();
 
-	ResponseInfo getState();
+	ErrorInfo getState();
 
 	boolean isStarted();
 

@@ -36,9 +36,10 @@ final class ValidDaemon extends ResponseReader implements PacketSink {
 	}
 
 	/**
-	 * The client keeps only the pose; the buttons are read but not kept.
+	 * The tracker's four buttons (1 pressed), for the joystick's server inputs.
 	 */
 	@Override
 	public final void onBytes(byte[] bytes) {
+		this.client.setButtons(bytes.clone());
 	}
 }

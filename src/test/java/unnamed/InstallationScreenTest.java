@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.filechooser.FileSystemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,43 @@ public class InstallationScreenTest {
         track.deleteSelected();
         assertEquals(Arrays.asList("a", "b"), names(track));
         assertFalse(exists("tele_d.json"));
+    }
+
+    @Test
+    public void exportAndImportGoThroughAFolderStandingForMedia() throws IOException {
+        TabbedLicenseView tabs = new TabbedLicenseView();
+        JPanel panel = new JPanel();
+        DelegatingContribution contribution = new DelegatingContribution(tabs);
+        tabs.buildUI(panel, contribution);
+        contribution.openView();
+        ListPanel2 track = list(panel, Mode.TRACK);
+        ListPanel2 teach = list(panel, Mode.TEACH);
+        // FileTransferUi's chooser cannot open headless: its view over a folder standing for /media/, and the
+        // calls FileTransferUi makes with the folder or file chosen there.
+        FileSystemView media = new SingleRootFileSystemView(home.newFolder("media"));
+        String folder = media.getHomeDirectory().getPath();
+        select(track, "a");
+        select(teach, "c");
+        for (String name : track.getSelectedNames()) {
+            assertTrue(MimicFiles.exportFile(name, name, Mode.TRACK, folder));
+        }
+        for (String name : teach.getSelectedNames()) {
+            assertTrue(MimicFiles.exportFile(name, name, Mode.TEACH, folder));
+        }
+        String[] exported = new File(folder).list();
+        Arrays.sort(exported);
+        assertEquals(Arrays.asList("teach_c.json", "tele_a.csv.offset", "tele_a.json"), Arrays.asList(exported));
+
+        track.deleteSelected();
+        teach.deleteSelected();
+        for (File file : media.getFiles(media.getHomeDirectory(), true)) {
+            assertTrue(!file.getName().endsWith(".json") || MimicFiles.importFile(file.getAbsolutePath()));
+        }
+        teach.reload();
+        track.reload();
+        assertEquals(Arrays.asList("a", "b"), names(track));
+        assertEquals(Arrays.asList("c"), names(teach));
+        assertTrue(exists("tele_a.csv.offset"));
     }
 
     @Test

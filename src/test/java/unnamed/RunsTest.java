@@ -1,0 +1,182 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Locale;
+
+import javax.swing.JPanel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import stubs.controller.RobotController;
+import stubs.host.Daemon;
+import stubs.host.Host;
+import stubs.host.MapDataModel;
+import stubs.host.Values;
+import stubs.tracker.TrackerDevice;
+
+/**
+ * The runs (J15, J17, J19): the control thread's licence gate, and the TEACH and PLAYBACK runners
+ * started on their nodes against the robot controller's and the tracker's stand-ins.
+ */
+public class RunsTest {
+
+	@Rule
+	public TemporaryFolder home = new TemporaryFolder();
+	private String userHome;
+	private Host host;
+
+	@Before
+	public void host() {
+		System.setProperty("java.awt.headless", "true");
+		userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.getRoot().getPath());
+		new File(MimicFiles.getProgramDir()).mkdirs();
+		host = new Host(Locale.US, 5);
+		PluginUtils.installationProvider = host;
+		PluginUtils.viewProvider = host;
+		PluginUtils.settingsModel = new SettingsModel(new MapDataModel(), new Values());
+		DeviceRegistry.register(PluginUtils.settingsModel);
+	}
+
+	@After
+	public void noHost() {
+		// The TEACH nodes' record names stay registered beyond the test otherwise.
+		MimicFiles.unregister("gate", Mode.TEACH);
+		MimicFiles.unregister("demo", Mode.TEACH);
+		System.setProperty("user.home", userHome);
+		PluginUtils.installationProvider = null;
+		PluginUtils.viewProvider = null;
+	}
+
+	/** A TEACH node recording under this name, with a joystick, built as the host builds it. */
+	private TeachProgramNode teachNode(String name, IoGroup joystick) {
+		final MapDataModel data = new MapDataModel();
+		data.set("recordName", name);
+		DeviceRegistry.joystick.add(joystick);
+		data.set(DeviceRegistry.joystick.dataModelKey, joystick.getId());
+		final ProgramNodeFactory service = new ProgramNodeFactory();
+		final TeachModeNodeView view = (TeachModeNodeView) service.createView(host);
+		// As on the pendant, the view is built before its node is made.
+		final TeachProgramNode[] node = new TeachProgramNode[1];
+		view.buildUI(new JPanel(), () -> node[0]);
+		node[0] = (TeachProgramNode) service.createNode(host, view, data, null);
+		return node[0];
+	}
+
+	@Test(timeout = 30000)
+	public void withoutALicenceTheControlThreadHaltsAndRunsNoNode() throws Exception {
+		final RpcDaemonService daemonService = new RpcDaemonService(new ConfigFile());
+		try (Daemon daemon = new Daemon(); RobotController controller = new RobotController()) {
+			daemonService.init(daemon);
+			final TeachProgramNode node = teachNode("gate", new IoGroup(TrackerType.POSE_TRACKER));
+			// The program plays and asks for the node.
+			controller.set("runtime_state", 2);
+			controller.set("output_int_register_25", 1);
+			controller.set("output_int_register_26", node.getId());
+			final ControlThread thread = new ControlThread("127.0.0.1", daemonService.licenseClient);
+			thread.addNode(node);
+			thread.start();
+			thread.join(25000);
+			assertFalse(thread.isAlive());
+			for (int i = 0; i < 100 && !controller.lines().contains("halt"); i++) {
+				Thread.sleep(10);
+			}
+			assertTrue(controller.lines().contains("halt"));
+			// The plug-in never told the script it started (input int register 25), so no node ran.
+			assertFalse(Integer.valueOf(1).equals(controller.input("input_int_register_25")));
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void teachRecordsWhileTheRecordInputIsSetAndSavesTheTeachFile() throws Exception {
+		final IoGroup joystick = new IoGroup(TrackerType.POSE_TRACKER);
+		final TeachProgramNode node = teachNode("demo", joystick);
+		int recordInputs = 0;
+		for (Object binding : joystick.bindings) {
+			if (((IoBinding) binding).action == MimicAction.RECORD) {
+				recordInputs |= 1 << ((IoBinding) binding).bitIndex;
+			}
+		}
+		try (RobotController controller = new RobotController(); TrackerDevice device = new TrackerDevice(2001, 2002)) {
+			// A tracker at rest: the identity orientation.
+			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);
+			controller.set("runtime_state", 2);
+			controller.set("output_int_register_24", recordInputs);
+			final TrackerManager tracker = new TrackerManager();
+			assertTrue(tracker.connect("127.0.0.1", TrackerType.POSE_TRACKER, 125));
+			// The control thread waits for the tracker to report no error before a TEACH node.
+			while (tracker.getStatus().code != ErrorLevel.NO_ERROR) {
+				Thread.sleep(10);
+			}
+			final ProgramIoBinding binding = new ProgramIoBinding();
+			assertTrue(binding.waitForReady(true, 75.0));
+			// The control thread has read the robot's state when it starts a node.
+			binding.stopDataFlow();
+			final boolean[] result = new boolean[1];
+			final Thread run = new Thread(() -> result[0] = new TeachRunner(binding, tracker).run(node));
+			run.start();
+			Thread.sleep(400);
+			// Released: the run waits without recording until the program stops.
+			controller.set("output_int_register_24", 0);
+			Thread.sleep(1000);
+			controller.set("runtime_state", 4);
+			run.join(10000);
+			tracker.disconnect();
+			binding.release();
+			assertTrue(result[0]);
+		}
+		final Trajectory saved = new Trajectory();
+		assertTrue(saved.load(MimicFiles.getProgramDir() + "/teach_demo.json"));
+		assertTrue(saved.points.size() > 5);
+		final long recorded = saved.getDuration();
+		assertTrue("recorded " + recorded + " ms", recorded > 100 && recorded < 1000);
+		// The tracker's pose through the EM teach frame's tool offset (4, -4.5, -2.5 cm, a quarter turn).
+		assertArrayEquals(new double[] { 0.34, -0.245, 0.075, 0, 0, Math.PI / 2 }, saved.points.lastElement().joints, 1e-6);
+	}
+
+	@Test(timeout = 30000)
+	public void playbackStreamsTheSavedTrajectoryScaledByTheSpeedSlider() throws Exception {
+		final Trajectory path = new Trajectory();
+		path.addPoint(0, Transform2.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(200, Transform2.fromPose(new double[] { 0.2, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(400, Transform2.fromPose(new double[] { 0.3, 0.25, 0.35, 0, 0, 0 }), 0);
+		path.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
+		final MapDataModel data = new MapDataModel();
+		data.set("recordName", "path");
+		try (RobotController controller = new RobotController()) {
+			controller.set("runtime_state", 2);
+			// The script's servo loop has started; the speed slider stands at one half.
+			controller.set("output_int_register_25", -3);
+			controller.set("target_speed_fraction", 0.5);
+			final SignalProgramNode service = new SignalProgramNode(new SignalSet());
+			final PlaybackNodeView view = (PlaybackNodeView) service.createView(host);
+			final RecordTuneNode[] node = new RecordTuneNode[1];
+			view.buildUI(new JPanel(), () -> node[0]);
+			node[0] = (RecordTuneNode) service.createNode(host, view, data, null);
+			final ProgramIoBinding binding = new ProgramIoBinding();
+			assertTrue(binding.waitForReady(true, 75.0));
+			final long start = System.currentTimeMillis();
+			assertTrue(new TrajectoryExecutor(binding).execute(node[0]));
+			// At half speed the 400 ms path takes twice as long.
+			assertTrue(System.currentTimeMillis() - start >= 750);
+			// The last pose reaches the registers with the input package after the last data package.
+			for (int i = 0; i < 100 && Math.abs((Double) controller.input("input_double_register_24") - 0.3) > 1e-9; i++) {
+				Thread.sleep(10);
+			}
+			assertEquals(0.3, (Double) controller.input("input_double_register_24"), 1e-9);
+			assertEquals(0.25, (Double) controller.input("input_double_register_25"), 1e-9);
+			assertEquals(0.35, (Double) controller.input("input_double_register_26"), 1e-9);
+			assertEquals(1, controller.input("input_int_register_24"));
+			binding.release();
+		}
+	}
+}
