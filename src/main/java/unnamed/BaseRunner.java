@@ -62,6 +62,17 @@ public abstract class BaseRunner {
 		}
 	}
 
+	/** The robot's report of a too large movement (Mimic.movementToLarge) into the given result. */
+	protected final void readError(ErrorInfo result) {
+		if (ServoController.moving && !ServoController.firstMove) {
+			result.code = ErrorLevel.RECOVERABLE_ERROR;
+			result.message = "Too large movement detected.\n";
+		} else {
+			result.code = ErrorLevel.NO_ERROR;
+			result.message = "";
+		}
+	}
+
 	/** The tracker type decides how the run starts; the command starts at IDLE. */
 	protected final void initState() {
 		robot.mode = trackerManager.type;

@@ -570,15 +570,9 @@ public final class TrackingController extends BaseRunner {
     this.activeLicense.reset();
   }
 
-  /** The robot's report of a too large movement (Mimic.movementToLarge) into the given result. */
+  /** The robot's report of a too large movement, under the name this runner calls it. */
   private void capturePose(ErrorInfo result) {
-    if (ServoController.moving && !ServoController.firstMove) {
-      result.code = ErrorLevel.RECOVERABLE_ERROR;
-      result.message = "Too large movement detected.\n";
-    } else {
-      result.code = ErrorLevel.NO_ERROR;
-      result.message = "";
-    }
+    readError(result);
   }
 
   /**

@@ -552,17 +552,6 @@ public final class TrajectoryRunner extends BaseRunner {
     speed = gain;
   }
 
-  /** The robot's report of a too large movement (Mimic.movementToLarge) into the given result. */
-  private void readError(ErrorInfo result) {
-    if (ServoController.moving && !ServoController.firstMove) {
-      result.code = ErrorLevel.RECOVERABLE_ERROR;
-      result.message = "Too large movement detected.\n";
-    } else {
-      result.code = ErrorLevel.NO_ERROR;
-      result.message = "";
-    }
-  }
-
   /** The pose with the tuning so far applied, when the played poses are corrected. */
   private Pose2 correctPose(Pose2 pose, boolean forward) {
     if (corrected && trackingFile != null) {
