@@ -62,8 +62,16 @@ public final class ExampleHost {
         final List<Runnable> closes = new ArrayList<>();
         for (final ServiceReference<SwingInstallationNodeService> ref : context.getServiceReferences(SwingInstallationNodeService.class, null)) {
             final SwingInstallationNodeService service = context.getService(ref);
+            // The installation loaded is one saved with the default trackers, their addresses set to the tracker stand-in's.
+            final MapDataModel installation = new MapDataModel();
+            service.createInstallationNode(host, service.createView(host), installation, null);
+            for (final String key : installation.getKeys()) {
+                if (key.matches("trackerList_\\d+_ip")) {
+                    installation.set(key, "127.0.0.1");
+                }
+            }
             final SwingInstallationNodeView view = service.createView(host);
-            final InstallationNodeContribution node = service.createInstallationNode(host, view, new MapDataModel(), null);
+            final InstallationNodeContribution node = service.createInstallationNode(host, view, installation, null);
             host.install((Class) node.getClass(), node);
             final JPanel panel = new JPanel();
             tabs.addTab(service.getTitle(Locale.ENGLISH), panel);
