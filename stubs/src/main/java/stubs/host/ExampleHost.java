@@ -112,7 +112,7 @@ public final class ExampleHost {
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
             frame.add(tabs, BorderLayout.CENTER);
             frame.add(script, BorderLayout.SOUTH);
-            frame.setSize(1024, 768);
+            frame.setSize(1280, 880);
             frame.setVisible(true);
         });
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
