@@ -6,36 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.urcap.api.domain.data.DataModel;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 
+import stubs.host.MapDataModel;
+
 /** The installation's device lists: defaults saved through the settings model and loaded back. */
 public class DeviceRegistryTest {
-    /** A data model on a map: set stores the value, get returns it or the default. */
-    private static DataModel mapModel() {
-        final Map<Object, Object> values = new HashMap<Object, Object>();
-        return (DataModel) Proxy.newProxyInstance(DataModel.class.getClassLoader(), new Class[] { DataModel.class },
-                new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        if (method.getName().equals("set")) {
-                            values.put(args[0], args[1]);
-                            return null;
-                        }
-                        return values.containsKey(args[0]) ? values.get(args[0]) : args[1];
-                    }
-                });
-    }
-
     @Test
     public void defaultDevicesAreSavedAndLoadBackEqualSortedAndTheIrTrackerIsChosen() {
-        DataModel data = mapModel();
+        DataModel data = new MapDataModel();
         DeviceRegistry.register(new SettingsModel(data, null));
         // A new list merges the default joysticks and trackers into the registry and saves them.
         SortedItemList list = new SortedItemList();
@@ -72,7 +54,7 @@ public class DeviceRegistryTest {
 
     @Test
     public void theJoystickIsChosenPerTrackerTypeAndChoosingItAgainClearsIt() {
-        DeviceRegistry.register(new SettingsModel(mapModel(), null));
+        DeviceRegistry.register(new SettingsModel(new MapDataModel(), null));
         TrackerConfig ir = new TrackerConfig();
         ir.trackerType = TrackerType.OPEN_VR;
         TrackerConfig ft = new TrackerConfig();

@@ -3,15 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.buttons;
+import static unnamed.Screens.press;
 
 import com.ur.urcap.api.domain.value.Pose;
 import com.ur.urcap.api.domain.value.simple.Angle;
 import com.ur.urcap.api.domain.value.simple.Length;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -109,21 +107,4 @@ public class FramesTabTest {
         }
     }
 
-    /** A press of the mouse on the component, as the pendant's touch screen gives it. */
-    private static void press(Component c) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
-    }
-
-    /** The buttons under the container with the given text, in screen order. */
-    private static List<AbstractButton> buttons(Container root, String text) {
-        final List<AbstractButton> found = new ArrayList<AbstractButton>();
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                found.add((AbstractButton) c);
-            } else if (c instanceof Container) {
-                found.addAll(buttons((Container) c, text));
-            }
-        }
-        return found;
-    }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.find;
+import static unnamed.Screens.mouse;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -61,33 +61,6 @@ public class InstallationScreenTest {
     @After
     public void restoreHome() {
         System.setProperty("user.home", userHome);
-    }
-
-    private static <T> List<T> find(Container root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component child : root.getComponents()) {
-            if (type.isInstance(child)) {
-                found.add(type.cast(child));
-            }
-            if (child instanceof Container) {
-                found.addAll(find((Container) child, type));
-            }
-        }
-        return found;
-    }
-
-    /** Runs the plug-in's own mouse listeners of a component, as a press or a click on it. */
-    private static void mouse(Component component, int id) {
-        MouseEvent event = new MouseEvent(component, id, 0L, 0, 1, 1, 1, false);
-        for (MouseListener listener : component.getMouseListeners()) {
-            if (listener.getClass().getName().startsWith("unnamed.")) {
-                if (id == MouseEvent.MOUSE_PRESSED) {
-                    listener.mousePressed(event);
-                } else {
-                    listener.mouseClicked(event);
-                }
-            }
-        }
     }
 
     private static ListPanel2 list(Container root, Mode mode) {

@@ -3,14 +3,13 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.buttons;
+import static unnamed.Screens.find;
+import static unnamed.Screens.press;
 
 import com.ur.urcap.api.domain.value.Pose;
 import com.ur.urcap.api.domain.value.simple.Length;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,35 +44,6 @@ public class OutputsAndConveyorTabsTest {
         PluginUtils.appRuntime = new DefaultTuningTheme();
         data = new MapDataModel();
         DeviceRegistry.register(new SettingsModel(data, new Values()));
-    }
-
-    /** A touch on the component: its mouse listeners get the press. */
-    private static void press(Component component) {
-        component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0L, 0, 1, 1, 1, false));
-    }
-
-    /** The components of the type under the root, in the order they were added. */
-    private static <T extends Component> List<T> find(Container root, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component component : root.getComponents()) {
-            if (type.isInstance(component)) {
-                found.add(type.cast(component));
-            }
-            if (component instanceof Container) {
-                found.addAll(find((Container) component, type));
-            }
-        }
-        return found;
-    }
-
-    private static List<AbstractButton> buttons(Container root, String text) {
-        List<AbstractButton> found = new ArrayList<AbstractButton>();
-        for (AbstractButton button : find(root, AbstractButton.class)) {
-            if (text.equals(button.getText())) {
-                found.add(button);
-            }
-        }
-        return found;
     }
 
     @Test

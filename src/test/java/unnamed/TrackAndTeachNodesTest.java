@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.find;
 
 import com.ur.urcap.api.contribution.ContributionProvider;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -120,9 +119,10 @@ public class TrackAndTeachNodesTest {
 
 		// The view's content takes the panel's place a moment after buildUI.
 		TcpSelector tcps;
-		while ((tcps = find(screen, TcpSelector.class)) == null) {
+		while (find(screen, TcpSelector.class).isEmpty()) {
 			Thread.sleep(5);
 		}
+		tcps = find(screen, TcpSelector.class).get(0);
 		tcps.setSelectedItem("Gripper");
 		assertEquals("Gripper", model.get("toolName", ""));
 
@@ -168,16 +168,4 @@ public class TrackAndTeachNodesTest {
 		assertTrue(registered(node));
 	}
 
-	private static <T> T find(Container container, Class<T> type) {
-		for (Component c : container.getComponents()) {
-			if (type.isInstance(c)) {
-				return type.cast(c);
-			}
-			T found = c instanceof Container ? find((Container) c, type) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static unnamed.Screens.mouse;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
 import java.util.EnumSet;
 import java.util.Locale;
@@ -38,20 +37,6 @@ public class TrackerAndJoystickTabsTest {
         // they show, so every tracker here is at this machine.
         for (Object tracker : DeviceRegistry.tracker.entries) {
             ((TrackerConfig) tracker).ip = "127.0.0.1";
-        }
-    }
-
-    /** Runs the plug-in's own mouse listeners of a component, as a press or a click on it. */
-    private static void mouse(Component component, int id) {
-        MouseEvent event = new MouseEvent(component, id, 0L, 0, 1, 1, 1, false);
-        for (MouseListener listener : component.getMouseListeners()) {
-            if (listener.getClass().getName().startsWith("unnamed.")) {
-                if (id == MouseEvent.MOUSE_PRESSED) {
-                    listener.mousePressed(event);
-                } else {
-                    listener.mouseClicked(event);
-                }
-            }
         }
     }
 
