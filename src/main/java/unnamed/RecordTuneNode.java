@@ -334,7 +334,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
 
     // Rescales the shown position and the slider when the factor changes
     public final void onRobotState(RobotState state) {
-        double robotMode = state.robotMode;
+        double robotMode = state.targetSpeedFraction;
         RecordTuneNode self = this;
         // Only a changed factor rescales; the slider gets its inverse, e.g. factor 0.5 gives
         // slider scale 2.

@@ -46,8 +46,8 @@ public final class TcpSelector extends JComboBox implements NodeField {
         }
 
         if (selectedToolName.isEmpty()) {
-            // An empty name selects the first entry.
-            this.setSelectedIndex(0);
+            // An empty name selects the active-TCP entry, the last one.
+            this.setSelectedIndex(this.getItemCount() - 1);
         } else {
             for (int idx = 0; idx < this.getItemCount(); idx++) {
                 if (this.getItemAt(idx).toString().equals(selectedToolName)) {

@@ -473,9 +473,9 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
 
     @Override
     public final void onRobotState(RobotState state) {
-        // The robot mode value becomes the display divisor; a value of zero would produce infinite
+        // The speed slider's fraction becomes the display divisor; a value of zero would produce infinite
         // or NaN positions.
-        this.scaleFactor = state.robotMode;
+        this.scaleFactor = state.targetSpeedFraction;
         // Only the view is refreshed; the stored raw positions are unchanged.
         this.view.setPosition((long) ((double) this.pendingValueA / this.scaleFactor),
                 (long) ((double) this.pendingValueB / this.scaleFactor));

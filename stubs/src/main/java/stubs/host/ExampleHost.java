@@ -42,6 +42,7 @@ public final class ExampleHost {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static void main(String[] args) throws Exception {
         final RobotController controller = new RobotController();
+        controller.set("target_speed_fraction", 1.0);
         final TrackerDevice tracker = new TrackerDevice(2001, 2002);
         tracker.setPose(0.1, 0.2, 0.3, 1, 0, 0, 0);
         final Map<String, String> config = new HashMap<>();
