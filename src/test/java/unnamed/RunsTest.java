@@ -64,12 +64,7 @@ public class RunsTest {
 		DeviceRegistry.joystick.add(joystick);
 		data.set(DeviceRegistry.joystick.dataModelKey, joystick.getId());
 		final ProgramNodeFactory service = new ProgramNodeFactory();
-		final TeachModeNodeView view = (TeachModeNodeView) service.createView(host);
-		// As on the pendant, the view is built before its node is made.
-		final TeachProgramNode[] node = new TeachProgramNode[1];
-		view.buildUI(new JPanel(), () -> node[0]);
-		node[0] = (TeachProgramNode) service.createNode(host, view, data, null);
-		return node[0];
+		return (TeachProgramNode) host.createNode(service, service.createView(host), data, new JPanel());
 	}
 
 	@Test(timeout = 30000)
@@ -158,14 +153,11 @@ public class RunsTest {
 			controller.set("output_int_register_25", -3);
 			controller.set("target_speed_fraction", 0.5);
 			final SignalProgramNode service = new SignalProgramNode(new SignalSet());
-			final PlaybackNodeView view = (PlaybackNodeView) service.createView(host);
-			final RecordTuneNode[] node = new RecordTuneNode[1];
-			view.buildUI(new JPanel(), () -> node[0]);
-			node[0] = (RecordTuneNode) service.createNode(host, view, data, null);
+			final RecordTuneNode node = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 			final long start = System.currentTimeMillis();
-			assertTrue(new TrajectoryExecutor(binding).execute(node[0]));
+			assertTrue(new TrajectoryExecutor(binding).execute(node));
 			// At half speed the 400 ms path takes twice as long.
 			assertTrue(System.currentTimeMillis() - start >= 750);
 			// The last pose reaches the registers with the input package after the last data package.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.Screens.find;
 
-import com.ur.urcap.api.contribution.ContributionProvider;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
@@ -74,15 +73,9 @@ public class TrackAndTeachNodesTest {
 		screen = new JPanel();
 		JPanel panel = new JPanel();
 		screen.add(panel);
-		final ProgramNodeContribution[] node = new ProgramNodeContribution[1];
-		view.buildUI(panel, new ContributionProvider<ProgramNodeContribution>() {
-			public ProgramNodeContribution get() {
-				return node[0];
-			}
-		});
-		node[0] = service.createNode(host, view, model, null);
-		node[0].openView();
-		return node[0];
+		ProgramNodeContribution node = host.createNode(service, view, model, panel);
+		node.openView();
+		return node;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -3,10 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ur.urcap.api.contribution.ContributionProvider;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
-import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
 
 import java.io.File;
 import java.util.Locale;
@@ -97,24 +95,17 @@ public class TrackAndTuneRunsTest {
 
 	/** The host's calls: the view built, the node made and opened, then set to run as ControlThread does. */
 	private ProgramNodeContribution open(SwingProgramNodeService service, MapDataModel model) {
-		SwingProgramNodeView view = service.createView(host);
-		final ProgramNodeContribution[] node = new ProgramNodeContribution[1];
 		JPanel panel = new JPanel();
 		new JPanel().add(panel);
-		view.buildUI(panel, new ContributionProvider<ProgramNodeContribution>() {
-			public ProgramNodeContribution get() {
-				return node[0];
-			}
-		});
-		node[0] = service.createNode(host, view, model, null);
-		node[0].openView();
+		final ProgramNodeContribution node = host.createNode(service, service.createView(host), model, panel);
+		node.openView();
 		// The node's joystick: MOVE, RECORD, FWD, BWD on robot digital inputs 0 to 3.
-		IoGroup joystick = ((ContributionBase) node[0]).getIoGroup();
+		IoGroup joystick = ((ContributionBase) node).getIoGroup();
 		for (int i = 0; i < joystick.bindings.size(); i++) {
 			((IoBinding) joystick.bindings.get(i)).setInput(InputSource.ROBOT_INPUT, i);
 		}
-		((ContributionBase) node[0]).setAutoMode(true);
-		return node[0];
+		((ContributionBase) node).setAutoMode(true);
+		return node;
 	}
 
 	/** The robot's digital inputs, as the script reports them in output int register 24. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.ur.urcap.api.contribution.ContributionProvider;
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
@@ -96,18 +95,12 @@ public class TuneAndPlaybackNodesTest {
 		assertFalse(service.getId().isEmpty());
 		assertFalse(service.getTitle(Locale.US).isEmpty());
 		view = service.createView(host);
-		final ProgramNodeContribution[] node = new ProgramNodeContribution[1];
 		// The view's content takes the panel's place in the screen a moment after buildUI.
 		JPanel panel = new JPanel();
 		new JPanel().add(panel);
-		view.buildUI(panel, new ContributionProvider<ProgramNodeContribution>() {
-			public ProgramNodeContribution get() {
-				return node[0];
-			}
-		});
-		node[0] = service.createNode(host, view, model, null);
-		node[0].openView();
-		return node[0];
+		ProgramNodeContribution node = host.createNode(service, view, model, panel);
+		node.openView();
+		return node;
 	}
 
 	/** Presses the reset button; returns which JOptionPane dialog it opened (headless, that throws). */

@@ -11,7 +11,6 @@ import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeService;
 import com.ur.urcap.api.contribution.installation.swing.SwingInstallationNodeView;
 import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
-import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
 
 import org.apache.felix.framework.Felix;
 import org.osgi.framework.BundleActivator;
@@ -83,16 +82,10 @@ public final class ExampleHost {
         }
         for (final ServiceReference<SwingProgramNodeService> ref : context.getServiceReferences(SwingProgramNodeService.class, null)) {
             final SwingProgramNodeService service = context.getService(ref);
-            // As on the pendant, a node service's view is built once, before its nodes are made; it shows the node selected.
-            final SwingProgramNodeView view = service.createView(host);
-            final ProgramNodeContribution[] selected = new ProgramNodeContribution[1];
-            // The panel handed to buildUI already stands in a panel of the host's window, as on the pendant.
             final JPanel panel = new JPanel();
             tabs.addTab(service.getTitle(Locale.ENGLISH), new JPanel(new BorderLayout()));
             ((JPanel) tabs.getComponentAt(tabs.getTabCount() - 1)).add(panel);
-            view.buildUI(panel, () -> selected[0]);
-            final ProgramNodeContribution node = service.createNode(host, view, new MapDataModel(), null);
-            selected[0] = node;
+            final ProgramNodeContribution node = host.createNode(service, service.createView(host), new MapDataModel(), panel);
             opens.add(node::openView);
             closes.add(node::closeView);
             // As on the pendant, only a program whose nodes are all defined gets a script.

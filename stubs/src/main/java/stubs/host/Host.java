@@ -2,13 +2,17 @@
 // system (version, language), its TCPs, features and installation nodes, and an undo/redo that runs each change at once.
 package stubs.host;
 
+import com.ur.urcap.api.contribution.ProgramNodeContribution;
 import com.ur.urcap.api.contribution.ViewAPIProvider;
 import com.ur.urcap.api.contribution.installation.InstallationAPIProvider;
 import com.ur.urcap.api.contribution.program.ProgramAPIProvider;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeService;
+import com.ur.urcap.api.contribution.program.swing.SwingProgramNodeView;
 import com.ur.urcap.api.domain.InstallationAPI;
 import com.ur.urcap.api.domain.ProgramAPI;
 import com.ur.urcap.api.domain.SystemAPI;
 import com.ur.urcap.api.domain.UserInterfaceAPI;
+import com.ur.urcap.api.domain.data.DataModel;
 import com.ur.urcap.api.domain.feature.FeatureModel;
 import com.ur.urcap.api.domain.feature.FeaturePlane;
 import com.ur.urcap.api.domain.system.Localization;
@@ -22,6 +26,7 @@ import com.ur.urcap.api.domain.userinteraction.UserInteraction;
 import com.ur.urcap.api.domain.value.Pose;
 import com.ur.urcap.api.domain.value.ValueFactoryProvider;
 
+import javax.swing.JPanel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -66,6 +71,19 @@ public class Host implements ViewAPIProvider, ProgramAPIProvider, InstallationAP
         };
         features.add(plane);
         return plane;
+    }
+
+    /**
+     * Makes a program node as the pendant does: the service's view is built once, in a panel that already stands in
+     * the screen, before its nodes are made; it shows the node made last. The node is not opened yet.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public ProgramNodeContribution createNode(SwingProgramNodeService service, SwingProgramNodeView view, DataModel model,
+                                              JPanel panel) {
+        final ProgramNodeContribution[] node = new ProgramNodeContribution[1];
+        view.buildUI(panel, () -> node[0]);
+        node[0] = service.createNode(this, view, model, null);
+        return node[0];
     }
 
     public SystemAPI getSystemAPI() { return this; }
