@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Link to the selected tracker: connects its pose stream, reports its status and hands out its
  * pose. An EM tracker also gets a {@link HemisphereTracker} for its hemisphere.
@@ -69,8 +71,12 @@ public final class TrackerManager {
 		return valid;
 	}
 
+	/**
+	 * Ready once the tracker took the enable and its stream delivered a pose: an all-zero pose is
+	 * no data yet, as {@link HemisphereTracker#validateInput} counts it.
+	 */
 	public final boolean isReady() {
-		return this.client.isReady();
+		return this.client.isReady() && !Arrays.equals(getPose(), new double[6]);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -8,23 +9,33 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.Screens.mouse;
 
 import java.awt.Dimension;
+import java.awt.HeadlessException;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
 import java.util.EnumSet;
 import java.util.Locale;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.host.Host;
 import stubs.host.Keyboards;
 import stubs.host.MapDataModel;
+import stubs.tracker.TrackerDevice;
 
 /** The installation's tracker setup and joystick tabs on the host's data model. */
 public class TrackerAndJoystickTabsTest {
     private MapDataModel data;
+
+    @BeforeClass
+    public static void headless() {
+        System.setProperty("java.awt.headless", "true");
+    }
 
     @Before
     public void installation() {
@@ -43,6 +54,15 @@ public class TrackerAndJoystickTabsTest {
     /** Lets the status checks the pages start on opening run against this test's trackers. */
     private static void settle() throws InterruptedException {
         Thread.sleep(300L);
+    }
+
+    /** The tracker setup tab, built and opened as the installation screen does, its page's status check done. */
+    private static SecondaryView openTab(TrackerSetupView setup) throws InterruptedException {
+        SecondaryView tab = new SecondaryView(setup);
+        setup.buildUI(new JPanel(), tab);
+        tab.openView();
+        settle();
+        return tab;
     }
 
     private static TrackerConfig ofType(TrackerType type) {
@@ -65,10 +85,7 @@ public class TrackerAndJoystickTabsTest {
         DeviceRegistry.tracker.setSelectedId(added.getId());
 
         TrackerSetupView setup = new TrackerSetupView();
-        SecondaryView tab = new SecondaryView(setup);
-        setup.buildUI(new JPanel(), tab);
-        tab.openView();
-        settle();
+        SecondaryView tab = openTab(setup);
         InstallationNode page = (InstallationNode) setup.getCustomView();
         assertEquals("127.0.0.1", page.configView.licenseField.getText());
         assertEquals(4, page.configView.thresholdSlider.getValue());
@@ -89,6 +106,32 @@ public class TrackerAndJoystickTabsTest {
         assertEquals(added.getId(), DeviceRegistry.tracker.load().getId());
         int index = DeviceRegistry.tracker.entries.indexOf(stored);
         assertEquals("127.0.0.2", data.get("trackerList_" + index + "_ip", ""));
+    }
+
+    @Test
+    public void calibratingTheIrTrackerStoresThePoseItStreams() throws Exception {
+        TrackerSetupView setup = new TrackerSetupView();
+        openTab(setup);
+        InstallationNode page = (InstallationNode) setup.getCustomView();
+        JButton calibrate = page.configView.calibrateButton;
+        try (TrackerDevice tracker = new TrackerDevice(2001, 2002)) {
+            // At (0.5, 0.05, 0.25), a quarter turn about z.
+            tracker.setPose(0.5, 0.05, 0.25, Math.sqrt(0.5), 0, 0, Math.sqrt(0.5));
+            for (MouseListener listener : calibrate.getMouseListeners()) {
+                if (listener instanceof CalibrateListener) {
+                    try {
+                        listener.mouseReleased(new MouseEvent(calibrate, MouseEvent.MOUSE_RELEASED, 0L, 0, 1, 1, 1, false));
+                    } catch (HeadlessException resultDialog) {
+                        // the listener's result message, after the values are taken
+                    }
+                }
+            }
+        }
+        page.saveToTracker();
+
+        DeviceRegistry.register(new SettingsModel(data, null));
+        TrackerConfig stored = ofType(TrackerType.OPEN_VR);
+        assertArrayEquals(new double[] { 0.5, 0.05, 0.25, 0, 0, Math.PI / 2 }, stored.calibration, 1e-9);
     }
 
     @Test

@@ -48,13 +48,15 @@ public class TrackerManagerTest {
 		final TrackerConfig entry = new TrackerConfig();
 		entry.ip = "127.0.0.1";
 		assertTrue(manager.connect(entry.ip, TrackerType.POSE_TRACKER, 125));
-		assertTrue(manager.isReady());
+		// Acked, but not ready before the stream delivered a pose.
+		assertFalse(manager.isReady());
 		assertEquals(125, device.valueOf(8));
 
 		// A quarter turn about z: the rotation vector is (0, 0, pi/2).
 		final double h = Math.sqrt(0.5);
 		device.setPose(0.1, -0.2, 0.3, h, 0, 0, h);
 		assertPoseBecomes(new double[] { 0.1, -0.2, 0.3, 0, 0, Math.PI / 2 });
+		assertTrue(manager.isReady());
 		device.setPose(-0.4, -0.5, 0.6, 0, 1, 0, 0);
 		assertPoseBecomes(new double[] { -0.4, -0.5, 0.6, Math.PI, 0, 0 });
 		final double[] calibration = new double[6];

@@ -44,7 +44,10 @@ public class Keyboards implements KeyboardInputFactory {
         return new NumberInput<>(Double::valueOf);
     }
 
-    /** Asks for a text (the answer set, else a dialog); a valid one goes to onOk, anything else to onCancel. */
+    /**
+     * Asks for a text (the answer set, else a dialog); a valid one goes to onOk, anything else to onCancel,
+     * after the validator's message for a refused value where a screen shows it.
+     */
     static <T> void ask(Component owner, T initial, InputValidator<T> validator, Function<String, T> parse,
                         KeyboardInputCallback<T> callback) {
         String text = answers.poll();
@@ -58,6 +61,9 @@ public class Keyboards implements KeyboardInputFactory {
             value = null;
         }
         if (value == null || (validator != null && !validator.isValid(value))) {
+            if (value != null && !GraphicsEnvironment.isHeadless()) {
+                JOptionPane.showMessageDialog(owner, validator.getMessage(value));
+            }
             callback.onCancel();
         } else {
             callback.onOk(value);
