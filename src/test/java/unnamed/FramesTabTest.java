@@ -34,7 +34,6 @@ public class FramesTabTest {
 
     @Before
     public void host() {
-        System.setProperty("java.awt.headless", "true");
         final Host host = new Host(Locale.US, 5);
         PluginUtils.installationProvider = host;
         PluginUtils.viewProvider = host;

@@ -18,7 +18,6 @@ import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.host.Host;
@@ -30,11 +29,6 @@ import stubs.host.Values;
 /** The installation's outputs and conveyor tabs, through their contributions on the host's data model. */
 public class OutputsAndConveyorTabsTest {
     private MapDataModel data;
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     @Before
     public void installation() {

@@ -36,7 +36,6 @@ public class RunsTest {
 
 	@Before
 	public void host() {
-		System.setProperty("java.awt.headless", "true");
 		userHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.getRoot().getPath());
 		new File(MimicFiles.getProgramDir()).mkdirs();

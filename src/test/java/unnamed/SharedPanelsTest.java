@@ -14,16 +14,10 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The grid every screen is laid out on, the timeline's speed menu and the collapsible views. */
 public class SharedPanelsTest {
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
-
     private static Rectangle laidOut(ProportionalGridPanel grid, Component component) {
         grid.setSize(grid.getPreferredSize());
         grid.doLayout();

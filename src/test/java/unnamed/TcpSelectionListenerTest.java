@@ -45,7 +45,6 @@ public class TcpSelectionListenerTest {
 
 	@Test(timeout = 10000)
 	public void teachingTheToolClearsTheTcpAndShowsTheTaughtPose() throws Exception {
-		System.setProperty("java.awt.headless", "true");
 		// The host asks the user for a robot position and hands it to the callback, which asks for millimetres and radians.
 		Interaction.position(Values.pose(0.01, 0.02, 0.03, 0.0, 0.0, Math.PI / 2));
 		PluginUtils.viewProvider = new Host(Locale.US, 5);

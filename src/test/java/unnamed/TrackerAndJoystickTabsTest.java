@@ -20,7 +20,6 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.host.Host;
@@ -31,11 +30,6 @@ import stubs.tracker.TrackerDevice;
 /** The installation's tracker setup and joystick tabs on the host's data model. */
 public class TrackerAndJoystickTabsTest {
     private MapDataModel data;
-
-    @BeforeClass
-    public static void headless() {
-        System.setProperty("java.awt.headless", "true");
-    }
 
     @Before
     public void installation() {

@@ -27,7 +27,6 @@ import javax.swing.JPanel;
 import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -51,11 +50,6 @@ public class TuneAndPlaybackNodesTest {
 	private MimicScriptContribution script;
 	private File programDir;
 	private SwingProgramNodeView view;
-
-	@BeforeClass
-	public static void headless() {
-		System.setProperty("java.awt.headless", "true");
-	}
 
 	private final String userHome = System.getProperty("user.home");
 
