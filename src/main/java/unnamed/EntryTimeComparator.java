@@ -11,7 +11,6 @@ final class EntryTimeComparator implements Comparator
 		IntervalBound e1 = (IntervalBound) a;
 		IntervalBound e2 = (IntervalBound) b;
 		
-		// Differences beyond the int range wrap when cast and can give the wrong sign.
-		return (int) ((long) e1.time - (long) e2.time);
+		return Long.compare((long) e1.time, (long) e2.time);
 	}	
 }

@@ -216,17 +216,8 @@ public final class EulerAngles{
 	@Override
 	public final int hashCode()
 	{
-        // Start with a non-zero constant.
-        int result = 7;
-        // Include x component in the hash.
-        result = 31 * result + Double.valueOf( roll ).hashCode();
-        // Include y component in the hash.
-        result = 31 * result + Double.valueOf( pitch ).hashCode();
-        // Include z component in the hash.
-        result = 31 * result + Double.valueOf( yaw ).hashCode();
-        // Uses the exact component bits, not the tolerance. For a new instance the three zero
-        // components turn 7 into 7 * 31 * 31 * 31 = 208537. The fields are public and mutable, so
-        // changing one while the object is a hash key loses it.
-        return result;
+        // equals allows each component a tolerance, so equal angles can differ in every
+        // component: only a constant gives them the same hash code.
+        return 7;
 	}
 }

@@ -212,13 +212,8 @@ public final class Matrix3 {
      */
     @Override
     public final int hashCode() {
-        int hash = 7;
-        for (int row = 0; row < 3; ++row) {
-            for (int col = 0; col < 3; ++col) {
-                // Double.hashCode hashes the exact bits, independent of the equals tolerance.
-                hash = (31 * hash) + Double.valueOf(elements[row][col]).hashCode();
-            }
-        }
-        return hash;
+        // equals allows each element a tolerance, so equal matrices can differ in every element:
+        // only a constant gives them the same hash code.
+        return 7;
     }
 }

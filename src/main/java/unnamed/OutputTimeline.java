@@ -30,8 +30,8 @@ public final class OutputTimeline implements CorrectionSection
   /** Writes all outputs in this timeline into the corresponding poses of the given Trajectory. */
   public final void load(Trajectory timed)
   {
-    // Walks the poses and the intervals together and moves on by at most one interval for each
-    // pose, so the poses are expected in timestamp order.
+    // Walks the poses and the intervals together and moves on past every interval that ended
+    // before each pose, so the poses are expected in timestamp order.
     if (entries.isEmpty())
       return;
 
@@ -44,7 +44,7 @@ public final class OutputTimeline implements CorrectionSection
     {
       // The last interval is kept for all later poses, and the range check below leaves those
       // poses unchanged.
-      if (pose.timestamp > end && i < entries.size() - 1)
+      while (pose.timestamp > end && i < entries.size() - 1)
       {
         ++i;
         value = ((Interval<Integer>)entries.elementAt(i)).value;

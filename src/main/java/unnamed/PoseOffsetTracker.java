@@ -67,15 +67,15 @@ public final class PoseOffsetTracker {
     // Difference between two counter readings, accounting for wrap-around at the int range limits
     private static double wrapDelta(double a, double b) {
         // Example: readings 2147483000 and -2147483000 differ by more than the int range, so the
-        // difference is taken across the wrap as 647 + -647.
+        // difference is taken across the wrap as 648 - -648 = 1296 ticks forward.
         double diff = b - a;
         if (Math.abs(diff) > 2147483647.0) {
-            diff = wrapHalf(a) + wrapHalf(b);
+            diff = wrapHalf(a) - wrapHalf(b);
         }
         return diff;
     }
 
     private static double wrapHalf(double v) {
-        return v > 0.0 ? 2147483647.0 - v : -2147483647.0 - v;
+        return v > 0.0 ? 2147483648.0 - v : -2147483648.0 - v;
     }
 }

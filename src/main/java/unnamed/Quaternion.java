@@ -204,20 +204,8 @@ public final class Quaternion
      */
     @Override
     public final int hashCode(){
-        // Start with a non-zero constant.
-        int result = 7;
-        // Include x component in the hash.
-        result = 31 * result + Double.valueOf(x).hashCode();
-        // Include y component in the hash.
-        result = 31 * result + Double.valueOf(y).hashCode();
-        // Include z component in the hash.
-        result = 31 * result + Double.valueOf(z).hashCode();
-        // Include w component in the hash.
-        result = 31 * result + Double.valueOf(w).hashCode();
-        // Uses the exact component bits. For a new instance, 7 becomes 208537 after the three zero
-        // components. Times 31 that gives 6464647, and adding the hash of 1.0 (1072693248) gives
-        // 1079157895. Components are public and mutable, so changing one while the object is in a
-        // hash set or used as a map key loses it.
-        return result;
+        // equals allows each component a tolerance, so equal quaternions can differ in every
+        // component: only a constant gives them the same hash code.
+        return 7;
     }
 }

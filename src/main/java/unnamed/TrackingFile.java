@@ -104,76 +104,80 @@ public final class TrackingFile
                 this.clear();
                 this.fileName = path;
                 this.lastModified = file.lastModified();
-                BufferedReader reader = new BufferedReader(new FileReader(path));
-                this.version = -1;
-                String header;
-                // A header such as "Version:1" gives version 1 and the blank line after it is
-                // skipped; any other first line means legacy version 0.
-                if((header = reader.readLine()).split(":").length == 2 && header.split(":")[0].equals("Version"))
+                try(BufferedReader reader = new BufferedReader(new FileReader(path)))
                 {
-                    this.version = Integer.parseInt(header.split(":")[1]);
-                    reader.readLine();
-                }
-                else
-                {
-                    this.version = 0;
-                }
-
-                if(this.version == 0)
-                {
-                    // Files without a version header use the legacy layout and are rewritten in the current format
-                    BufferedReader legacyReader = new BufferedReader(new FileReader(path));
-                    // The legacy layout starts on the first line, so it is read with a fresh
-                    // reader from the top of the file.
-                    this.readLegacy(legacyReader);
-                    // Rewriting the file changes its timestamp, which makes the next call reload
-                    // it in the new format.
-                    this.save(path);
-                }
-                else
-                {
-                    if(this.version < 0)
+                    this.version = -1;
+                    String header;
+                    // A header such as "Version:1" gives version 1 and the blank line after it is
+                    // skipped; any other first line means legacy version 0.
+                    if((header = reader.readLine()).split(":").length == 2 && header.split(":")[0].equals("Version"))
                     {
-                        System.out.println("No valid version");
-                        return true;
+                        this.version = Integer.parseInt(header.split(":")[1]);
+                        reader.readLine();
+                    }
+                    else
+                    {
+                        this.version = 0;
                     }
 
-                    CorrectionType type;
-                    // An empty section list or an unknown section name stops reading, and the
-                    // sections read so far are kept.
-                    if((type = CorrectionType.parse(reader.readLine())) == null)
+                    if(this.version == 0)
                     {
-                        return true;
-                    }
-
-                    // Sections may come in any order; each read stops at its blank line, so the
-                    // next readLine gives the next section name.
-                    while(true)
-                    {
-                        switch(type)
+                        // Files without a version header use the legacy layout and are rewritten in the current format
+                        // The legacy layout starts on the first line, so it is read with a fresh
+                        // reader from the top of the file.
+                        try(BufferedReader legacyReader = new BufferedReader(new FileReader(path)))
                         {
-                            case POSE:
-                                this.readPoses(reader);
-                                break;
-                            case SPEED:
-                                this.readSpeed(reader);
-                                break;
-                            case OUTPUT:
-                                this.readOutput(reader);
-                                break;
-                            default:
-                                throw new IllegalStateException("Unexpected value: " + type);
+                            this.readLegacy(legacyReader);
+                        }
+                        // Rewriting the file changes its timestamp, which makes the next call reload
+                        // it in the new format.
+                        this.save(path);
+                    }
+                    else
+                    {
+                        if(this.version < 0)
+                        {
+                            System.out.println("No valid version");
+                            return true;
                         }
 
-                        type = CorrectionType.parse(reader.readLine());
-                        if(type == null)
+                        CorrectionType type;
+                        // An empty section list or an unknown section name stops reading, and the
+                        // sections read so far are kept.
+                        if((type = CorrectionType.parse(reader.readLine())) == null)
                         {
                             return true;
                         }
-                    }
-                }
 
-                return true;
+                        // Sections may come in any order; each read stops at its blank line, so the
+                        // next readLine gives the next section name.
+                        while(true)
+                        {
+                            switch(type)
+                            {
+                                case POSE:
+                                    this.readPoses(reader);
+                                    break;
+                                case SPEED:
+                                    this.readSpeed(reader);
+                                    break;
+                                case OUTPUT:
+                                    this.readOutput(reader);
+                                    break;
+                                default:
+                                    throw new IllegalStateException("Unexpected value: " + type);
+                            }
+
+                            type = CorrectionType.parse(reader.readLine());
+                            if(type == null)
+                            {
+                                return true;
+                            }
+                        }
+                    }
+
+                    return true;
+                }
             }
             else
             {
@@ -211,10 +215,10 @@ public final class TrackingFile
             // On a miss, the insertion point is the first boundary after the time, so each time
             // snaps to the next boundary at or after it plus that boundary's offset. For example,
             // start 150 with boundaries at 100 and 200 (offset 5) gives 205. A time after the last
-            // boundary gives an index equal to the size, and get() then throws.
+            // boundary snaps to the last boundary.
             if((startIndex = Collections.binarySearch(boundaries, new IntervalBound(entry.start, 0L), comparator)) < 0)
             {
-                startIndex = -startIndex - 1;
+                startIndex = Math.min(-startIndex - 1, boundaries.size() - 1);
             }
 
             long start = (Long)((IntervalBound)boundaries.get(startIndex)).time;
@@ -229,7 +233,7 @@ public final class TrackingFile
             int middleIndex;
             if((middleIndex = Collections.binarySearch(boundaries, new IntervalBound(entry.middle, 0L), comparator)) < 0)
             {
-                middleIndex = -middleIndex - 1;
+                middleIndex = Math.min(-middleIndex - 1, boundaries.size() - 1);
             }
 
             long middle = (Long)((IntervalBound)boundaries.get(middleIndex)).time;
@@ -237,7 +241,7 @@ public final class TrackingFile
             int endIndex;
             if((endIndex = Collections.binarySearch(boundaries, new IntervalBound(entry.end, 0L), comparator)) < 0)
             {
-                endIndex = -endIndex - 1;
+                endIndex = Math.min(-endIndex - 1, boundaries.size() - 1);
             }
 
             long end = (Long)((IntervalBound)boundaries.get(endIndex)).time;

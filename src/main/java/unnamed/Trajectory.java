@@ -2,14 +2,13 @@ package unnamed;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Vector;
 
 import lombok.SneakyThrows;
-import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Trajectory class: it contains a vector of Poses whose positions can be read
@@ -129,36 +128,36 @@ public final class Trajectory {
             this.reset();
             this.fileModified = trajFile.lastModified();
             this.filePath = name;
-            // This reader is never closed on this path.
-            BufferedReader in = new BufferedReader(new FileReader(trajFile));
-            String str;
-            //--// now read the trajectory CSV file and decode poses and stamps
-            while ((str = in.readLine()) != null) {
-                // An empty line ends the pose block; the line after it, if any, holds the mode.
-                if (str.equals("")) break;
-                // Fields are split on single spaces, so a double space gives an empty field and
-                // parseLong or parseDouble throws.
-                String[] lines = str.split(" ");
-                //--// decode timestamp and the 6 joint positions
-                long stamp = Long.parseLong(lines[0]);
-                double j0 = Double.parseDouble(lines[1]);
-                double j1 = Double.parseDouble(lines[2]);
-                double j2 = Double.parseDouble(lines[3]);
-                double j3 = Double.parseDouble(lines[4]);
-                double j4 = Double.parseDouble(lines[5]);
-                double j5 = Double.parseDouble(lines[6]);
-                Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
-                //--// decode the output
-                int output = Integer.parseInt(lines[7]);
-                pose.output = output;
-                //--// add point to the trajectory
-                this.addPoint(pose);
-            }
-            //--// last line is the permitted mode
-            if ((str = in.readLine()) != null) {
-                // A non-numeric mode line throws NumberFormatException.
-                int mode = Integer.parseInt(str);
-                this.setMode(mode);
+            try (BufferedReader in = new BufferedReader(new FileReader(trajFile))) {
+                String str;
+                //--// now read the trajectory CSV file and decode poses and stamps
+                while ((str = in.readLine()) != null) {
+                    // An empty line ends the pose block; the line after it, if any, holds the mode.
+                    if (str.equals("")) break;
+                    // Fields are split on single spaces, so a double space gives an empty field and
+                    // parseLong or parseDouble throws.
+                    String[] lines = str.split(" ");
+                    //--// decode timestamp and the 6 joint positions
+                    long stamp = Long.parseLong(lines[0]);
+                    double j0 = Double.parseDouble(lines[1]);
+                    double j1 = Double.parseDouble(lines[2]);
+                    double j2 = Double.parseDouble(lines[3]);
+                    double j3 = Double.parseDouble(lines[4]);
+                    double j4 = Double.parseDouble(lines[5]);
+                    double j5 = Double.parseDouble(lines[6]);
+                    Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
+                    //--// decode the output
+                    int output = Integer.parseInt(lines[7]);
+                    pose.output = output;
+                    //--// add point to the trajectory
+                    this.addPoint(pose);
+                }
+                //--// last line is the permitted mode
+                if ((str = in.readLine()) != null) {
+                    // A non-numeric mode line throws NumberFormatException.
+                    int mode = Integer.parseInt(str);
+                    this.setMode(mode);
+                }
             }
         }
         // Points added before a parse exception stay in this trajectory, because reset already
@@ -189,7 +188,7 @@ public final class Trajectory {
         this.fileModified = trajFile.lastModified();
         this.filePath = name;
         if (trajFile.exists()) {
-            String str = IOUtils.toString(new FileInputStream(name), "UTF-8");
+            String str = FileUtils.readFileToString(trajFile, "UTF-8");
             ConfigMap root = new ConfigMap(str);
             //--// read the header
             this.header.fromConfig(root.getMap("Header"));
@@ -329,8 +328,8 @@ public final class Trajectory {
         //--// if mimic version is not there, add it
         if (this.header.mimicVersion.equals("")) {
             // When the package is absent, or present without an implementation version, this field
-            // may not be set.
-            if (Package.getPackage("galneza.nptmimic") != null)
+            // is set to "CANNOT-FIND".
+            if (Package.getPackage("galneza.nptmimic") != null && Package.getPackage("galneza.nptmimic").getImplementationVersion() != null)
                 this.header.mimicVersion = Package.getPackage("galneza.nptmimic").getImplementationVersion();
             else this.header.mimicVersion = "CANNOT-FIND";
         }

@@ -314,7 +314,9 @@ public final class TrajectoryBlender implements CorrectionSection {
         this.scratchPose.setTransform(this.scratch);
         this.scratchPose.timestamp = intrv.start;
         // The correction is taken relative to the pose that the stamp intervals give at the
-        // interval start.
+        // interval start, so the indices are first moved to the intervals around that time.
+        this.updateIndices(this.scratchPose, false);
+        this.updateIndices(this.scratchPose, true);
         this.blendStampIntervals(this.scratchPose);
         this.scratch.setJoints(this.scratchPose.joints);
         this.scratch.computeFromJoints();

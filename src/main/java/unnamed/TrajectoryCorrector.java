@@ -109,8 +109,8 @@ public final class TrajectoryCorrector implements CorrectionSection
 
 	public final void setSpeed(long startTime, long endTime, double speedCorrection)
 	{
-		// Negative speeds and zero-length intervals are ignored; reversed ends are swapped.
-		if (speedCorrection < 0 || startTime == endTime)
+		// Negative or zero speeds and zero-length intervals are ignored; reversed ends are swapped.
+		if (speedCorrection <= 0 || startTime == endTime)
 		{
 			return;
 		}

@@ -74,8 +74,7 @@ public final class Vector3 {
 	}
 
 	/**
-	 * Components are compared within 0.001, so vectors equal here can still produce different hash
-	 * codes.
+	 * Components are compared within 0.001, so hashCode is a constant that equal vectors share.
 	 */
 	@Override
 	public final boolean equals(final Object obj) {
@@ -97,6 +96,6 @@ public final class Vector3 {
 
 	@Override
 	public final int hashCode() {
-		return this.vector.hashCode();
+		return 7;
 	}
 }

@@ -73,6 +73,12 @@ public class PoseMathsTest {
         Vector3 back = tracker.computeOffset(1350.0).coordinates;
         assertEquals(-0.15, back.getX(), 1e-9);
         assertEquals(-0.2, back.getY(), 1e-9);
+
+        // The counter wraps at the int range: 2147483000 to -2147483000 is 1296 ticks forward.
+        conveyor.enabled = false;
+        Vector3 across = new PoseOffsetTracker(conveyor, 2147483000.0).computeOffset(-2147483000.0).coordinates;
+        assertEquals(1.296 * 0.6, across.getX(), 1e-9);
+        assertEquals(1.296 * 0.8, across.getY(), 1e-9);
     }
 
     @Test

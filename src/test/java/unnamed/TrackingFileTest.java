@@ -31,14 +31,20 @@ public class TrackingFileTest {
         return file;
     }
 
-    @Test
-    public void correctionsFileOffsetsSetsOutputsAndRetimesTheRecording() throws IOException {
+    /** Five points 1 s and 0.1 m apart along X. */
+    private Trajectory demo() throws IOException {
         File json = write("teach_demo.json", "{\"Header\":{\"Version\":1},\"Points\":{\"Stamps\":[0,1000,2000,3000,4000],"
                 + "\"Poses\":[\"0 0 0 0 0 0\",\"0.1 0 0 0 0 0\",\"0.2 0 0 0 0 0\",\"0.3 0 0 0 0 0\",\"0.4 0 0 0 0 0\"],"
                 + "\"Outputs\":[0,0,0,0,0]}}");
-        File offset = write("teach_demo.csv.offset", CORRECTIONS);
         Trajectory trajectory = new Trajectory();
         assertTrue(trajectory.load(json.getPath()));
+        return trajectory;
+    }
+
+    @Test
+    public void correctionsFileOffsetsSetsOutputsAndRetimesTheRecording() throws IOException {
+        Trajectory trajectory = demo();
+        File offset = write("teach_demo.csv.offset", CORRECTIONS);
         TrackingFile corrections = new TrackingFile();
         assertTrue(corrections.loadFile(offset.getPath()));
 
@@ -53,6 +59,50 @@ public class TrackingFileTest {
             assertEquals(outputs[i], point.output);
             assertEquals(stamps[i], point.timestamp);
         }
+    }
+
+    @Test
+    public void outputsReachEveryPointAndMayEndAfterTheRecording() throws IOException {
+        // Two outputs end between the first two points; the third ends after the last point.
+        File offset = write("teach_demo.csv.offset", "Version:1\n\nOutput_Correction\n100 200 1 \n300 400 2 \n500 5000 3 \n\n"
+                + "Speed_Correction\n0 2000 0.05 \n\n");
+        Trajectory trajectory = demo();
+        TrackingFile corrections = new TrackingFile();
+        assertTrue(corrections.loadFile(offset.getPath()));
+
+        corrections.load(trajectory);
+
+        int[] outputs = { 0, 3, 3, 3, 3 };
+        for (int i = 0; i < 5; i++) {
+            assertEquals(outputs[i], trajectory.points.get(i).output);
+        }
+        // Shown on the retimed line: 500 snaps to the point at 1000 (now 2000), 5000 to the last point (now 6000).
+        Interval last = (Interval) corrections.getEntries(CorrectionType.OUTPUT).lastElement();
+        assertEquals(2000, last.start);
+        assertEquals(6000, last.end);
+    }
+
+    @Test
+    public void zeroSpeedAndBlendsTakenWhileTuning() throws IOException {
+        TrackingFile corrections = new TrackingFile();
+        corrections.<TrajectoryCorrector>get(CorrectionType.SPEED).setSpeed(0, 2000, 0.0);
+        Trajectory trajectory = demo();
+        corrections.load(trajectory);
+        assertEquals(4000, trajectory.getLastTimestamp());
+
+        // A correction at 1500, after blends at 1000-2000-3000 and 7000-8000-9000, is taken against
+        // the first blend half way in.
+        TrajectoryBlender blender = corrections.get(CorrectionType.POSE);
+        Transform2 first = new Transform2();
+        first.setPosition(0.1, 0, 0);
+        Transform2 second = new Transform2();
+        second.setPosition(0, 0.1, 0);
+        blender.addInterval(new Interval(1000, 2000, 3000, first, CorrectionType.POSE));
+        blender.addInterval(new Interval(7000, 8000, 9000, second, CorrectionType.POSE));
+        Transform2 correction = new Transform2();
+        blender.addInterval(new Interval(1500, -1, correction, CorrectionType.POSE));
+        assertEquals(0.05, correction.getX(), 1e-9);
+        assertEquals(0.0, correction.getY(), 1e-9);
     }
 
     @Test

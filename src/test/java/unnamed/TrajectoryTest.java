@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -83,5 +84,16 @@ public class TrajectoryTest {
             fail("arrays of different lengths must fail the load");
         } catch (IOException expected) {
         }
+    }
+
+    @Test
+    public void savingTwiceWithoutAnImplementationVersion() throws IOException {
+        // The plug-in's package is loaded, as at the start, but a build without a jar has no manifest version.
+        assertNotNull(galneza.nptmimic.Activator.class.getPackage());
+        Trajectory trajectory = new Trajectory();
+        String path = new File(programDir, "teach_twice.json").getPath();
+        trajectory.saveToFile(path);
+        trajectory.saveToFile(path);
+        assertEquals("CANNOT-FIND", trajectory.header.mimicVersion);
     }
 }
