@@ -25,6 +25,15 @@ public final class Buffer extends WebServer {
         serverSocket = createServerSocket(port, 50, null);
     }
 
+    /** Closes the port, which ends {@link #run()}. */
+    public void close() {
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            log(e);
+        }
+    }
+
     /** Hands each connection to the web server's own request handling, a pooled task each, until the port closes. */
     @Override
     public void run() {

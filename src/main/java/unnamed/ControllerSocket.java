@@ -34,9 +34,12 @@ public final class ControllerSocket {
             try {
                 // Only sends. The socket is closed right after writing and no reply is read.
                 socket = new Socket(InetAddress.getByName("127.0.0.1"), port);
-                OutputStream out = socket.getOutputStream();
-                out.write(message.getBytes("UTF-8"));
-                socket.close();
+                try {
+                    OutputStream out = socket.getOutputStream();
+                    out.write(message.getBytes("UTF-8"));
+                } finally {
+                    socket.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -16,18 +16,18 @@ public final class PacketDecoder extends PacketParser {
   }
 
   @Override
-  public final void decode(final int type, final int bytesLeft)
+  public final void decode(final int length, final int command)
       throws IOException {
-    // Type and remaining length are recorded before dispatch so bufferSlot.finish() sees this
+    // Command and length are recorded before dispatch so bufferSlot.finish() sees this
     // packet's values.
-    bufferSlot.type = type;
-    bufferSlot.bytesLeft = bytesLeft;
+    bufferSlot.type = command;
+    bufferSlot.bytesLeft = length;
 
-    // Dispatch is on the remaining byte count, not on type; unmatched counts fall through to the
+    // Dispatch is on the command (11 buttons, 2 pose); other commands fall through to the
     // parent decoder.
-    switch (bufferSlot.bytesLeft) {
+    switch (bufferSlot.type) {
       case 11:
-        // Reads exactly bytes.length, four bytes, regardless of the count of eleven.
+        // Reads exactly bytes.length, four bytes, the button frame's payload.
         for (int i = 0; i < bytes.length; i++) {
           bytes[i] = this.getStream().readByte();
         }
@@ -57,7 +57,7 @@ public final class PacketDecoder extends PacketParser {
         break;
 
       default:
-        super.decode(type, bytesLeft);
+        super.decode(length, command);
 
     }
 

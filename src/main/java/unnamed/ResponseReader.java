@@ -92,10 +92,10 @@ public class ResponseReader extends Thread {
 						if (success > 0) {
 							info.code = ErrorLevel.RECOVERABLE_ERROR;
 						}
-						// The message runs to the end of whatever bytes are buffered at this
-						// moment, not to the frame length.
-						byte[] msg = new byte[this.input.available()];
-						this.input.read(msg);
+						// The message is the rest of the frame: its length less the four bytes
+						// read so far.
+						byte[] msg = new byte[this.status.length - 4];
+						this.input.readFully(msg);
 						String message = new String(msg);
 						info.message = message;
 						ProgramStatus next = this.status.readNext();

@@ -7,8 +7,8 @@ public final class SafetyModeCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
-    // Consumes one double from the stream; codec order must follow the wire layout.
-    state.safetyMode = DataReader.readDouble(in);
+    // Consumes one int (INT32) from the stream; codec order must follow the wire layout.
+    state.safetyMode = DataReader.readInt(in);
   }
 
   @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.EnumSet;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -72,6 +73,44 @@ public class RobotLinkTest {
 				// packages sent before the change
 			}
 			signals.release();
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void fieldSizesKeepBothStreamsInStep() throws Exception {
+		try (RobotController controller = new RobotController()) {
+			controller.set("safety_mode", 3);
+			controller.set("target_speed_fraction", 0.4);
+			final SetupChecker session = new SetupChecker() {
+				@Override
+				public EnumSet monitoredFields() {
+					return EnumSet.of(RobotDataField.safety_mode, RobotDataField.target_speed_fraction);
+				}
+
+				@Override
+				public EnumSet excludedFields() {
+					return EnumSet.of(InputField.standard_digital_output_mask, InputField.input_int_register_24);
+				}
+			};
+			assertTrue(session.configure(true, 125.0));
+			final RobotState state = new RobotState();
+			session.readOutputs(state);
+			// safety_mode is an INT32: four bytes, then the fraction.
+			assertEquals(3.0, state.safetyMode, 0.0);
+			assertEquals(0.4, state.targetSpeedFraction, 0.0);
+
+			// A UINT8 takes one byte in the input package's size, so each package arrives whole.
+			final RegisterSnapshot snapshot = new RegisterSnapshot();
+			for (int value = 1; value <= 2; value++) {
+				snapshot.standardDigitalOutputMask = value;
+				snapshot.intRegisters[24] = 10 * value;
+				session.writeInputs(snapshot);
+				while (!Integer.valueOf(10 * value).equals(controller.input("input_int_register_24"))) {
+					Thread.sleep(10);
+				}
+				assertEquals(value, controller.input("standard_digital_output_mask"));
+			}
+			session.release();
 		}
 	}
 

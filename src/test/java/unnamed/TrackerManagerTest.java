@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -57,6 +60,9 @@ public class TrackerManagerTest {
 		device.setPose(0.1, -0.2, 0.3, h, 0, 0, h);
 		assertPoseBecomes(new double[] { 0.1, -0.2, 0.3, 0, 0, Math.PI / 2 });
 		assertTrue(manager.isReady());
+		// At rest (qw 1) the rotation vector is zero.
+		device.setPose(0.1, -0.2, 0.3, 1, 0, 0, 0);
+		assertPoseBecomes(new double[] { 0.1, -0.2, 0.3, 0, 0, 0 });
 		device.setPose(-0.4, -0.5, 0.6, 0, 1, 0, 0);
 		assertPoseBecomes(new double[] { -0.4, -0.5, 0.6, Math.PI, 0, 0 });
 		final double[] calibration = new double[6];
@@ -98,5 +104,18 @@ public class TrackerManagerTest {
 		assertTrue(System.currentTimeMillis() - start < 1000);
 		assertEquals(ErrorLevel.RECOVERABLE_ERROR, status.code);
 		assertEquals("Unable to track the Joystick or communicate with the server!", status.message);
+		// The status query gives up as quietly.
+		assertFalse(manager.validate("127.0.0.1"));
+	}
+
+	@Test
+	public void errorReplyEndsAtItsLengthAndTheNextReplyIsKept() throws Exception {
+		// An error frame [len][69][x][success] with its text, then an ack of command 7.
+		final byte[] frames = { 9, 69, 0, 1, 'f', 'a', 'u', 'l', 't', 3, 7, 1 };
+		final ResponseReader reader = new ResponseReader(new DataInputStream(new ByteArrayInputStream(frames)));
+		reader.start();
+		assertEquals("fault", reader.fetchStatus(69).info.message);
+		assertEquals(1, reader.fetchStatus(7).extra);
+		reader.interrupt();
 	}
 }

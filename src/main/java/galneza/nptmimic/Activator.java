@@ -34,6 +34,7 @@ import unnamed.RpcDaemonService;
 public final class Activator implements BundleActivator  {
 	
 	private final SignalSet signals = new SignalSet();
+	private Buffer listener;
 	
 	@Override
 	public final void start(final BundleContext context) {
@@ -46,6 +47,7 @@ public final class Activator implements BundleActivator  {
 			utilityServerService.handlerMapping.addHandler("Mimic", ServoController.class);
 			((SyncHolder) utilityServerService.listener.server).handlerMapping = utilityServerService.handlerMapping;
 			Buffer buffer = utilityServerService.listener;
+			this.listener = buffer;
 			// The buffer is opened before its thread starts, so the thread runs against an open
 			// listener.
 			buffer.open();
@@ -134,5 +136,9 @@ public final class Activator implements BundleActivator  {
 	
 	@Override
 	public final void stop(final BundleContext context) {
+		// The utility server's port is released, so a restart can bind it again.
+		if (this.listener != null) {
+			this.listener.close();
+		}
 	}
 }

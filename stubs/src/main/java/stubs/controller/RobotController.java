@@ -99,6 +99,10 @@ public final class RobotController implements Closeable {
 			return "UINT64";
 		case "runtime_state":
 			return "UINT32";
+		case "safety_mode":
+			return "INT32";
+		case "standard_digital_output_mask":
+			return "UINT8";
 		default:
 			return "NOT_FOUND";
 		}
@@ -260,6 +264,8 @@ public final class RobotController implements Closeable {
 		switch (type) {
 		case "BOOL":
 			return data.readBoolean();
+		case "UINT8":
+			return data.readUnsignedByte();
 		case "INT32":
 			return data.readInt();
 		case "DOUBLE":
