@@ -41,10 +41,10 @@ public final class CalibrationView {
    double[] curPose    = frame.getValues();
    double[] updatePose = rotationPanel.getPose();
    for (int i = 0; i < 6; i++) {
-     // The first three values get no shift; the last three get 360 added before the near-zero
-     // test.
+     // The last three values are angles: a difference within 0.005 of a whole multiple of 360
+     // counts as equal.
      final double disp = i <= 2 ? 0.0 : 360.0;
-     if (Math.abs(curPose[i] - updatePose[i]) + disp < 0.005) {
+     if (disp > 0.0 && (Math.abs(curPose[i] - updatePose[i]) + 0.005) % disp < 0.01) {
        continue;
      }
      if (Math.abs(curPose[i] - updatePose[i]) > 0.005) {

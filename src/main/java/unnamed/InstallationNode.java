@@ -14,6 +14,8 @@ public class InstallationNode implements InstallationNodeContribution {
 
 	double[] cachedValues = new double[6];
 
+	private Timer timer;
+
 	public InstallationNode(ConfigurationView view, long handle) {
 		super();
 		this.configView = view;
@@ -31,7 +33,7 @@ public class InstallationNode implements InstallationNodeContribution {
 		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
 		InstallationNode me = this;
 		InstallationNode.this.loadFromTracker();
-		Timer timer = new Timer();
+		timer = new Timer();
 		RefreshTask task = new RefreshTask(me);
 		timer.schedule(task, 50L);
 	}
@@ -46,6 +48,7 @@ public class InstallationNode implements InstallationNodeContribution {
 
 	@Override
 	public void closeView() {
+		this.timer.cancel();
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		// Any change in address, slider or values starts the save or discard prompt.

@@ -63,7 +63,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
       // For indices above 2 (the rotation values), a difference that is a whole multiple of 360
       // within 0.005 counts as equal, so 10 and 370 match, while 10 and 10.004 are caught by the
       // check below.
-      if (i > 2 && (Math.abs(pos[i] - values[i]) % 360.0) < 0.005) {
+      if (i > 2 && ((Math.abs(pos[i] - values[i]) + 0.005) % 360.0) < 0.01) {
         continue;
       }
       if (Math.abs(pos[i] - values[i]) > 0.005) {

@@ -291,6 +291,8 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         // The new mode's name is loaded before the list reload, which selects it.
         this.recordName = this.currentRecordName();
+        this.updateRecording();
+        this.syncOutputs();
         this.reloadRecordList();
         this.view.setMode(this.mode);
     }
@@ -304,6 +306,8 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         this.mode = TuningMode.TEACH;
         ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         this.recordName = this.currentRecordName();
+        this.updateRecording();
+        this.syncOutputs();
         this.reloadRecordList();
         this.view.setMode(this.mode);
     }

@@ -29,22 +29,27 @@ final class SetValueChange implements UndoableChanges {
             String value = (String) this.value;
             this.model.set(key, value);
             return;
-        }catch (Exception e){}
+        }catch (ClassCastException e){}
         try{
             int value = (Integer) this.value;
             this.model.set(key, value);
             return;
-        }catch (Exception e){}
+        }catch (ClassCastException e){}
         try{
             long value = (Long) this.value;
             this.model.set(key, value);
             return;
-        }catch (Exception e){}
+        }catch (ClassCastException e){}
         try{
             boolean value = (Boolean) this.value;
             this.model.set(key, value);
             return;
-        }catch (Exception e){}
+        }catch (ClassCastException e){}
+        try{
+            double value = (Double) this.value;
+            this.model.set(key, value);
+            return;
+        }catch (ClassCastException e){}
 
     }
 }

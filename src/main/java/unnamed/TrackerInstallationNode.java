@@ -3,6 +3,7 @@ package unnamed;
 import com.ur.urcap.api.contribution.InstallationNodeContribution;
 import com.ur.urcap.api.domain.script.ScriptWriter;
 
+import java.util.Arrays;
 import java.util.Timer;
 
 import javax.swing.JOptionPane;
@@ -18,6 +19,7 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	 */
 	final ToolPanelView view;
 	final long nodeId; 
+	private Timer timer;
 	
 	public TrackerInstallationNode(ToolPanelView view, long nodeId) {
 		this.view = view;
@@ -31,7 +33,8 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 		loadFromModel();
 		
 		// Check the tracker shortly after the view has opened.
-		new Timer().schedule(new ViewOpenTask(this), 50);
+		this.timer = new Timer();
+		this.timer.schedule(new ViewOpenTask(this), 50);
 	}
 
 	private void loadFromModel() {
@@ -44,6 +47,7 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 
 	@Override
 	public void closeView() {
+		this.timer.cancel();
 		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
 		Transform2 coordinates1 = new Transform2();
@@ -52,11 +56,11 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 		Transform2 coordinates2 = new Transform2();
 		coordinates2.setPose(this.view.getPose());
 
-		// Only the rotation of the coordinates is compared, so a change that affects position
-		// alone does not prompt to save.
+		// Both the rotation and the position of the coordinates are compared.
 		if (!om.ip.equals(this.view.textField.getText()) ||
 			om.smoothing != this.view.slider.getValue() ||
-			!coordinates1.rotation.equals(coordinates2.rotation) ) {
+			!coordinates1.rotation.equals(coordinates2.rotation) ||
+			!Arrays.equals(coordinates1.translation.values, coordinates2.translation.values) ) {
 			final int returnValue = JOptionPane.showConfirmDialog(null,
 					"Do you wish to save your changes?", "Save",
 					JOptionPane.YES_NO_OPTION);

@@ -138,6 +138,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.mode = TuningMode.valueOf(this.dataModel.get("mode", TrackNames.trackName));
         this.view.setMode(this.mode);
         this.recordName = this.readRecordName();
+        this.loadTuneData();
+        this.resetTuneTimes();
         this.view.setupPanel.refreshItems();
         // Runs after the record name is reread so the list can restore that selection.
         this.loadRecordList();
@@ -426,6 +428,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         // Switching mode restores that mode's own stored record selection.
         this.recordName = this.readRecordName();
+        this.loadTuneData();
+        this.resetTuneTimes();
         this.loadRecordList();
         this.view.setMode(this.mode);
     }
@@ -438,6 +442,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.mode = TuningMode.TEACH;
         ToolUtils.setWithUndo(this.apiProvider, this.dataModel, "mode", this.mode.toString());
         this.recordName = this.readRecordName();
+        this.loadTuneData();
+        this.resetTuneTimes();
         this.loadRecordList();
         this.view.setMode(this.mode);
     }

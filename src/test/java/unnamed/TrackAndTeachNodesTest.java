@@ -116,6 +116,9 @@ public class TrackAndTeachNodesTest {
 			Thread.sleep(5);
 		}
 		tcps = find(screen, TcpSelector.class).get(0);
+		// No tool stored: the robot's active TCP is shown and no tool name is written.
+		assertEquals(UiStrings2.activeRobotTcpText(), tcps.getSelectedItem());
+		assertEquals("", model.get("toolName", ""));
 		tcps.setSelectedItem("Gripper");
 		assertEquals("Gripper", model.get("toolName", ""));
 

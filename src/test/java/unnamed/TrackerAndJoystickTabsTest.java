@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static unnamed.Screens.mouse;
 
 import java.awt.Dimension;
@@ -14,7 +15,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -149,6 +152,51 @@ public class TrackerAndJoystickTabsTest {
         assertTrue(setup.getCustomView() instanceof TrackerInstallationNode);
         assertEquals(ft.getId(), DeviceRegistry.tracker.load().getId());
         settle();
+    }
+
+    /** The timer threads alive now. */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void theIrAndFtPagesLeaveNoTimerThreadOnceClosedAndAMovedFtPositionAsksToSave() throws Exception {
+        for (TrackerType type : new TrackerType[] { TrackerType.OPEN_VR, TrackerType.FORCE_TORQUE }) {
+            DeviceRegistry.tracker.setSelectedId(ofType(type).getId());
+            TrackerSetupView setup = new TrackerSetupView();
+            SecondaryView tab = new SecondaryView(setup);
+            setup.buildUI(new JPanel(), tab);
+            Set<Thread> before = timerThreads();
+            for (int i = 0; i < 3; i++) {
+                tab.openView();
+                settle();
+                tab.closeView();
+            }
+            settle();
+            Set<Thread> left = timerThreads();
+            left.removeAll(before);
+            assertEquals(type + " page", 0, left.size());
+        }
+
+        // On the FT page only the position moved: leaving asks whether to save (headless, that throws).
+        TrackerSetupView setup = new TrackerSetupView();
+        SecondaryView tab = openTab(setup);
+        TrackerInstallationNode page = (TrackerInstallationNode) setup.getCustomView();
+        double[] moved = ofType(TrackerType.FORCE_TORQUE).calibration.clone();
+        moved[0] += 50.0;
+        page.view.setPose(moved);
+        try {
+            tab.closeView();
+            fail("leaving with a moved position must ask to save");
+        } catch (HeadlessException saveQuestion) {
+            // the save question
+        }
     }
 
     @Test

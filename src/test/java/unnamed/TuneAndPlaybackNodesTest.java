@@ -191,6 +191,41 @@ public class TuneAndPlaybackNodesTest {
 		assertTrue(registered(node));
 	}
 
+	/** The servoj values a node's script sets for its run. */
+	private static List<String> servojOf(ProgramNodeContribution node) {
+		LineScriptWriter writer = new LineScriptWriter();
+		node.generateScript(writer);
+		return writer.lines().subList(3, 6);
+	}
+
+	@Test(timeout = 20000)
+	public void bothNodesScriptTheRecordingOfTheModeTheyAreOpenedInOrSwitchedTo() throws Exception {
+		FileUtils.writeStringToFile(new File(programDir, "teach_taught.json"), "{\"Header\":{\"Version\":1,\"Name\":\"taught\","
+				+ "\"Type\":\"TEACH\",\"PermittedOutputsMask\":255,\"ServoGain\":600,\"ServoLookaheadTime\":0.2,"
+				+ "\"ServoT\":0.004,\"RobotVersion\":\"\",\"TimeStamp\":0,\"MimicVersion\":\"\"},\"Points\":{"
+				+ "\"Stamps\":[0,1000],\"Poses\":[\"0 0 0 0 0 0\",\"0.1 0 0 0 0 0\"],\"Outputs\":[0,0]}}", StandardCharsets.UTF_8);
+		List<String> demo = servojAround().subList(3, 6);
+		List<String> taught = Arrays.asList("mimic_servoj_t = 0.004", "mimic_servoj_lookahead_time = 0.2", "mimic_servoj_gain = 600");
+		for (SwingProgramNodeService service : new SwingProgramNodeService[] { new SignalProgramNode(new SignalSet()),
+				new TrackNodeService(new SignalSet()) }) {
+			MapDataModel model = new MapDataModel();
+			model.set("recordName", "demo");
+			model.set("recordName_TEACH", "taught");
+			ProgramNodeContribution node = open(service, model);
+			assertEquals(demo, servojOf(node));
+			if (node instanceof RecordTuneNode) {
+				((RecordTuneNode) node).setTeachMode();
+				assertEquals(taught, servojOf(node));
+				((RecordTuneNode) node).setTrackMode();
+			} else {
+				((TuneProgramNode) node).switchToTeach();
+				assertEquals(taught, servojOf(node));
+				((TuneProgramNode) node).switchToTrack();
+			}
+			assertEquals(demo, servojOf(node));
+		}
+	}
+
 	@Test(timeout = 20000)
 	public void tuneResetAsksFirstThenDropsTheRecordingsTuning() throws Exception {
 		MapDataModel model = new MapDataModel();
