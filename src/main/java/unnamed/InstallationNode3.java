@@ -16,6 +16,7 @@ public class InstallationNode3 implements InstallationNodeContribution {
 
 	final LicenseView2 view;
 	final long handle;
+	private Timer timer;
 
 	public InstallationNode3(LicenseView2 view, long handle) {
 		super();
@@ -31,7 +32,8 @@ public class InstallationNode3 implements InstallationNodeContribution {
 	public void openView() {
 		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
 		loadFromTracker();
-		new Timer().schedule(new TimerTask() {
+		this.timer = new Timer();
+		this.timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InstallationNode3.this.view.setStatusIcon(new TrackerManager().validate(entry().ip));
@@ -52,6 +54,7 @@ public class InstallationNode3 implements InstallationNodeContribution {
 
 	@Override
 	public void closeView() {
+		this.timer.cancel();
 		TrackerConfig config = entry();
 		// Any change in address, smoothing or hemisphere starts the save or discard prompt.
 		boolean same = config.ip.equals(this.view.licenseField.getText());

@@ -166,8 +166,8 @@ public class TrackerAndJoystickTabsTest {
     }
 
     @Test
-    public void theIrAndFtPagesLeaveNoTimerThreadOnceClosedAndAMovedFtPositionAsksToSave() throws Exception {
-        for (TrackerType type : new TrackerType[] { TrackerType.OPEN_VR, TrackerType.FORCE_TORQUE }) {
+    public void theTrackerPagesLeaveNoTimerThreadOnceClosedAndAMovedFtPositionAsksToSave() throws Exception {
+        for (TrackerType type : new TrackerType[] { TrackerType.OPEN_VR, TrackerType.POSE_TRACKER, TrackerType.FORCE_TORQUE }) {
             DeviceRegistry.tracker.setSelectedId(ofType(type).getId());
             TrackerSetupView setup = new TrackerSetupView();
             SecondaryView tab = new SecondaryView(setup);
