@@ -136,7 +136,7 @@ public final class ControlThread extends Thread {
 				if ((nodeId = ControlThread.ioBinding.state.outputIntRegisters[26]) == 0) {
 					try {
 						Thread.sleep(100);
-					} catch (final InterruptedException e) {}
+					} catch (final InterruptedException e) { interrupt(); }
 					continue;
 				}
 				// Rechecked before each node. A USB license is queried again every time, while a
@@ -166,16 +166,13 @@ public final class ControlThread extends Thread {
 					
 					switch (node.getType()) {
 					case TEACH:
-						awaitTrackerReady();
-						isTestingSucessful = teachRunner.run((TeachProgramNode)node);
+						isTestingSucessful = awaitTrackerReady() && teachRunner.run((TeachProgramNode)node);
 						break;
 					case TUNE:
-						awaitTrackerReady();
-						isTestingSucessful = trajectoryRunner.execute((TuneProgramNode)node);
+						isTestingSucessful = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
 						break;
 					case TRACK:
-						awaitTrackerReady();
-						isTestingSucessful = trackingController.execute((PoseNodeContribution)node);
+						isTestingSucessful = awaitTrackerReady() && trackingController.execute((PoseNodeContribution)node);
 						break;
 					case PLAYBACK:
 
@@ -195,6 +192,7 @@ public final class ControlThread extends Thread {
 				try {
 					Thread.sleep(100);
 				} catch (final InterruptedException e) {
+					interrupt();
 				}
 	
 				// Any failed node ends the whole loop and leads to the halt at the end.

@@ -282,9 +282,10 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         //mimic_controller_running
         //Halts if the controller never started, otherwise signals readiness and blocks until data is ready
         writer.appendLine("def mimic_controller_running( ):");
-        // This test runs right after the state thread is started. If the backend has not yet
-        // written a non-zero value to input register 25 by then, the program halts instead of
-        // waiting for it.
+        // This test runs one control cycle after the state thread is started, so the thread has
+        // read input register 25 once. If the backend has not yet written a non-zero value there
+        // by then, the program halts instead of waiting for it.
+        writer.appendLine("  sync()");
         writer.appendLine("  if mimic_controller_ready == 0:");
         writer.appendLine("    textmsg(\"--- Controller was never started ---\")");
         writer.appendLine("    halt");
@@ -372,7 +373,7 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         writer.appendLine("    safe = is_within_safety_limits(pt_pose)");
         // Targets outside the safety limits are skipped silently. No servoj is issued, and neither
         // qlast nor pt_pose_last changes, so the next target is still compared against the last
-        // accepted one.
+        // accepted one; the skipped iteration waits one control cycle with sync.
         writer.appendLine("    if safe:");
         writer.appendLine("      q2 = get_inverse_kin(pt_pose,qlast)");
         //Checking if joint changes are not too extreme
@@ -389,9 +390,10 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         writer.appendLine("      end");
         writer.appendLine("      qlast = q2");
         writer.appendLine("      pt_pose_last = pt_pose");
-        // servoj is called once per accepted target and paces the loop. Each skipped iteration
-        // reaches the next data-ready check without waiting.
+        // servoj is called once per accepted target and paces the loop.
         writer.appendLine("      servoj( q2, t=mimic_servoj_t, lookahead_time=mimic_servoj_lookahead_time, gain=mimic_servoj_gain)");
+        writer.appendLine("    else:");
+        writer.appendLine("      sync()");
         writer.appendLine("    end");
         writer.appendLine("  end");
         writer.appendLine("end");

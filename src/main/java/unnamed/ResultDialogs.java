@@ -62,11 +62,12 @@ public final class ResultDialogs {
                             "Warning!",
                             JOptionPane.DEFAULT_OPTION,
                             JOptionPane.WARNING_MESSAGE, null);
-                    // Although the message is for a stop case, this returns CONTINUE.
-                    result = StopState.CONTINUE;
+                    result = StopState.STOP;
                     break;
 
                 case INVALID_POSE_CALIBRATION:
+                    // Shown on the first pass only; later passes just wait for the condition.
+                    if (result == StopState.CONTINUE) break;
                     message = runResult.message + Messages.invalidPoseCalibrationMessage();
                     JOptionPane.showConfirmDialog(null,
                             message,
@@ -96,8 +97,7 @@ public final class ResultDialogs {
                     result = StopState.STOP;
                     break;
             }
-             // This is checked inside the loop, so a blocking modal case may show its dialog again
-             // on every pass.
+             // The stop cases return after their one modal dialog.
              if (result==StopState.STOP){
                 return StopState.STOP;
             }

@@ -53,7 +53,7 @@ public final class TeachRunner extends BaseRunner {
       return false;
     }
     mainLoop:
-    while (binding.isPlaying() && !Thread.interrupted() && robot.isExecutable()) {
+    while (binding.isPlaying() && !Thread.currentThread().isInterrupted() && robot.isExecutable()) {
       // Data flow is paused while the state is decided and resumed after updateState, so one loop
       // sees a consistent pose.
       binding.stopDataFlow();
@@ -155,6 +155,7 @@ public final class TeachRunner extends BaseRunner {
       try {
         Thread.sleep(loopDelayMs);
       } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
       }
     }
     
@@ -176,8 +177,8 @@ public final class TeachRunner extends BaseRunner {
   }
 
   /**
-   * Clears the node's times and state first, whatever the mode; NONE always refuses and unlisted
-   * modes always accept.
+   * Clears the node's times and state first, whatever the mode; NONE and the modes without a teach
+   * frame (force-torque) always refuse.
    */
   private boolean isReadyToTeach() {
     teachNode.setPosition(0, 0);
@@ -190,7 +191,7 @@ public final class TeachRunner extends BaseRunner {
       case POSE_TRACKER:
         return resetTeachFrame();
       default:
-        return true;
+        return false;
     }
   }
 

@@ -40,12 +40,14 @@ public final class TrackingController extends BaseRunner {
     this.binding.setTracking(this.poseNode.getConveyor() != null);
     this.binding.startDataFlow();
     if (this.poseNode.getConveyor() != null) {
-      // Reads the start pose from the I/O registers until it is set
-      while (this.targetTransform.getX() == 0.0) {
+      // Reads the start pose from the I/O registers until it is set, the program stops or the
+      // thread is interrupted
+      while (this.targetTransform.getX() == 0.0
+          && this.binding.isPlaying() && !Thread.currentThread().isInterrupted()) {
         try {
           Thread.sleep(100L);
         } catch (InterruptedException ignored) {
-          ;
+          Thread.currentThread().interrupt();
         }
         // Data flow is stopped before the registers are read, so the six values are taken from one
         // frame and not mixed with a later update.
@@ -68,7 +70,7 @@ public final class TrackingController extends BaseRunner {
     } else {
       mainLoop:
       while (this.binding.isPlaying()
-          && !Thread.interrupted()
+          && !Thread.currentThread().isInterrupted()
           && this.activeLicense.isRunning()) {
         this.binding.stopDataFlow();
         // The scale is read from the node each cycle, so a change made while running applies at
@@ -471,7 +473,7 @@ public final class TrackingController extends BaseRunner {
         try {
           Thread.sleep(this.loopDelay);
         } catch (InterruptedException ignored) {
-          ;
+          Thread.currentThread().interrupt();
         }
       }
       // On exit the scale is reset to 1 and what was recorded is saved as tele_<name>.json,

@@ -86,7 +86,7 @@ public final class TrajectoryExecutor {
          this.binding.startDataFlow();
 
          // Keeps polling until playback stops, the thread is interrupted or the status reads -3.
-         while(this.binding.isPlaying() && !Thread.interrupted() && this.binding.getMode() != -3) {
+         while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted() && this.binding.getMode() != -3) {
             this.binding.stopDataFlow();
          }
 
@@ -102,7 +102,7 @@ public final class TrajectoryExecutor {
          // Example: with 5 ms cycles, a step is never longer than 10 ms.
          long maxStep = (long)(2.0D * (double)this.cycleMs);
 
-         while(this.binding.isPlaying() && !Thread.interrupted()) {
+         while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted()) {
             this.binding.stopDataFlow();
             // A movement flagged while it is not the first move ends playback with a recoverable
             // error. The flags are reset first, so the next run starts clean.
@@ -135,6 +135,7 @@ public final class TrajectoryExecutor {
                try {
                   Thread.sleep(1L);
                } catch (InterruptedException e) {
+                  Thread.currentThread().interrupt();
                }
             } else {
                player.advance(stepTime);
@@ -170,6 +171,7 @@ public final class TrajectoryExecutor {
                try {
                   Thread.sleep((long)this.cycleMs);
                } catch (InterruptedException e) {
+                  Thread.currentThread().interrupt();
                }
             }
          }

@@ -133,7 +133,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // Run the loop
     loop:
-    while (controller.isRunning() && !Thread.interrupted() && robot.isExecutable()) {
+    while (controller.isRunning() && !Thread.currentThread().isInterrupted() && robot.isExecutable()) {
       controller.reset();
 
       // Set speed
@@ -400,6 +400,7 @@ public final class TrajectoryRunner extends BaseRunner {
       try {
         Thread.sleep(loopDelay);
       } catch (InterruptedException ignored) {
+        Thread.currentThread().interrupt();
       }
     }
 
@@ -573,7 +574,7 @@ public final class TrajectoryRunner extends BaseRunner {
     controller.setEnabled(true);
     controller.apply();
     controller.reset();
-    while (controller.isRunning() && !Thread.interrupted() && binding.getMode() != -3) {
+    while (controller.isRunning() && !Thread.currentThread().isInterrupted() && binding.getMode() != -3) {
       try {
         Thread.sleep(loopDelay);
       } catch (InterruptedException e) {

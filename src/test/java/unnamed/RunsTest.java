@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JPanel;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import stubs.controller.RobotController;
 import stubs.host.Daemon;
 import stubs.host.Host;
+import stubs.host.LineScriptWriter;
 import stubs.host.MapDataModel;
 import stubs.host.Values;
 import stubs.tracker.TrackerDevice;
@@ -169,5 +171,74 @@ public class RunsTest {
 			assertEquals(1, controller.input("input_int_register_24"));
 			binding.release();
 		}
+	}
+
+	@Test(timeout = 30000)
+	public void theRunsEndWhenTheirThreadIsInterrupted() throws Exception {
+		final TeachProgramNode teach = teachNode("demo", new IoGroup(TrackerType.POSE_TRACKER));
+		final Trajectory path = new Trajectory();
+		path.addPoint(0, Transform2.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(60000, Transform2.fromPose(new double[] { 0.3, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
+		final MapDataModel data = new MapDataModel();
+		data.set("recordName", "path");
+		final SignalProgramNode service = new SignalProgramNode(new SignalSet());
+		final RecordTuneNode playback = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
+		try (RobotController controller = new RobotController(); TrackerDevice device = new TrackerDevice(2001, 2002)) {
+			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);
+			controller.set("runtime_state", 2);
+			controller.set("output_int_register_25", -3);
+			final TrackerManager tracker = new TrackerManager();
+			assertTrue(tracker.connect("127.0.0.1", TrackerType.POSE_TRACKER, 125));
+			while (tracker.getStatus().code != ErrorLevel.NO_ERROR) {
+				Thread.sleep(10);
+			}
+			final ProgramIoBinding binding = new ProgramIoBinding();
+			assertTrue(binding.waitForReady(true, 75.0));
+			binding.stopDataFlow();
+			// A teach session waiting for the record input; a playback standing still (speed slider
+			// at 0) and one playing at full speed.
+			assertEndsOnInterrupt(() -> new TeachRunner(binding, tracker).run(teach));
+			assertEndsOnInterrupt(() -> new TrajectoryExecutor(binding).execute(playback));
+			controller.set("target_speed_fraction", 1.0);
+			assertEndsOnInterrupt(() -> new TrajectoryExecutor(binding).execute(playback));
+			tracker.disconnect();
+			binding.release();
+		}
+	}
+
+	private static void assertEndsOnInterrupt(Runnable run) throws InterruptedException {
+		final Thread thread = new Thread(run);
+		thread.start();
+		Thread.sleep(500);
+		assertTrue(thread.isAlive());
+		thread.interrupt();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
+	public void teachRefusesATrackerWithoutATeachFrame() {
+		final TeachProgramNode node = teachNode("demo", new IoGroup(TrackerType.POSE_TRACKER));
+		final TrackerManager tracker = new TrackerManager();
+		tracker.type = TrackerType.FORCE_TORQUE;
+		assertFalse(new TeachRunner(new ProgramIoBinding(), tracker).run(node));
+	}
+
+	@Test
+	public void theScriptLetsTheStateThreadRunBeforeItsReadyCheckAndWaitsOnSkippedTargets() throws Exception {
+		DeviceRegistry.register(new RpcDaemonService(new ConfigFile()));
+		PluginUtils.settingsModel.set("enable", true);
+		final LineScriptWriter writer = new LineScriptWriter();
+		new MimicScriptContribution(null, PluginUtils.settingsModel).generateScript(writer);
+		final List<String> lines = writer.lines();
+		// One control cycle passes before the check, so the thread just started has read register 25.
+		final int check = lines.indexOf("  if mimic_controller_ready == 0:");
+		assertEquals("  sync()", lines.get(check - 1));
+		// A target outside the safety limits waits a cycle instead of looping on at once.
+		final int limits = lines.indexOf("    if safe:");
+		final int end = lines.subList(limits, lines.size()).indexOf("    end") + limits;
+		assertEquals("    else:", lines.get(end - 2));
+		assertEquals("      sync()", lines.get(end - 1));
 	}
 }

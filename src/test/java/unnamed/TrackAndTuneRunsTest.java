@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
@@ -12,6 +13,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JPanel;
 
@@ -274,5 +276,60 @@ public class TrackAndTuneRunsTest {
 		assertEquals(0.0, offset.getX(), 1e-6);
 		assertEquals(0.0, offset.getY(), 1e-6);
 		assertEquals(0.01, offset.getZ(), 1e-6);
+	}
+
+	@Test(timeout = 20000)
+	public void trackAndTuneRunsEndWhenTheProgramStopsOrTheirThreadIsInterrupted() throws Exception {
+		// A TRACK node on a conveyor, the robot's TCP at x 0: the run waits for the script's start
+		// pose on the conveyor, and the program stops first.
+		robot.set("actual_TCP_pose", new double[] { 0.0, 0.1, 0.4, 0.0, 0.0, 0.0 });
+		Conveyor belt = new Conveyor("Belt");
+		DeviceRegistry.conveyor.add(belt);
+		MapDataModel model = new MapDataModel();
+		model.set("recordName", "follow");
+		model.set("conveyor", belt.getId());
+		final PoseNodeContribution onBelt = (PoseNodeContribution) open(new ProgramNodeService(), model);
+		Future<Boolean> run = start(new Callable<Boolean>() {
+			public Boolean call() {
+				return new TrackingController(binding, tracker).execute(onBelt);
+			}
+		});
+		Thread.sleep(300);
+		robot.set("runtime_state", 4);
+		assertTrue(run.get(2, TimeUnit.SECONDS));
+		robot.set("runtime_state", 2);
+		robot.set("actual_TCP_pose", new double[] { 0.3, 0.1, 0.4, 0.0, 0.0, 0.0 });
+
+		// A TRACK run holding the robot, and a TUNE run at the trajectory's start, are interrupted.
+		model = new MapDataModel();
+		model.set("recordName", "follow");
+		final PoseNodeContribution track = (PoseNodeContribution) open(new ProgramNodeService(), model);
+		assertEndsOnInterrupt(new Runnable() {
+			public void run() {
+				new TrackingController(binding, tracker).execute(track);
+			}
+		});
+		Trajectory recorded = new Trajectory();
+		recorded.addPoint(0L, Transform2.fromPose(new double[] { 0.2, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.addPoint(2000L, Transform2.fromPose(new double[] { 0.4, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
+		model = new MapDataModel();
+		model.set("recordName", "path");
+		final TuneProgramNode tune = (TuneProgramNode) open(new TrackNodeService(null), model);
+		assertEndsOnInterrupt(new Runnable() {
+			public void run() {
+				new TrajectoryRunner(binding, tracker).execute(tune);
+			}
+		});
+	}
+
+	private static void assertEndsOnInterrupt(Runnable run) throws InterruptedException {
+		Thread thread = new Thread(run);
+		thread.start();
+		Thread.sleep(500);
+		assertTrue(thread.isAlive());
+		thread.interrupt();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 }
