@@ -56,7 +56,7 @@ final class CollapsibleHeader extends JPanel implements MouseListener
 	    setMaximumSize(new Dimension(width, height));
 	    setMinimumSize(new Dimension(width, height));
 
-	    collapseIcon = GalnezaIcon.REMOVE_BLACK.getIcon(new Dimension(iconSize, 3));
+	    collapseIcon = GalnezaIcon.REMOVE_BLACK.getIcon(new Dimension(iconSize, -1));
 	    expandIcon = GalnezaIcon.ADD_BLACK.getIcon(new Dimension(iconSize, -1));
 	}
 

@@ -17,8 +17,8 @@ final class CursorChangeListener implements PropertyChangeListener {
 	@Override
 	public final void propertyChange(PropertyChangeEvent event) {
 		owner.updateScrollPane();
-		// This also fires when the handler sets MOVE_CURSOR itself, so the move cursor becomes the
-		// cursor restored on release.
+		// Component.setCursor fires no property change, so the MOVE_CURSOR the handler sets on a
+		// press never becomes the cursor restored on release.
 		owner.originalCursor = owner.component.getCursor();
 	}
 }

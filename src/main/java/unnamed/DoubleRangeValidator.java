@@ -9,10 +9,9 @@ import java.text.DecimalFormat;
  */
 public final class DoubleRangeValidator implements InputValidator {
     /**
-     * Double.MIN_VALUE is the smallest positive double, not the most negative one, so the default
-     * rejects zero and all negatives.
+     * -Double.MAX_VALUE is the most negative double, so the default rejects no finite value.
      */
-    double minValue = Double.MIN_VALUE;
+    double minValue = -Double.MAX_VALUE;
     double maxValue = Double.MAX_VALUE;
 
     /**

@@ -44,7 +44,8 @@ public final class ExecutableCellRenderer extends JLabel implements ListCellRend
 		setFont(list.getFont());
 		setPreferredSize(size);
 
-		// Null values give blank text, with the icon left as it was.
+		// Cleared first because this one label is reused for every row; null values give blank text.
+		setIcon(null);
 		if(value == null) {
 			setText("");
 			return this;
@@ -52,8 +53,6 @@ public final class ExecutableCellRenderer extends JLabel implements ListCellRend
 
 		if(value instanceof ProgramItem) {
 			ProgramItem executable = (ProgramItem) value;
-			// Cleared first because this one label is reused for every row.
-			setIcon(null);
 			if(executable.getId() == selectedId) {
 				setIcon(icon);
 			}

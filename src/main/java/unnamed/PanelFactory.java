@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.util.Timer;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.Timer;
 
 import galneza.app_utilities.gui.icon.GalnezaIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicNodeImage;
@@ -21,10 +21,13 @@ public final class PanelFactory {
     }
 
     /**
-     * Swaps the panel about 10 ms later on a java.util.Timer thread, not the Swing event thread.
+     * Swaps the panel about 10 ms later on the Swing event thread, through a one-shot Swing timer.
      */
     public static void schedulePanelSwap(JPanel panel, JPanel replacement) {
-        new Timer().schedule(new PanelSwapTask(panel, replacement), 10L);
+        final PanelSwapTask task = new PanelSwapTask(panel, replacement);
+        Timer timer = new Timer(10, event -> task.run());
+        timer.setRepeats(false);
+        timer.start();
     }
 
     public static GridPanel createImagePanel(Dimension size, MimicNodeImage mimicNodeImage, String resourcePath) {

@@ -25,5 +25,7 @@ final class PanelSwapTask extends TimerTask
         // Border is cleared so the new content fills the container edge to edge.
         container.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         container.add(this.content);
+        container.revalidate();
+        container.repaint();
     }
 }

@@ -59,7 +59,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		final ProportionalGridPanel root =
 			new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true) ;
 		// Row heights 50 and 88 are fixed; -1 lets the middle row take what is left.
-		root.setColumns(new int[] { 50, -1, 88 });
+		root.setRowSizes(new int[] { 50, -1, 88 });
 
 		JPanel header = panelFactory.createAutoContinuePanel(new Dimension(root.width(0), root.height(0)), ResourceStrings.title(), null);
 		root.add(header, 0, 0);

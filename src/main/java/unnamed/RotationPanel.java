@@ -79,13 +79,14 @@ public final class RotationPanel extends ProportionalGridPanel {
 		panel.modeBox.addItemListener(panel.modeListener);
 		this.place(panel.modeBox, 2, 0);
 		// Rotation rows start with degree units and ±360 limits; refreshDisplay relabels them and
-		// changes the limits when the mode changes.
+		// changes the limits for the starting mode below and whenever the mode changes.
 		this.place(this.createRow(Labels.rotRxText(), Labels.degText(), spacing, -360, 360), 2, 1);
 		this.place(this.createRow(Labels.rotRyText(), Labels.degText(), spacing, -360, 360), 2, 2);
 		this.place(this.createRow(Labels.rotRzText(), Labels.degText(), spacing, -360, 360), 2, 3);
 		// Syncs the stored mode with the initial selection so the first refreshDisplay does not
 		// convert again.
 		this.mode = this.getMode();
+		this.refreshDisplay();
 	}
 
 	/**

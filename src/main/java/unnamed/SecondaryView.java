@@ -32,11 +32,15 @@ public final class SecondaryView implements InstallationNodeContribution
     }
 
     /**
-     * Only the default view is closed, even when the custom view was opened.
+     * Closes the view openView opened: the custom view when there is one, or the default view.
      */
     public void closeView()
     {
-        if(this.setupView.getDefaultView() != null)
+        if(this.setupView.getCustomView() != null)
+        {
+            this.setupView.getCustomView().closeView();
+        }
+        else if(this.setupView.getDefaultView() != null)
         {
             this.setupView.getDefaultView().closeView();
         }

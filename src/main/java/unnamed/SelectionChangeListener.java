@@ -13,8 +13,8 @@ final class SelectionChangeListener implements ListSelectionListener {
     @Override
     public final void valueChanged(ListSelectionEvent event) {
         // Acts once a selection settles, skipping the intermediate events that fire while the user
-        // is still dragging.
-        if (!event.getValueIsAdjusting()) {
+        // is still dragging; a cleared selection shows no other card.
+        if (!event.getValueIsAdjusting() && view.selectionList.getSelectedValue() != null) {
             TuningProgramView.showCard(view, view.selectionList.getSelectedValue().toString());
         }
     }

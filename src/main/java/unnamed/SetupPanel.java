@@ -34,7 +34,7 @@ public final class SetupPanel {
 	public final void setPanelSize(final Dimension size) {
 		this.gridPanel = new ProportionalGridPanel(size.width,
 				size.height, 0, true);
-		// Both leading columns use the style gap; the third column is 10 and -1 takes the rest.
+		// Both leading rows use the style gap; the third row is 10 and -1 takes the rest.
 		final int gap = (int) PluginUtils.getStyle().getButtonMetrics().getLeftMargin();
 		final int horizontalGap = gap;
 		this.gridPanel.setRowSizes(new int[] { horizontalGap,

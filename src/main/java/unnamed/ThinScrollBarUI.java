@@ -65,8 +65,8 @@ public final class ThinScrollBarUI extends BasicScrollBarUI {
             g2.fillRoundRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 10, 10);
             g2.setPaint(Color.WHITE);
             g2.drawRoundRect(rectangle.x, rectangle.y, rectangle.width, rectangle.height, 10, 10);
-            g2.dispose();
         }
+        g2.dispose();
     }
 
     protected final void layoutVScrollbar(JScrollBar bar) {

@@ -121,6 +121,14 @@ public class InstallationScreenTest {
         track.deleteSelected();
         assertEquals(Arrays.asList("a", "b"), names(track));
         assertFalse(exists("tele_d.json"));
+
+        // The only teach recording, renamed, stays listed under its new name.
+        ListPanel2 teach = list(panel, Mode.TEACH);
+        select(teach, "c");
+        Keyboards.answer("e");
+        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        assertEquals(Arrays.asList("e"), names(teach));
+        assertTrue(exists("teach_e.json"));
     }
 
     @Test

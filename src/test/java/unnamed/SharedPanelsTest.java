@@ -8,16 +8,36 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.event.MouseEvent;
+import java.util.EnumSet;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
+import org.junit.Before;
 import org.junit.Test;
+
+import stubs.host.Host;
+import stubs.host.MapDataModel;
 
 /** The grid every screen is laid out on, the timeline's speed menu and the collapsible views. */
 public class SharedPanelsTest {
+    /** The host's texts, and the installation the lists read. */
+    @Before
+    public void host() {
+        PluginUtils.viewProvider = new Host(Locale.ENGLISH, 5);
+        PluginUtils.settingsModel = new SettingsModel(new MapDataModel(), null);
+        DeviceRegistry.register(PluginUtils.settingsModel);
+    }
+
     private static Rectangle laidOut(ProportionalGridPanel grid, Component component) {
         grid.setSize(grid.getPreferredSize());
         grid.doLayout();
@@ -49,6 +69,53 @@ public class SharedPanelsTest {
         JPanel cell = new JPanel();
         grid.addCell(cell, 1, 1);
         assertEquals(new Rectangle(100, 100, 300, 100), laidOut(grid, cell));
+    }
+
+    @Test
+    public void aNodeViewsContentTakesThePanelsPlaceOnTheEventThread() throws InterruptedException {
+        JPanel screen = new JPanel();
+        JPanel panel = new JPanel();
+        screen.add(panel);
+        JPanel content = new JPanel();
+        final boolean[] onEventThread = { false };
+        final CountDownLatch added = new CountDownLatch(1);
+        screen.addContainerListener(new ContainerAdapter() {
+            public void componentAdded(ContainerEvent event) {
+                onEventThread[0] = SwingUtilities.isEventDispatchThread();
+                added.countDown();
+            }
+        });
+        PanelFactory.schedulePanelSwap(panel, content);
+        assertTrue(added.await(2, TimeUnit.SECONDS));
+        assertTrue(onEventThread[0]);
+        assertEquals(1, screen.getComponentCount());
+        assertEquals(screen, content.getParent());
+    }
+
+    @Test
+    public void rotationRowsStartInTheUnitAndLimitsOfTheModeShown() {
+        RotationPanel panel = new RotationPanel("Pose", 600, 300, true);
+        assertEquals("Rot. Vector [rad]", panel.modeBox.getSelectedItem());
+        int radUnits = 0;
+        for (JLabel label : Screens.find(panel, JLabel.class)) {
+            radUnits += "rad".equals(label.getText()) ? 1 : 0;
+        }
+        assertEquals(3, radUnits);
+        for (int i = 3; i < 6; i++) {
+            assertEquals(2 * Math.PI, ((NumericField) panel.valueFields.get(i)).maxValue, 1e-9);
+        }
+    }
+
+    @Test
+    public void aListLongerThanItsPanelShowsItsScrollBar() {
+        ListPanel panel = new ListPanel(new Dimension(300, 200), ComponentType.CONVEYOR, EnumSet.noneOf(ToolbarAction.class));
+        for (int i = 0; i < 20; i++) {
+            panel.addItem(new Conveyor("Belt " + i));
+        }
+        JScrollPane pane = Screens.find(panel, JScrollPane.class).get(0);
+        pane.setSize(300, 160);
+        pane.doLayout();
+        assertTrue(pane.getVerticalScrollBar().isVisible());
     }
 
     @Test
