@@ -207,7 +207,8 @@ public class RunsTest {
 		}
 	}
 
-	private static void assertEndsOnInterrupt(Runnable run) throws InterruptedException {
+	/** Runs the job on a thread of its own, interrupts it after half a second and asserts that it ends. */
+	static void assertEndsOnInterrupt(Runnable run) throws InterruptedException {
 		final Thread thread = new Thread(run);
 		thread.start();
 		Thread.sleep(500);

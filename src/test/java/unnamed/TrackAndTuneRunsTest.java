@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ur.urcap.api.contribution.ProgramNodeContribution;
@@ -304,7 +303,7 @@ public class TrackAndTuneRunsTest {
 		model = new MapDataModel();
 		model.set("recordName", "follow");
 		final PoseNodeContribution track = (PoseNodeContribution) open(new ProgramNodeService(), model);
-		assertEndsOnInterrupt(new Runnable() {
+		RunsTest.assertEndsOnInterrupt(new Runnable() {
 			public void run() {
 				new TrackingController(binding, tracker).execute(track);
 			}
@@ -316,20 +315,10 @@ public class TrackAndTuneRunsTest {
 		model = new MapDataModel();
 		model.set("recordName", "path");
 		final TuneProgramNode tune = (TuneProgramNode) open(new TrackNodeService(null), model);
-		assertEndsOnInterrupt(new Runnable() {
+		RunsTest.assertEndsOnInterrupt(new Runnable() {
 			public void run() {
 				new TrajectoryRunner(binding, tracker).execute(tune);
 			}
 		});
-	}
-
-	private static void assertEndsOnInterrupt(Runnable run) throws InterruptedException {
-		Thread thread = new Thread(run);
-		thread.start();
-		Thread.sleep(500);
-		assertTrue(thread.isAlive());
-		thread.interrupt();
-		thread.join(2000);
-		assertFalse(thread.isAlive());
 	}
 }
