@@ -107,12 +107,7 @@ public class RunsTest {
 			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);
 			controller.set("runtime_state", 2);
 			controller.set("output_int_register_24", recordInputs);
-			final TrackerManager tracker = new TrackerManager();
-			assertTrue(tracker.connect("127.0.0.1", TrackerType.POSE_TRACKER, 125));
-			// The control thread waits for the tracker to report no error before a TEACH node.
-			while (tracker.getStatus().code != ErrorLevel.NO_ERROR) {
-				Thread.sleep(10);
-			}
+			final TrackerManager tracker = connectedTracker();
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 			// The control thread has read the robot's state when it starts a node.
@@ -188,11 +183,7 @@ public class RunsTest {
 			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);
 			controller.set("runtime_state", 2);
 			controller.set("output_int_register_25", -3);
-			final TrackerManager tracker = new TrackerManager();
-			assertTrue(tracker.connect("127.0.0.1", TrackerType.POSE_TRACKER, 125));
-			while (tracker.getStatus().code != ErrorLevel.NO_ERROR) {
-				Thread.sleep(10);
-			}
+			final TrackerManager tracker = connectedTracker();
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 			binding.stopDataFlow();
@@ -205,6 +196,16 @@ public class RunsTest {
 			tracker.disconnect();
 			binding.release();
 		}
+	}
+
+	/** The pose tracker stand-in's manager, connected and, as the control thread waits for before a node, reporting no error. */
+	private static TrackerManager connectedTracker() throws InterruptedException {
+		final TrackerManager tracker = new TrackerManager();
+		assertTrue(tracker.connect("127.0.0.1", TrackerType.POSE_TRACKER, 125));
+		while (tracker.getStatus().code != ErrorLevel.NO_ERROR) {
+			Thread.sleep(10);
+		}
+		return tracker;
 	}
 
 	/** Runs the job on a thread of its own, interrupts it after half a second and asserts that it ends. */
