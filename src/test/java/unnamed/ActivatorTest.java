@@ -28,7 +28,7 @@ import org.osgi.framework.Constants;
 
 import stubs.host.Daemon;
 
-/** The start (J1), the utility server (J2) and the licence daemon the start installs (J3), in Apache Felix. */
+/** The start, the utility server and the licence daemon the start installs, in Apache Felix. */
 public class ActivatorTest {
     @Rule
     public TemporaryFolder home = new TemporaryFolder();

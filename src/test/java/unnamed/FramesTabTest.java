@@ -26,7 +26,7 @@ import stubs.host.MapDataModel;
 import stubs.host.Values;
 
 /**
- * The frames tab (J8): a robot workspace frame taught from three points, through the tab's
+ * The frames tab: a robot workspace frame taught from three points, through the tab's
  * contribution on the installation's data model, with the robot positions answered by the host.
  */
 public class FramesTabTest {

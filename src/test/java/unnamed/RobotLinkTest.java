@@ -14,7 +14,7 @@ import org.junit.Test;
 import stubs.controller.RobotController;
 
 /**
- * The RTDE session against the controller's stand-in on 127.0.0.1:30004 (J20).
+ * The RTDE session against the controller's stand-in on 127.0.0.1:30004.
  */
 public class RobotLinkTest {
 

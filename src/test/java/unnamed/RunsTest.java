@@ -26,7 +26,7 @@ import stubs.host.Values;
 import stubs.tracker.TrackerDevice;
 
 /**
- * The runs (J15, J17, J19): the control thread's licence gate, and the TEACH and PLAYBACK runners
+ * The runs: the control thread's licence gate, and the TEACH and PLAYBACK runners
  * started on their nodes against the robot controller's and the tracker's stand-ins.
  */
 public class RunsTest {

@@ -18,7 +18,7 @@ import stubs.host.Values;
 
 /**
  * Selecting a TCP, or teaching one on the FT tracker page, sends set_tcp to the controller's text
- * socket on 127.0.0.1:30001 (J21).
+ * socket on 127.0.0.1:30001.
  */
 public class TcpSelectionListenerTest {
 

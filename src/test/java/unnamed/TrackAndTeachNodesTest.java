@@ -29,7 +29,7 @@ import stubs.host.MapDataModel;
 import stubs.host.Values;
 
 /**
- * The TRACK and TEACH program nodes as the host drives them (J11, J12): each node's service makes
+ * The TRACK and TEACH program nodes as the host drives them: each node's service makes
  * the view and the node, the view's fields store what is chosen into the node's data model, the
  * node is defined only with the plug-in enabled and a record name, and its script registers it
  * with the control thread.

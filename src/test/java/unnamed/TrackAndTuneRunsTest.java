@@ -28,7 +28,7 @@ import stubs.host.MapDataModel;
 import stubs.tracker.TrackerDevice;
 
 /**
- * The TRACK and TUNE runs (J16, J18), each started on its node as the control thread starts it
+ * The TRACK and TUNE runs, each started on its node as the control thread starts it
  * once the licence is granted, against the robot controller's and the tracker's stand-ins: the
  * joystick's buttons are robot digital inputs 0 (MOVE), 1 (RECORD), 2 (FWD) and 3 (BWD).
  */

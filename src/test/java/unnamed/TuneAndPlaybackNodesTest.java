@@ -36,7 +36,7 @@ import stubs.host.LineScriptWriter;
 import stubs.host.MapDataModel;
 
 /**
- * The TUNE and PLAYBACK program nodes as the host drives them (J13, J14): the view stores what is
+ * The TUNE and PLAYBACK program nodes as the host drives them: the view stores what is
  * chosen into the node's data model, the node is defined only with the plug-in enabled and a
  * recording chosen, its script sets the recording's servoj values around the run call and
  * registers the node with the control thread, and the TUNE reset drops the recording's tuning.
