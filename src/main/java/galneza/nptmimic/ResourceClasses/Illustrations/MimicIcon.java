@@ -64,11 +64,6 @@ public enum MimicIcon {
 		}
 	}
 	
-	/** getIcon(scaledSize) under the name the joystick tab calls it by. */
-	public final ImageIcon icon(final Dimension scaledSize) {
-		return this.getIcon(scaledSize);
-	}
-	
 	/**
 	 * Returns null when the icon cannot be loaded, so a caller that adds the result directly to a
 	 * container must check it first.
