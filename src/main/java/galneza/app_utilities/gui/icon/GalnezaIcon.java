@@ -36,11 +36,7 @@ public enum GalnezaIcon{
 	CROP_FREE_BLACK("galneza/black/crop_free.png"),
 	DELETE_BLACK("galneza/black/delete.png"),
 	DONE_BLACK("galneza/black/done.png"),
-	/**
-	 * The empty-string prefix leaves the path unchanged; the value is still
-	 * "galneza/black/edit.png".
-	 */
-	EDIT_BLACK("" + "galneza/black/edit.png"),
+	EDIT_BLACK("galneza/black/edit.png"),
 	/**
 	 * Constants ending in a pixel size point at images drawn at that size, separate from any
 	 * resizing done through the Dimension overloads.
