@@ -210,9 +210,6 @@ public enum GalnezaIcon{
 	SWITCH_OFF_DISABLED("galneza/checkbox/switch_off_disabled.png"),
 	SWITCH_OFF_ENABLED("galneza/checkbox/switch_off_enabled.png"),
 	SWITCH_ON_DISABLED("galneza/checkbox/switch_on_disabled.png"),
-	/**
-	 * The semicolon ends the constant list; fields and methods must follow it.
-	 */
 	SWITCH_ON_ENABLED("galneza/checkbox/switch_on_enabled.png");
 	
 	// ====================
@@ -280,7 +277,7 @@ public enum GalnezaIcon{
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
 	public final ImageIcon getIcon(final Dimension dimension){
-		// Same contract as icon(), except that the requested size is forwarded to IconLoader.
+		// Same contract as getIcon(), except that the requested size is forwarded to IconLoader.
 		try{
 			return IconLoader.loadIcon(this, path, dimension);
 		}catch(IOException e){
@@ -325,7 +322,7 @@ public enum GalnezaIcon{
 			return new JLabel(icon);
 		}
 		
-		// Null signals the same failed load that icon(dimension) reports.
+		// Null signals the same failed load that getIcon(dimension) reports.
 		return null;
 	}
 	
