@@ -69,9 +69,7 @@ public final class InstallationService implements SwingInstallationNodeService {
 		// The daemon is registered so other components can look it up through DeviceRegistry.
 		DeviceRegistry.register(this.rpcService);
 		
-		final InstallationNodeContribution installationNodeContribution = new MimicScriptContribution(installationNodeView, settings);
-		
-		return installationNodeContribution;
+		return new MimicScriptContribution(installationNodeView, settings);
 	}
 
 	@Override
@@ -86,7 +84,6 @@ public final class InstallationService implements SwingInstallationNodeService {
 			PluginUtils.appRuntime = new DefaultTuningTheme();
 		}
 		
-		final InstallationNodeView ret = new InstallationNodeView();
-		return ret;
+		return new InstallationNodeView();
 	}
 }
