@@ -125,8 +125,7 @@ public final class Activator implements BundleActivator  {
 		// valid references.
 		for (int i = 0; i < (dirContents == null ? 0 : dirContents.length); i++) {
 			try {
-				// The string concatenation passes the file's path.
-				tempPointSet.load(dirContents[i] + "");
+				tempPointSet.load(dirContents[i].getPath());
 			} catch (final IOException e) {
 				// The first invalid file stops validation and fails the whole start.
 				throw new RuntimeException(e);
