@@ -36,11 +36,7 @@ public enum GalnezaIcon{
 	CROP_FREE_BLACK("galneza/black/crop_free.png"),
 	DELETE_BLACK("galneza/black/delete.png"),
 	DONE_BLACK("galneza/black/done.png"),
-	/**
-	 * The empty-string prefix leaves the path unchanged; the value is still
-	 * "galneza/black/edit.png".
-	 */
-	EDIT_BLACK("" + "galneza/black/edit.png"),
+	EDIT_BLACK("galneza/black/edit.png"),
 	/**
 	 * Constants ending in a pixel size point at images drawn at that size, separate from any
 	 * resizing done through the Dimension overloads.
@@ -214,9 +210,6 @@ public enum GalnezaIcon{
 	SWITCH_OFF_DISABLED("galneza/checkbox/switch_off_disabled.png"),
 	SWITCH_OFF_ENABLED("galneza/checkbox/switch_off_enabled.png"),
 	SWITCH_ON_DISABLED("galneza/checkbox/switch_on_disabled.png"),
-	/**
-	 * The semicolon ends the constant list; fields and methods must follow it.
-	 */
 	SWITCH_ON_ENABLED("galneza/checkbox/switch_on_enabled.png");
 	
 	// ====================
@@ -284,7 +277,7 @@ public enum GalnezaIcon{
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
 	public final ImageIcon getIcon(final Dimension dimension){
-		// Same contract as icon(), except that the requested size is forwarded to IconLoader.
+		// Same contract as getIcon(), except that the requested size is forwarded to IconLoader.
 		try{
 			return IconLoader.loadIcon(this, path, dimension);
 		}catch(IOException e){
@@ -329,7 +322,7 @@ public enum GalnezaIcon{
 			return new JLabel(icon);
 		}
 		
-		// Null signals the same failed load that icon(dimension) reports.
+		// Null signals the same failed load that getIcon(dimension) reports.
 		return null;
 	}
 	
