@@ -31,7 +31,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String cardName = viewMode.name();
         final ConfigurationController controller = this.controller;
 
-        final ProportionalGridPanel view2 = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel view2 = MainPanelFactory.createGridPanel();
 
         // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
@@ -73,7 +73,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         // selection already reaches the controller.
         controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
 
-        controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
+        controller.listPanel.addListSelectionListener(new ConveyorListListener(controller));
         view2.add(controller.listPanel, 0, 1, 1, 4);
 
         final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
@@ -121,11 +121,11 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String editCardName = editMode.name();
         final DigitalInputConfigView digitalInputView = this.digitalInputView;
 
-        final ProportionalGridPanel mainGridPanel = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel mainGridPanel = MainPanelFactory.createGridPanel();
 
         // The wrapper is kept on the view while the inner grid is filled and added to the card, so
         // both refer to the same content.
-        digitalInputView.panel = PanelFactory2.wrapPanel(mainGridPanel);
+        digitalInputView.panel = MainPanelFactory.wrapPanel(mainGridPanel);
 
         int gridWidth = mainGridPanel.getColumnWidth(0);
         final int formHeight = mainGridPanel.getRowHeight(1);

@@ -29,7 +29,7 @@ public final class DirectionToggleButton extends JButton  {
 		node.selectedIcon = MimicIcon.CONVEYOR_DIRECTION_B.getIcon();
 		node.setIcon(node.icon);
 
-		node.addActionListener(new ToggleListener2(node));
+		node.addActionListener(new DirectionToggleListener(node));
 
 	}
 

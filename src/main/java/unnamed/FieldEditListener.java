@@ -27,7 +27,7 @@ final class FieldEditListener extends MouseAdapter
 
 			TuneProgramNode currentNode = view.contributionProvider.get();
 			
-			NumericInputCallback3 callback = new NumericInputCallback3(currentNode);
+			TuneSpeedInputCallback callback = new TuneSpeedInputCallback(currentNode);
 			
 			// The keyboard allows values from 10 to 1000, and the callback writes the result to
 			// the current node.

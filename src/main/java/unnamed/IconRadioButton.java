@@ -39,7 +39,7 @@ public final class IconRadioButton extends ColorButton
   @Override
   protected final void initMouseListener()
   {
-    addMouseListener(new ToggleListener3(this));
+    addMouseListener(new IconRadioPressListener(this));
   }
 
 

@@ -29,7 +29,7 @@ public final class InstallationNodeView implements SwingInstallationNodeView {
                 new TabEntry(programs, new DelegatingContribution(programs), DialogText.getProgramsTitle())
             };
 
-        tabs = PanelFactory2.createTabbedPane(entries);
+        tabs = MainPanelFactory.createTabbedPane(entries);
         tabs.setUI(new FlatTabbedPaneUI());
         for (final TabEntry entry : entries) { entry.addTo(tabs); }
         this.panel = panel;

@@ -25,7 +25,7 @@ public final class InstallationPanelView implements SwingInstallationNodeView {
         this.panel = jPanel;
         final AppRuntime runtime = PluginUtils.runtime();
         jPanel.setLayout(new CardLayout());
-        ProportionalGridPanel grid = PanelFactory2.createGridPanel();
+        ProportionalGridPanel grid = MainPanelFactory.createGridPanel();
         // Column widths and row heights are fixed; the -1 entries mark the one column and row that
         // take the leftover space.
         grid.setSizes(new int[]{30, 202, 60, 202, 30, -1}, new int[]{runtime.getFormMetrics().getOuterPadding(), runtime.getFormMetrics().getOuterPadding() + 10, 250, 4, PluginUtils.runtime().getRowHeight(), -1, PluginUtils.runtime().getRowHeight()});

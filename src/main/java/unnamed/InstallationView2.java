@@ -28,7 +28,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final String p2 = PanelCard.CALIBRATION.name();
         final CalibrationView v = calibrationView;
 
-        final ProportionalGridPanel pp = PanelFactory2.createGridPanel(); // main panel
+        final ProportionalGridPanel pp = MainPanelFactory.createGridPanel(); // main panel
 
         final FormMetrics form = v.runtime.getDimensions();
         // The rotation panel's four rows of one form row each, with the gaps between them.
@@ -99,8 +99,8 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final String p5 = PanelCard.WAYPOINT.name();
         final ProgramContribution2 pc2 = programContribution;
 
-        final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
-        pc2.infoPanel = PanelFactory2.wrapPanel(pp4);
+        final ProportionalGridPanel pp4 = MainPanelFactory.createPanel(); // main panel
+        pc2.infoPanel = MainPanelFactory.wrapPanel(pp4);
 
         // create title panel
         final int w7 = pp4.columnWidth(0);

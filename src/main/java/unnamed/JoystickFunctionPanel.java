@@ -30,7 +30,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         // createFooter, so they exist by this point.
         this.colorButton.addMouseListener(new CancelClickListener(this));
         this.actionButton.addMouseListener(new ModeButtonListener(this));
-        this.header.addMouseListener(new PressListener2(this));
+        this.header.addMouseListener(new FunctionHeaderListener(this));
     }
 
     public final void load(IoGroup input) {

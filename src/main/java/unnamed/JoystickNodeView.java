@@ -260,7 +260,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.cardPanel = panel;
     this.cardPanel.setLayout(new CardLayout());
 
-    ProportionalGridPanel cmp = PanelFactory2.createGridPanel();
+    ProportionalGridPanel cmp = MainPanelFactory.createGridPanel();
 
     int gap = this.theme.getFormMetrics().getOuterPadding();
 

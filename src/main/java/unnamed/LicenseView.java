@@ -208,7 +208,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards = panel;
         cards.setLayout( new CardLayout() );
         
-        ProportionalGridPanel card1 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card1 = MainPanelFactory.createGridPanel();
         card1.setBackground( ColorPalette.background() );
         final int margin1 = runtime.getLayout().getMargin();
         // Major version 5 gets 450-wide columns with runtime margins around the 5-wide separator
@@ -230,7 +230,7 @@ public final class LicenseView implements SwingInstallationNodeView
         
         cards.add( card1, "1" );
         
-        ProportionalGridPanel card2 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card2 = MainPanelFactory.createGridPanel();
         card2.setBackground( ColorPalette.background() );
         final int margin2 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
@@ -253,7 +253,7 @@ public final class LicenseView implements SwingInstallationNodeView
         
         cards.add( card2, "2" );
         
-        ProportionalGridPanel card3 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card3 = MainPanelFactory.createGridPanel();
         card3.setBackground( ColorPalette.background() );
         final int margin3 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
@@ -280,7 +280,7 @@ public final class LicenseView implements SwingInstallationNodeView
         
         // Cards "4" to "6" have no licence description row, so the status and right-side cards
         // span one content row only.
-        ProportionalGridPanel card4 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card4 = MainPanelFactory.createGridPanel();
         card4.setBackground( ColorPalette.background() );
         final int margin4 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
@@ -297,7 +297,7 @@ public final class LicenseView implements SwingInstallationNodeView
         
         cards.add( card4, "4" );
         
-        ProportionalGridPanel card5 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card5 = MainPanelFactory.createGridPanel();
         card5.setBackground( ColorPalette.background() );
         final int margin5 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
@@ -319,7 +319,7 @@ public final class LicenseView implements SwingInstallationNodeView
         
         cards.add( card5, "5" );
 
-        ProportionalGridPanel card6 = PanelFactory2.createGridPanel();
+        ProportionalGridPanel card6 = MainPanelFactory.createGridPanel();
         card6.setBackground( ColorPalette.background() );
         final int margin6 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {

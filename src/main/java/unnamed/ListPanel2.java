@@ -102,7 +102,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
         // Existing names go to the keyboard together with the current name.
         Collections.addAll(names = new ArrayList(), MimicFiles.listNames(this.mode, false));
         // Prompt the user
-        KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
+        KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new TrajectoryRenameCallback(this, item));
     }
 
     public final void duplicateSelected() {

@@ -39,7 +39,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 * to the newly selected mode.
 	 */
 	private RotationMode                 mode      = RotationMode.NONE;
-	private final       ItemListener        modeListener = new ModeChangeListener2(this);
+	private final       ItemListener        modeListener = new RotationModeListener(this);
 
 	public RotationPanel(String title, int hgap, int vgap, boolean showRows) {
 		super(hgap, vgap, 4, true);

@@ -44,7 +44,7 @@ public final class TabbedLicenseView implements SwingInstallationNodeView
             };
         
         // Create flat tabbed pane
-        tabs = PanelFactory2.createTabbedPane( entries );
+        tabs = MainPanelFactory.createTabbedPane( entries );
         // The flat UI is set before the entries attach to the tabs.
         tabs.setUI( new FlatTabbedPaneUI() );
         

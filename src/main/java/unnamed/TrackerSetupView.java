@@ -27,7 +27,7 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
     @Override
     public final void buildUI(JPanel panel, InstallationNodeContribution contribution) {
         AppRuntime theme = PluginUtils.getTheme();
-        ProportionalGridPanel mainPanel = PanelFactory2.createGridPanel();
+        ProportionalGridPanel mainPanel = MainPanelFactory.createGridPanel();
         mainPanel.setSizes(new int[] { theme.getFormMetrics().getListWidth(), -1 },
                 new int[] { theme.getFormMetrics().getHeaderHeight(), -1 });
 

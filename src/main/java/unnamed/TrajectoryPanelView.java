@@ -44,7 +44,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
    public final void buildUI(JPanel panel, InstallationNodeContribution installationNodeContribution) {
       this.view = panel;
       panel.setLayout(new CardLayout());
-      ProportionalGridPanel proportionalGridPanel = PanelFactory2.createGridPanel();
+      ProportionalGridPanel proportionalGridPanel = MainPanelFactory.createGridPanel();
       int gap = this.runtime.getFormMetrics().getOuterPadding();
       // The outer grid has three columns: content twice the layout width plus one gap, then a gap,
       // then the rest. Example: with width 300 and gap 10, the first column is 610. The rows are

@@ -48,7 +48,7 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         };
 
         //--// create the set of tabs in the main tabbed pane.
-        this.tabbedPane = PanelFactory2.createTabbedPane(this.tabs);
+        this.tabbedPane = MainPanelFactory.createTabbedPane(this.tabs);
         // The UI is set after the pane is created and before the tabs are added.
         this.tabbedPane.setUI(new FlatTabbedPaneUI());
         for (TabEntry tab : this.tabs) tab.addTo(this.tabbedPane);

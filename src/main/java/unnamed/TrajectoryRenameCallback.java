@@ -2,11 +2,11 @@ package unnamed;
 
 import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
-final class RenameCallback2 extends KeyboardInputCallback {
+final class TrajectoryRenameCallback extends KeyboardInputCallback {
 	private ListItem item;
 	private ListPanel2 panel;
 
-	RenameCallback2(final ListPanel2 panel,
+	TrajectoryRenameCallback(final ListPanel2 panel,
 			final ListItem item) {
 		this.panel = panel;
 		this.item = item;

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * toggle the selection state of the button
  */
-final class ToggleListener2 implements ActionListener {
+final class DirectionToggleListener implements ActionListener {
 
 	private DirectionToggleButton button;
 
-	ToggleListener2(final DirectionToggleButton source) {
+	DirectionToggleListener(final DirectionToggleButton source) {
 		button = source;
 	}
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
-final class NumericInputCallback3 extends KeyboardInputCallback {
+final class TuneSpeedInputCallback extends KeyboardInputCallback {
 
     private TuneProgramNode tuneNode;
 
-    NumericInputCallback3(TuneProgramNode m) {
+    TuneSpeedInputCallback(TuneProgramNode m) {
         this.tuneNode = m;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ToggleListener3 extends MouseAdapter
+final class IconRadioPressListener extends MouseAdapter
 {
 	private IconRadioButton button;
 	
-	ToggleListener3(IconRadioButton target)
+	IconRadioPressListener(IconRadioButton target)
 	{
 		button = target;
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PressListener2 extends MouseAdapter {
+final class FunctionHeaderListener extends MouseAdapter {
   private JoystickFunctionPanel panel;
 
-  PressListener2(JoystickFunctionPanel source) {
+  FunctionHeaderListener(JoystickFunctionPanel source) {
     this.panel = source;
   }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ModeChangeListener2 implements ItemListener {
+final class RotationModeListener implements ItemListener {
 	private RotationPanel panel;
 
-	ModeChangeListener2(RotationPanel panel) {
+	RotationModeListener(RotationPanel panel) {
 		this.panel = panel;
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class SelectionListener2 implements ListSelectionListener {
+final class ConveyorListListener implements ListSelectionListener {
 	
 	private ConfigurationController controller;
 	
-	SelectionListener2(ConfigurationController controller) {
+	ConveyorListListener(ConfigurationController controller) {
 		this.controller = controller;
 	}
 	

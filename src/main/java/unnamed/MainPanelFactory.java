@@ -7,7 +7,7 @@ import javax.swing.JTabbedPane;
  * 
  * 
  */
-public final class PanelFactory2 {
+public final class MainPanelFactory {
 
 	/**
 	 * the root panels get their size from these values
