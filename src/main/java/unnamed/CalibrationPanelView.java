@@ -106,7 +106,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int dualPanelWidth = view2.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
-        controller.dualPanel.addLeftListener(new SelectionMouseListener(controller));
+        controller.dualPanel.addLeftListener(new ConveyorCancelListener(controller));
         controller.dualPanel.addRightListener(new ClickListener(controller));
 
         view2.add(controller.dualPanel, 1, 4, 4, 1);
@@ -244,7 +244,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
         digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addLeftListener(new MouseToggleListener(digitalInputView));
+        digitalInputView.dualPanel.addLeftListener(new InputConfigCancelListener(digitalInputView));
         digitalInputView.dualPanel.addRightListener(new ApplyListener(digitalInputView));
         formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
 
@@ -255,10 +255,10 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         DigitalInputConfigView listener = digitalInputView;
         ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
         listener.typeCombo.addItemListener(modeChangeListener);
-        listener.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
+        listener.timeoutField.addMouseListener(new TimeoutFieldListener(digitalInputView));
 
-        listener.inputAComboBox.addItemListener(new ModeSelectionListener(digitalInputView));
-        listener.inputBComboBox.addItemListener(new TabSelectionListener(digitalInputView));
+        listener.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
+        listener.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));
         listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by

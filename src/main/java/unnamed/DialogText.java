@@ -232,7 +232,7 @@ public final class DialogText {
     }
 
     /** The four joystick buttons (move, record, forward, backward) on inputs 0 to 3. */
-    public static MarkerShape[] getMarkerShapes() {
-        return new MarkerShape[] { new MarkerShape(0), new MarkerShape(1), new MarkerShape(2), new MarkerShape(3) };
+    public static JoystickButton[] getMarkerShapes() {
+        return new JoystickButton[] { new JoystickButton(0), new JoystickButton(1), new JoystickButton(2), new JoystickButton(3) };
     }
 }

@@ -87,8 +87,8 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         // make dual panel
         final int w4 = pp.columnWidth(1, 3);
         v.dualPanel = new DualPanel(w4);
-        v.dualPanel.addClickListener(new PoseListMouseHandler(v));
-        v.dualPanel.addToggleListener(new PressToggleListener(v));
+        v.dualPanel.addClickListener(new FrameCancelListener(v));
+        v.dualPanel.addToggleListener(new FrameSaveListener(v));
         pp.addAt(v.dualPanel, 1, 4, 3, 1);
 
         p1.add(p2, pp);

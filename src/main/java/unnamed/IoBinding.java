@@ -20,7 +20,7 @@ public final class IoBinding implements Cloneable {
         setFunction(function, pin);
     }
 
-    public IoBinding(final InputSource inputSource, final MarkerShape s,
+    public IoBinding(final InputSource inputSource, final JoystickButton s,
 
             final IoFunction function, final MimicAction action) {
         this.inputSource = inputSource;

@@ -67,7 +67,7 @@ public final class IoGroup extends ProgramItem {
 
     private void initEntries() {
         bindings.clear();
-        final MarkerShape[] shapes = DialogText.getMarkerShapes();
+        final JoystickButton[] shapes = DialogText.getMarkerShapes();
         bindings.add(
 
         new IoBinding(inputSource, shapes[0], IoFunction.MIMIC_FUNCTION, MimicAction.MOVE));

@@ -29,7 +29,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         // The buttons and header used here are created by the superclass constructor through
         // createFooter, so they exist by this point.
         this.colorButton.addMouseListener(new CancelClickListener(this));
-        this.actionButton.addMouseListener(new ModeButtonListener(this));
+        this.actionButton.addMouseListener(new FunctionCancelListener(this));
         this.header.addMouseListener(new FunctionHeaderListener(this));
     }
 

@@ -90,7 +90,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
   private JPanel createDualPanel(int size) {
     this.dualPanel = new DualPanel(size);
 
-    this.dualPanel.setPressListener(new PressListener(this));
+    this.dualPanel.setPressListener(new JoystickCancelListener(this));
     this.dualPanel.setContinueListener(new ContinueListener(this));
 
     return this.dualPanel;

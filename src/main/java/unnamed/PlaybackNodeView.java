@@ -133,7 +133,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		recordListener = new RecordSelectionListener(this) ;
 		recordCombo.addItemListener(recordListener);
 		trackRadio.addItemListener(new LicenseToggleListener(this));
-		teachRadio.addItemListener(new ModeToggleListener(this));
+		teachRadio.addItemListener(new PlaybackTeachListener(this));
 		enableCheck.addItemListener(new RecordCheckListener(this)) ;
 
 		PanelFactory.schedulePanelSwap(panel, root);

@@ -113,11 +113,11 @@ public final class PlaybackTimeline {
 		JMenuItem template = new JMenuItem("1.0x");
 		JMenuItem io = new JMenuItem("1.5x");
 		JMenuItem offset = new JMenuItem("2.0x");
-		move.addActionListener(new SpeedResetListener(this));
+		move.addActionListener(new QuarterSpeedListener(this));
 		view.addActionListener(new LicenseActionListener(this));
-		template.addActionListener(new MoveActionListener(this));
-		io.addActionListener(new ResetActionListener(this));
-		offset.addActionListener(new PathResetListener(this));
+		template.addActionListener(new NormalSpeedListener(this));
+		io.addActionListener(new OneAndHalfSpeedListener(this));
+		offset.addActionListener(new DoubleSpeedListener(this));
 		speedMenu.add(move);
 		speedMenu.add(view);
 		speedMenu.add(template);

@@ -35,7 +35,7 @@ public final class RecordNameField extends JTextField implements NodeField {
 		setHorizontalAlignment(SwingConstants.RIGHT);
 		// Not editable by typing; clicks go through the mouse listener instead.
 		setEditable(false);
-		addMouseListener(new ToggleMouseListener(this));
+		addMouseListener(new RecordNamePressListener(this));
 		addAncestorListener(new RecordAncestorListener(this));
 	}
 
@@ -94,9 +94,9 @@ public final class RecordNameField extends JTextField implements NodeField {
 	/**
 	 * The current name goes to the picker and also to its callback.
 	 */
-	static void onRecordToggle(RecordNameField field) {
+	static void editName(RecordNameField field) {
 		String name = field.model.get("recordName", "");
-		RecordPicker.show(field, name, new RecordPickCallback(field, name));
+		RecordPicker.show(field, name, new RecordNameCallback(field, name));
 	}
 
 }

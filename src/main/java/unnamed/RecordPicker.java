@@ -8,7 +8,7 @@ final class RecordPicker {
 	private RecordPicker() {
 	}
 
-	static void show(RecordNameField field, String name, RecordPickCallback callback) {
+	static void show(RecordNameField field, String name, RecordNameCallback callback) {
 		KeyboardInputs.showTextInput(field, name, callback);
 	}
 }

@@ -62,7 +62,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final JLabel label = new JLabel(LabelText.selectNameText());
         label.setFont(PluginUtils.getRuntime().getFont());
         proportionalGridPanel2.place(label, 0, 0);
-        this.trackCombo = this.nodeRegistry.createTrackerCombo(new TrackerSelectListener(this), Mode.TRACK);
+        this.trackCombo = this.nodeRegistry.createTrackerCombo(new TrackNameListener(this), Mode.TRACK);
         proportionalGridPanel2.place(this.trackCombo, 1, 0);
         proportionalGridPanel2.addHorizontalSpacer(1);
         final JLabel label2 = new JLabel(LabelText.robotTcpText());
@@ -144,7 +144,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         // Listeners are attached only after all components exist so none fires on a half built
         // panel.
         this.valueField.addMouseListener(new ValueEditMouseListener(this));
-        this.alignButton.addMouseListener(new OpenClickListener(this));
+        this.alignButton.addMouseListener(new AlignPressListener(this));
         this.continueButton.addMouseListener(new FlagClickListener(this));
         PanelFactory.schedulePanelSwap(panel, proportionalGridPanel);
     }

@@ -303,8 +303,8 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		// change the combo programmatically.
 		nameComboListener = new ComboItemListener(view);
 		nameCombo.addItemListener(nameComboListener);
-		trackRadio.addItemListener(new ToggleSelectionListener(view));
-		teachRadio.addItemListener(new PlaybackModeListener(view));
+		trackRadio.addItemListener(new TuneTrackListener(view));
+		teachRadio.addItemListener(new TuneTeachListener(view));
 		
 		PanelFactory.schedulePanelSwap(panel, mainGrid);
 	}

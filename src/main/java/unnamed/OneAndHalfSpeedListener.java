@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener implements ActionListener {
+final class OneAndHalfSpeedListener implements ActionListener {
     private PlaybackTimeline playbackTimeline;
 
-    ResetActionListener(PlaybackTimeline timeline) {
+    OneAndHalfSpeedListener(PlaybackTimeline timeline) {
         this.playbackTimeline = timeline;
     }
 

@@ -4,10 +4,10 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 // Sets the reversed flag while the enabled target button is held down
-final class OpenClickListener extends MouseAdapter {
+final class AlignPressListener extends MouseAdapter {
     private SettingsPanel panel;
 
-    OpenClickListener(SettingsPanel settingsPanel) {
+    AlignPressListener(SettingsPanel settingsPanel) {
         this.panel = settingsPanel;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MouseToggleListener extends MouseAdapter
+final class InputConfigCancelListener extends MouseAdapter
 {
   private DigitalInputConfigView view;
 
 
   // Constructor
 
-  MouseToggleListener(DigitalInputConfigView node)
+  InputConfigCancelListener(DigitalInputConfigView node)
   {
     view = node;
   }

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Cancel on the outputs tab: shows the stored outputs mask again, dropping the switches' edits.
  */
-final class RefreshAction extends MouseAdapter {
+final class OutputsCancelListener extends MouseAdapter {
     private final InstallationPanelView view;
 
-    RefreshAction(InstallationPanelView view) {
+    OutputsCancelListener(InstallationPanelView view) {
         this.view = view;
     }
 

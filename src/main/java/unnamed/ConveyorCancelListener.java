@@ -3,17 +3,17 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class SelectionMouseListener extends MouseAdapter {
+final class ConveyorCancelListener extends MouseAdapter {
 
 	private ConfigurationController controller;
 
-	SelectionMouseListener(ConfigurationController c) {
+	ConveyorCancelListener(ConfigurationController c) {
 		this.controller = c;
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		// Clicks are ignored while the select button is disabled.
+		// Clicks are ignored while the edit button is disabled.
 		if (!controller.button.isEnabled()) {
 			return;
 		}

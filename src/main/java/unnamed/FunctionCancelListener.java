@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
  * Cancels the function dialog: the setting as it was when the dialog opened is loaded back, and the
  * dialog closes.
  */
-final class ModeButtonListener extends MouseAdapter {
+final class FunctionCancelListener extends MouseAdapter {
     private final JoystickFunctionPanel panel;
 
-    ModeButtonListener(JoystickFunctionPanel panel) {
+    FunctionCancelListener(JoystickFunctionPanel panel) {
         this.panel = panel;
     }
 

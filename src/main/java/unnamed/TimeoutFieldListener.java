@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTextField;
 
-final class NumericFieldMouseListener extends MouseAdapter {
+final class TimeoutFieldListener extends MouseAdapter {
 
 	private DigitalInputConfigView view;
 
-	NumericFieldMouseListener(DigitalInputConfigView v) {
+	TimeoutFieldListener(DigitalInputConfigView v) {
 		this.view = v;
 	}
 	

@@ -5,11 +5,11 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 /**
  * Applies a name typed on the keyboard to a record name field and its stored record.
  */
-final class RecordPickCallback extends KeyboardInputCallback {
+final class RecordNameCallback extends KeyboardInputCallback {
     private String originalName;
     private RecordNameField nameField;
 
-    RecordPickCallback(RecordNameField field, String name) {
+    RecordNameCallback(RecordNameField field, String name) {
         this.nameField = field;
         this.originalName = name;
     }

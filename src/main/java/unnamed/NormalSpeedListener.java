@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MoveActionListener implements ActionListener {
+final class NormalSpeedListener implements ActionListener {
     private PlaybackTimeline timeline;
     
-    MoveActionListener(final PlaybackTimeline timeline) {
+    NormalSpeedListener(final PlaybackTimeline timeline) {
         this.timeline = timeline;
     }
     

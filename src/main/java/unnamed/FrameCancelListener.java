@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PoseListMouseHandler extends MouseAdapter {
+final class FrameCancelListener extends MouseAdapter {
 
   private CalibrationView view;
 
-  PoseListMouseHandler(CalibrationView v) {
+  FrameCancelListener(CalibrationView v) {
     this.view = v;
   }
 

@@ -3,18 +3,18 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PressListener extends MouseAdapter {
+final class JoystickCancelListener extends MouseAdapter {
 	
 	private JoystickNodeView view;
 	
-	PressListener(JoystickNodeView view) {
+	JoystickCancelListener(JoystickNodeView view) {
 		super();
 		this.view = view;
 	}
 	
 	/**
-	 * Ignores presses while the select button is disabled, so a disabled button cannot change the
-	 * group.
+	 * Cancel: ignored while the buttons are disabled; otherwise the selected group is shown again,
+	 * dropping the edits.
 	 */
 	public final void mousePressed(MouseEvent event) {
 		

@@ -3,16 +3,16 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ToggleMouseListener extends MouseAdapter {
+final class RecordNamePressListener extends MouseAdapter {
     private RecordNameField recordNameField;
 
-    ToggleMouseListener(RecordNameField field) {
+    RecordNamePressListener(RecordNameField field) {
         this.recordNameField = field;
     }
 
     @Override
     public final void mousePressed(MouseEvent event) {
-        // Any press on the field toggles recording, whichever mouse button is used.
-        RecordNameField.onRecordToggle(recordNameField);
+        // Any press on the field opens the name keyboard, whichever mouse button is used.
+        RecordNameField.editName(recordNameField);
     }
 }

@@ -7,13 +7,13 @@ import java.awt.event.ItemListener;
  ** Selection listener: it is used to react to the selection of an item
  ** in the selector of the digital input config view.
  */
-final class TabSelectionListener implements ItemListener {
+final class InputPinBListener implements ItemListener {
 
     /**
      ** The constructor.
      ** @param ui User interface for digital input config
      */
-    TabSelectionListener(DigitalInputConfigView ui) {
+    InputPinBListener(DigitalInputConfigView ui) {
         this.view = ui;
     }
 

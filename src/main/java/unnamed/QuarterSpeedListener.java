@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener that resets the speed factor and the slider position.
+ * Chooses the first speed menu entry, 0.25.
  */
-final class SpeedResetListener implements ActionListener {
+final class QuarterSpeedListener implements ActionListener {
   private final PlaybackTimeline timeline;
 
-  SpeedResetListener(PlaybackTimeline timeline) {
+  QuarterSpeedListener(PlaybackTimeline timeline) {
     this.timeline = timeline;
   }
 

@@ -6,10 +6,10 @@ import java.awt.event.ItemListener;
 /**
  * Listener that switches the playback node to TEACH when the toggle becomes selected.
  */
-final class ModeToggleListener implements ItemListener {
+final class PlaybackTeachListener implements ItemListener {
     private PlaybackNodeView view;
     
-    ModeToggleListener(final PlaybackNodeView view) {
+    PlaybackTeachListener(final PlaybackNodeView view) {
         this.view = view;
     }
     

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // Chooses the last speed menu entry, 2.0
-final class PathResetListener implements ActionListener {
+final class DoubleSpeedListener implements ActionListener {
     private PlaybackTimeline timeline;
 
-    PathResetListener(PlaybackTimeline newTimeline) {
+    DoubleSpeedListener(PlaybackTimeline newTimeline) {
         this.timeline = newTimeline;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * One joystick button: its code is the input bit, or the server input index, it is read from.
  */
-public final class MarkerShape {
+public final class JoystickButton {
     public final int code;
 
-    public MarkerShape(int code) {
+    public JoystickButton(int code) {
         this.code = code;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PressHandler extends MouseAdapter {
+final class OutputsSaveListener extends MouseAdapter {
 
   private InstallationPanelView panel;
 
 
-  PressHandler(final InstallationPanelView p) {
+  OutputsSaveListener(final InstallationPanelView p) {
     this.panel = p;
   }
 

@@ -3,21 +3,21 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ModeSelectionListener implements ItemListener
+final class InputPinAListener implements ItemListener
 {
   private DigitalInputConfigView view;
 
 
   // Constructor
 
-  ModeSelectionListener(DigitalInputConfigView node)
+  InputPinAListener(DigitalInputConfigView node)
   {
     view = node;
   }
 
 
   /**
-   * Only acts on selection; the paired DESELECTED event is ignored, so each change writes the mode
+   * Only acts on selection; the paired DESELECTED event is ignored, so each change writes the pin
    * once.
    */
   @Override

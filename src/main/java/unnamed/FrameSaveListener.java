@@ -4,12 +4,13 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Loads the selected frame when the button is pressed while it is enabled.
+ * Save: writes the panel's pose into the selected frame when the button is pressed while it is
+ * enabled.
  */
-final class PressToggleListener extends MouseAdapter {
+final class FrameSaveListener extends MouseAdapter {
     private CalibrationView view;
 
-    PressToggleListener(CalibrationView view) {
+    FrameSaveListener(CalibrationView view) {
         this.view = view;
     }
 

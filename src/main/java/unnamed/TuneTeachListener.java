@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class PlaybackModeListener implements ItemListener {
+final class TuneTeachListener implements ItemListener {
 
 	private TuningProgramView view;
 
-	PlaybackModeListener(TuningProgramView view) {
+	TuneTeachListener(TuningProgramView view) {
 		this.view = view;
 	}
 

@@ -7,10 +7,10 @@ import java.awt.event.ItemListener;
  * Item listener that moves the tune program node into track mode when its control becomes
  * selected.
  */
-final class ToggleSelectionListener implements ItemListener {
+final class TuneTrackListener implements ItemListener {
     private TuningProgramView view;
 
-    ToggleSelectionListener(TuningProgramView view) {
+    TuneTrackListener(TuningProgramView view) {
         this.view = view;
     }
 

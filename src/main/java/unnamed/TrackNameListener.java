@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Reset sets the panel range to 0 to 0.
  */
-final class TrackerSelectListener implements RecordNameListener {
+final class TrackNameListener implements RecordNameListener {
 
     private SettingsPanel settingsPanel;
         
-    TrackerSelectListener(SettingsPanel settingsPanel) {
+    TrackNameListener(SettingsPanel settingsPanel) {
         this.settingsPanel = settingsPanel;
     }
         
