@@ -61,7 +61,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		// Row heights 50 and 88 are fixed; -1 lets the middle row take what is left.
 		root.setRowSizes(new int[] { 50, -1, 88 });
 
-		JPanel header = panelFactory.createAutoContinuePanel(new Dimension(root.width(0), root.height(0)), ResourceStrings.title(), null);
+		JPanel header = panelFactory.createAutoContinuePanel(new Dimension(root.width(0), root.height(0)), PlaybackStrings.title(), null);
 		root.add(header, 0, 0);
 		DualViewSelector playPanel = new DualViewSelector();
 		Dimension switcherSize = panelFactory.dimensionFor(root.height(1) - runtime.getSpacingMetrics().getMargin());

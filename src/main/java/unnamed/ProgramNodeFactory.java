@@ -31,7 +31,7 @@ public final class ProgramNodeFactory implements SwingProgramNodeService {
 	@Override
 	public final String getTitle(Locale locale) {
 		// The title is two localized parts joined by one space.
-		return LabelText.titleText() + " " + UiStrings.getTitle();
+		return LabelText.titleText() + " " + TeachStrings.getTitle();
 	}
 
 	@Override

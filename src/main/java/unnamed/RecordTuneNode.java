@@ -165,7 +165,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     }
 
     public final String getTitle() {
-        return ResourceStrings.title() + " " + this.recordName;
+        return PlaybackStrings.title() + " " + this.recordName;
     }
 
     // Validity condition

@@ -36,7 +36,7 @@ public final class SignalProgramNode implements SwingProgramNodeService {
      * The locale is ignored; the title is the same in every language.
      */
     public final String getTitle(Locale locale) {
-        return LabelText.titleText() + " " + ResourceStrings.title();
+        return LabelText.titleText() + " " + PlaybackStrings.title();
     }
 
     public final ProgramNodeContribution createNode(ProgramAPIProvider apiProvider, SwingProgramNodeView nodeView,

@@ -44,7 +44,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         colorButton = new RoundColorButton(Labels.continueText());
         JPanel frame = panelFactory.createAutoContinuePanel(
                 new Dimension(grid.getColumnWidth(0), grid.getRowHeight(0)),
-                UiStrings.getTitle(), colorButton);
+                TeachStrings.getTitle(), colorButton);
         grid.add(frame, 0, 0);
         dualViewSelector = new DualViewSelector();
         // The middle content is shrunk by two theme gaps, top and bottom, so it fits inside the
@@ -99,10 +99,10 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         // Columns are 27 px edge, 200 px label, 150 px button, flexible filler and 27 px edge;
         // rows add a button gap between the two 27 px rows.
         secondPanel.setColumnsAndRows(new int[]{27, w, 150, -1, 27}, new int[]{27, gap, 27, -1});
-        self.titleLabel = new JLabel(UiStrings.getSetupReferencePointLabel());
+        self.titleLabel = new JLabel(TeachStrings.getSetupReferencePointLabel());
         self.titleLabel.setFont(ApiProvider.getTheme().getFont());
         secondPanel.add(self.titleLabel, 1, 1, 1, 1);
-        String alignText = UiStrings.getAlignTeachFrameButton();
+        String alignText = TeachStrings.getAlignTeachFrameButton();
         self.forwardButton = new ForwardButton(alignText);
         self.forwardButton.setBackgroundColor(Color.white);
         ApiProvider.getTheme();

@@ -84,7 +84,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   }
 
   public final String getTitle() {
-    return UiStrings.getTitle() + " " + this.getRecordName();
+    return TeachStrings.getTitle() + " " + this.getRecordName();
   }
 
   public final boolean isDefined() {

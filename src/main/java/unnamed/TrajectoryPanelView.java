@@ -84,7 +84,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       // The list holds a reference to the checkbox above it.
       this.trackList.selectAllBox = checkBox;
       checkBox.addMouseListener(new CheckBoxReleaseListener(this, checkBox));
-      label = new JLabel(UiStrings.getTitle());
+      label = new JLabel(TeachStrings.getTitle());
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 3, 0);
       checkBox = new JCheckBox("");
