@@ -97,7 +97,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         };
         controller.gridPanel.setSizes(panelColWidths, panelRowHeights);
 
-        controller.button = new RoundButton(UiStrings2.editText());
+        controller.button = new RoundButton(Labels.editText());
         controller.gridPanel.add(controller.button, 0, 0, 1, 1);
         view2.add(controller.gridPanel, 2, 3, 1, 1);
 

@@ -11,8 +11,8 @@ public final class DualPanel extends ProportionalGridPanel {
 
    public DualPanel(int width) {
       super(width, PluginUtils.runtime().getToolbarHeight(), 4, true);
-      leftButton = new RoundButton(UiStrings2.cancelText());
-      rightButton = new RoundColorButton(UiStrings2.saveText());
+      leftButton = new RoundButton(Labels.cancelText());
+      rightButton = new RoundColorButton(Labels.saveText());
       rightButton.color = AppRuntime.accentColor();
       setBackground(ColorPalette.lightColor());
       // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.

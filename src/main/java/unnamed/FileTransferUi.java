@@ -22,7 +22,7 @@ public final class FileTransferUi {
      * dialog when the import reports failure.
      */
     public static void importFile() {
-        String titleText = UiStrings2.importText();
+        String titleText = Labels.importText();
         // Browsing is confined to the media mount, which is also the chooser's starting folder.
         final FileSystemView fsv = new SingleRootFileSystemView(new File("/media/"));
 
@@ -36,7 +36,7 @@ public final class FileTransferUi {
         fileToolChooser.setFileFilter(new FileNameExtensionFilter(extensionFilter, extensionFilter));
 
         JFileChooser fileToolChooser_final = fileToolChooser;
-        int fileChooserResult = fileToolChooser.showDialog(null,  UiStrings2.importButtonText());
+        int fileChooserResult = fileToolChooser.showDialog(null,  Labels.importButtonText());
         // One is CANCEL_OPTION. Only cancel returns early, so an ERROR_OPTION result falls through
         // to getSelectedFile.
         if (fileChooserResult==1) {
@@ -59,7 +59,7 @@ public final class FileTransferUi {
      */
     public static void exportFiles(String[] trackerFileNames, String[] teachFileNames) {
         JFileChooser fileToolChooser;
-        String titleText = UiStrings2.exportTrajectoriesText();
+        String titleText = Labels.exportTrajectoriesText();
 
         FileSystemView fsv = new SingleRootFileSystemView(new File("/media/"));
         fileToolChooser = new JFileChooser(fsv.getHomeDirectory(), fsv);
@@ -68,7 +68,7 @@ public final class FileTransferUi {
         fileToolChooser.setAcceptAllFileFilterUsed(true);
 
         final JFileChooser fileToolChooser_final = fileToolChooser;
-        int fileChooserResult = fileToolChooser.showDialog(null, UiStrings2.exportButtonText());
+        int fileChooserResult = fileToolChooser.showDialog(null, Labels.exportButtonText());
         if (fileChooserResult==1) {
             return;
         }

@@ -120,7 +120,7 @@ public final class LicenseView implements SwingInstallationNodeView
         code.addMouseListener( new ActivationFieldListener( this, code ) );
         out.add( code, 0, 5, 2, 1 );
         
-        final RoundColorButton activate = new RoundColorButton( UiStrings2.okText() );
+        final RoundColorButton activate = new RoundColorButton( Labels.okText() );
         activate.color = AppRuntime.accentColor();
         activate.addMouseListener( new ActivateButtonListener( this, code ) );
         out.add( activate, 1, 7, 1, 1 );
@@ -149,7 +149,7 @@ public final class LicenseView implements SwingInstallationNodeView
         key.addMouseListener( new LicenseFieldListener( this, key ) );
         out.add( key, 0, 2, 2, 1 );
         
-        final RoundColorButton returnButton = new RoundColorButton( UiStrings2.okText() );
+        final RoundColorButton returnButton = new RoundColorButton( Labels.okText() );
         returnButton.color = AppRuntime.accentColor();
         returnButton.addMouseListener( new QrButtonListener( this ) );
         out.add( returnButton, 1, 4, 1, 1 );

@@ -688,7 +688,7 @@ public class PluginUtils {
 
   /** A fresh list for a TCP selector: the installation's TCPs, then the active-TCP entry. */
   public static javax.swing.ComboBoxModel newPoseModel() {
-    return new javax.swing.DefaultComboBoxModel(ArrayUtils.append(getToolNames(), UiStrings2.activeRobotTcpText()));
+    return new javax.swing.DefaultComboBoxModel(ArrayUtils.append(getToolNames(), Labels.activeRobotTcpText()));
   }
 
   /**

@@ -36,7 +36,7 @@ public final class SelectorPopup extends BasePopup {
       ProportionalGridPanel footer;
       (footer = new ProportionalGridPanel(width, height, 0, true)).setBackground(Color.WHITE);
       footer.setSizes(new int[] {-1, 100}, 1);
-      colorButton = new RoundColorButton(UiStrings2.okText());
+      colorButton = new RoundColorButton(Labels.okText());
       colorButton.color = AppRuntime.accentColor();
       footer.addCell(colorButton, 1, 0);
       return footer;

@@ -49,7 +49,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         // Rows are a 50 pixel header, a flexible content row, and a bottom row of 80 pixels plus
         // the footer height.
         proportionalGridPanel.setRowSizes(new int[] { 50, -1, 80 + runtime.getLayout().getMargin() });
-        this.continueButton = new RoundColorButton(UiStrings2.continueText());
+        this.continueButton = new RoundColorButton(Labels.continueText());
         proportionalGridPanel.place(this.panelFactory.createAutoContinuePanel(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(0)), TrackerStrings.getTitle(), this.continueButton), 0, 0);
         this.dualView = new DualViewSelector();
         // Content height leaves padding on both sides, hence the padding shifted left by one
@@ -178,7 +178,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
      * The scale suffix is appended to the number as text, e.g. 1.5 followed by the scale sign.
      */
     public final void setValue(final double n) {
-        this.valueField.setText(n + UiStrings2.scaleSignText());
+        this.valueField.setText(n + Labels.scaleSignText());
     }
     
     /**

@@ -41,7 +41,7 @@ public final class SetupPanel {
 				gap, 10, -1 });
 		this.gridPanel.setBackground(this.background);
 		final JLabel constrainMovementsLabel = new JLabel(
-				UiStrings2.constrainMovementsText());
+				Labels.constrainMovementsText());
 		constrainMovementsLabel.setFont(PluginUtils.getStyle()
 				.getHeaderFont());
 		this.gridPanel.addComponent(constrainMovementsLabel, 0, 0,
@@ -82,7 +82,7 @@ public final class SetupPanel {
 						verticalUnit, horizontalUnit, verticalUnit, -1 });
 		gridPanel.setBackground(this.background);
 		final JLabel posXLabel = new JLabel(
-				UiStrings2.posXText(), JLabel.CENTER);
+				Labels.posXText(), JLabel.CENTER);
 		posXLabel.setOpaque(true);
 		posXLabel.setBackground(new Color(212, 76, 76));
 		posXLabel.setForeground(Color.white);
@@ -96,7 +96,7 @@ public final class SetupPanel {
 		this.posXBox.setHorizontalAlignment(SwingConstants.RIGHT);
 		gridPanel.addComponent(this.posXBox, 1, 1, 1, 1);
 		final JLabel rxLabel = new JLabel(
-				UiStrings2.rotRxText(), JLabel.CENTER);
+				Labels.rotRxText(), JLabel.CENTER);
 		rxLabel.setOpaque(true);
 		rxLabel.setBackground(new Color(212, 76, 76));
 		rxLabel.setForeground(Color.white);
@@ -108,7 +108,7 @@ public final class SetupPanel {
 		this.rotRxBox.setBackground(this.background);
 		gridPanel.addComponent(this.rotRxBox, 4, 1, 1, 1);
 		final JLabel posYLabel = new JLabel(
-				UiStrings2.posYText(), JLabel.CENTER);
+				Labels.posYText(), JLabel.CENTER);
 		posYLabel.setOpaque(true);
 		posYLabel.setBackground(new Color(66, 151, 33));
 		posYLabel.setForeground(Color.white);
@@ -120,7 +120,7 @@ public final class SetupPanel {
 		this.posYBox.setBackground(this.background);
 		gridPanel.addComponent(this.posYBox, 1, 3, 1, 1);
 		final JLabel ryLabel = new JLabel(
-				UiStrings2.rotRyText(), JLabel.CENTER);
+				Labels.rotRyText(), JLabel.CENTER);
 		ryLabel.setOpaque(true);
 		ryLabel.setBackground(new Color(66, 151, 33));
 		ryLabel.setForeground(Color.white);
@@ -132,7 +132,7 @@ public final class SetupPanel {
 		this.rotRyBox.setBackground(this.background);
 		gridPanel.addComponent(this.rotRyBox, 4, 3, 1, 1);
 		final JLabel posZLabel = new JLabel(
-				UiStrings2.posZText(), JLabel.CENTER);
+				Labels.posZText(), JLabel.CENTER);
 		posZLabel.setOpaque(true);
 		posZLabel.setBackground(new Color(53, 80, 218));
 		posZLabel.setForeground(Color.white);
@@ -144,7 +144,7 @@ public final class SetupPanel {
 		this.posZBox.setBackground(this.background);
 		gridPanel.addComponent(this.posZBox, 1, 5, 1, 1);
 		final JLabel rzLabel = new JLabel(
-				UiStrings2.rotRzText(), JLabel.CENTER);
+				Labels.rotRzText(), JLabel.CENTER);
 		rzLabel.setOpaque(true);
 		rzLabel.setBackground(new Color(53, 80, 218));
 		rzLabel.setForeground(Color.white);

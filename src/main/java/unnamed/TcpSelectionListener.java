@@ -17,7 +17,7 @@ final class TcpSelectionListener implements ActionListener {
         String selectedName;
         if(tcpSelector.dataModel!= null) {
             selectedName = ((TcpSelector)event.getSource()).getSelectedItem().toString();
-            if(selectedName.equals(UiStrings2.activeRobotTcpText())) {
+            if(selectedName.equals(Labels.activeRobotTcpText())) {
                 selectedName = "";
             }
 
@@ -27,7 +27,7 @@ final class TcpSelectionListener implements ActionListener {
 
         // Only a named tool, never the active-TCP entry, is sent to the controller, and only when
         // notifyTcp is set.
-        if(tcpSelector.notifyTcp && tcpSelector.getSelectedItem() != null && !tcpSelector.getSelectedItem().equals(UiStrings2.activeRobotTcpText())) {
+        if(tcpSelector.notifyTcp && tcpSelector.getSelectedItem() != null && !tcpSelector.getSelectedItem().equals(Labels.activeRobotTcpText())) {
             TCP[] tcps = (TCP[])PluginUtils.getInstallationAPI().getTCPModel().getTCPs().toArray(new TCP[0]);
 
             for (TCP tcp : tcps) {

@@ -64,7 +64,7 @@ public final class TcpSelector extends JComboBox implements NodeField {
      * The active-TCP entry is always appended last.
      */
     public final void setToolNames(String[] toolNames) {
-        toolNames = ArrayUtils.append(toolNames, UiStrings2.activeRobotTcpText());
+        toolNames = ArrayUtils.append(toolNames, Labels.activeRobotTcpText());
         // Listeners are detached while items are rebuilt, so removeAllItems and addItem do not
         // fire selection events that would write to the data model.
         ActionListener[] actionListeners = getActionListeners();

@@ -73,7 +73,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		// strip.
 		mainGrid.setRowSizes(new int[] {50, -1, 140});
 		
-		continueButton = new RoundColorButton(UiStrings2.continueText());
+		continueButton = new RoundColorButton(Labels.continueText());
 		mainGrid.addCell(this.panelFactory.createAutoContinuePanel(new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(0)), ControlStrings.getTitle(), continueButton), 0, 0);
 		
 		dualViewSelector = new DualViewSelector();
@@ -380,11 +380,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setScaleValue(double value) {
-		correctionField.setText(value + UiStrings2.scaleSignText());
+		correctionField.setText(value + Labels.scaleSignText());
 	}
 	
 	public final void setSpeedValue(double speed) {
-		speedField.setText(speed + " " + UiStrings2.mmPerSecText());
+		speedField.setText(speed + " " + Labels.mmPerSecText());
 	}
 	
 	/**

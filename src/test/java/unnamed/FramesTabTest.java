@@ -76,7 +76,7 @@ public class FramesTabTest {
         assertSame(points[1], Interaction.movedTo());
         node.openView();
         assertTrue(view.cardPanel.getComponent(1).isVisible());
-        press(buttons(view.programContribution.dualPanel, UiStrings2.saveText()).get(0));
+        press(buttons(view.programContribution.dualPanel, Labels.saveText()).get(0));
         assertTrue(view.cardPanel.getComponent(0).isVisible());
         // Back on the frame page, which shows the new frame in millimetres and degrees.
         final double[] shown = view.calibrationView.rotationPanel.getPose();

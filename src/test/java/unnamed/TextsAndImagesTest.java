@@ -25,7 +25,7 @@ import stubs.host.Host;
 
 /** The texts and images the screens load are shipped with the plug-in. */
 public class TextsAndImagesTest {
-    private static final Class<?>[] TEXTS = { Messages.class, Labels.class, UiStrings2.class, LabelText.class,
+    private static final Class<?>[] TEXTS = { Messages.class, Labels.class, LabelText.class,
         LocalizedText.class, PlaybackStrings.class, TeachStrings.class, ControlStrings.class, TrackerStrings.class,
         ButtonLabels.class, DialogText.class, TrackerData.class };
 

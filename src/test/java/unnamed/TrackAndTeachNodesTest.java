@@ -117,7 +117,7 @@ public class TrackAndTeachNodesTest {
 		}
 		tcps = find(screen, TcpSelector.class).get(0);
 		// No tool stored: the robot's active TCP is shown and no tool name is written.
-		assertEquals(UiStrings2.activeRobotTcpText(), tcps.getSelectedItem());
+		assertEquals(Labels.activeRobotTcpText(), tcps.getSelectedItem());
 		assertEquals("", model.get("toolName", ""));
 		tcps.setSelectedItem("Gripper");
 		assertEquals("Gripper", model.get("toolName", ""));
