@@ -65,10 +65,9 @@ public final class PanelFactory {
         this.autoContinueLabel.setText("AUTO-CONTINUE ");
         this.autoContinueLabel.setForeground(Color.WHITE);
         this.autoContinueLabel.setIcon(GalnezaIcon.CHECK_CIRCLE_ON_WHITE.getIcon(new Dimension(-1, ApiProvider.getTheme().getLabelFont().getSize())));
-        // 2 and 4 are SwingConstants.LEFT and RIGHT: the text sits left of the icon and the label
-        // aligns right.
-        this.autoContinueLabel.setHorizontalTextPosition(2);
-        this.autoContinueLabel.setHorizontalAlignment(4);
+        // The text sits left of the icon and the label aligns right.
+        this.autoContinueLabel.setHorizontalTextPosition(JLabel.LEFT);
+        this.autoContinueLabel.setHorizontalAlignment(JLabel.RIGHT);
         // The auto-continue label starts hidden until setAutoContinueVisible(true) is called.
         this.setAutoContinueVisible(false);
         if (continueButton != null) {

@@ -15,8 +15,8 @@ final class PlaybackTeachListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(final ItemEvent itemEvent) {
-        // Value 2 is ItemEvent.DESELECTED and is ignored, so each toggle causes one switch.
-        if (itemEvent.getStateChange() == 2) {
+        // The DESELECTED event is ignored, so each toggle causes one switch.
+        if (itemEvent.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
         final RecordTuneNode urCap = (RecordTuneNode)this.view.provider.get();

@@ -15,9 +15,8 @@ final class RecordSelectionListener implements ItemListener {
 
   @Override
   public final void itemStateChanged(ItemEvent event) {
-    // State change 2 is ItemEvent.DESELECTED; a combo change fires both, so only the selection
-    // event is handled.
-    if (event.getStateChange() == 2) {
+    // A combo change fires DESELECTED and SELECTED, so only the selection event is handled.
+    if (event.getStateChange() == ItemEvent.DESELECTED) {
       return;
     }
     String selection = (String) this.view.recordCombo.getSelectedItem();

@@ -11,12 +11,12 @@ final class RotationModeListener implements ItemListener {
 	}
 
 	/**
-	 * Reacts only while the box is enabled, and ignores the DESELECTED event (2) so each switch
+	 * Reacts only while the box is enabled, and ignores the DESELECTED event so each switch
 	 * refreshes once.
 	 */
 	public final void itemStateChanged(ItemEvent event) {
 		if (this.panel.modeBox.isEnabled()) {
-			if (event.getStateChange() != 2) {
+			if (event.getStateChange() != ItemEvent.DESELECTED) {
 				this.panel.refreshDisplay();
 			}
 

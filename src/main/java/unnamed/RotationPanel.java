@@ -414,13 +414,13 @@ public final class RotationPanel extends ProportionalGridPanel {
 		panel.setBackground(ColorPalette.background());
 		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;
-		(nameLabel = new JLabel(name)).setHorizontalAlignment(0);
+		(nameLabel = new JLabel(name)).setHorizontalAlignment(JLabel.CENTER);
 		row.place(nameLabel, 0, 0);
 		int index = this.valueFields.size();
 		NumericField field = TrajectoryFilter.createNumericField(min, max, new FieldUpdateListener(this, index));
 		row.place(field, 1, 0, 1, 1);
 		JLabel unitLabel;
-		(unitLabel = new JLabel(unit)).setHorizontalAlignment(2);
+		(unitLabel = new JLabel(unit)).setHorizontalAlignment(JLabel.LEFT);
 		row.place(unitLabel, 2, 0, 1, 1);
 		this.labels.add(unitLabel);
 		this.valueFields.add(field);

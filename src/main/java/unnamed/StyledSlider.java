@@ -15,8 +15,8 @@ public final class StyledSlider extends JSlider {
 	public Color fillColor = null;
 	
 	public StyledSlider() {
-		// Orientation 0 is horizontal; range 0 to 100, starting at 0.
-		super(0, 0, 100, 0);
+		// Range 0 to 100, starting at 0.
+		super(JSlider.HORIZONTAL, 0, 100, 0);
 		PluginUtils.getTheme();
 		setForeground(AppRuntime.accentColor());
 		setBackground(AppRuntime.backgroundColor());

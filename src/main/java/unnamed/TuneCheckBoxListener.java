@@ -15,9 +15,9 @@ final class TuneCheckBoxListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(ItemEvent e) {
-        // No node reference means the event is ignored; state change 1 is ItemEvent.SELECTED.
+        // No node reference means the event is ignored.
         if (this.view.contributionProvider != null) {
-            ((TuneProgramNode) this.view.contributionProvider.get()).checkboxEnabled = e.getStateChange() == 1;
+            ((TuneProgramNode) this.view.contributionProvider.get()).checkboxEnabled = e.getStateChange() == ItemEvent.SELECTED;
         }
     }
 }
