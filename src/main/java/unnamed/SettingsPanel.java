@@ -57,7 +57,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
         final ProportionalGridPanel illustrationPanel = PanelFactory.createImagePanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
         final ProportionalGridPanel proportionalGridPanel2 = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
-        proportionalGridPanel2.setBackground(new Color(248, 248, 248));
+        proportionalGridPanel2.setBackground(ColorPalette.lightColor());
         proportionalGridPanel2.addHorizontalStrut(PluginUtils.getRuntime().getButtonMetrics().getTopMargin());
         final JLabel label = new JLabel(LabelText.selectNameText());
         label.setFont(PluginUtils.getRuntime().getFont());
@@ -106,7 +106,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         buttonPanel.place(label6, 1, 4);
         this.valueField = TrajectoryFilter.createField(0);
         buttonPanel.place(this.valueField, 1, 5);
-        this.setupPanel.background = new Color(248, 248, 248);
+        this.setupPanel.background = ColorPalette.lightColor();
         this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowHeight(1, 6)));
         buttonPanel.place(this.setupPanel.gridPanel, 3, 1, 1, 6);
         // All six setup steps start in the same state, 1.

@@ -83,7 +83,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		final ProportionalGridPanel modeContainer = PanelFactory.createImagePanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
 		modeGrid = new ProportionalGridPanel(modeContainer.getColumnWidth(1), modeContainer.getRowHeight(1), 4, true);
-		modeGrid.setBackground(new Color(248, 248, 248));
+		modeGrid.setBackground(ColorPalette.lightColor());
 		final int rowHeight = PluginUtils.getRuntime().getRowHeight();
 		// Six fixed rows hold the mode radios, trajectory, TCP, joystick, reference frame and
 		// switch. The last row (-1) absorbs the leftover height.
@@ -139,7 +139,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		switchLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		modeGrid.addCell(switchLabel, 0, 5);
 		switchBox = new SwitchCheckBox(new Dimension(-1, modeGrid.getRowHeight(4) - 2));
-		switchBox.setBackground(new Color(248, 248, 248));
+		switchBox.setBackground(ColorPalette.lightColor());
 		modeGrid.addCell(switchBox, 1, 5);
 		
 		modeContainer.addCell(modeGrid, 1, 1);
@@ -173,7 +173,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		// Pose card
 		final ProportionalGridPanel poseCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		poseCard.setBackground(new Color(248, 248, 248));
+		poseCard.setBackground(ColorPalette.lightColor());
 		final int correctionSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
 		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {correctionSpacing, correctionSpacing, 10, correctionSpacing, correctionSpacing, -1});
 		
@@ -194,14 +194,14 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField = TrajectoryFilter.createField(0);
 		poseCard.addCell(correctionField, 0, 4);
 		
-		setupPanel.background = new Color(248, 248, 248);
+		setupPanel.background = ColorPalette.lightColor();
 		setupPanel.setPanelSize(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
 		poseCard.addSpanningCell(setupPanel.gridPanel, 2, 0, 1, 6);
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
 		// Speed card
 		final ProportionalGridPanel speedCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		speedCard.setBackground(new Color(248, 248, 248));
+		speedCard.setBackground(ColorPalette.lightColor());
 		// Converts the line height into a fraction of the card height. For example, 34 / 200 gives
 		// 0.17 for the first row and 0.83 for the rest.
 		double spacingRatio = PluginUtils.getRuntime().getLineHeight() / selectionSize.height;
@@ -213,7 +213,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		resultBox = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
 		resultBox.setHorizontalAlignment(SwingConstants.RIGHT);
-		resultBox.setBackground(new Color(248, 248, 248));
+		resultBox.setBackground(ColorPalette.lightColor());
 		
 		speedCard.addCell(speedLabel, 0, 0);
 		speedCard.addCell(speedField, 1, 0);
@@ -222,7 +222,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		// Output card
 		final ProportionalGridPanel outputCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		outputCard.setBackground(new Color(248, 248, 248));
+		outputCard.setBackground(ColorPalette.lightColor());
 		final int outputSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
 		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputSpacing, outputSpacing, -1});
 		
@@ -230,11 +230,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		outputLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		outputCard.addSpanningCell(outputLabel, 0, 0, 1, 1);
 		outputValueField = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
-		outputValueField.setBackground(new Color(248, 248, 248));
+		outputValueField.setBackground(ColorPalette.lightColor());
 		outputCard.addSpanningCell(outputValueField, 0, 1, 1, 1);
 		
 		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowHeight(0, 2));
-		digitalOutputPanel.setBackground(new Color(248, 248, 248));
+		digitalOutputPanel.setBackground(ColorPalette.lightColor());
 		digitalOutputPanel.owner = this;
 		outputCard.addSpanningCell(digitalOutputPanel, 2, 0, 1, 3);
 		cardPanel.add(CorrectionType.OUTPUT.getLabel(), outputCard);
