@@ -108,21 +108,21 @@ public final class PlaybackTimeline {
 			grid.add(speedIcon, 5, 0, 1, 1);
 		}
 		speedMenu = new JPopupMenu("");
-		JMenuItem move = new JMenuItem("0.25x");
-		JMenuItem view = new JMenuItem("0.5x");
-		JMenuItem template = new JMenuItem("1.0x");
-		JMenuItem io = new JMenuItem("1.5x");
-		JMenuItem offset = new JMenuItem("2.0x");
-		move.addActionListener(new QuarterSpeedListener(this));
-		view.addActionListener(new LicenseActionListener(this));
-		template.addActionListener(new NormalSpeedListener(this));
-		io.addActionListener(new OneAndHalfSpeedListener(this));
-		offset.addActionListener(new DoubleSpeedListener(this));
-		speedMenu.add(move);
-		speedMenu.add(view);
-		speedMenu.add(template);
-		speedMenu.add(io);
-		speedMenu.add(offset);
+		JMenuItem quarterSpeedItem = new JMenuItem("0.25x");
+		JMenuItem halfSpeedItem = new JMenuItem("0.5x");
+		JMenuItem normalSpeedItem = new JMenuItem("1.0x");
+		JMenuItem oneAndHalfSpeedItem = new JMenuItem("1.5x");
+		JMenuItem doubleSpeedItem = new JMenuItem("2.0x");
+		quarterSpeedItem.addActionListener(new QuarterSpeedListener(this));
+		halfSpeedItem.addActionListener(new LicenseActionListener(this));
+		normalSpeedItem.addActionListener(new NormalSpeedListener(this));
+		oneAndHalfSpeedItem.addActionListener(new OneAndHalfSpeedListener(this));
+		doubleSpeedItem.addActionListener(new DoubleSpeedListener(this));
+		speedMenu.add(quarterSpeedItem);
+		speedMenu.add(halfSpeedItem);
+		speedMenu.add(normalSpeedItem);
+		speedMenu.add(oneAndHalfSpeedItem);
+		speedMenu.add(doubleSpeedItem);
 		for (MenuElement element : speedMenu.getSubElements()) {
 			element.getComponent().setFont(new FontSet().menuFont());
 		}
