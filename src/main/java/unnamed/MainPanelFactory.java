@@ -45,10 +45,8 @@ public final class MainPanelFactory {
 		panel.setBackground(ColorPalette.getPanelColor());
 		
 		//add the insets after the welcome text
-		runtime.getDimensions();
 		final int welcomeBottomSpacer = runtime.getDimensions().getInnerPadding();
 
-		runtime.getDimensions();
 		final int treeTopMargin = runtime.getDimensions().getOuterPadding();
 
 		//add the insets

@@ -18,12 +18,9 @@ public final class OpenButton extends ColorButton {
 		this.setIcon(icon);
 		this.setSelectedIcon(icon);
 		
-		PluginUtils.style();
 		this.setBackgroundColor(AppRuntime.backgroundColor());
 		this.selectedForeground = Color.white;
-		PluginUtils.style();
 		this.selectedBackground = AppRuntime.accentColor();
-		PluginUtils.style();
 		this.setForegroundColor(AppRuntime.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;

@@ -54,7 +54,6 @@ public final class PanelFactory {
 
     public final JPanel createAutoContinuePanel(Dimension size, String title, RoundColorButton continueButton) {
         GridPanel grid = new GridPanel(size.width, size.height, 0, true);
-        ApiProvider.getTheme();
         grid.setBackground(ColorPalette.navyColor());
         grid.setColumnsAndRows(new int[]{27, -1, 200, 20, 150, 27}, new int[]{5, -1, 5});
         JLabel titleLabel = new JLabel(title);

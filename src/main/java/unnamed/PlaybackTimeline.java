@@ -152,7 +152,6 @@ public final class PlaybackTimeline {
 			element.getComponent().setFont(new FontSet().menuFont());
 			((JMenuItem) element.getComponent()).setIcon(null);
 		}
-		new FontSet();
 		speedMenu.getSubElements()[index].getComponent().setFont(new Font("DejaVu", Font.BOLD, 22));
 		((JMenuItem) speedMenu.getSubElements()[index].getComponent())
 			.setIcon(GalnezaIcon.DONE_BLACK.getIcon(new Dimension(22, -1)));

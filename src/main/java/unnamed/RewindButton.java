@@ -13,12 +13,9 @@ public final class RewindButton extends ColorButton {
 		// The icon is 5 px shorter than the style's height, with the width scaled to match.
 		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.getIcon(new Dimension(-1, PluginUtils.style().getIconSize() - 5)));
 		
-		PluginUtils.style();
 		this.setBackgroundColor(AppRuntime.backgroundColor());
-		PluginUtils.style();
 		this.selectedBackground = AppRuntime.accentColor();
 		this.selectedForeground = Color.white;
-		PluginUtils.style();
 		this.setForegroundColor(AppRuntime.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;

@@ -50,7 +50,6 @@ public final class RotationPanel extends ProportionalGridPanel {
 		this.rpyRadLabel = "RPY [rad]";
 		this.rotVecRadLabel = "Rot. Vector [rad]";
 		RotationPanel panel = this;
-		PluginUtils.getRuntime();
 		this.setBackground(ColorPalette.background());
 		int spacing = this.runtime.getFormMetrics().getCaptionWidth();
 		this.setSizes(new int[]{spacing, -1, spacing}, 4);
@@ -410,7 +409,6 @@ public final class RotationPanel extends ProportionalGridPanel {
 	private JPanel createRow(String name, String unit, int spacing, int min, int max) {
 		ProportionalGridPanel row;
 		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.getFormMetrics().getFormRowHeight(), 4, true);
-		PluginUtils.getRuntime();
 		panel.setBackground(ColorPalette.background());
 		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;

@@ -21,7 +21,6 @@ public final class RoundButton extends JButton {
 		super(label);
 
 		// set the foreground colour
-		PluginUtils.getRuntime();
 		// Opaque while content area filling is off, so only the pressed fill and the text are
 		// painted.
 		setForeground(AppRuntime.getPrimaryColor());
@@ -53,7 +52,6 @@ public final class RoundButton extends JButton {
 	@Override
 	protected final void paintBorder(final Graphics g) {
 
-		PluginUtils.getRuntime();
 		g.setColor(AppRuntime.getPrimaryColor());
 		g.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
 

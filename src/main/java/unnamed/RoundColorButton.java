@@ -31,13 +31,10 @@ public final class RoundColorButton extends JButton {
 		super(label);
 
 		// set the default colors
-		PluginUtils.getRuntime();
 		// color and background both take the primary color; only color is used when
 		// painting.
 		color = AppRuntime.getPrimaryColor();
-		PluginUtils.getRuntime();
 		borderColor = ColorPalette.getPanelColor();
-		PluginUtils.getRuntime();
 		setBackground(AppRuntime.getPrimaryColor());
 		setForeground(Color.WHITE);
 
@@ -56,7 +53,6 @@ public final class RoundColorButton extends JButton {
 
 		// Pressed swaps the colors: panel-colored fill with a primary-colored border.
 		if (getModel().isPressed()) {
-			PluginUtils.getRuntime();
 			g.setColor(ColorPalette.getPanelColor());
 		} else {
 			g.setColor(color);

@@ -18,7 +18,6 @@ public final class ScalableSlider extends JSlider {
         
         super(SwingConstants.HORIZONTAL, 0, 100, 0);
         
-        PluginUtils.getTheme();
         
         setForeground(AppRuntime.accentColor());
         setBackground(AppRuntime.backgroundColor());

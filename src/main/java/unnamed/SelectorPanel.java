@@ -49,7 +49,6 @@ public final class SelectorPanel extends ProportionalGridPanel {
 		super(viewSize.width, viewSize.height, 2, true);
 
 		// set a dark blue background
-		PluginUtils.getRuntime();
 		setBackground(new Color(2, 33, 92));
 
 		// get the metrics of the button font

@@ -17,7 +17,6 @@ public final class StyledSlider extends JSlider {
 	public StyledSlider() {
 		// Range 0 to 100, starting at 0.
 		super(JSlider.HORIZONTAL, 0, 100, 0);
-		PluginUtils.getTheme();
 		setForeground(AppRuntime.accentColor());
 		setBackground(AppRuntime.backgroundColor());
 		setUI(new SliderUi(this));
@@ -29,7 +28,6 @@ public final class StyledSlider extends JSlider {
 	 */
 	public StyledSlider(byte b) {
 		super(JSlider.HORIZONTAL, 1, 9, 5);
-		PluginUtils.getTheme();
 		setForeground(AppRuntime.accentColor());
 		setBackground(AppRuntime.backgroundColor());
 		setUI(new SliderUi(this));

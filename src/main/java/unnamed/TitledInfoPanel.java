@@ -39,7 +39,6 @@ public final class TitledInfoPanel extends ProportionalGridPanel {
 		// do the standard panel stuff
 		super(width, height, 0, false);
 
-		PluginUtils.getRuntime().getDimensions();
 
 		// setup the margins
 		setMargins(0, 0, 20, 0);
