@@ -27,7 +27,7 @@ final class InputPinAListener implements ItemListener
       return;
 
     // The selected item's text, e.g. "digital_in[8]", gives the pin number.
-    int newMode = DigitalInputConfigView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
-    view.config.inputPinA = newMode;
+    int pin = DigitalInputConfigView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
+    view.config.inputPinA = pin;
   }
 }

@@ -41,8 +41,8 @@ public final class RotationPanel extends ProportionalGridPanel {
 	private RotationMode                 mode      = RotationMode.NONE;
 	private final       ItemListener        modeListener = new RotationModeListener(this);
 
-	public RotationPanel(String title, int hgap, int vgap, boolean showRows) {
-		super(hgap, vgap, 4, true);
+	public RotationPanel(String title, int width, int height, boolean showRows) {
+		super(width, height, 4, true);
 		this.runtime = PluginUtils.getRuntime();
 		this.showRows = showRows;
 		this.rpyDegLabel = "RPY [" + Labels.degText() + "]";
