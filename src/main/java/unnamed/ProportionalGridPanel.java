@@ -146,10 +146,10 @@ public class ProportionalGridPanel extends JPanel {
 	}
 
 	public final void addComponent(Component component, int x, int y) {
-		PaddedConstraints padded_constraints = new PaddedConstraints();
+		PaddedConstraints paddedConstraints = new PaddedConstraints();
 		// PaddedConstraints leaves gridwidth and gridheight at the GridBagConstraints default of
 		// 1, so this places a single cell.
-		placeComponent(component, x, y, padded_constraints.gridwidth, padded_constraints.gridheight, padded_constraints);
+		placeComponent(component, x, y, paddedConstraints.gridwidth, paddedConstraints.gridheight, paddedConstraints);
 	}
 
 	public final void addHorizontalSpacer(int x) {
@@ -282,32 +282,32 @@ public class ProportionalGridPanel extends JPanel {
 		int fixedTotal = 0;
 
 		int flexibleCount = 0;
-		int[] newArr = new int[sizes.length];
+		int[] distributed = new int[sizes.length];
 
 		for(int i = 0; i < sizes.length; ++i) {
 			if(sizes[i] < 0) {
 				++flexibleCount;
 			} else {
 				fixedTotal += sizes[i];
-				newArr[i] = sizes[i];
+				distributed[i] = sizes[i];
 			}
 		}
 
-		double d = 0.0D;
+		double shareCarry = 0.0D;
 
 		for(int i = 0; i < sizes.length; ++i) {
 			if(sizes[i] < 0) {
 				// Each flexible entry gets an equal share, and the fractions are summed so the
 				// rounding does not lose space. A share of 33.5 gives 33, then 34.
-				double d1 = (double)(space - fixedTotal) / (double)flexibleCount;
-				if((d += (d1 - (double)((int)d1))) >= 1.0D)
-					--d;
+				double flexibleShare = (double)(space - fixedTotal) / (double)flexibleCount;
+				if((shareCarry += (flexibleShare - (double)((int)flexibleShare))) >= 1.0D)
+					--shareCarry;
 
-				newArr[i] = (int)(d1 + d);
+				distributed[i] = (int)(flexibleShare + shareCarry);
 			}
 		}
 
-		return newArr;
+		return distributed;
 	}
 
 	/**
@@ -323,27 +323,27 @@ public class ProportionalGridPanel extends JPanel {
 		int columnSpace = this.availableSpace(this.width, columnSpaces.length, true);
 
 		// Column fraction carry, running across columns.
-		double rem2 = 0.0D;
+		double columnCarry = 0.0D;
 
 		for(int j = 0; j < columnSpaces.length; ++j) {
 			double columnWidth = (double)columnSpace * columnSpaces[j];
 			// Row carry starts again for each column, so every column gets the same row heights.
-			double rem1 = 0.0D;
+			double rowCarry = 0.0D;
 			this.rowHeights.clear();
 
 			for(int k = 0; k < rowSpaces.length; ++k) {
 				double rowHeight = (double)rowSpace * rowSpaces[k];
 				// Spacers force each cell to its computed size.
-				this.addSpacer(j, k, (int)(columnWidth + rem2), (int)(rowHeight + rem1));
-				this.rowHeights.add(Integer.valueOf((int)(rowHeight + rem1)));
-				if((rem1 += (rowHeight - (double)((int)rowHeight))) >= 1.0D) {
-					--rem1;
+				this.addSpacer(j, k, (int)(columnWidth + columnCarry), (int)(rowHeight + rowCarry));
+				this.rowHeights.add(Integer.valueOf((int)(rowHeight + rowCarry)));
+				if((rowCarry += (rowHeight - (double)((int)rowHeight))) >= 1.0D) {
+					--rowCarry;
 				}
 			}
 
-			this.columnWidths.add(Integer.valueOf((int)(columnWidth + rem2)));
-			if((rem2 += (columnWidth - (double)((int)columnWidth))) >= 1.0D) {
-				--rem2;
+			this.columnWidths.add(Integer.valueOf((int)(columnWidth + columnCarry)));
+			if((columnCarry += (columnWidth - (double)((int)columnWidth))) >= 1.0D) {
+				--columnCarry;
 			}
 		}
 
