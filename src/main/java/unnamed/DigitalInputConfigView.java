@@ -61,7 +61,7 @@ public final class DigitalInputConfigView implements PoseListener
 		poseList.setPose(0, config.startPose);
 		poseList.setPose(1, config.endPose);
 		
-		poseList.poseTable.setToolNames(PluginUtils.getToolNames());
+		poseList.tcpCombo.setToolNames(PluginUtils.getToolNames());
 		
 		directionToggle.setSelected(config.enabled);
 		// Must follow setting the type combo, because the enabled inputs depend on the selected

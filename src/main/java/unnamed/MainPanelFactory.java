@@ -44,13 +44,13 @@ public final class MainPanelFactory {
 				height, 0, false);
 		panel.setBackground(ColorPalette.getPanelColor());
 		
-		//add the insets after the welcome text
-		final int welcomeBottomSpacer = runtime.getDimensions().getInnerPadding();
+		// The bottom and right margins come from the theme's paddings.
+		final int panelBottomMargin = runtime.getDimensions().getInnerPadding();
 
-		final int treeTopMargin = runtime.getDimensions().getOuterPadding();
+		final int panelRightMargin = runtime.getDimensions().getOuterPadding();
 
 		//add the insets
-		panel.setMargins(0, welcomeBottomSpacer, 20, treeTopMargin);
+		panel.setMargins(0, panelBottomMargin, 20, panelRightMargin);
 
 		return panel;
 

@@ -31,7 +31,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 
 	// the objects in the list are poses
 	public final Vector poses = new Vector();
-	public TcpSelector poseTable;
+	public TcpSelector tcpCombo;
 
 	private JLabel headerLabel;
 
@@ -106,20 +106,20 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		setRowHeights(widths);
 
 		// create the panel with the header
-		ProportionalGridPanel scrollPanel = new ProportionalGridPanel(width,
+		ProportionalGridPanel headerRow = new ProportionalGridPanel(width,
 				(int) runtime.getLineHeight(), gap, true);
-		scrollPanel.setBackground(ColorPalette.getPanelColor());
+		headerRow.setBackground(ColorPalette.getPanelColor());
 
-		int rtSide = runtime.getDimensions().getUnitWidth();
-		scrollPanel.setColumnWidths(
-				new int[] { 60, rtSide, rtSide, rtSide, -1 }, 1);
-		scrollPanel.place(new JLabel(Labels.posXText(), JLabel.CENTER), 1, 0);
-		scrollPanel.place(new JLabel(Labels.posYText(), JLabel.CENTER), 2, 0);
-		scrollPanel.place(new JLabel(Labels.posZText(), JLabel.CENTER), 3, 0);
+		int coordinateWidth = runtime.getDimensions().getUnitWidth();
+		headerRow.setColumnWidths(
+				new int[] { 60, coordinateWidth, coordinateWidth, coordinateWidth, -1 }, 1);
+		headerRow.place(new JLabel(Labels.posXText(), JLabel.CENTER), 1, 0);
+		headerRow.place(new JLabel(Labels.posYText(), JLabel.CENTER), 2, 0);
+		headerRow.place(new JLabel(Labels.posZText(), JLabel.CENTER), 3, 0);
 
 		// create the panel with the TCP selector
 		ProportionalGridPanel buttonPanel = new ProportionalGridPanel(
-				scrollPanel.getColumnWidth(4), (int) runtime.getLineHeight(), 0, true);
+				headerRow.getColumnWidth(4), (int) runtime.getLineHeight(), 0, true);
 		buttonPanel.setBackground(ColorPalette.getPanelColor());
 
 		headerLabel = new JLabel(LocalizedText.getSelectRobotTcpText());
@@ -132,22 +132,22 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		buttonPanel.place(headerLabel, 0, 0);
 
 		// create the TCP selector
-		poseTable = new TcpSelector();
+		tcpCombo = new TcpSelector();
 		Dimension dimension = new Dimension(0, PluginUtils.getRuntime()
 				.getRowHeight());
-		poseTable.renderer = new ExecutableCellRenderer(dimension,
+		tcpCombo.renderer = new ExecutableCellRenderer(dimension,
 				PluginUtils.getRuntime().getLabelFont().getSize() - 4);
-		poseTable.setRenderer(poseTable.renderer);
-		poseTable.setPreferredSize(dimension);
-		poseTable.addSelectionListener();
-		poseTable.notifyTcp = true;
+		tcpCombo.setRenderer(tcpCombo.renderer);
+		tcpCombo.setPreferredSize(dimension);
+		tcpCombo.addSelectionListener();
+		tcpCombo.notifyTcp = true;
 
-		buttonPanel.place(poseTable, 1, 0);
+		buttonPanel.place(tcpCombo, 1, 0);
 
-		scrollPanel.place(buttonPanel, 4, 0);
+		headerRow.place(buttonPanel, 4, 0);
 
 		// add the panel to the parent
-		place(scrollPanel, 0, 0);
+		place(headerRow, 0, 0);
 
 		for (int i = 0; i < poseCount; ++i) {
 			// Pose rows start at grid row 1, below the header.
@@ -172,22 +172,22 @@ public final class PoseListPanel extends ProportionalGridPanel {
 				(int) runtime.getLineHeight(), gap, true);
 		row.setBackground(ColorPalette.getPanelColor());
 
-		int rtSide = runtime.getDimensions().getUnitWidth();
+		int coordinateWidth = runtime.getDimensions().getUnitWidth();
 		row.setColumnWidths(
-				new int[] { 60, rtSide, rtSide, rtSide, -1, -1 }, 1);
+				new int[] { 60, coordinateWidth, coordinateWidth, coordinateWidth, -1, -1 }, 1);
 
 		row.place(new JLabel(Labels.pointText() + " " + (index + 1)), 0, 0);
 
 		Vector entry = new Vector();
 		for (int j = 0; j < 3; ++j) {
 
-			final JTextField smarty = new JFormattedTextField();
+			final JTextField coordinateField = new JFormattedTextField();
 
-			smarty.setEditable(false);
-			smarty.setHorizontalAlignment(JFormattedTextField.CENTER);
+			coordinateField.setEditable(false);
+			coordinateField.setHorizontalAlignment(JFormattedTextField.CENTER);
 
-			row.place(smarty, j + 1, 0);
-			entry.add(smarty);
+			row.place(coordinateField, j + 1, 0);
+			entry.add(coordinateField);
 
 		}
 

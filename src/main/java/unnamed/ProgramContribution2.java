@@ -42,7 +42,7 @@ public final class ProgramContribution2 implements PoseListener {
 	public final void setReferenceFrame(ReferenceFrame frame) {
 
 		//Reset that this program could already have values assigned.
-		posePanel.poseTable.setModel(PluginUtils.newPoseModel());
+		posePanel.tcpCombo.setModel(PluginUtils.newPoseModel());
 
 		// A null frame leaves the list empty and keeps the previous referenceFrame.
 		if(frame != null) {

@@ -56,31 +56,31 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         // (doubled).
         final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
         final ProportionalGridPanel illustrationPanel = PanelFactory.createImagePanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
-        final ProportionalGridPanel proportionalGridPanel2 = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
-        proportionalGridPanel2.setBackground(ColorPalette.lightColor());
-        proportionalGridPanel2.addHorizontalStrut(PluginUtils.getRuntime().getButtonMetrics().getTopMargin());
+        final ProportionalGridPanel selectionGrid = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
+        selectionGrid.setBackground(ColorPalette.lightColor());
+        selectionGrid.addHorizontalStrut(PluginUtils.getRuntime().getButtonMetrics().getTopMargin());
         final JLabel label = new JLabel(LabelText.selectNameText());
         label.setFont(PluginUtils.getRuntime().getFont());
-        proportionalGridPanel2.place(label, 0, 0);
+        selectionGrid.place(label, 0, 0);
         this.trackCombo = this.nodeRegistry.createTrackerCombo(new TrackNameListener(this), Mode.TRACK);
-        proportionalGridPanel2.place(this.trackCombo, 1, 0);
-        proportionalGridPanel2.addHorizontalSpacer(1);
+        selectionGrid.place(this.trackCombo, 1, 0);
+        selectionGrid.addHorizontalSpacer(1);
         final JLabel label2 = new JLabel(LabelText.robotTcpText());
         label2.setFont(PluginUtils.getRuntime().getFont());
-        proportionalGridPanel2.place(label2, 0, 1);
-        proportionalGridPanel2.place(this.nodeRegistry.getTcpCombo(), 1, 1);
+        selectionGrid.place(label2, 0, 1);
+        selectionGrid.place(this.nodeRegistry.getTcpCombo(), 1, 1);
         final JLabel label3 = new JLabel(LabelText.joystickText());
         label3.setFont(PluginUtils.getRuntime().getFont());
-        proportionalGridPanel2.place(label3, 0, 2);
-        proportionalGridPanel2.place(this.nodeRegistry.getJoystickCombo(), 1, 2);
+        selectionGrid.place(label3, 0, 2);
+        selectionGrid.place(this.nodeRegistry.getJoystickCombo(), 1, 2);
         final JLabel label4 = new JLabel(LabelText.conveyorText());
         label4.setFont(PluginUtils.getRuntime().getFont());
-        proportionalGridPanel2.place(label4, 0, 3);
-        proportionalGridPanel2.place(this.nodeRegistry.getConveyorCombo(), 1, 3);
-        proportionalGridPanel2.addVerticalSpacer(4);
-        illustrationPanel.place(proportionalGridPanel2, 1, 1);
+        selectionGrid.place(label4, 0, 3);
+        selectionGrid.place(this.nodeRegistry.getConveyorCombo(), 1, 3);
+        selectionGrid.addVerticalSpacer(4);
+        illustrationPanel.place(selectionGrid, 1, 1);
         this.leftPanel = illustrationPanel;
-        final Dimension dimension2 = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1));
+        final Dimension middleRowSize = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1));
         final ProportionalGridPanel buttonPanel = new ProportionalGridPanel(dimension.width, dimension.height, 0);
         final AppRuntime labelRuntime = PluginUtils.getRuntime();
         final int n = (int)PluginUtils.getRuntime().getRowHeight();
@@ -93,8 +93,8 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(AppRuntime.accentColor());
         final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
         // The text width is measured so the padding can centre the label within column 1.
-        final int n2 = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
-        this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - n2) / 2);
+        final int alignTextWidth = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
+        this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - alignTextWidth) / 2);
         this.alignButton.setMaximumSize(new Dimension(170, 30));
         this.alignButton.setBackgroundColor(Color.white);
         this.alignButton.setForegroundColor(AppRuntime.accentColor());
@@ -112,35 +112,35 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         // All six setup steps start in the same state, 1.
         this.setupPanel.setStates(new int[] { 1, 1, 1, 1, 1, 1 });
         this.buttonPanel = buttonPanel;
-        proportionalGridPanel.place(this.dualView.build(this.leftPanel, this.buttonPanel, dimension2, runtime.getLayout().getMargin(), this), 0, 1);
+        proportionalGridPanel.place(this.dualView.build(this.leftPanel, this.buttonPanel, middleRowSize, runtime.getLayout().getMargin(), this), 0, 1);
         this.timeline = new PlaybackTimeline(new Dimension(proportionalGridPanel.getColumnWidth(0), proportionalGridPanel.getRowHeight(2)), false, true, false);
         final PlaybackTimeline timeline = this.timeline;
         final Dimension timelineSize = this.timeline.preferredSize();
-        final ProportionalGridPanel proportionalGridPanel3 = new ProportionalGridPanel(timelineSize.width, timelineSize.height, 0, true);
+        final ProportionalGridPanel buttonRow = new ProportionalGridPanel(timelineSize.width, timelineSize.height, 0, true);
         // Four equal flexible button columns separated by 5 pixel gaps, with a 10 pixel top margin
         // and 5 pixel bottom margin.
-        proportionalGridPanel3.setGrid(new int[] { -1, 5, -1, 5, -1, 5, -1 }, new int[] { 10, -1, 5 });
-        (this.openButton = new OpenButton()).setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(0), proportionalGridPanel3.getRowHeight(1)));
+        buttonRow.setGrid(new int[] { -1, 5, -1, 5, -1, 5, -1 }, new int[] { 10, -1, 5 });
+        (this.openButton = new OpenButton()).setPreferredSize(new Dimension(buttonRow.getColumnWidth(0), buttonRow.getRowHeight(1)));
         this.openButton.setMargin(new Insets(0, 0, 0, 0));
         this.openButton.setFilled(true);
         this.openButton.setHorizontalPadding(52);
-        proportionalGridPanel3.place(this.openButton, 0, 1, 1, 1);
+        buttonRow.place(this.openButton, 0, 1, 1, 1);
         (this.iconButton = new IconRadioButton()).setMargin(new Insets(0, 0, 0, 0));
-        this.iconButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(2), proportionalGridPanel3.getRowHeight(1)));
+        this.iconButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(2), buttonRow.getRowHeight(1)));
         this.iconButton.setFilled(true);
         this.iconButton.setHorizontalPadding(52);
-        proportionalGridPanel3.place(this.iconButton, 2, 1, 1, 1);
+        buttonRow.place(this.iconButton, 2, 1, 1, 1);
         (this.rewindButton = new RewindButton()).setMargin(new Insets(0, 0, 0, 0));
-        this.rewindButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(4), proportionalGridPanel3.getRowHeight(1)));
+        this.rewindButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(4), buttonRow.getRowHeight(1)));
         this.rewindButton.setFilled(true);
         this.rewindButton.setHorizontalPadding(52);
-        proportionalGridPanel3.place(this.rewindButton, 4, 1, 1, 1);
+        buttonRow.place(this.rewindButton, 4, 1, 1, 1);
         (this.forwardButton = new ForwardButton()).setMargin(new Insets(0, 0, 0, 0));
-        this.forwardButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(6), proportionalGridPanel3.getRowHeight(1)));
+        this.forwardButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(6), buttonRow.getRowHeight(1)));
         this.forwardButton.setFilled(false);
         this.forwardButton.setHorizontalPadding(17);
-        proportionalGridPanel3.place(this.forwardButton, 6, 1, 1, 1);
-        proportionalGridPanel.place(timeline.attach(proportionalGridPanel3), 0, 2);
+        buttonRow.place(this.forwardButton, 6, 1, 1, 1);
+        proportionalGridPanel.place(timeline.attach(buttonRow), 0, 2);
         // Listeners are attached only after all components exist so none fires on a half built
         // panel.
         this.valueField.addMouseListener(new ValueEditMouseListener(this));
@@ -170,8 +170,8 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         this.alignButton.setEnabled(b && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
     }
     
-    public final void setRange(final long n, final long n2) {
-        this.timeline.update(n, n2);
+    public final void setRange(final long startTime, final long endTime) {
+        this.timeline.update(startTime, endTime);
     }
     
     /**

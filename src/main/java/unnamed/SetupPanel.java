@@ -67,19 +67,19 @@ public final class SetupPanel {
 		// Rows are at most 30 high, and the gaps between them at most 20, taken from what is left
 		// of the height after three rows and 7 of padding. With height 120: rows 30, gaps min(20,
 		// (120-2-90-5)/2 = 11) = 11.
-		final int verticalUnit = Math.min(30, height);
-		final int horizontalUnit = Math.min(20, (height - 2
-				- verticalUnit * 3 - 5) / 2);
+		final int switchRowHeight = Math.min(30, height);
+		final int switchRowGap = Math.min(20, (height - 2
+				- switchRowHeight * 3 - 5) / 2);
 		// Four columns of at most 50; the spacer between the position and rotation pairs uses the
 		// width left over. With width 300: columns 50, spacer min(gap, 300-200-5 = 95).
 		final int columnWidth = Math.min(50, width / 4);
-		final int spacerWidth = Math.min(horizontalUnit, width
+		final int spacerWidth = Math.min(switchRowGap, width
 				- (columnWidth << 2) - 5);
 		gridPanel.setSizes(new int[] {
 				columnWidth, columnWidth, spacerWidth,
 				columnWidth, columnWidth, -1 },
-				new int[] { 2, verticalUnit, horizontalUnit,
-						verticalUnit, horizontalUnit, verticalUnit, -1 });
+				new int[] { 2, switchRowHeight, switchRowGap,
+						switchRowHeight, switchRowGap, switchRowHeight, -1 });
 		gridPanel.setBackground(this.background);
 		final JLabel posXLabel = new JLabel(
 				Labels.posXText(), JLabel.CENTER);

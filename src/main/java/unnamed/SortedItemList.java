@@ -52,7 +52,7 @@ public final class SortedItemList extends JList {
 
   public final void refresh() {
     int index = this.getSelectedIndex();
-    ProgramItem topMost = ((ProgramItem) this.getSelectedValue());
+    ProgramItem previousSelection = ((ProgramItem) this.getSelectedValue());
     ArrayList<ProgramItem> items = setting.entries;
     model.removeAllElements();
 
@@ -60,8 +60,8 @@ public final class SortedItemList extends JList {
       addItem(item);
     }
 
-    if (topMost != null) {
-      int resultIndex = model.indexOf(topMost);
+    if (previousSelection != null) {
+      int resultIndex = model.indexOf(previousSelection);
       // When the old selection is gone, the old index is clamped to the last row; an empty list
       // gives -1, which clears the selection.
       if (resultIndex < 0) {

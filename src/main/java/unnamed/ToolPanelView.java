@@ -82,37 +82,37 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		Color backgroundColor = ColorPalette.getBackground();
 		mainPanel.setBackground(backgroundColor);
 
-		int columnSize1 = theme.getFormMetrics().getOuterPadding();
+		int gutterWidth = theme.getFormMetrics().getOuterPadding();
 		final int majorVersion = PluginUtils.getMajorVersion2();
 		// Major version 5 adds a third column of 300 for the illustration; other versions use two
 		// columns and a first row of 120 instead of 150.
 		if (majorVersion == 5) {
-			mainPanel.setSizes(new int[] { -1, columnSize1, 300 }, new int[] { (int) theme.getMargin(), 150, -1, (int) theme.getMargin(), 10 });
+			mainPanel.setSizes(new int[] { -1, gutterWidth, 300 }, new int[] { (int) theme.getMargin(), 150, -1, (int) theme.getMargin(), 10 });
 		} else {
-			mainPanel.setSizes(new int[] { -1, columnSize1 }, new int[] { (int) theme.getMargin(), 120, -1, (int) theme.getMargin(), 10 });
+			mainPanel.setSizes(new int[] { -1, gutterWidth }, new int[] { (int) theme.getMargin(), 120, -1, (int) theme.getMargin(), 10 });
 		}
 		// Child grids take their size from cells of mainPanel, so setSizes must run before these
 		// calls.
 		int width = mainPanel.getColumnWidth(0);
 		int height = mainPanel.getRowHeight(0);
-		ProportionalGridPanel toolNo = new ProportionalGridPanel(width, height);
-		toolNo.setBackground(ColorPalette.getBackground());
+		ProportionalGridPanel addressGrid = new ProportionalGridPanel(width, height);
+		addressGrid.setBackground(ColorPalette.getBackground());
 
 		// Columns are the label, the text field, the status icon and the remainder (-1).
-		toolNo.setColumns(new int[] { 30, 200, 50, -1 }, 1);
+		addressGrid.setColumns(new int[] { 30, 200, 50, -1 }, 1);
 		JLabel label = new JLabel(DialogText.getPositionLabel());
 		Font labelFont = theme.getFont();
 		label.setFont(labelFont);
-		toolNo.add(label, 0, 0);
+		addressGrid.add(label, 0, 0);
 		me.textField = new JFormattedTextField();
 		me.textField.setColumns(10);
 		final int rowHeight = theme.getRowHeight();
 		// A minimum width of 140 keeps the field usable when the column shrinks.
 		me.textField.setMinimumSize(new Dimension(140, rowHeight));
-		toolNo.add(me.textField, 1, 0);
+		addressGrid.add(me.textField, 1, 0);
 		me.infoIcon = URIcon.INFO.createLabel(new Dimension(-1, theme.getRowHeight()));
-		toolNo.add(me.infoIcon, 2, 0);
-		mainPanel.add(toolNo, 0, 0);
+		addressGrid.add(me.infoIcon, 2, 0);
+		mainPanel.add(addressGrid, 0, 0);
 
 		ProportionalGridPanel speedGrid = new ProportionalGridPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1));
 		speedGrid.setBackground(ColorPalette.getBackground());

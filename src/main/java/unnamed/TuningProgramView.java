@@ -144,7 +144,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		modeContainer.addCell(modeGrid, 1, 1);
 		modePanel = modeContainer;
-		final Dimension cardSpacing = this.panelFactory.getContentSize(mainGrid.getRowHeight(1));
+		final Dimension middleRowSize = this.panelFactory.getContentSize(mainGrid.getRowHeight(1));
 		
 		final ProportionalGridPanel cardContainer = new ProportionalGridPanel(panelSize.width, panelSize.height, 0, false);
 		// Major version 5 gets wider padding and a wider selection column than other versions.
@@ -164,7 +164,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardContainer.addCell(selectionList, 1, 1);
 		selectionList.setSelectedIndex(0);
 		
-		final Dimension selectionSize = new Dimension(cardContainer.getColumnWidth(3), cardContainer.getRowHeight(1));
+		final Dimension cardSize = new Dimension(cardContainer.getColumnWidth(3), cardContainer.getRowHeight(1));
 		
 		cardPanel = new JPanel();
 		// Cards are registered under the same CorrectionType labels used as list keys, so showCard
@@ -172,10 +172,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardPanel.setLayout(new CardLayout(0, 0));
 		
 		// Pose card
-		final ProportionalGridPanel poseCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
+		final ProportionalGridPanel poseCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
 		poseCard.setBackground(ColorPalette.lightColor());
-		final int correctionSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
-		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {correctionSpacing, correctionSpacing, 10, correctionSpacing, correctionSpacing, -1});
+		final int poseRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
+		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {poseRowHeight, poseRowHeight, 10, poseRowHeight, poseRowHeight, -1});
 		
 		final JLabel scaleLabel = new JLabel(ControlStrings.getCorrectionInterval());
 		scaleLabel.setFont(PluginUtils.getRuntime().getLabelFont());
@@ -200,12 +200,12 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
 		// Speed card
-		final ProportionalGridPanel speedCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
+		final ProportionalGridPanel speedCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
 		speedCard.setBackground(ColorPalette.lightColor());
 		// Converts the line height into a fraction of the card height. For example, 34 / 200 gives
 		// 0.17 for the first row and 0.83 for the rest.
-		double spacingRatio = PluginUtils.getRuntime().getLineHeight() / selectionSize.height;
-		speedCard.setProportionalSizes(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {spacingRatio, 1 - spacingRatio});
+		double headerRowFraction = PluginUtils.getRuntime().getLineHeight() / cardSize.height;
+		speedCard.setProportionalSizes(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {headerRowFraction, 1 - headerRowFraction});
 		
 		final JLabel speedLabel = new JLabel(ControlStrings.getOverrideSpeed());
 		speedLabel.setFont(PluginUtils.getRuntime().getLabelFont());
@@ -221,10 +221,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardPanel.add(CorrectionType.SPEED.getLabel(), speedCard);
 		
 		// Output card
-		final ProportionalGridPanel outputCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
+		final ProportionalGridPanel outputCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
 		outputCard.setBackground(ColorPalette.lightColor());
-		final int outputSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
-		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputSpacing, outputSpacing, -1});
+		final int outputRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
+		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputRowHeight, outputRowHeight, -1});
 		
 		final JLabel outputLabel = new JLabel(LabelText.outputText());
 		outputLabel.setFont(PluginUtils.getRuntime().getLabelFont());
@@ -244,7 +244,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		this.cardContainer = cardContainer;
 		// The mode panel and card container are handed to the selector, which decides how the two
 		// are shown in the middle row.
-		mainGrid.addCell(dualViewSelector.build(modePanel, cardContainer, cardSpacing, runtime.getSpacingMetrics().getMargin(), this), 0, 1);
+		mainGrid.addCell(dualViewSelector.build(modePanel, cardContainer, middleRowSize, runtime.getSpacingMetrics().getMargin(), this), 0, 1);
 		
 		// Tune card
 		final Dimension bottomSize = new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(2));
