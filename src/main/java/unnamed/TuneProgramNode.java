@@ -153,10 +153,10 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.setupPanel.setStates(this.outputSelection);
         this.view.setupPanel.selectItem(this.defaultToolName);
         this.view.setSpeedValue(this.delayMillis);
-        this.view.resultBox.setSelected(this.pendingReset);
+        this.view.speedCardSwitch.setSelected(this.pendingReset);
         this.view.setScaleValue(this.gainValue);
         this.view.setEnabledState(this.enabledFlag);
-        this.view.outputValueField.setSelected(this.checkboxEnabled);
+        this.view.outputCardSwitch.setSelected(this.checkboxEnabled);
         this.view.setOutputBitCount(this.retryCount);
     }
 

@@ -49,9 +49,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	public SwitchCheckBox switchBox;
 	JTextField correctionField;
 	JTextField speedField;
-	SwitchCheckBox resultBox;
+	SwitchCheckBox speedCardSwitch;
 	public DigitalOutputPanel digitalOutputPanel;
-	SwitchCheckBox outputValueField;
+	SwitchCheckBox outputCardSwitch;
 	public OpenButton tuneButton;
 	public ForwardButton moveForwardButton;
 	public RewindButton moveBackwardButton;
@@ -211,13 +211,13 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		speedLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		speedField = TrajectoryFilter.createField(3);
 		
-		resultBox = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
-		resultBox.setHorizontalAlignment(SwingConstants.RIGHT);
-		resultBox.setBackground(ColorPalette.lightColor());
+		speedCardSwitch = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
+		speedCardSwitch.setHorizontalAlignment(SwingConstants.RIGHT);
+		speedCardSwitch.setBackground(ColorPalette.lightColor());
 		
 		speedCard.addCell(speedLabel, 0, 0);
 		speedCard.addCell(speedField, 1, 0);
-		speedCard.addCell(resultBox, 3, 0);
+		speedCard.addCell(speedCardSwitch, 3, 0);
 		cardPanel.add(CorrectionType.SPEED.getLabel(), speedCard);
 		
 		// Output card
@@ -229,9 +229,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		final JLabel outputLabel = new JLabel(LabelText.outputText());
 		outputLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		outputCard.addSpanningCell(outputLabel, 0, 0, 1, 1);
-		outputValueField = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
-		outputValueField.setBackground(ColorPalette.lightColor());
-		outputCard.addSpanningCell(outputValueField, 0, 1, 1, 1);
+		outputCardSwitch = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
+		outputCardSwitch.setBackground(ColorPalette.lightColor());
+		outputCard.addSpanningCell(outputCardSwitch, 0, 1, 1, 1);
 		
 		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowHeight(0, 2));
 		digitalOutputPanel.setBackground(ColorPalette.lightColor());
@@ -286,7 +286,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		selectionList.addListSelectionListener(new SelectionChangeListener(view));
 		correctionCombo.addItemListener(new IndexSelectionListener(view));
 		correctionField.addMouseListener(new FieldClickListener(view));
-		resultBox.addItemListener(new ToggleStateListener(view));
+		speedCardSwitch.addItemListener(new SpeedSwitchListener(view));
 		speedField.addMouseListener(new FieldEditListener(view));
 		continueButton.addMouseListener(new ClickListener2(view));
 		resetTuningButton.addMouseListener(new ResetTuningMouseListener(view));
@@ -298,7 +298,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		setupPanel.posZBox.addActionListener(setupButtonListener);
 		setupPanel.rotRzBox.addActionListener(setupButtonListener);
 		setupPanel.comboBox.addItemListener(new ItemChangeListener(view));
-		outputValueField.addItemListener(new TuneCheckBoxListener(view));
+		outputCardSwitch.addItemListener(new OutputSwitchListener(view));
 		// The listener is kept in a field so setRecordNames and setRecordName can detach it while they
 		// change the combo programmatically.
 		nameComboListener = new ComboItemListener(view);
@@ -349,9 +349,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 				break;
 		}
 		
-		outputValueField.setEnabled(enabled);
+		outputCardSwitch.setEnabled(enabled);
 		digitalOutputPanel.setBitsEnabled(enabled);
-		resultBox.setEnabled(enabled);
+		speedCardSwitch.setEnabled(enabled);
 		setupPanel.setControlsEnabled(enabled);
 	}
 	

@@ -246,7 +246,7 @@ public class TrackAndTuneRunsTest {
 		press(0);
 		await(new Condition() {
 			public boolean holds() {
-				return node.view.resultBox.isEnabled();
+				return node.view.speedCardSwitch.isEnabled();
 			}
 		});
 		// MOVE tunes where the play stopped: the robot follows the tracker by the node's gain (0.2).

@@ -4,12 +4,12 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Listener for retry checkbox.
+ * Listener of the output card's switch.
  */
-final class TuneCheckBoxListener implements ItemListener {
+final class OutputSwitchListener implements ItemListener {
     private final TuningProgramView view;
 
-    TuneCheckBoxListener(TuningProgramView view) {
+    OutputSwitchListener(TuningProgramView view) {
         this.view = view;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class ToggleStateListener implements ItemListener
+final class SpeedSwitchListener implements ItemListener
 {
   private TuningProgramView view;
 
 
   // Constructor
 
-  ToggleStateListener(TuningProgramView node)
+  SpeedSwitchListener(TuningProgramView node)
   {
     view = node;
   }
@@ -21,8 +21,8 @@ final class ToggleStateListener implements ItemListener
   @Override
   public final void itemStateChanged(ItemEvent itemEvent)
   {
-    // Nothing happens until outputValueField is set. Selecting asks for a reset, and deselecting
-    // withdraws the request.
+    // Nothing happens until the provider is set. Selecting sets the node's pendingReset, and
+    // deselecting clears it.
     if (view.contributionProvider != null)
       ((TuneProgramNode)view.contributionProvider.get()).pendingReset = (itemEvent.getStateChange() == ItemEvent.SELECTED);
   }
