@@ -22,17 +22,17 @@ final class ResetTuningMouseListener extends MouseAdapter {
     if (!view.resetTuningButton.isEnabled()) {
       return;
     }
-    final TuneProgramNode p = (TuneProgramNode) view.contributionProvider.get();
-    final String nodeName   = p.recordName;
+    final TuneProgramNode node = (TuneProgramNode) view.contributionProvider.get();
+    final String nodeName   = node.recordName;
     if (!MimicFiles.hasOffsetFile(nodeName, Mode.TRACK) &&
         !MimicFiles.hasOffsetFile(nodeName, Mode.TEACH)) {
-      String m = "'" + nodeName + "'" + Messages.unableToResetMessage();
-      JOptionPane.showMessageDialog(null, m, "Unable to reset", JOptionPane.INFORMATION_MESSAGE);
+      String message = "'" + nodeName + "'" + Messages.unableToResetMessage();
+      JOptionPane.showMessageDialog(null, message, "Unable to reset", JOptionPane.INFORMATION_MESSAGE);
     } else {
-      String m  = Messages.resetConfirmMessage() + " '" + nodeName + "'";
-      final int x = JOptionPane.showConfirmDialog(null, m, "Reset tuning", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
+      String message  = Messages.resetConfirmMessage() + " '" + nodeName + "'";
+      final int choice = JOptionPane.showConfirmDialog(null, message, "Reset tuning", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null);
       boolean success = false;
-      if (x == JOptionPane.OK_OPTION) {
+      if (choice == JOptionPane.OK_OPTION) {
         if (MimicFiles.hasOffsetFile(nodeName, Mode.TRACK)) {
           success = MimicFiles.deleteOffset(nodeName, Mode.TRACK);
         } else if (MimicFiles.hasOffsetFile(nodeName, Mode.TEACH)) {
@@ -45,8 +45,8 @@ final class ResetTuningMouseListener extends MouseAdapter {
         }
       }
     }
-    p.loadTuneData();
-    p.resetTuneTimes();
-    p.refreshVectors();
+    node.loadTuneData();
+    node.resetTuneTimes();
+    node.refreshVectors();
   }
 }

@@ -6,8 +6,8 @@ final class TuneSpeedInputCallback extends KeyboardInputCallback {
 
     private TuneProgramNode tuneNode;
 
-    TuneSpeedInputCallback(TuneProgramNode m) {
-        this.tuneNode = m;
+    TuneSpeedInputCallback(TuneProgramNode node) {
+        this.tuneNode = node;
     }
 
     public final void onOk(Object value) {
