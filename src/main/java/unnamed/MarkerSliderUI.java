@@ -65,17 +65,17 @@ public final class MarkerSliderUI extends MetalSliderUI {
                 // Width is the scaled span over the maximum, times the track width minus 1,
                 // truncated. For example, 25 to 75 with max 100 and width 201 gives 100, and left
                 // gives 50.
-                int end = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
+                int span = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
                         * (trackRect.width - 1));
 
                 int left = (int) (scaledStart / slider.getMaximum() * (trackRect.width - 1));
                 
                 g.setColor(this.yellowColor);
-                g.fillRect(left, 0, end, 2);
+                g.fillRect(left, 0, span, 2);
                 
                 // Tick marks 4 tall cross the 2-high bar at both ends of the interval.
                 g.drawLine(left, -2, left, 2);
-                g.drawLine(left + end, -2, left + end, 2);
+                g.drawLine(left + span, -2, left + span, 2);
             }
             
             g.translate(0, -5);
@@ -89,16 +89,16 @@ public final class MarkerSliderUI extends MetalSliderUI {
                 double scaledStart = range.start * scalableSlider.scale;
                 double scaledEnd = range.end * scalableSlider.scale;
         
-                int end = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
+                int span = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
                         * (trackRect.width - 1));
 
                 int left = (int) (scaledStart / slider.getMaximum() * (trackRect.width - 1));
                 
                 g.setColor(this.greenColor);
-                g.fillRect(left, 0, end, 2);
+                g.fillRect(left, 0, span, 2);
                 
                 g.drawLine(left, -2, left, 2);
-                g.drawLine(left + end, -2, left + end, 2);
+                g.drawLine(left + span, -2, left + span, 2);
             }
             
             g.translate(0, -35);
@@ -129,17 +129,17 @@ public final class MarkerSliderUI extends MetalSliderUI {
                     continue;
                 }
                 
-                int end = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
+                int span = (int) ((scaledEnd / slider.getMaximum() - scaledStart / slider.getMaximum())
                         * (trackRect.width - 1));
 
                 int left = (int) (scaledStart / slider.getMaximum() * (trackRect.width - 1));
                 int middle = (int) (scaledMiddle / slider.getMaximum() * (trackRect.width - 1));
 
                 g.setColor(this.redColor);
-                g.fillRect(left, 0, end, 2);
+                g.fillRect(left, 0, span, 2);
                 
                 g.drawLine(left, -2, left, 2);
-                g.drawLine(left + end, -2, left + end, 2);
+                g.drawLine(left + span, -2, left + span, 2);
 
                 // A smaller triangle, 4 high, marks the middle of a full interval.
                 Shape p = new TrianglePath(middle, -2, middle - 2, 2, middle + 2, 2);
@@ -157,19 +157,19 @@ public final class MarkerSliderUI extends MetalSliderUI {
         g.translate(trackRect.x, trackRect.y);
 
         int trackLeft = 0;
-        int trackRight =  trackRect.height - getThumbOverhang() - 1;
-        int trackTop = trackRight - (getTrackWidth() - 2);
-        int trackBottom = trackRect.width - 1;
+        int trackBottom =  trackRect.height - getThumbOverhang() - 1;
+        int trackTop = trackBottom - (getTrackWidth() - 2);
+        int trackRight = trackRect.width - 1;
 
         // The bar background here is always white, whatever the slider colours.
         g.setColor(Color.WHITE);
-        g.fillRect(trackLeft, trackTop, trackBottom - trackLeft, trackRight - trackTop);
+        g.fillRect(trackLeft, trackTop, trackRight - trackLeft, trackBottom - trackTop);
         
         int middleOfThumb = thumbRect.x + (thumbRect.width / 2);
         middleOfThumb -= trackRect.x;
         
         g.setColor(slider.getForeground());
-        g.fillRect(trackLeft, trackTop, middleOfThumb, trackRight - trackTop);
+        g.fillRect(trackLeft, trackTop, middleOfThumb, trackBottom - trackTop);
         
         g.translate(-trackRect.x, -trackRect.y);
     }

@@ -34,10 +34,10 @@ public final class SliderUi extends MetalSliderUI {
 
         int trackLeft = 0;
         // The bar sits at the bottom of the track area above the thumb overhang; with a track
-        // width of 10 its height, trackRight - trackTop, is 8.
-        int trackRight =  trackRect.height - getThumbOverhang() - 1;
-        int trackTop = trackRight - (getTrackWidth() - 2);
-        int trackBottom = trackRect.width - 1;
+        // width of 10 its height, trackBottom - trackTop, is 8.
+        int trackBottom =  trackRect.height - getThumbOverhang() - 1;
+        int trackTop = trackBottom - (getTrackWidth() - 2);
+        int trackRight = trackRect.width - 1;
 
         // A null fill colour falls back to white, the same rule as in paintThumb.
         if (style.fillColor == null) {
@@ -49,7 +49,7 @@ public final class SliderUi extends MetalSliderUI {
             g.setColor(style.fillColor);
         }
         
-        g.fillRect(trackLeft, trackTop, trackBottom - trackLeft, trackRight - trackTop);
+        g.fillRect(trackLeft, trackTop, trackRight - trackLeft, trackBottom - trackTop);
         
         // The thumb centre is moved into track coordinates to match the translate above. For
         // example, a thumb at x 95 with width 12 on a track at x 10 gives 91, so the filled part
@@ -58,7 +58,7 @@ public final class SliderUi extends MetalSliderUI {
         middleOfThumb -= trackRect.x;
         
         g.setColor(slider.getForeground());
-        g.fillRect(trackLeft, trackTop, middleOfThumb, trackRight - trackTop);
+        g.fillRect(trackLeft, trackTop, middleOfThumb, trackBottom - trackTop);
         
         g.translate(-trackRect.x, -trackRect.y);
     }
