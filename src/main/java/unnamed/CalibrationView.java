@@ -39,7 +39,7 @@ public final class CalibrationView {
      return false;
    }
    double[] curPose    = frame.getValues();
-   double[] updatePose = rotationPanel.getPose();
+   double[] updatePose = rotationPanel.getValues();
    for (int i = 0; i < 6; i++) {
      // The last three values are angles: a difference within 0.005 of a whole multiple of 360
      // counts as equal.
@@ -78,7 +78,7 @@ public final class CalibrationView {
 			return;
 		}
 		final ReferenceFrame frame = (ReferenceFrame) listPanel.getItem(i);
-		frame.setValues(rotationPanel.getPose());
+		frame.setValues(rotationPanel.getValues());
 		DeviceRegistry.referenceFrame.replace(frame);
 	}
 

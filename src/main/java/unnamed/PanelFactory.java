@@ -80,10 +80,6 @@ public final class PanelFactory {
         return new Dimension(width, height);
     }
 
-    public final Dimension getContentSize(int height) {
-        return this.dimensionFor(height);
-    }
-
     /**
      * Recurses into nested panels, so every descendant component takes the same enabled state.
      */

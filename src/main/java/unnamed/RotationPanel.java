@@ -379,10 +379,6 @@ public final class RotationPanel extends ProportionalGridPanel {
 		return result;
 	}
 
-	public final double[] getPose() {
-		return this.getValues();
-	}
-
 	/**
 	 * Expects at least 6 values with the rotation as a rotation vector in degrees; the box is not
 	 * changed.

@@ -54,7 +54,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         this.dualView = new DualViewSelector();
         // Content height leaves padding on both sides, hence the padding shifted left by one
         // (doubled).
-        final Dimension dimension = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
+        final Dimension dimension = this.panelFactory.dimensionFor(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
         final ProportionalGridPanel illustrationPanel = PanelFactory.createImagePanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
         final ProportionalGridPanel selectionGrid = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
         selectionGrid.setBackground(ColorPalette.lightColor());
@@ -80,7 +80,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         selectionGrid.addVerticalSpacer(4);
         illustrationPanel.place(selectionGrid, 1, 1);
         this.leftPanel = illustrationPanel;
-        final Dimension middleRowSize = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1));
+        final Dimension middleRowSize = this.panelFactory.dimensionFor(proportionalGridPanel.getRowHeight(1));
         final ProportionalGridPanel buttonPanel = new ProportionalGridPanel(dimension.width, dimension.height, 0);
         final AppRuntime labelRuntime = PluginUtils.getRuntime();
         final int n = (int)PluginUtils.getRuntime().getRowHeight();

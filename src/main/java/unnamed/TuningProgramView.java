@@ -79,7 +79,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		dualViewSelector = new DualViewSelector();
 		// The middle content is the middle row height minus twice the margin. With a 40 px margin,
 		// 80 px is removed.
-		final Dimension panelSize = this.panelFactory.getContentSize(mainGrid.getRowHeight(1) - (runtime.getSpacingMetrics().getMargin() << 1));
+		final Dimension panelSize = this.panelFactory.dimensionFor(mainGrid.getRowHeight(1) - (runtime.getSpacingMetrics().getMargin() << 1));
 		
 		final ProportionalGridPanel modeContainer = PanelFactory.createImagePanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
 		modeGrid = new ProportionalGridPanel(modeContainer.getColumnWidth(1), modeContainer.getRowHeight(1), 4, true);
@@ -144,7 +144,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		modeContainer.addCell(modeGrid, 1, 1);
 		modePanel = modeContainer;
-		final Dimension middleRowSize = this.panelFactory.getContentSize(mainGrid.getRowHeight(1));
+		final Dimension middleRowSize = this.panelFactory.dimensionFor(mainGrid.getRowHeight(1));
 		
 		final ProportionalGridPanel cardContainer = new ProportionalGridPanel(panelSize.width, panelSize.height, 0, false);
 		// Major version 5 gets wider padding and a wider selection column than other versions.

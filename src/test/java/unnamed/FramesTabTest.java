@@ -79,7 +79,7 @@ public class FramesTabTest {
         press(buttons(view.programContribution.dualPanel, Labels.saveText()).get(0));
         assertTrue(view.cardPanel.getComponent(0).isVisible());
         // Back on the frame page, which shows the new frame in millimetres and degrees.
-        final double[] shown = view.calibrationView.rotationPanel.getPose();
+        final double[] shown = view.calibrationView.rotationPanel.getValues();
         final double[] expectedShown = { 100.0, 200.0, 300.0, 0.0, 0.0, 90.0 };
         for (int i = 0; i < 6; i++) {
             assertEquals(expectedShown[i], shown[i], 1e-6);
