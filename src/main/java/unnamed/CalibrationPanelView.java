@@ -31,7 +31,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String cardName = viewMode.name();
         final ConfigurationController controller = this.controller;
 
-        final ProportionalGridPanel view2 = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel view2 = MainPanelFactory.createGridPanel();
 
         // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
@@ -73,7 +73,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         // selection already reaches the controller.
         controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
 
-        controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
+        controller.listPanel.addListSelectionListener(new ConveyorListListener(controller));
         view2.add(controller.listPanel, 0, 1, 1, 4);
 
         final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
@@ -97,7 +97,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         };
         controller.gridPanel.setSizes(panelColWidths, panelRowHeights);
 
-        controller.button = new RoundButton(UiStrings2.editText());
+        controller.button = new RoundButton(Labels.editText());
         controller.gridPanel.add(controller.button, 0, 0, 1, 1);
         view2.add(controller.gridPanel, 2, 3, 1, 1);
 
@@ -106,7 +106,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int dualPanelWidth = view2.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
-        controller.dualPanel.addLeftListener(new SelectionMouseListener(controller));
+        controller.dualPanel.addLeftListener(new ConveyorCancelListener(controller));
         controller.dualPanel.addRightListener(new ClickListener(controller));
 
         view2.add(controller.dualPanel, 1, 4, 4, 1);
@@ -121,11 +121,11 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String editCardName = editMode.name();
         final DigitalInputConfigView digitalInputView = this.digitalInputView;
 
-        final ProportionalGridPanel mainGridPanel = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel mainGridPanel = MainPanelFactory.createGridPanel();
 
         // The wrapper is kept on the view while the inner grid is filled and added to the card, so
         // both refer to the same content.
-        digitalInputView.panel = PanelFactory2.wrapPanel(mainGridPanel);
+        digitalInputView.panel = MainPanelFactory.wrapPanel(mainGridPanel);
 
         int gridWidth = mainGridPanel.getColumnWidth(0);
         final int formHeight = mainGridPanel.getRowHeight(1);
@@ -244,7 +244,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
         digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addLeftListener(new MouseToggleListener(digitalInputView));
+        digitalInputView.dualPanel.addLeftListener(new InputConfigCancelListener(digitalInputView));
         digitalInputView.dualPanel.addRightListener(new ApplyListener(digitalInputView));
         formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
 
@@ -255,10 +255,10 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         DigitalInputConfigView listener = digitalInputView;
         ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
         listener.typeCombo.addItemListener(modeChangeListener);
-        listener.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
+        listener.timeoutField.addMouseListener(new TimeoutFieldListener(digitalInputView));
 
-        listener.inputAComboBox.addItemListener(new ModeSelectionListener(digitalInputView));
-        listener.inputBComboBox.addItemListener(new TabSelectionListener(digitalInputView));
+        listener.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
+        listener.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));
         listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by

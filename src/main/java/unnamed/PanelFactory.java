@@ -54,7 +54,6 @@ public final class PanelFactory {
 
     public final JPanel createAutoContinuePanel(Dimension size, String title, RoundColorButton continueButton) {
         GridPanel grid = new GridPanel(size.width, size.height, 0, true);
-        ApiProvider.getTheme();
         grid.setBackground(ColorPalette.navyColor());
         grid.setColumnsAndRows(new int[]{27, -1, 200, 20, 150, 27}, new int[]{5, -1, 5});
         JLabel titleLabel = new JLabel(title);
@@ -65,10 +64,9 @@ public final class PanelFactory {
         this.autoContinueLabel.setText("AUTO-CONTINUE ");
         this.autoContinueLabel.setForeground(Color.WHITE);
         this.autoContinueLabel.setIcon(GalnezaIcon.CHECK_CIRCLE_ON_WHITE.getIcon(new Dimension(-1, ApiProvider.getTheme().getLabelFont().getSize())));
-        // 2 and 4 are SwingConstants.LEFT and RIGHT: the text sits left of the icon and the label
-        // aligns right.
-        this.autoContinueLabel.setHorizontalTextPosition(2);
-        this.autoContinueLabel.setHorizontalAlignment(4);
+        // The text sits left of the icon and the label aligns right.
+        this.autoContinueLabel.setHorizontalTextPosition(JLabel.LEFT);
+        this.autoContinueLabel.setHorizontalAlignment(JLabel.RIGHT);
         // The auto-continue label starts hidden until setAutoContinueVisible(true) is called.
         this.setAutoContinueVisible(false);
         if (continueButton != null) {
@@ -80,10 +78,6 @@ public final class PanelFactory {
     public final Dimension dimensionFor(int height) {
         int width = this.theme.getSizes().getPanelWidth();
         return new Dimension(width, height);
-    }
-
-    public final Dimension getContentSize(int height) {
-        return this.dimensionFor(height);
     }
 
     /**

@@ -108,21 +108,21 @@ public final class PlaybackTimeline {
 			grid.add(speedIcon, 5, 0, 1, 1);
 		}
 		speedMenu = new JPopupMenu("");
-		JMenuItem move = new JMenuItem("0.25x");
-		JMenuItem view = new JMenuItem("0.5x");
-		JMenuItem template = new JMenuItem("1.0x");
-		JMenuItem io = new JMenuItem("1.5x");
-		JMenuItem offset = new JMenuItem("2.0x");
-		move.addActionListener(new SpeedResetListener(this));
-		view.addActionListener(new LicenseActionListener(this));
-		template.addActionListener(new MoveActionListener(this));
-		io.addActionListener(new ResetActionListener(this));
-		offset.addActionListener(new PathResetListener(this));
-		speedMenu.add(move);
-		speedMenu.add(view);
-		speedMenu.add(template);
-		speedMenu.add(io);
-		speedMenu.add(offset);
+		JMenuItem quarterSpeedItem = new JMenuItem("0.25x");
+		JMenuItem halfSpeedItem = new JMenuItem("0.5x");
+		JMenuItem normalSpeedItem = new JMenuItem("1.0x");
+		JMenuItem oneAndHalfSpeedItem = new JMenuItem("1.5x");
+		JMenuItem doubleSpeedItem = new JMenuItem("2.0x");
+		quarterSpeedItem.addActionListener(new QuarterSpeedListener(this));
+		halfSpeedItem.addActionListener(new LicenseActionListener(this));
+		normalSpeedItem.addActionListener(new NormalSpeedListener(this));
+		oneAndHalfSpeedItem.addActionListener(new OneAndHalfSpeedListener(this));
+		doubleSpeedItem.addActionListener(new DoubleSpeedListener(this));
+		speedMenu.add(quarterSpeedItem);
+		speedMenu.add(halfSpeedItem);
+		speedMenu.add(normalSpeedItem);
+		speedMenu.add(oneAndHalfSpeedItem);
+		speedMenu.add(doubleSpeedItem);
 		for (MenuElement element : speedMenu.getSubElements()) {
 			element.getComponent().setFont(new FontSet().menuFont());
 		}
@@ -152,7 +152,6 @@ public final class PlaybackTimeline {
 			element.getComponent().setFont(new FontSet().menuFont());
 			((JMenuItem) element.getComponent()).setIcon(null);
 		}
-		new FontSet();
 		speedMenu.getSubElements()[index].getComponent().setFont(new Font("DejaVu", Font.BOLD, 22));
 		((JMenuItem) speedMenu.getSubElements()[index].getComponent())
 			.setIcon(GalnezaIcon.DONE_BLACK.getIcon(new Dimension(22, -1)));

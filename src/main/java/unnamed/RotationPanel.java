@@ -39,10 +39,10 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 * to the newly selected mode.
 	 */
 	private RotationMode                 mode      = RotationMode.NONE;
-	private final       ItemListener        modeListener = new ModeChangeListener2(this);
+	private final       ItemListener        modeListener = new RotationModeListener(this);
 
-	public RotationPanel(String title, int hgap, int vgap, boolean showRows) {
-		super(hgap, vgap, 4, true);
+	public RotationPanel(String title, int width, int height, boolean showRows) {
+		super(width, height, 4, true);
 		this.runtime = PluginUtils.getRuntime();
 		this.showRows = showRows;
 		this.rpyDegLabel = "RPY [" + Labels.degText() + "]";
@@ -50,7 +50,6 @@ public final class RotationPanel extends ProportionalGridPanel {
 		this.rpyRadLabel = "RPY [rad]";
 		this.rotVecRadLabel = "Rot. Vector [rad]";
 		RotationPanel panel = this;
-		PluginUtils.getRuntime();
 		this.setBackground(ColorPalette.background());
 		int spacing = this.runtime.getFormMetrics().getCaptionWidth();
 		this.setSizes(new int[]{spacing, -1, spacing}, 4);
@@ -380,10 +379,6 @@ public final class RotationPanel extends ProportionalGridPanel {
 		return result;
 	}
 
-	public final double[] getPose() {
-		return this.getValues();
-	}
-
 	/**
 	 * Expects at least 6 values with the rotation as a rotation vector in degrees; the box is not
 	 * changed.
@@ -410,17 +405,16 @@ public final class RotationPanel extends ProportionalGridPanel {
 	private JPanel createRow(String name, String unit, int spacing, int min, int max) {
 		ProportionalGridPanel row;
 		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.getFormMetrics().getFormRowHeight(), 4, true);
-		PluginUtils.getRuntime();
 		panel.setBackground(ColorPalette.background());
 		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;
-		(nameLabel = new JLabel(name)).setHorizontalAlignment(0);
+		(nameLabel = new JLabel(name)).setHorizontalAlignment(JLabel.CENTER);
 		row.place(nameLabel, 0, 0);
 		int index = this.valueFields.size();
 		NumericField field = TrajectoryFilter.createNumericField(min, max, new FieldUpdateListener(this, index));
 		row.place(field, 1, 0, 1, 1);
 		JLabel unitLabel;
-		(unitLabel = new JLabel(unit)).setHorizontalAlignment(2);
+		(unitLabel = new JLabel(unit)).setHorizontalAlignment(JLabel.LEFT);
 		row.place(unitLabel, 2, 0, 1, 1);
 		this.labels.add(unitLabel);
 		this.valueFields.add(field);

@@ -41,7 +41,7 @@ public final class SetupPanel {
 				gap, 10, -1 });
 		this.gridPanel.setBackground(this.background);
 		final JLabel constrainMovementsLabel = new JLabel(
-				UiStrings2.constrainMovementsText());
+				Labels.constrainMovementsText());
 		constrainMovementsLabel.setFont(PluginUtils.getStyle()
 				.getHeaderFont());
 		this.gridPanel.addComponent(constrainMovementsLabel, 0, 0,
@@ -67,22 +67,22 @@ public final class SetupPanel {
 		// Rows are at most 30 high, and the gaps between them at most 20, taken from what is left
 		// of the height after three rows and 7 of padding. With height 120: rows 30, gaps min(20,
 		// (120-2-90-5)/2 = 11) = 11.
-		final int verticalUnit = Math.min(30, height);
-		final int horizontalUnit = Math.min(20, (height - 2
-				- verticalUnit * 3 - 5) / 2);
+		final int switchRowHeight = Math.min(30, height);
+		final int switchRowGap = Math.min(20, (height - 2
+				- switchRowHeight * 3 - 5) / 2);
 		// Four columns of at most 50; the spacer between the position and rotation pairs uses the
 		// width left over. With width 300: columns 50, spacer min(gap, 300-200-5 = 95).
 		final int columnWidth = Math.min(50, width / 4);
-		final int spacerWidth = Math.min(horizontalUnit, width
+		final int spacerWidth = Math.min(switchRowGap, width
 				- (columnWidth << 2) - 5);
 		gridPanel.setSizes(new int[] {
 				columnWidth, columnWidth, spacerWidth,
 				columnWidth, columnWidth, -1 },
-				new int[] { 2, verticalUnit, horizontalUnit,
-						verticalUnit, horizontalUnit, verticalUnit, -1 });
+				new int[] { 2, switchRowHeight, switchRowGap,
+						switchRowHeight, switchRowGap, switchRowHeight, -1 });
 		gridPanel.setBackground(this.background);
 		final JLabel posXLabel = new JLabel(
-				UiStrings2.posXText(), JLabel.CENTER);
+				Labels.posXText(), JLabel.CENTER);
 		posXLabel.setOpaque(true);
 		posXLabel.setBackground(new Color(212, 76, 76));
 		posXLabel.setForeground(Color.white);
@@ -96,7 +96,7 @@ public final class SetupPanel {
 		this.posXBox.setHorizontalAlignment(SwingConstants.RIGHT);
 		gridPanel.addComponent(this.posXBox, 1, 1, 1, 1);
 		final JLabel rxLabel = new JLabel(
-				UiStrings2.rotRxText(), JLabel.CENTER);
+				Labels.rotRxText(), JLabel.CENTER);
 		rxLabel.setOpaque(true);
 		rxLabel.setBackground(new Color(212, 76, 76));
 		rxLabel.setForeground(Color.white);
@@ -108,7 +108,7 @@ public final class SetupPanel {
 		this.rotRxBox.setBackground(this.background);
 		gridPanel.addComponent(this.rotRxBox, 4, 1, 1, 1);
 		final JLabel posYLabel = new JLabel(
-				UiStrings2.posYText(), JLabel.CENTER);
+				Labels.posYText(), JLabel.CENTER);
 		posYLabel.setOpaque(true);
 		posYLabel.setBackground(new Color(66, 151, 33));
 		posYLabel.setForeground(Color.white);
@@ -120,7 +120,7 @@ public final class SetupPanel {
 		this.posYBox.setBackground(this.background);
 		gridPanel.addComponent(this.posYBox, 1, 3, 1, 1);
 		final JLabel ryLabel = new JLabel(
-				UiStrings2.rotRyText(), JLabel.CENTER);
+				Labels.rotRyText(), JLabel.CENTER);
 		ryLabel.setOpaque(true);
 		ryLabel.setBackground(new Color(66, 151, 33));
 		ryLabel.setForeground(Color.white);
@@ -132,7 +132,7 @@ public final class SetupPanel {
 		this.rotRyBox.setBackground(this.background);
 		gridPanel.addComponent(this.rotRyBox, 4, 3, 1, 1);
 		final JLabel posZLabel = new JLabel(
-				UiStrings2.posZText(), JLabel.CENTER);
+				Labels.posZText(), JLabel.CENTER);
 		posZLabel.setOpaque(true);
 		posZLabel.setBackground(new Color(53, 80, 218));
 		posZLabel.setForeground(Color.white);
@@ -144,7 +144,7 @@ public final class SetupPanel {
 		this.posZBox.setBackground(this.background);
 		gridPanel.addComponent(this.posZBox, 1, 5, 1, 1);
 		final JLabel rzLabel = new JLabel(
-				UiStrings2.rotRzText(), JLabel.CENTER);
+				Labels.rotRzText(), JLabel.CENTER);
 		rzLabel.setOpaque(true);
 		rzLabel.setBackground(new Color(53, 80, 218));
 		rzLabel.setForeground(Color.white);

@@ -49,9 +49,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	public SwitchCheckBox switchBox;
 	JTextField correctionField;
 	JTextField speedField;
-	SwitchCheckBox resultBox;
+	SwitchCheckBox speedCardSwitch;
 	public DigitalOutputPanel digitalOutputPanel;
-	SwitchCheckBox outputValueField;
+	SwitchCheckBox outputCardSwitch;
 	public OpenButton tuneButton;
 	public ForwardButton moveForwardButton;
 	public RewindButton moveBackwardButton;
@@ -73,17 +73,17 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		// strip.
 		mainGrid.setRowSizes(new int[] {50, -1, 140});
 		
-		continueButton = new RoundColorButton(UiStrings2.continueText());
+		continueButton = new RoundColorButton(Labels.continueText());
 		mainGrid.addCell(this.panelFactory.createAutoContinuePanel(new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(0)), ControlStrings.getTitle(), continueButton), 0, 0);
 		
 		dualViewSelector = new DualViewSelector();
 		// The middle content is the middle row height minus twice the margin. With a 40 px margin,
 		// 80 px is removed.
-		final Dimension panelSize = this.panelFactory.getContentSize(mainGrid.getRowHeight(1) - (runtime.getSpacingMetrics().getMargin() << 1));
+		final Dimension panelSize = this.panelFactory.dimensionFor(mainGrid.getRowHeight(1) - (runtime.getSpacingMetrics().getMargin() << 1));
 		
 		final ProportionalGridPanel modeContainer = PanelFactory.createImagePanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
 		modeGrid = new ProportionalGridPanel(modeContainer.getColumnWidth(1), modeContainer.getRowHeight(1), 4, true);
-		modeGrid.setBackground(new Color(248, 248, 248));
+		modeGrid.setBackground(ColorPalette.lightColor());
 		final int rowHeight = PluginUtils.getRuntime().getRowHeight();
 		// Six fixed rows hold the mode radios, trajectory, TCP, joystick, reference frame and
 		// switch. The last row (-1) absorbs the leftover height.
@@ -139,12 +139,12 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		switchLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		modeGrid.addCell(switchLabel, 0, 5);
 		switchBox = new SwitchCheckBox(new Dimension(-1, modeGrid.getRowHeight(4) - 2));
-		switchBox.setBackground(new Color(248, 248, 248));
+		switchBox.setBackground(ColorPalette.lightColor());
 		modeGrid.addCell(switchBox, 1, 5);
 		
 		modeContainer.addCell(modeGrid, 1, 1);
 		modePanel = modeContainer;
-		final Dimension cardSpacing = this.panelFactory.getContentSize(mainGrid.getRowHeight(1));
+		final Dimension middleRowSize = this.panelFactory.dimensionFor(mainGrid.getRowHeight(1));
 		
 		final ProportionalGridPanel cardContainer = new ProportionalGridPanel(panelSize.width, panelSize.height, 0, false);
 		// Major version 5 gets wider padding and a wider selection column than other versions.
@@ -164,7 +164,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardContainer.addCell(selectionList, 1, 1);
 		selectionList.setSelectedIndex(0);
 		
-		final Dimension selectionSize = new Dimension(cardContainer.getColumnWidth(3), cardContainer.getRowHeight(1));
+		final Dimension cardSize = new Dimension(cardContainer.getColumnWidth(3), cardContainer.getRowHeight(1));
 		
 		cardPanel = new JPanel();
 		// Cards are registered under the same CorrectionType labels used as list keys, so showCard
@@ -172,10 +172,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		cardPanel.setLayout(new CardLayout(0, 0));
 		
 		// Pose card
-		final ProportionalGridPanel poseCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		poseCard.setBackground(new Color(248, 248, 248));
-		final int correctionSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
-		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {correctionSpacing, correctionSpacing, 10, correctionSpacing, correctionSpacing, -1});
+		final ProportionalGridPanel poseCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
+		poseCard.setBackground(ColorPalette.lightColor());
+		final int poseRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
+		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {poseRowHeight, poseRowHeight, 10, poseRowHeight, poseRowHeight, -1});
 		
 		final JLabel scaleLabel = new JLabel(ControlStrings.getCorrectionInterval());
 		scaleLabel.setFont(PluginUtils.getRuntime().getLabelFont());
@@ -194,47 +194,47 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField = TrajectoryFilter.createField(0);
 		poseCard.addCell(correctionField, 0, 4);
 		
-		setupPanel.background = new Color(248, 248, 248);
+		setupPanel.background = ColorPalette.lightColor();
 		setupPanel.setPanelSize(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
 		poseCard.addSpanningCell(setupPanel.gridPanel, 2, 0, 1, 6);
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
 		// Speed card
-		final ProportionalGridPanel speedCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		speedCard.setBackground(new Color(248, 248, 248));
+		final ProportionalGridPanel speedCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
+		speedCard.setBackground(ColorPalette.lightColor());
 		// Converts the line height into a fraction of the card height. For example, 34 / 200 gives
 		// 0.17 for the first row and 0.83 for the rest.
-		double spacingRatio = PluginUtils.getRuntime().getLineHeight() / selectionSize.height;
-		speedCard.setProportionalSizes(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {spacingRatio, 1 - spacingRatio});
+		double headerRowFraction = PluginUtils.getRuntime().getLineHeight() / cardSize.height;
+		speedCard.setProportionalSizes(new double[] {0.42, 0.30, 0.08, 0.20}, new double[] {headerRowFraction, 1 - headerRowFraction});
 		
 		final JLabel speedLabel = new JLabel(ControlStrings.getOverrideSpeed());
 		speedLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		speedField = TrajectoryFilter.createField(3);
 		
-		resultBox = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
-		resultBox.setHorizontalAlignment(SwingConstants.RIGHT);
-		resultBox.setBackground(new Color(248, 248, 248));
+		speedCardSwitch = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
+		speedCardSwitch.setHorizontalAlignment(SwingConstants.RIGHT);
+		speedCardSwitch.setBackground(ColorPalette.lightColor());
 		
 		speedCard.addCell(speedLabel, 0, 0);
 		speedCard.addCell(speedField, 1, 0);
-		speedCard.addCell(resultBox, 3, 0);
+		speedCard.addCell(speedCardSwitch, 3, 0);
 		cardPanel.add(CorrectionType.SPEED.getLabel(), speedCard);
 		
 		// Output card
-		final ProportionalGridPanel outputCard = new ProportionalGridPanel(selectionSize.width, selectionSize.height, 0, true);
-		outputCard.setBackground(new Color(248, 248, 248));
-		final int outputSpacing = (int) (PluginUtils.getRuntime().getLineHeight());
-		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputSpacing, outputSpacing, -1});
+		final ProportionalGridPanel outputCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
+		outputCard.setBackground(ColorPalette.lightColor());
+		final int outputRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
+		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputRowHeight, outputRowHeight, -1});
 		
 		final JLabel outputLabel = new JLabel(LabelText.outputText());
 		outputLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		outputCard.addSpanningCell(outputLabel, 0, 0, 1, 1);
-		outputValueField = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
-		outputValueField.setBackground(new Color(248, 248, 248));
-		outputCard.addSpanningCell(outputValueField, 0, 1, 1, 1);
+		outputCardSwitch = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
+		outputCardSwitch.setBackground(ColorPalette.lightColor());
+		outputCard.addSpanningCell(outputCardSwitch, 0, 1, 1, 1);
 		
 		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowHeight(0, 2));
-		digitalOutputPanel.setBackground(new Color(248, 248, 248));
+		digitalOutputPanel.setBackground(ColorPalette.lightColor());
 		digitalOutputPanel.owner = this;
 		outputCard.addSpanningCell(digitalOutputPanel, 2, 0, 1, 3);
 		cardPanel.add(CorrectionType.OUTPUT.getLabel(), outputCard);
@@ -244,7 +244,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		this.cardContainer = cardContainer;
 		// The mode panel and card container are handed to the selector, which decides how the two
 		// are shown in the middle row.
-		mainGrid.addCell(dualViewSelector.build(modePanel, cardContainer, cardSpacing, runtime.getSpacingMetrics().getMargin(), this), 0, 1);
+		mainGrid.addCell(dualViewSelector.build(modePanel, cardContainer, middleRowSize, runtime.getSpacingMetrics().getMargin(), this), 0, 1);
 		
 		// Tune card
 		final Dimension bottomSize = new Dimension(mainGrid.getColumnWidth(0), mainGrid.getRowHeight(2));
@@ -286,7 +286,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		selectionList.addListSelectionListener(new SelectionChangeListener(view));
 		correctionCombo.addItemListener(new IndexSelectionListener(view));
 		correctionField.addMouseListener(new FieldClickListener(view));
-		resultBox.addItemListener(new ToggleStateListener(view));
+		speedCardSwitch.addItemListener(new SpeedSwitchListener(view));
 		speedField.addMouseListener(new FieldEditListener(view));
 		continueButton.addMouseListener(new ClickListener2(view));
 		resetTuningButton.addMouseListener(new ResetTuningMouseListener(view));
@@ -298,13 +298,13 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		setupPanel.posZBox.addActionListener(setupButtonListener);
 		setupPanel.rotRzBox.addActionListener(setupButtonListener);
 		setupPanel.comboBox.addItemListener(new ItemChangeListener(view));
-		outputValueField.addItemListener(new TuneCheckBoxListener(view));
+		outputCardSwitch.addItemListener(new OutputSwitchListener(view));
 		// The listener is kept in a field so setRecordNames and setRecordName can detach it while they
 		// change the combo programmatically.
 		nameComboListener = new ComboItemListener(view);
 		nameCombo.addItemListener(nameComboListener);
-		trackRadio.addItemListener(new ToggleSelectionListener(view));
-		teachRadio.addItemListener(new PlaybackModeListener(view));
+		trackRadio.addItemListener(new TuneTrackListener(view));
+		teachRadio.addItemListener(new TuneTeachListener(view));
 		
 		PanelFactory.schedulePanelSwap(panel, mainGrid);
 	}
@@ -349,9 +349,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 				break;
 		}
 		
-		outputValueField.setEnabled(enabled);
+		outputCardSwitch.setEnabled(enabled);
 		digitalOutputPanel.setBitsEnabled(enabled);
-		resultBox.setEnabled(enabled);
+		speedCardSwitch.setEnabled(enabled);
 		setupPanel.setControlsEnabled(enabled);
 	}
 	
@@ -380,11 +380,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setScaleValue(double value) {
-		correctionField.setText(value + UiStrings2.scaleSignText());
+		correctionField.setText(value + Labels.scaleSignText());
 	}
 	
 	public final void setSpeedValue(double speed) {
-		speedField.setText(speed + " " + UiStrings2.mmPerSecText());
+		speedField.setText(speed + " " + Labels.mmPerSecText());
 	}
 	
 	/**

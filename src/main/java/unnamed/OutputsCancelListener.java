@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Cancel on the outputs tab: shows the stored outputs mask again, dropping the switches' edits.
+ */
+final class OutputsCancelListener extends MouseAdapter {
+    private final InstallationPanelView view;
+
+    OutputsCancelListener(InstallationPanelView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        view.outputPanel.setSelectedIndex(DeviceRegistry.getOutputsEnable());
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class OutputsSaveListener extends MouseAdapter {
+
+  private InstallationPanelView panel;
+
+
+  OutputsSaveListener(final InstallationPanelView p) {
+    this.panel = p;
+  }
+
+  @Override
+  public final void mousePressed(final MouseEvent e) {
+    // Save: stores the mask the switches show at press time.
+    ToolRegistry.update(panel.outputPanel.savedIndex);
+  }
+}

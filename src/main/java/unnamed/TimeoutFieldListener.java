@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextField;
+
+final class TimeoutFieldListener extends MouseAdapter {
+
+	private DigitalInputConfigView view;
+
+	TimeoutFieldListener(DigitalInputConfigView v) {
+		this.view = v;
+	}
+	
+	@Override
+	public final void mousePressed(MouseEvent e) {
+		if (!view.timeoutField.isEnabled()) {
+			return;
+		}
+		final JTextField f = view.timeoutField;
+		// Accepts whole numbers from 1 up to Integer.MAX_VALUE.
+		KeyboardInputs.showIntegerInput(f, view.config.timeout, 1, Integer.MAX_VALUE, new IntegerInputCallback(view));
+	}
+}
