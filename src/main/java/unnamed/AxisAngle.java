@@ -31,7 +31,7 @@ public final class AxisAngle {
         this.rx = rx;
         this.ry = ry;
         this.rz = rz;
-        this.angle = MathUtil.sqrt(rx * rx + ry * ry + rz * rz);
+        this.angle = Math.sqrt(rx * rx + ry * ry + rz * rz);
         if (this.angle > 0.0) {
             this.axis.set(rx / this.angle, ry / this.angle, rz / this.angle);
         }
@@ -41,12 +41,12 @@ public final class AxisAngle {
     public void fromQuaternion(Quaternion2 q) {
         // q and -q are the same rotation; the one with w >= 0 gives the shorter angle.
         final double sign = q.wComponent < 0.0 ? -1.0 : 1.0;
-        final double sine = MathUtil.sqrt(q.xComponent * q.xComponent + q.yComponent * q.yComponent + q.zComponent * q.zComponent);
+        final double sine = Math.sqrt(q.xComponent * q.xComponent + q.yComponent * q.yComponent + q.zComponent * q.zComponent);
         if (sine == 0.0) {
             this.setRotationVector(0.0, 0.0, 0.0);
             return;
         }
-        final double scale = sign * 2.0 * MathUtil.atan2(sine, sign * q.wComponent) / sine;
+        final double scale = sign * 2.0 * Math.atan2(sine, sign * q.wComponent) / sine;
         this.setRotationVector(q.xComponent * scale, q.yComponent * scale, q.zComponent * scale);
     }
 }

@@ -12,7 +12,7 @@ public final class ForwardKinematics {
         final double x = product.get(1, 0);
         final double y = product.get(2, 0);
         final double z = product.get(3, 0);
-        final double length = MathUtil.sqrt(w * w + x * x + y * y + z * z);
+        final double length = Math.sqrt(w * w + x * x + y * y + z * z);
         final Matrix quaternion = new Matrix(new double[] { w / length, x / length, y / length, z / length });
         this.result = quaternion.toTransform(quaternion.rotationMatrix());
     }

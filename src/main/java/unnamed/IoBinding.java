@@ -58,7 +58,7 @@ public final class IoBinding implements Cloneable {
     public final void setFunction(final IoFunction function, final int pin) {
         this.function = function;
         this.exponent = pin;
-        mask = (int) MathUtil.pow(2, this.exponent);
+        mask = (int) Math.pow(2, this.exponent);
     }
 
     public final MimicAction resolveAction(final long data, final byte[] data2) {

@@ -44,7 +44,7 @@ public final class OrientationHelper {
         final double y2 = v.getY();
         final double z2 = v.getZ();
         
-		final double angle = MathFunctions.sqrt(x2 * x2 + y2 * y2 + z2 * z2);
+		final double angle = Math.sqrt(x2 * x2 + y2 * y2 + z2 * z2);
 		
 		// a zero rotation vector has no axis; the components then stay zero
 		double result0d = 0.0, result1d = 0.0, result2d = 0.0;
@@ -54,45 +54,45 @@ public final class OrientationHelper {
 			result2d = z2 / angle;
 		}
 		
-		double cosa = MathFunctions.cos(angle);
-		double sina = MathFunctions.sin(angle);
+		double cosa = Math.cos(angle);
+		double sina = Math.sin(angle);
 		
         //calculate matrix elements
-        final double mxx = result0d * result0d * (1.0d - MathFunctions.cos(angle)) + cosa;
-        final double mxy = result0d * result1d * (1.0d - MathFunctions.cos(angle)) - result2d * sina;
+        final double mxx = result0d * result0d * (1.0d - Math.cos(angle)) + cosa;
+        final double mxy = result0d * result1d * (1.0d - Math.cos(angle)) - result2d * sina;
 
-        final double myx = result0d * result1d * (1.0d - MathFunctions.cos(angle)) + result2d * sina;
-        final double myy = result1d * result1d * (1.0d - MathFunctions.cos(angle)) + cosa;
+        final double myx = result0d * result1d * (1.0d - Math.cos(angle)) + result2d * sina;
+        final double myy = result1d * result1d * (1.0d - Math.cos(angle)) + cosa;
 
-        final double mzx = result0d * result2d * (1.0d - MathFunctions.cos(angle)) - result1d * sina;
-        final double mzy = result1d * result2d * (1.0d - MathFunctions.cos(angle)) + result0d * sina;
-        final double mzz = result2d * result2d * (1.0d - MathFunctions.cos(angle)) + cosa;
+        final double mzx = result0d * result2d * (1.0d - Math.cos(angle)) - result1d * sina;
+        final double mzy = result1d * result2d * (1.0d - Math.cos(angle)) + result0d * sina;
+        final double mzz = result2d * result2d * (1.0d - Math.cos(angle)) + cosa;
 		
 		double result0d2d, activex, activey;
 		
 		// Pitch is clamped to plus or minus 89.99 degrees because cos(pitch) divides the other
 		// terms; near the pole, yaw is fixed at 0 and roll takes up the whole rotation.
-		if ((result0d2d = MathFunctions.atan2(-mzx, MathFunctions.sqrt(mxx * mxx + myx * myx))) > MathFunctions.toRadians(89.99)) {
+		if ((result0d2d = Math.atan2(-mzx, Math.sqrt(mxx * mxx + myx * myx))) > Math.toRadians(89.99)) {
 			
-            result0d2d = MathFunctions.toRadians(89.99);
+            result0d2d = Math.toRadians(89.99);
             
             activey = 0;
-            activex = MathFunctions.atan2(mxy, myy);
+            activex = Math.atan2(mxy, myy);
             
-        } else if (result0d2d < -MathFunctions.toRadians(89.99)) {
+        } else if (result0d2d < -Math.toRadians(89.99)) {
         	
-            result0d2d = -MathFunctions.toRadians(89.99);
+            result0d2d = -Math.toRadians(89.99);
             
             activey = 0;
-            activex = -MathFunctions.atan2(mxy, myy);
+            activex = -Math.atan2(mxy, myy);
             
         } else {
         	
             // Dividing by cos(pitch) keeps the atan2 arguments scaled alike, so the sign of cos,
             // which is positive inside the clamp, is what counts.
-            cosa = MathFunctions.cos(result0d2d);
-            activey = MathFunctions.atan2(myx / cosa, mxx / cosa);
-	        activex = MathFunctions.atan2(mzy / cosa, mzz / cosa);
+            cosa = Math.cos(result0d2d);
+            activey = Math.atan2(myx / cosa, mxx / cosa);
+	        activex = Math.atan2(mzy / cosa, mzz / cosa);
         }
         
         eulerx.roll = activex;
@@ -115,8 +115,8 @@ public final class OrientationHelper {
 	 */
 	public static void vectorToMatrix(Vector3 axisAngle, Matrix3 matrix) {
 		double  angle   = axisAngle.length();
-		double  cosT    = MathFunctions.cos(angle);
-		double  sinT    = MathFunctions.sin(angle);
+		double  cosT    = Math.cos(angle);
+		double  sinT    = Math.sin(angle);
 		double  icosT   = 1.0 - cosT;
 		double  invAngle = 0.0;
 
@@ -165,25 +165,25 @@ public final class OrientationHelper {
 		double s;
 		
 		if (trace > 0.0) {
-			s = MathFunctions.sqrt(trace + 1.0) * 2.0;
+			s = Math.sqrt(trace + 1.0) * 2.0;
 			q0 = s * 0.25;
 			q1 = (m21 - m12) / s;
 			q2 = (m02 - m20) / s;
 			q3 = (m10 - m01) / s;
 		} else if (m00 > m11 && m00 > m22) {
-			s = MathFunctions.sqrt(m00 + 1.0 - m11 - m22) * 2.0;
+			s = Math.sqrt(m00 + 1.0 - m11 - m22) * 2.0;
 			q0 = (m21 - m12) / s;
 			q1 = s * 0.25;
 			q2 = (m01 + m10) / s;
 			q3 = (m02 + m20) / s;
 		} else if (m11 > m22) {
-			s = MathFunctions.sqrt(m11 + 1.0 - m00 - m22) * 2.0;
+			s = Math.sqrt(m11 + 1.0 - m00 - m22) * 2.0;
 			q0 = (m02 - m20) / s;
 			q1 = (m01 + m10) / s;
 			q2 = s * 0.25;
 			q3 = (m12 + m21) / s;
 		} else {
-			s = MathFunctions.sqrt(m22 + 1.0 - m00 - m11) * 2.0;
+			s = Math.sqrt(m22 + 1.0 - m00 - m11) * 2.0;
 			q0 = (m10 - m01) / s;
 			q1 = (m02 + m20) / s;
 			q2 = (m12 + m21) / s;
@@ -217,14 +217,14 @@ public final class OrientationHelper {
 	 */
 	private void eulerToAxis(EulerAngles eulerAngles, Vector3 result) {
 		double
-			cosz = MathFunctions.cos(eulerAngles.yaw),
-			cosy = MathFunctions.cos(eulerAngles.pitch),
-			cosx = MathFunctions.cos(eulerAngles.roll);
+			cosz = Math.cos(eulerAngles.yaw),
+			cosy = Math.cos(eulerAngles.pitch),
+			cosx = Math.cos(eulerAngles.roll);
 
 		double
-			sinz = MathFunctions.sin(eulerAngles.yaw),
-			siny = MathFunctions.sin(eulerAngles.pitch),
-			sinx = MathFunctions.sin(eulerAngles.roll);
+			sinz = Math.sin(eulerAngles.yaw),
+			siny = Math.sin(eulerAngles.pitch),
+			sinx = Math.sin(eulerAngles.roll);
 		
 		matrix.set(
 				cosz * cosy,
@@ -248,7 +248,7 @@ public final class OrientationHelper {
 		// Renormalises only when w exceeds 1, which would otherwise give NaN from acos and from
 		// sqrt(1 - w*w).
 		if (q.w > 1) {
-			invLength = MathFunctions.sqrt(q.dot(q));
+			invLength = Math.sqrt(q.dot(q));
 			
 			if (invLength != 1) {
 				q.w /= invLength;
@@ -260,9 +260,9 @@ public final class OrientationHelper {
 		
         // The result is the axis scaled by the angle; w = cos(angle/2), so w 0.5 gives an angle of
         // 2*pi/3.
-        angle = 2.0 * MathFunctions.acos(q.w);
+        angle = 2.0 * Math.acos(q.w);
         
-        invRad = MathFunctions.sqrt(1.0 - q.w * q.w);
+        invRad = Math.sqrt(1.0 - q.w * q.w);
         
         // Near zero rotation sin(angle/2) is close to 0, so the raw vector part is scaled without
         // dividing to avoid blowing up.

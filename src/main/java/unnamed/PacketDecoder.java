@@ -44,9 +44,9 @@ public final class PacketDecoder extends PacketParser {
 
         // values[3] must lie in [-1, 1] or acos yields NaN; at 1.0 (no rotation, a tracker at
         // rest) the angle is 0 and the scale takes its limit 2, so the rotation vector is 0.
-        final double magnitude = MathUtil.acos(values[3]);
+        final double magnitude = Math.acos(values[3]);
         // Example: values[3] = 0 gives magnitude pi/2 and scale 2 * (pi/2) / 1 = pi.
-        final double scale = magnitude == 0.0D ? 2.0D : 2.0D * magnitude / MathUtil.sin(magnitude);
+        final double scale = magnitude == 0.0D ? 2.0D : 2.0D * magnitude / Math.sin(magnitude);
         // slots 3..5 take entries 4..6, scaled by the term derived from entry 3
         values[3] = scale * values[4];
         values[4] = scale * values[5];

@@ -447,7 +447,7 @@ public class PluginUtils {
    * passes.
    */
   public static boolean approxEquals(double value, double reference, double tolerance) {
-    return MathUtil.abs(value - reference) <= tolerance;
+    return Math.abs(value - reference) <= tolerance;
   }
 
   /**
@@ -496,10 +496,10 @@ public class PluginUtils {
         double angle;
         // For example, cosine 0 gives angle pi/2 and sinAngle 1. At fraction 0.5 both weights
         // equal sin(pi/4), about 0.707.
-        double sinAngle = MathUtil.sin(angle = MathUtil.acos(cosine));
+        double sinAngle = Math.sin(angle = Math.acos(cosine));
         double partAngle = fraction * angle;
-        fromWeight = MathUtil.sin(angle - partAngle) / sinAngle;
-        toWeight = MathUtil.sin(partAngle) / sinAngle;
+        fromWeight = Math.sin(angle - partAngle) / sinAngle;
+        toWeight = Math.sin(partAngle) / sinAngle;
       } else {
         fromWeight = 1.0D - fraction;
         toWeight = fraction;

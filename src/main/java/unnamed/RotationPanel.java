@@ -132,16 +132,16 @@ public final class RotationPanel extends ProportionalGridPanel {
 			EulerAngles euler = new EulerAngles();
 			switch (previous) {
 			case RPY_RAD:
-				rx = MathUtil.radToDeg(source.pose[3]);
-				ry = MathUtil.radToDeg(source.pose[4]);
-				rz = MathUtil.radToDeg(source.pose[5]);
+				rx = Math.toDegrees(source.pose[3]);
+				ry = Math.toDegrees(source.pose[4]);
+				rz = Math.toDegrees(source.pose[5]);
 				break;
 			case EAA_DEG:
 				source.orientation.convert(Math.toRadians(source.pose[3]), Math.toRadians(source.pose[4]),
 						Math.toRadians(source.pose[5]), euler);
-				rx = MathUtil.radToDeg(euler.roll);
-				ry = MathUtil.radToDeg(euler.pitch);
-				rz = MathUtil.radToDeg(euler.yaw);
+				rx = Math.toDegrees(euler.roll);
+				ry = Math.toDegrees(euler.pitch);
+				rz = Math.toDegrees(euler.yaw);
 				// NaN from the Euler conversion is shown as 0 so the field never displays NaN.
 				if (Double.isNaN(rx)) {
 					rx = 0.0D;
@@ -157,9 +157,9 @@ public final class RotationPanel extends ProportionalGridPanel {
 				break;
 			case EAA_RAD:
 				source.orientation.convert(source.pose[3], source.pose[4], source.pose[5], euler);
-				rx = MathUtil.radToDeg(euler.roll);
-				ry = MathUtil.radToDeg(euler.pitch);
-				rz = MathUtil.radToDeg(euler.yaw);
+				rx = Math.toDegrees(euler.roll);
+				ry = Math.toDegrees(euler.pitch);
+				rz = Math.toDegrees(euler.yaw);
 				if (Double.isNaN(rx)) {
 					rx = 0.0D;
 				}
@@ -192,9 +192,9 @@ public final class RotationPanel extends ProportionalGridPanel {
 			EulerAngles euler = new EulerAngles();
 			switch (previous) {
 			case RPY_DEG:
-				rx = MathUtil.degToRad(source.pose[3]);
-				ry = MathUtil.degToRad(source.pose[4]);
-				rz = MathUtil.degToRad(source.pose[5]);
+				rx = Math.toRadians(source.pose[3]);
+				ry = Math.toRadians(source.pose[4]);
+				rz = Math.toRadians(source.pose[5]);
 				break;
 			case EAA_DEG:
 				source.orientation.convert(Math.toRadians(source.pose[3]), Math.toRadians(source.pose[4]),
@@ -252,20 +252,20 @@ public final class RotationPanel extends ProportionalGridPanel {
 			case RPY_DEG:
 				source.orientation.convert(Math.toRadians(source.pose[3]), Math.toRadians(source.pose[4]),
 						Math.toRadians(source.pose[5]), vector);
-				rx = MathUtil.radToDeg(vector.x());
-				ry = MathUtil.radToDeg(vector.y());
-				rz = MathUtil.radToDeg(vector.z());
+				rx = Math.toDegrees(vector.x());
+				ry = Math.toDegrees(vector.y());
+				rz = Math.toDegrees(vector.z());
 				break;
 			case RPY_RAD:
 				source.orientation.convert(source.pose[3], source.pose[4], source.pose[5], vector);
-				rx = MathUtil.radToDeg(vector.x());
-				ry = MathUtil.radToDeg(vector.y());
-				rz = MathUtil.radToDeg(vector.z());
+				rx = Math.toDegrees(vector.x());
+				ry = Math.toDegrees(vector.y());
+				rz = Math.toDegrees(vector.z());
 				break;
 			case EAA_RAD:
-				rx = MathUtil.radToDeg(source.pose[3]);
-				ry = MathUtil.radToDeg(source.pose[4]);
-				rz = MathUtil.radToDeg(source.pose[5]);
+				rx = Math.toDegrees(source.pose[3]);
+				ry = Math.toDegrees(source.pose[4]);
+				rz = Math.toDegrees(source.pose[5]);
 			case EAA_DEG:
 			default:
 				break;
@@ -303,9 +303,9 @@ public final class RotationPanel extends ProportionalGridPanel {
 			default:
 				break;
 			case EAA_DEG:
-				rx = MathUtil.degToRad(source.pose[3]);
-				ry = MathUtil.degToRad(source.pose[4]);
-				rz = MathUtil.degToRad(source.pose[5]);
+				rx = Math.toRadians(source.pose[3]);
+				ry = Math.toRadians(source.pose[4]);
+				rz = Math.toRadians(source.pose[5]);
 			}
 
 			final double[] result = new double[]{rx, ry, rz};
@@ -336,20 +336,20 @@ public final class RotationPanel extends ProportionalGridPanel {
 		case RPY_DEG:
 			// Degrees fall through into the RPY_RAD branch after converting to radians, so both
 			// RPY forms share one conversion.
-			rx = MathUtil.degToRad(rx);
-			ry = MathUtil.degToRad(ry);
-			rz = MathUtil.degToRad(rz);
+			rx = Math.toRadians(rx);
+			ry = Math.toRadians(ry);
+			rz = Math.toRadians(rz);
 		case RPY_RAD:
 			Vector3 vector = new Vector3();
 			this.orientation.convert(rx, ry, rz, vector);
-			rx = MathUtil.radToDeg(vector.x());
-			ry = MathUtil.radToDeg(vector.y());
-			rz = MathUtil.radToDeg(vector.z());
+			rx = Math.toDegrees(vector.x());
+			ry = Math.toDegrees(vector.y());
+			rz = Math.toDegrees(vector.z());
 			break;
 		case EAA_RAD:
-			rx = MathUtil.radToDeg(rx);
-			ry = MathUtil.radToDeg(ry);
-			rz = MathUtil.radToDeg(rz);
+			rx = Math.toDegrees(rx);
+			ry = Math.toDegrees(ry);
+			rz = Math.toDegrees(rz);
 			break;
 		case EAA_DEG:
 		case NONE:

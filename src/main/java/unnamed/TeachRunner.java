@@ -286,7 +286,7 @@ public final class TeachRunner extends BaseRunner {
   private boolean resetTeachFrame() {
     frame = new ReferenceFrame();
     // Fixed offsets; the last entry is a 90 degree rotation given in radians.
-    frame.coordinates = new double[] { 0.04, -0.045, -0.025, 0, 0, MathUtil.degreesToRadians(90) };  
+    frame.coordinates = new double[] { 0.04, -0.045, -0.025, 0, 0, Math.toRadians(90) };  
     return true;
   }
 

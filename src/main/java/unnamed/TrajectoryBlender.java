@@ -276,15 +276,15 @@ public final class TrajectoryBlender implements CorrectionSection {
                     break;
                 }
                 else if (Math.abs(this.stampIntervals.get(i).middle - interval.middle) < 100 &&
-                         MathUtils.abs(this.stampIntervals.get(i).start - interval.start) < 100 &&
-                         MathUtils.abs(this.stampIntervals.get(i).end - interval.end) < 100) {
+                         Math.abs(this.stampIntervals.get(i).start - interval.start) < 100 &&
+                         Math.abs(this.stampIntervals.get(i).end - interval.end) < 100) {
                     //--// it's too close to this one, replace it
                     this.stampIntervals.set(i, interval);
                     //--// but check if it's also too close to the next one, then remove this
                     if (this.stampIntervals.size() > i + 1 &&
-                        MathUtils.abs(this.stampIntervals.get(i + 1).middle - interval.middle) < 100 &&
-                        MathUtils.abs(this.stampIntervals.get(i + 1).start - interval.start) < 100 &&
-                        MathUtils.abs(this.stampIntervals.get(i + 1).end - interval.end) < 100) {
+                        Math.abs(this.stampIntervals.get(i + 1).middle - interval.middle) < 100 &&
+                        Math.abs(this.stampIntervals.get(i + 1).start - interval.start) < 100 &&
+                        Math.abs(this.stampIntervals.get(i + 1).end - interval.end) < 100) {
                         this.stampIntervals.removeElementAt(i + 1);
                         this.stampIndex = i;
                     }
@@ -350,7 +350,7 @@ public final class TrajectoryBlender implements CorrectionSection {
                     this.poseIntervals.set(i, intrv);
                     //--// but check if it's also too close to the next one, then remove this
                     if (this.poseIntervals.size() > i + 1 &&
-                        MathUtils.abs(this.poseIntervals.get(i + 1).start - intrv.start) < 100) {
+                        Math.abs(this.poseIntervals.get(i + 1).start - intrv.start) < 100) {
                         this.poseIntervals.removeElementAt(i + 1);
                         this.poseIndex = i;
                     }

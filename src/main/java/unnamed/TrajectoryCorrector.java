@@ -74,9 +74,9 @@ public final class TrajectoryCorrector implements CorrectionSection
 					
 					// Time for the straight-line move at the given speed, e.g. 0.1 apart at 0.05
 					// per second gives 2000 ms.
-					long dt = MathUtil.round(MathUtil.sqrt(MathUtil.pow(cur.values[0] - prev.values[0], 2)
-							+ MathUtil.pow(cur.values[1] - prev.values[1], 2)
-							+ MathUtil.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
+					long dt = Math.round(Math.sqrt(Math.pow(cur.values[0] - prev.values[0], 2)
+							+ Math.pow(cur.values[1] - prev.values[1], 2)
+							+ Math.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
 					
 					long startTime = current.timestamp + dt;
 					

@@ -7,7 +7,7 @@ public final class TrajectoryHeader {
 	/**
 	 * All 18 low bits set, 2^18 - 1 = 262143, so every output is permitted by default.
 	 */
-	public int permittedOutputsMask = (int) MathUtil.power(2.0, 18) - 1;
+	public int permittedOutputsMask = (int) Math.pow(2.0, 18) - 1;
 	public int servoGain = 1100;
 	public double servoLookaheadTime = 0.05;
 	public double servoT = 0.008;
@@ -25,7 +25,7 @@ public final class TrajectoryHeader {
 		this.name = "";
 		this.type = "";
 		this.version = 1;
-		this.permittedOutputsMask = (int) MathUtil.power(2.0, 18) - 1;
+		this.permittedOutputsMask = (int) Math.pow(2.0, 18) - 1;
 		this.servoGain = 1100;
 		this.servoLookaheadTime = 0.05;
 		this.servoT = 0.008;

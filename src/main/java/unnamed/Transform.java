@@ -98,19 +98,19 @@ public final class Transform {
 	    // branches; values a hair off fall through to the general case.
 	    double yAxis;
 	    // Element (2,0) is -sin of the middle angle, so asin recovers it in [-pi/2, pi/2].
-	    double zAxis = -MathUtil.asin(m.get(2, 0));
+	    double zAxis = -Math.asin(m.get(2, 0));
 
 	    // At the poles two of the angles are coupled and cannot be separated, so one of them is
 	    // pinned to 0 and the other absorbs the whole rotation.
 	    if (m.get(2, 0) == 1) { //North pole lock.
 		    xAxis = 0.0;
-		    yAxis = MathUtil.atan2(-m.get(0,1), -m.get(0,2));
+		    yAxis = Math.atan2(-m.get(0,1), -m.get(0,2));
 	    } else if (m.get(2, 0) == -1) { //South pole lock
 		    xAxis = 0.0;
-		    yAxis = MathUtil.atan2(m.get(0,1), m.get(0,2));
+		    yAxis = Math.atan2(m.get(0,1), m.get(0,2));
 	    } else { //No lock; return conventional values.
-		    xAxis = MathUtil.atan2(m.get(1,0), m.get(0,0));
-		    yAxis = MathUtil.atan2(m.get(2,1), m.get(2,2));
+		    xAxis = Math.atan2(m.get(1,0), m.get(0,0));
+		    yAxis = Math.atan2(m.get(2,1), m.get(2,2));
 	    }
 
 	    // The angles are stored in y, z, x order, which differs from the local variable order.
@@ -197,14 +197,14 @@ public final class Transform {
         double angle2 = angles.pitch;
         double angle3 = angles.yaw;
 
-        double cos3 = MathUtil.cos(angle3);
-        double sin3 = MathUtil.sin(angle3);
+        double cos3 = Math.cos(angle3);
+        double sin3 = Math.sin(angle3);
 
-        double cos2 = MathUtil.cos(angle2);
-        double sin2 = MathUtil.sin(angle2);
+        double cos2 = Math.cos(angle2);
+        double sin2 = Math.sin(angle2);
 
-        double cos1 = MathUtil.cos(angle1);
-        double sin1 = MathUtil.sin(angle1);
+        double cos1 = Math.cos(angle1);
+        double sin1 = Math.sin(angle1);
 
         // This is Rz(yaw) * Ry(pitch) * Rx(roll), so roll is applied first and yaw last. Element
         // (2,0) is -sin(pitch).

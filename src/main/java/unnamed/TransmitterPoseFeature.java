@@ -6,7 +6,7 @@ public final class TransmitterPoseFeature extends ReferenceFrame {
 	 * Fixed transmitter pose: the first three values are position and the last three are rotation,
 	 * with 90 degrees converted to radians on the last axis.
 	 */
-	private final double[] transmitterPose = { 40, -45, -25, 0, 0, MathUtil.toRadians(90) };
+	private final double[] transmitterPose = { 40, -45, -25, 0, 0, Math.toRadians(90) };
 	
 	/** Database id, for a feature that has one instead of a virtual id. */
 	public String dbId;

@@ -42,7 +42,7 @@ public final class Vector3 {
 	}
 
 	public final double length() {
-		return MathUtil.sqrt(
+		return Math.sqrt(
 				this.vector.values[0] * this.vector.values[0]
 						+ this.vector.values[1] * this.vector.values[1]
 						+ this.vector.values[2] * this.vector.values[2]);

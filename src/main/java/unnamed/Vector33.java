@@ -33,7 +33,7 @@ public final class Vector33
     }
 
     public final double length() {
-        return MathUtil.sqrt(this.values[0] * this.values[0] + this.values[1] * this.values[1] + this.values[2] * this.values[2]);
+        return Math.sqrt(this.values[0] * this.values[0] + this.values[1] * this.values[1] + this.values[2] * this.values[2]);
     }
 
     /** Scales the vector to the given length; a zero vector stays zero. */
