@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.File;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class ConfigFile extends ConfigStore {
 
 	public ConfigFile() {
@@ -9,12 +12,12 @@ public final class ConfigFile extends ConfigStore {
 	}
 
 	@Override
-	protected final ConfigMap createDefaults(File configFile) {
+	protected final JSONObject createDefaults(File configFile) {
 		final File configDir = configFile.getParentFile();
 		final File patternDir = new File(configDir, "patterns");
 		final File qrCodeFile = new File(configDir, "qr_code.bmp");
 		ConfigStore.ensureDirectory(patternDir);
-		final ConfigMap configMap = new ConfigMap();
+		final JSONObject configMap = new JSONObject();
 		configMap.put("pattern_directory", patternDir.getAbsolutePath());
 		configMap.put("usb_directory", "/media/");
 		configMap.put("qr_code_file", qrCodeFile.getAbsolutePath());
@@ -25,7 +28,7 @@ public final class ConfigFile extends ConfigStore {
 	}
 
 	@Override
-	protected final boolean validate(ConfigMap configMap) {
+	protected final boolean validate(JSONObject configMap) {
 		try {
 			configMap.getString("pattern_directory");
 			configMap.getString("usb_directory");
@@ -33,7 +36,7 @@ public final class ConfigFile extends ConfigStore {
 			configMap.getInt("daemon_server_port");
 			configMap.getInt("utility_server_port");
 			return true;
-		} catch (ConfigException e) {
+		} catch (JSONException e) {
 			return false;
 		}
 	}

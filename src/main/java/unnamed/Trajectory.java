@@ -9,6 +9,9 @@ import java.util.Vector;
 
 import lombok.SneakyThrows;
 import org.apache.commons.io.FileUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Trajectory class: it contains a vector of Poses whose positions can be read
@@ -189,15 +192,15 @@ public final class Trajectory {
         this.filePath = name;
         if (trajFile.exists()) {
             String str = FileUtils.readFileToString(trajFile, "UTF-8");
-            ConfigMap root = new ConfigMap(str);
+            JSONObject root = new JSONObject(str);
             //--// read the header
-            this.header.fromConfig(root.getMap("Header"));
+            this.header.fromConfig(root.getJSONObject("Header"));
 
             // Only header version 1 loads points. Any other version returns true with the header
             // read and no points.
             switch (this.header.version) {
                 case 1:
-                    if (!loadPoints(root.getMap("Points"))) throw new IOException("Cannot read trajectory points: sizes incorrect");
+                    if (!loadPoints(root.getJSONObject("Points"))) throw new IOException("Cannot read trajectory points: sizes incorrect");
                     break;
             }
         } else {
@@ -210,17 +213,17 @@ public final class Trajectory {
      * The three arrays are parallel: index i of Stamps, Poses and Outputs together make one pose.
      * Returns false when their lengths differ.
      */
-    private boolean loadPoints(ConfigMap points)
+    private boolean loadPoints(JSONObject points)
     {
         //--// read the trajectory JSON file and decode poses and stamps
-        JsonArray stamps = points.getArray("Stamps");
-        JsonArray strings = points.getArray("Poses");
-        JsonArray outputs = points.getArray("Outputs");
-        if (stamps.values.size() == strings.values.size() && stamps.values.size() == outputs.values.size()) {
-            for (int i = 0; i < stamps.values.size(); ++i) {
+        JSONArray stamps = points.getJSONArray("Stamps");
+        JSONArray strings = points.getJSONArray("Poses");
+        JSONArray outputs = points.getJSONArray("Outputs");
+        if (stamps.length() == strings.length() && stamps.length() == outputs.length()) {
+            for (int i = 0; i < stamps.length(); ++i) {
                 //--// every pose is stored as a string of joint values
                 Object value = strings.get(i);
-                if (!(value instanceof String)) throw JsonArray.wrongTypeException(i, "String", null);
+                if (!(value instanceof String)) throw new JSONException("JSON array value [" + i + "] is not a String");
                 String str = (String) value;
                 // A pose string needs 6 space-separated numbers; with fewer, the coord index
                 // throws.
@@ -334,18 +337,18 @@ public final class Trajectory {
             else this.header.mimicVersion = "CANNOT-FIND";
         }
         //--// create the JSON object
-        ConfigMap root = new ConfigMap();
+        JSONObject root = new JSONObject();
         root.put("Header", this.header.toConfig());
-        ConfigMap points = new ConfigMap();
-        JsonArray stamps = new JsonArray();
-        JsonArray strings = new JsonArray();
-        JsonArray output = new JsonArray();
+        JSONObject points = new JSONObject();
+        JSONArray stamps = new JSONArray();
+        JSONArray strings = new JSONArray();
+        JSONArray output = new JSONArray();
         for (Pose2 p : this.points) {
-            stamps.add(p.timestamp);
+            stamps.put(p.timestamp);
             // Joints are written separated by single spaces, which is the format loadPoints splits
             // on.
-            strings.add(p.joints[0] + " " + p.joints[1] + " " + p.joints[2] + " " + p.joints[3] + " " + p.joints[4] + " " + p.joints[5]);
-            output.add(p.output);
+            strings.put(p.joints[0] + " " + p.joints[1] + " " + p.joints[2] + " " + p.joints[3] + " " + p.joints[4] + " " + p.joints[5]);
+            output.put(p.output);
         }
         points.put("Stamps", stamps);
         points.put("Poses", strings);
@@ -354,7 +357,7 @@ public final class Trajectory {
         //--// save it to the file
         FileWriter writer = new FileWriter(filename);
         // The JSON is written with an indentation of 2.
-        String str = root.toJson(2);
+        String str = root.toString(2);
         writer.write(str);
         writer.flush();
         writer.close();

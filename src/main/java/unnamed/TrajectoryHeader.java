@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class TrajectoryHeader {
 	public String name = "";
 	public String type = "";
@@ -37,7 +40,7 @@ public final class TrajectoryHeader {
 	/**
 	 * Only version 1 is read; any other version leaves all other fields as they were.
 	 */
-	public final boolean fromConfig(ConfigMap config) {
+	public final boolean fromConfig(JSONObject config) {
 		this.version = config.getInt("Version");
 		switch (this.version) {
 			case 1:
@@ -53,7 +56,7 @@ public final class TrajectoryHeader {
 					this.robotVersion = config.getString("RobotVersion");
 					this.timeStamp = config.getLong("TimeStamp");
 					this.mimicVersion = config.getString("MimicVersion");
-				} catch (ConfigException e) {
+				} catch (JSONException e) {
 				}
 
 				break;
@@ -65,8 +68,8 @@ public final class TrajectoryHeader {
 	/**
 	 * Writes every field, including the version, under the same keys load reads.
 	 */
-	public final ConfigMap toConfig() {
-		ConfigMap config = new ConfigMap();
+	public final JSONObject toConfig() {
+		JSONObject config = new JSONObject();
 		config.put("Version", this.version);
 		config.put("Name", this.name);
 		config.put("Type", this.type);
