@@ -11,7 +11,7 @@ import java.io.IOException;
 public abstract class BaseRunner {
 	protected final ProgramIoBinding binding;
 	protected final TrackerManager trackerManager;
-	protected Mode2 mode = Mode2.NONE;
+	protected RunMode mode = RunMode.NONE;
 
 	/** The command of this cycle and of the one before. */
 	protected MotorCommand state = MotorCommand.IDLE;
@@ -135,7 +135,7 @@ public abstract class BaseRunner {
 		trajectory.header.servoGain = ServoController.servoGain;
 		trajectory.header.servoT = ServoController.servoT;
 		trajectory.header.servoLookaheadTime = ServoController.lookaheadTime;
-		final String prefix = mode == Mode2.TEACH ? MimicFiles.getTeachPrefix() : MimicFiles.getTelePrefix();
+		final String prefix = mode == RunMode.TEACH ? MimicFiles.getTeachPrefix() : MimicFiles.getTelePrefix();
 		try {
 			trajectory.saveToFile(MimicFiles.getProgramDir() + "/" + prefix + name + "." + MimicFiles.getJsonExtension());
 		} catch (IOException e) {

@@ -20,7 +20,7 @@ public final class TeachRunner extends BaseRunner {
   public TeachRunner(ProgramIoBinding b, TrackerManager trk) {
 	  
 	  super(b, trk);
-      mode = Mode2.TEACH;
+      mode = RunMode.TEACH;
   }
 
   /**

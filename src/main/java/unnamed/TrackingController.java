@@ -19,7 +19,7 @@ public final class TrackingController extends BaseRunner {
 
   public TrackingController(ProgramIoBinding binding, TrackerManager trackerManager) {
     super(binding,trackerManager);
-    this.mode = Mode2.TRACK;
+    this.mode = RunMode.TRACK;
   }
 
   /** The core loop to execute the program. */

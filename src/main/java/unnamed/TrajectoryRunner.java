@@ -29,7 +29,7 @@ public final class TrajectoryRunner extends BaseRunner {
    */
   public TrajectoryRunner(ProgramIoBinding controllerBinding, TrackerManager trackerFactory) {
     super(controllerBinding, trackerFactory);
-    this.mode = Mode2.TUNE;
+    this.mode = RunMode.TUNE;
   }
 
   /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * These are the modes a program can be in, with NONE meaning no mode.
  */
-public enum Mode2 {
+public enum RunMode {
 
     NONE,
 
