@@ -40,7 +40,7 @@ public final class OutputTimeline implements CorrectionSection
     long start = ((Interval<Integer>)entries.elementAt(0)).start;
     long end = ((Interval<Integer>)entries.elementAt(0)).end;
 
-    for (Pose2 pose : (Vector<Pose2>) timed.points)
+    for (TrajectoryPoint pose : (Vector<TrajectoryPoint>) timed.points)
     {
       // The last interval is kept for all later poses, and the range check below leaves those
       // poses unchanged.
@@ -59,7 +59,7 @@ public final class OutputTimeline implements CorrectionSection
   }
 
   /** Writes the outpus of this timeline for this Pose object. */
-  public final Pose2 apply(Pose2 pose)
+  public final TrajectoryPoint apply(TrajectoryPoint pose)
   {
     // While recording is active, the pending value wins over the stored intervals.
     if (active)

@@ -443,7 +443,7 @@ public final class TrackingController extends BaseRunner {
                 // Drops recorded poses from the resumed segment onwards
                 Iterator iterator = this.trajectory.poses.iterator();
                 while (iterator.hasNext()) {
-                  if (((Pose2) iterator.next()).timestamp >= this.segmentTime) {
+                  if (((TrajectoryPoint) iterator.next()).timestamp >= this.segmentTime) {
                     iterator.remove();
                   }
                 }

@@ -30,8 +30,8 @@ public final class Trajectory {
     //	PUBLIC DATA
     //--------------------------------------------------------------------------
 
-    public final Vector<Pose2> points = new Vector<>();  ///< The points of the trajectory.
-    public final Vector<Pose2> poses = this.points;  ///< The same points, under the name some callers use.
+    public final Vector<TrajectoryPoint> points = new Vector<>();  ///< The points of the trajectory.
+    public final Vector<TrajectoryPoint> poses = this.points;  ///< The same points, under the name some callers use.
     public final TrajectoryHeader header = new TrajectoryHeader();  ///< The header with metadata.
 
 
@@ -72,8 +72,8 @@ public final class Trajectory {
         that.filePath = self.filePath;
         that.fileModified = self.fileModified;
 
-        for (Pose2 p1 : self.points) {
-            Pose2 p2 = new Pose2();
+        for (TrajectoryPoint p1 : self.points) {
+            TrajectoryPoint p2 = new TrajectoryPoint();
             // Only the first 6 joint values are copied; this assumes both joint arrays hold at
             // least 6 entries.
             System.arraycopy(p1.joints, 0, p2.joints, 0, 6);
@@ -148,7 +148,7 @@ public final class Trajectory {
                     double j3 = Double.parseDouble(lines[4]);
                     double j4 = Double.parseDouble(lines[5]);
                     double j5 = Double.parseDouble(lines[6]);
-                    Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
+                    TrajectoryPoint pose = new TrajectoryPoint(stamp, j0, j1, j2, j3, j4, j5);
                     //--// decode the output
                     int output = Integer.parseInt(lines[7]);
                     pose.output = output;
@@ -236,7 +236,7 @@ public final class Trajectory {
                 double j3 = Double.parseDouble(coord[3]);
                 double j4 = Double.parseDouble(coord[4]);
                 double j5 = Double.parseDouble(coord[5]);
-                Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
+                TrajectoryPoint pose = new TrajectoryPoint(stamp, j0, j1, j2, j3, j4, j5);
                 //--// output, same procedure
                 int output = outputs.getInt(i);
                 pose.output = output;
@@ -343,7 +343,7 @@ public final class Trajectory {
         JSONArray stamps = new JSONArray();
         JSONArray strings = new JSONArray();
         JSONArray output = new JSONArray();
-        for (Pose2 p : this.points) {
+        for (TrajectoryPoint p : this.points) {
             stamps.put(p.timestamp);
             // Joints are written separated by single spaces, which is the format loadPoints splits
             // on.
@@ -369,10 +369,10 @@ public final class Trajectory {
     //--------------------------------------------------------------------------
 
     /**
-     ** Add a point from a Pose2 object.
+     ** Add a point from a TrajectoryPoint object.
      ** @param pose The pose object.
      */
-    private void addPoint(Pose2 pose)
+    private void addPoint(TrajectoryPoint pose)
     {
         // Appends without checking the timestamp order; the blender's forward scan assumes points
         // are in time order.
@@ -386,7 +386,7 @@ public final class Trajectory {
      */
     public final void addPoint(long stamp, Transform2 transf)
     {
-        Pose2 pose = new Pose2(stamp);
+        TrajectoryPoint pose = new TrajectoryPoint(stamp);
         pose.setTransform(transf);
         this.points.add(pose);
     }
@@ -404,7 +404,7 @@ public final class Trajectory {
      */
     public final void addPoint(long stamp, Transform2 transf, long outstamp)
     {
-        this.points.add(new Pose2(stamp, transf, outstamp));
+        this.points.add(new TrajectoryPoint(stamp, transf, outstamp));
     }
 
 

@@ -44,7 +44,7 @@ public final class TrajectoryBlender implements CorrectionSection {
             this.segmentWeights.reset();
             long next = this.poseIntervals.elementAt(this.blendIndex).start;
             this.upperWeights.copyFrom((Transform2) this.poseIntervals.elementAt(this.blendIndex).transform);
-            for (Pose2 pose : traj.points) {
+            for (TrajectoryPoint pose : traj.points) {
                 //--// it might be that some points are before the interval point
                 //--// we consider below the ones that are after the current interval start point
                 if (pose.timestamp > next && this.blendIndex < this.poseIntervals.size() - 1) {
@@ -72,7 +72,7 @@ public final class TrajectoryBlender implements CorrectionSection {
             long nextMiddle = this.stampIntervals.elementAt(this.blendIndex).middle;
             long nextEnd = this.stampIntervals.elementAt(this.blendIndex).end;
             this.upperWeights.copyFrom((Transform2) this.stampIntervals.elementAt(this.blendIndex).transform);
-            for (Pose2 pose : traj.points) {
+            for (TrajectoryPoint pose : traj.points) {
                 //--// it might be that some points are before the interval point
                 //--// we consider below the ones that are after the current interval middle point
                 if (pose.timestamp > nextMiddle && this.blendIndex + 1 < this.stampIntervals.size()) {
@@ -99,7 +99,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** @param blendTime True, if we need to blend the weights over time.
      ** @return The blended pose.
      */
-    public final Pose2 sample(Pose2 pose, boolean forward, boolean blendTime)
+    public final TrajectoryPoint sample(TrajectoryPoint pose, boolean forward, boolean blendTime)
     {
         // The indices are kept between calls, so a forward stream of poses only moves them ahead;
         // a backward pass moves them back.
@@ -114,7 +114,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** @param pose The pose to use.
      ** @param forward Apply a forward pass of the compensation.
      */
-    private void updateIndices(Pose2 pose, boolean forward)
+    private void updateIndices(TrajectoryPoint pose, boolean forward)
     {
         // Each index moves to the interval that surrounds the pose time and never leaves the range
         // 0 to size-1.
@@ -139,7 +139,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** Blend the pose to the currently selected pose interval.
      ** @param pose The pose to update.
      */
-    private void blendPoseIntervals(Pose2 pose)
+    private void blendPoseIntervals(TrajectoryPoint pose)
     {
         if (!this.poseIntervals.isEmpty()) {
             long previous = 0;
@@ -159,7 +159,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** Blend the pose to the currently selected stamp interval.
      ** @param pose The pose to update.
      */
-    private void blendStampIntervals(Pose2 pose)
+    private void blendStampIntervals(TrajectoryPoint pose)
     {
         // With stampIndex 0 the previous middle and end are both 0, so the first two branches of
         // blendStampPose cannot apply.
@@ -187,7 +187,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** @param start The start of the segment where the blending ends.
      ** @param lower The lower weights.
      */
-    private void blendPose(Pose2 pose, long end, Transform2 upper, long start, Transform2 lower)
+    private void blendPose(TrajectoryPoint pose, long end, Transform2 upper, long start, Transform2 lower)
     {
         //--// if we are past the end point of the pose interval, apply all the offsets
         if (pose.timestamp >= end) {
@@ -206,7 +206,7 @@ public final class TrajectoryBlender implements CorrectionSection {
         pose.setTransform(this.scratch);
     }
 
-    private void blendStampPose(Pose2 pose, long start, long middle, long end, Transform2 upper, long previous, long previousEnd, Transform2 lower)
+    private void blendStampPose(TrajectoryPoint pose, long start, long middle, long end, Transform2 upper, long previous, long previousEnd, Transform2 lower)
     {
         //--// find where the pose lies with respect to the start, middle and end of the interval.
         this.scratch.setJoints(pose.joints);
@@ -399,7 +399,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      * The scratch objects are reused on every call, so one blender must not be used from several
      * threads at once.
      */
-    private Pose2 scratchPose = new Pose2();          ///< Support pose.
+    private TrajectoryPoint scratchPose = new TrajectoryPoint();          ///< Support pose.
     private final Transform2 scratch = new Transform2();              ///< Support transform.
 
     private int poseIndex = 0;             ///< The current pose interval.

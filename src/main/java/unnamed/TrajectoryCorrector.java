@@ -39,8 +39,8 @@ public final class TrajectoryCorrector implements CorrectionSection
 
 		for (int i = 0; i < data.size(); i++)
 		{
-			Pose2 p2 = (Pose2) data.get(i);
-			Pose2 p3 = new Pose2(p2.timestamp);
+			TrajectoryPoint p2 = (TrajectoryPoint) data.get(i);
+			TrajectoryPoint p3 = new TrajectoryPoint(p2.timestamp);
 			p3.copy(p2);
 			copies.add(p3);
 		}
@@ -60,8 +60,8 @@ public final class TrajectoryCorrector implements CorrectionSection
 			for (int index = 0; index < data.size() - 1; index++)
 			{
 				// Get the current waypoint
-				final Pose2 current = (Pose2) data.get(index);
-				final Pose2 next2 = (Pose2) data.get(index + 1);
+				final TrajectoryPoint current = (TrajectoryPoint) data.get(index);
+				final TrajectoryPoint next2 = (TrajectoryPoint) data.get(index + 1);
 
 				if (next2.timestamp >= start && next2.timestamp <= end)
 				{
@@ -101,7 +101,7 @@ public final class TrajectoryCorrector implements CorrectionSection
 		bounds.clear();
 		for (int i = 0; i < copies.size(); i++)
 		{
-			IntervalBound b = new IntervalBound(((Pose2) copies.get(i)).timestamp, shifts.get(i));
+			IntervalBound b = new IntervalBound(((TrajectoryPoint) copies.get(i)).timestamp, shifts.get(i));
 			bounds.add(b);
 		}
 	}
@@ -146,7 +146,7 @@ public final class TrajectoryCorrector implements CorrectionSection
 	{
 		for (int i = 0; i < currentPoses.size(); i++)
 		{
-			Pose2 p2 = (Pose2) currentPoses.get(i);
+			TrajectoryPoint p2 = (TrajectoryPoint) currentPoses.get(i);
 			if (p2.timestamp >= old)
 			{
 				long current = ((Long) shifts.get(i)).longValue();

@@ -61,7 +61,7 @@ public final class TrajectoryExecutor {
          return false;
       } else {
          TrajectoryPlayer player;
-         Pose2 startPose;
+         TrajectoryPoint startPose;
          Transform2 trajectoryTransform = Transform2.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
          Transform2 poseTransform = Transform2.fromJoints(startPose.joints);
          Transform2 baseTransform = new Transform2(referenceTransform);
@@ -139,7 +139,7 @@ public final class TrajectoryExecutor {
                }
             } else {
                player.advance(stepTime);
-               Pose2 pose = player.getCurrentPose();
+               TrajectoryPoint pose = player.getCurrentPose();
                poseTransform.setJoints(pose.joints);
                Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
                target.set(trajectoryTransform);
@@ -181,7 +181,7 @@ public final class TrajectoryExecutor {
    }
 
    /** The pose's outputs and the mask of those the trajectory may set (input int registers 26/27). */
-   private void setOutputs(Pose2 pose, Trajectory trajectory) {
+   private void setOutputs(TrajectoryPoint pose, Trajectory trajectory) {
       this.binding.setIntRegisters(pose.output, trajectory.header.permittedOutputsMask);
    }
 

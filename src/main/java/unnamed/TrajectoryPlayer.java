@@ -7,7 +7,7 @@ public final class TrajectoryPlayer
 {
 	/**
 	 * Scratch transforms are reused on every call, so getPose and advance allocate nothing; the
-	 * returned Pose2 is overwritten by the next getPose call.
+	 * returned TrajectoryPoint is overwritten by the next getPose call.
 	 */
 	private final Transform2 resultPose = new Transform2();
 	private final Transform2 targetPose = new Transform2();
@@ -15,8 +15,8 @@ public final class TrajectoryPlayer
 	private final Transform2 endPose = new Transform2();
 	public final Transform2 offsetPose = new Transform2();
 	
-	public final Pose2 position = new Pose2(0L);
-	private final Pose2 result = new Pose2(0L);
+	public final TrajectoryPoint position = new TrajectoryPoint(0L);
+	private final TrajectoryPoint result = new TrajectoryPoint(0L);
 
 	public Trajectory trajectory = new Trajectory();
 	
@@ -99,7 +99,7 @@ public final class TrajectoryPlayer
 			currentMaxIdx = currentMinIdx - 1;		
 		}
 		
-		final Pose2 p1 = trajectory.points.get(currentMaxIdx);
+		final TrajectoryPoint p1 = trajectory.points.get(currentMaxIdx);
 		
 		// At the last point there is no following point, so both ends use the same point and
 		// fraction stays 0.
@@ -108,7 +108,7 @@ public final class TrajectoryPlayer
 			currentMinIdx = currentMaxIdx;
 		}
 		
-		final Pose2 p2 = trajectory.points.get(currentMinIdx);
+		final TrajectoryPoint p2 = trajectory.points.get(currentMinIdx);
 		
 		// Seconds from p1 to the new time, e.g. elapsedTime 1500, p1 at 1000, seconds 0.25 gives
 		// 0.75.
@@ -135,7 +135,7 @@ public final class TrajectoryPlayer
 		playIndex = currentMaxIdx;
 	}
 
-	public final Pose2 getPose() 
+	public final TrajectoryPoint getPose() 
 	{	
 		result.copy(position);
 		
@@ -149,7 +149,7 @@ public final class TrajectoryPlayer
 		return result;
 	}
 
-	public final Pose2 getCurrentPose()
+	public final TrajectoryPoint getCurrentPose()
 	{
 		return getPose();
 	}

@@ -81,7 +81,7 @@ public final class TrajectoryRunner extends BaseRunner {
       // Flags are cleared before correcting the start pose and restored from the valid box
       // afterwards, so correctPose sees the uncorrected state.
       setFlags(false, true);
-      Pose2 pose = correctPose(player.getCurrentPose(), false);
+      TrajectoryPoint pose = correctPose(player.getCurrentPose(), false);
       jointState.setTarget(pose.joints);
       setFlags(tuneNode.view.switchBox.isSelected(), true);
       startMotion();
@@ -554,7 +554,7 @@ public final class TrajectoryRunner extends BaseRunner {
   }
 
   /** The pose with the tuning so far applied, when the played poses are corrected. */
-  private Pose2 correctPose(Pose2 pose, boolean forward) {
+  private TrajectoryPoint correctPose(TrajectoryPoint pose, boolean forward) {
     if (corrected && trackingFile != null) {
       trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).sample(pose, forward, true);
     }
@@ -608,7 +608,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
   /** The robot's target: the played pose, corrected as the flags say. */
   private void updateTargets() {
-    Pose2 pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
+    TrajectoryPoint pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
     transformB.setJoints(pose.joints);
     jointState.setTarget(pose.joints);
   }

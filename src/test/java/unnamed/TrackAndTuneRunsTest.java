@@ -207,10 +207,10 @@ public class TrackAndTuneRunsTest {
 		Trajectory saved = new Trajectory();
 		saved.load(MimicFiles.getProgramDir() + "/tele_follow.json");
 		assertTrue(saved.points.size() > 1);
-		for (Pose2 pose : saved.points) {
+		for (TrajectoryPoint pose : saved.points) {
 			assertTrue(pose.joints[0] > 0.3 - 1e-6);
 		}
-		Pose2 last = saved.points.lastElement();
+		TrajectoryPoint last = saved.points.lastElement();
 		assertEquals(0.4, last.joints[0], 1e-6);
 		assertEquals(0.1, last.joints[1], 1e-6);
 		assertEquals(0.4, last.joints[2], 1e-6);

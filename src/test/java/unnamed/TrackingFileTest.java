@@ -54,7 +54,7 @@ public class TrackingFileTest {
         long[] stamps = { 0, 2000, 4000, 5000, 6000 };
         int[] outputs = { 0, 3, 0, 0, 0 };
         for (int i = 0; i < 5; i++) {
-            Pose2 point = trajectory.points.get(i);
+            TrajectoryPoint point = trajectory.points.get(i);
             assertArrayEquals(new double[] { 0.1 * i + 0.01, 0.02, 0.03, 0, 0, 0 }, point.joints, 1e-9);
             assertEquals(outputs[i], point.output);
             assertEquals(stamps[i], point.timestamp);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A timestamped set of six joint values with an output value.
  */
-public final class Pose2
+public final class TrajectoryPoint
 {
   // Variables
 
@@ -14,21 +14,21 @@ public final class Pose2
 
   // Constructors
 
-  public Pose2() {}
+  public TrajectoryPoint() {}
 
-  public Pose2(long timestamp)
+  public TrajectoryPoint(long timestamp)
   {
     this.timestamp = timestamp;
   }
 
-  public Pose2(long timestamp,
+  public TrajectoryPoint(long timestamp,
                double joint0, double joint1, double joint2, double joint3, double joint4, double joint5)
   {
     this.timestamp = timestamp;
     joints[0] = joint0; joints[1] = joint1; joints[2] = joint2; joints[3] = joint3; joints[4] = joint4; joints[5] = joint5;
   }
 
-  public Pose2(long timestamp, Transform2 transform, long output)
+  public TrajectoryPoint(long timestamp, Transform2 transform, long output)
   {
     this.timestamp = timestamp;
     transform.writeTo(joints);
@@ -40,7 +40,7 @@ public final class Pose2
   // Methods
 
   /** Copies the contents from a source into this pose. */
-  public final void copy(Pose2 source)
+  public final void copy(TrajectoryPoint source)
   {
     timestamp = source.timestamp;
     System.arraycopy(source.joints, 0, joints, 0, 6);
