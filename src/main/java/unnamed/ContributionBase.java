@@ -110,9 +110,9 @@ public abstract class ContributionBase {
      * Create a new pose carrying the selected tracker's coordinates.
      * @return New pose.
      */
-    public static Pose3 createPose() {
-        Pose3 pose;
-        (pose = new Pose3()).coordinates = ((TrackerConfig) DeviceRegistry.tracker.load()).pose;
+    public static NamedPose createPose() {
+        NamedPose pose;
+        (pose = new NamedPose()).coordinates = ((TrackerConfig) DeviceRegistry.tracker.load()).pose;
         return pose;
     }
 

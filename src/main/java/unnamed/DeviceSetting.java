@@ -140,7 +140,7 @@ public final class DeviceSetting
                 break;
             }
             case CALIBRATION: {
-                array = (ProgramItem[]) list.toArray(new Pose3[0]);
+                array = (ProgramItem[]) list.toArray(new NamedPose[0]);
                 break;
             }
             case TRACKER: {
@@ -168,7 +168,7 @@ public final class DeviceSetting
                 break;
             }
             case CALIBRATION: {
-                model.saveItems(listKey, (Pose3[]) array);
+                model.saveItems(listKey, (NamedPose[]) array);
                 break;
             }
             case CONVEYOR: {

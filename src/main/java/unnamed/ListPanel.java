@@ -98,7 +98,7 @@ public final class ListPanel extends ProportionalGridPanel {
                 item = new Conveyor();
                 break;
             case CALIBRATION:
-                item = new Pose3();
+                item = new NamedPose();
                 break;
             default:
                 return null;

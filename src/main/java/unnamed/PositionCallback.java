@@ -23,7 +23,7 @@ final class PositionCallback extends RobotPositionCallback {
 		// The pose is read in millimetres and radians and then normalized before display.
 		Transform2 transform = Transform2.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
 		transform.normalize();
-		Pose3 current = new Pose3();
+		NamedPose current = new NamedPose();
 		transform.setCoordinates(current.coordinates);
 		panel.rotationPanel.fillPose(current.toDoubles());
 	}

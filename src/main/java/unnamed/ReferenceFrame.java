@@ -7,7 +7,7 @@ import com.ur.urcap.api.domain.value.simple.Length;
 /**
  * Reference frame stored as six coordinates and defined by three taught poses.
  */
-public class ReferenceFrame extends Pose3 implements Comparable
+public class ReferenceFrame extends NamedPose implements Comparable
 {
     public Pose[] poses;
     
@@ -146,12 +146,12 @@ public class ReferenceFrame extends Pose3 implements Comparable
     }
     
     @Override
-    public final Pose3 copy(final boolean b) {
+    public final NamedPose copy(final boolean b) {
         return this.copyOf(b);
     }
     
     @Override
-    public final Pose3 copy() {
+    public final NamedPose copy() {
         return this.copyOf(false);
     }
     

@@ -63,7 +63,7 @@ public class SettingsModel implements DataModel
         
         // Calibrations reuse the same flat layout as transmitters and reference frames, differing
         // only in the element class built.
-        case CALIBRATION: return this.loadPose3s(key, new Pose3[0]);
+        case CALIBRATION: return this.loadPose3s(key, new NamedPose[0]);
         
         case TRACKER: return this.loadTrackers(key, new TrackerConfig[0]);
         
@@ -144,7 +144,7 @@ public class SettingsModel implements DataModel
      * Sorting reorders the caller's array in place, and the names, poses and ids arrays below
      * follow that sorted order.
      */
-    public final void saveItems(String key, Pose3[] p_templates)
+    public final void saveItems(String key, NamedPose[] p_templates)
     {
         Arrays.sort(p_templates);
         long[] id = new long[p_templates.length];
@@ -192,7 +192,7 @@ public class SettingsModel implements DataModel
      * The runtime class of p_defaultValue chooses which subclass is built and which component type
      * the IDs belong to.
      */
-    private Pose3[] loadPose3s(String key, Pose3[] p_defaultValue)
+    private NamedPose[] loadPose3s(String key, NamedPose[] p_defaultValue)
     {
         // If any of poses, names or ids is missing, the whole set falls back to the default rather
         // than loading partial data.
@@ -211,7 +211,7 @@ public class SettingsModel implements DataModel
         ComponentType type = ComponentType.CALIBRATION;
         // The names array sets the count; ids and poses must be at least as long, six poses per
         // name, or indexing fails.
-        Pose3[] result = new Pose3[names.length];
+        NamedPose[] result = new NamedPose[names.length];
         // The result array must have the caller's element type, because the caller receives it as
         // that array type.
         if (p_defaultValue instanceof TransmitterPoseFeature[]) {
@@ -243,12 +243,12 @@ public class SettingsModel implements DataModel
         return result;
     }
     
-    private static Pose3 createPose3(ComponentType p_type, long p_id)
+    private static NamedPose createPose3(ComponentType p_type, long p_id)
     {
         switch (p_type) {
         case TRANSMITTER: return new TransmitterPoseFeature(p_id);
         case REFERENCE_FRAME: return new ReferenceFrame(p_id);
-        case CALIBRATION: return new Pose3(p_id);
+        case CALIBRATION: return new NamedPose(p_id);
         default: return null;
         }
     }

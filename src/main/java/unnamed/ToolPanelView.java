@@ -48,9 +48,9 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 	}
 
 	public final void setPose(double[] coordinates) {
-		// The coordinates go through Transform2 and Pose3 before they reach the panel.
+		// The coordinates go through Transform2 and NamedPose before they reach the panel.
 		Transform2 t = Transform2.of(coordinates);
-		Pose3 pose = new Pose3();
+		NamedPose pose = new NamedPose();
 		t.setCoordinates(pose.coordinates);
 		rotationPanel.fillPose(pose.toDoubles());
 	}

@@ -1,31 +1,31 @@
 package unnamed;
 
-public class Pose3 extends ProgramItem implements Comparable {
+public class NamedPose extends ProgramItem implements Comparable {
     public double coordinates[] = new double[] { 0, 0, 0, 0, 0, 0 };
 
-    public Pose3() {
+    public NamedPose() {
         super(ComponentType.CALIBRATION);
     }
 
-    protected Pose3(ComponentType type) {
+    protected NamedPose(ComponentType type) {
         super(type);
     }
 
-    public Pose3(long id) {
+    public NamedPose(long id) {
         super(id, ComponentType.CALIBRATION);
     }
 
-    protected Pose3(long id, ComponentType type) {
+    protected NamedPose(long id, ComponentType type) {
         super(id, type);
     }
 
-    public Pose3 copy() {
+    public NamedPose copy() {
         return copy(false);
     }
 
     @Override
-    public Pose3 copy(boolean deep) {
-        Pose3 pose = (Pose3) super.copy(deep);
+    public NamedPose copy(boolean deep) {
+        NamedPose pose = (NamedPose) super.copy(deep);
         if (pose == null) {
             return null;
         }
@@ -75,15 +75,15 @@ public class Pose3 extends ProgramItem implements Comparable {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof Pose3) {
-            return super.equals((Pose3) o);
+        if (o instanceof NamedPose) {
+            return super.equals((NamedPose) o);
         }
         return false;
     }
 
     @Override
     public int compareTo(Object o) {
-        if (o instanceof Pose3) {
+        if (o instanceof NamedPose) {
             return name.compareTo(o.toString());
         } else if (o instanceof String) {
             return name.compareTo((String) o);
