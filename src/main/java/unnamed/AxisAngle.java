@@ -14,7 +14,7 @@ public final class AxisAngle {
     public AxisAngle() {
     }
 
-    public AxisAngle(Quaternion2 quaternion) {
+    public AxisAngle(UnitQuaternion quaternion) {
         this.fromQuaternion(quaternion);
     }
 
@@ -38,7 +38,7 @@ public final class AxisAngle {
     }
 
     /** Sets the rotation from a unit quaternion, with the angle between 0 and pi. */
-    public void fromQuaternion(Quaternion2 q) {
+    public void fromQuaternion(UnitQuaternion q) {
         // q and -q are the same rotation; the one with w >= 0 gives the shorter angle.
         final double sign = q.wComponent < 0.0 ? -1.0 : 1.0;
         final double sine = Math.sqrt(q.xComponent * q.xComponent + q.yComponent * q.yComponent + q.zComponent * q.zComponent);

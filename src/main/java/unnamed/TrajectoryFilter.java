@@ -110,7 +110,7 @@ public final class TrajectoryFilter implements PoseFilter {
 	/**
 	 * implementation of the math
 	 */
-	private Quaternion2 poseState = new Quaternion2();
+	private UnitQuaternion poseState = new UnitQuaternion();
 	private AxisAngle arrayUtils = new AxisAngle(poseState);
 
 	/**
@@ -142,7 +142,7 @@ public final class TrajectoryFilter implements PoseFilter {
 	//----------------------------------------------------------------------------------
 	// work variables used when calling poseToTransform
 	final private AxisAngle converter = new AxisAngle();
-	final private Quaternion2 poseValues = new Quaternion2(converter.getAxis(),
+	final private UnitQuaternion poseValues = new UnitQuaternion(converter.getAxis(),
 			converter.getAngle());
 	//---------------------------------------------------------------------------------- 
 
@@ -232,7 +232,7 @@ public final class TrajectoryFilter implements PoseFilter {
 		Matrix averaged = new ForwardKinematics(product).result;
 		
 		//convert the transform from the product to a pose
-		Quaternion2 state = poseState;
+		UnitQuaternion state = poseState;
 		// Row 0 holds W and rows 1 to 3 hold X, Y, Z, the same order in which poseToTransform
 		// builds its matrix.
 		double x=averaged.get(1,0); //X
@@ -243,7 +243,7 @@ public final class TrajectoryFilter implements PoseFilter {
 		double d5 = y;
 		final double d6 = x;
 		final double d7 = w;
-		Quaternion2 target = state;
+		UnitQuaternion target = state;
 		target.xComponent = d6;
 		target.yComponent = d5;
 		target.zComponent = d4;

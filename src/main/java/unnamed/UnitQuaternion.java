@@ -3,25 +3,25 @@ package unnamed;
 /**
  * Rotation quaternion with a w component; the default constructor gives the identity rotation.
  */
-public final class Quaternion2 {
+public final class UnitQuaternion {
   public double xComponent;
   public double yComponent;
   public double zComponent;
   public double wComponent;
 
-  public Quaternion2() {
+  public UnitQuaternion() {
     this.xComponent = 0.0;
     this.yComponent = 0.0;
     this.zComponent = 0.0;
     this.wComponent = 1.0;
   }
 
-  public Quaternion2(Vector33 direction, double angle) {
+  public UnitQuaternion(Vector33 direction, double angle) {
     this.set(direction, angle);
   }
 
   /** Sets the quaternion components from the direction and angle. */
-  public Quaternion2 set(Vector33 mat, double position) {
+  public UnitQuaternion set(Vector33 mat, double position) {
     double cos = Math.sin(position / 2.0);
     this.wComponent = Math.cos(position / 2.0);
     this.xComponent = mat.values[0] * cos;
@@ -31,7 +31,7 @@ public final class Quaternion2 {
   }
 
   /** Normalizes the quaternion by dividing each component by the magnitude. */
-  public Quaternion2 normalize() {
+  public UnitQuaternion normalize() {
     double m =
         Math.sqrt(
             this.xComponent * this.xComponent
