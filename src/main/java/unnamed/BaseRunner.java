@@ -38,9 +38,9 @@ public abstract class BaseRunner {
 	protected final Recorder recorder = new Recorder();
 
 	/** The tracker pose of this cycle and the frames it is taken through (see computeMove). */
-	private final Transform2 trackerPose = new Transform2();
-	private final Transform2 transmitter = new Transform2();
-	private final Transform2 workspace = new Transform2();
+	private final RigidTransform trackerPose = new RigidTransform();
+	private final RigidTransform transmitter = new RigidTransform();
+	private final RigidTransform workspace = new RigidTransform();
 
 	public BaseRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
 		this.binding = binding;
@@ -116,10 +116,10 @@ public abstract class BaseRunner {
 	 * The robot pose the tracker's pose of this cycle stands for, in the workspace frame: the
 	 * transmitter frame, the tracker's pose in it, then the tool offset (the teach frame).
 	 */
-	protected final void computeMove(Transform2 toolOffset, Transform2 target) {
-		Transform2.multiply(transmitter, trackerPose, target);
-		Transform2.multiply(target, toolOffset, target);
-		Transform2.relative(workspace, target, target);
+	protected final void computeMove(RigidTransform toolOffset, RigidTransform target) {
+		RigidTransform.multiply(transmitter, trackerPose, target);
+		RigidTransform.multiply(target, toolOffset, target);
+		RigidTransform.relative(workspace, target, target);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public abstract class BaseRunner {
 		}
 
 		/** The tracker's pose into p, and whether it could be tracked. */
-		ErrorInfo readPose(Transform2 p) {
+		ErrorInfo readPose(RigidTransform p) {
 			p.setFromPose(trackerManager.getPose());
 			return getStatus();
 		}
@@ -201,7 +201,7 @@ public abstract class BaseRunner {
 	protected final class Controller {
 		private final double[] target = new double[6];
 
-		void moveTo(Transform2 pose) {
+		void moveTo(RigidTransform pose) {
 			pose.writeTo(target);
 			binding.setJoints(target);
 			binding.startDataFlow();
@@ -225,7 +225,7 @@ public abstract class BaseRunner {
 
 	/** Adds the poses of a recording. */
 	protected final class Recorder {
-		void record(long stamp, Transform2 pose, long outputs) {
+		void record(long stamp, RigidTransform pose, long outputs) {
 			trajectory.addPoint(stamp, pose, outputs);
 		}
 	}

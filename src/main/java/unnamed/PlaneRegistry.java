@@ -34,7 +34,7 @@ public final class PlaneRegistry {
 	 * rotation in radians and returns true. If nothing matches, it returns false and leaves the
 	 * transform untouched. The cache must be refreshed first.
 	 */
-	public final boolean apply(String planeName, Transform2 outputTransform) {
+	public final boolean apply(String planeName, RigidTransform outputTransform) {
 		for (int i = 0; i < planes.size(); i++) {
 			final PlanePose entry = (PlanePose) planes.get(i);
 			if (entry.name.equals(planeName)) {

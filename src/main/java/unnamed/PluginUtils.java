@@ -454,7 +454,7 @@ public class PluginUtils {
    * Linear interpolation of translation and spherical interpolation of rotation. A fraction of 0
    * gives start and 1 gives end. Values outside 0..1 extrapolate the translation.
    */
-  public static void interpolate(Transform2 start, Transform2 end, Transform2 result, double fraction) {
+  public static void interpolate(RigidTransform start, RigidTransform end, RigidTransform result, double fraction) {
     result.setTranslation(start.translation.values[0] + fraction * (end.translation.values[0] - start.translation.values[0]), start.translation.values[1] + fraction * (end.translation.values[1] - start.translation.values[1]), start.translation.values[2] + fraction * (end.translation.values[2] - start.translation.values[2]));
     // The result's own quaternion is used as scratch, then written back, so result may not share a
     // rotation with start or end.

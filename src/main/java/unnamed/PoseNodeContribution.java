@@ -208,7 +208,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         panel.panelFactory.setPanelEnabled(panel.leftPanel, !newFlag);
     }
     
-    public final boolean validateTransform(Transform2 t) {
+    public final boolean validateTransform(RigidTransform t) {
         
         return this.settingsPanel.checkSetup(t);
     }

@@ -21,7 +21,7 @@ final class PositionCallback extends RobotPositionCallback {
 	public final void onOk(Pose pose, JointPositions jointPositions) {
 		ToolPanelView panel = this.listener.view;
 		// The pose is read in millimetres and radians and then normalized before display.
-		Transform2 transform = Transform2.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
+		RigidTransform transform = RigidTransform.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
 		transform.normalize();
 		NamedPose current = new NamedPose();
 		transform.setCoordinates(current.coordinates);

@@ -89,7 +89,7 @@ public final class ProgramIoBinding extends SetupChecker {
 		return robotState.outputIntRegisters[25];
 	}
 	
-	public final void updateTransform(Transform2 transform) {
+	public final void updateTransform(RigidTransform transform) {
 		transform.setFromPose(robotState.actualTcpPose);
 	}
 	

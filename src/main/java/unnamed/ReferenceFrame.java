@@ -88,11 +88,11 @@ public class ReferenceFrame extends NamedPose implements Comparable
     // Builds the frame from three taught poses: the second is the origin, the first gives the X axis
     // and the third lies in the XY plane.
     public void computeCoordinates() {
-        final Transform2 firstPoint = new Transform2();
+        final RigidTransform firstPoint = new RigidTransform();
         firstPoint.setFromPose(this.poses[0].toArray(Length.Unit.M, Angle.Unit.RAD));
-        final Transform2 originPoint = new Transform2();
+        final RigidTransform originPoint = new RigidTransform();
         originPoint.setFromPose(this.poses[1].toArray(Length.Unit.M, Angle.Unit.RAD));
-        final Transform2 planePoint = new Transform2();
+        final RigidTransform planePoint = new RigidTransform();
         planePoint.setFromPose(this.poses[2].toArray(Length.Unit.M, Angle.Unit.RAD));
         final Vector33 xAxis = firstPoint.getPosition();
         // Both axes are measured from the origin point; vectors are updated in place.

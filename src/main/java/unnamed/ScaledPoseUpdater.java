@@ -10,11 +10,11 @@ public final class ScaledPoseUpdater {
 	 * from two threads at once.
 	 */
 	private final static OrientationHelper orientation = new OrientationHelper();
-	private final static Transform2 poseStore = new Transform2();
+	private final static RigidTransform poseStore = new RigidTransform();
 	private final static Vector3 tempOrientation = new Vector3();
 	private final static Vector3 scaledOrientation = new Vector3();
 	/** The scaling frame's rotation alone: a relative pose is turned into the frame, not moved. */
-	private final static Transform2 frameRotation = new Transform2();
+	private final static RigidTransform frameRotation = new RigidTransform();
 	
 	/**
 	 * Scales the pose obtained from deltaPose and noPreEndpoint within the frame given by
@@ -28,13 +28,13 @@ public final class ScaledPoseUpdater {
 	 * @param commandBase receives the result
 	 */
 	public static void update(final int[] scalingVector,
-							  final Transform2 deltaPose,
-							  final Transform2 noPreEndpoint,
-							  final Transform2 fromCommandBase,
-							  final Transform2 toCommandBase,
-							  final Transform2 commandBase) {
+							  final RigidTransform deltaPose,
+							  final RigidTransform noPreEndpoint,
+							  final RigidTransform fromCommandBase,
+							  final RigidTransform toCommandBase,
+							  final RigidTransform commandBase) {
 		// The relative pose between the two inputs goes into poseStore.
-		Transform2.relative(deltaPose, noPreEndpoint, poseStore);
+		RigidTransform.relative(deltaPose, noPreEndpoint, poseStore);
 		
 		/* Keep the orientation as a vector
 		 */
@@ -44,7 +44,7 @@ public final class ScaledPoseUpdater {
 		frameRotation.set(toCommandBase);
 		frameRotation.translation.set(0.0, 0.0, 0.0);
 		frameRotation.invert();
-		Transform2.multiply(frameRotation, poseStore, poseStore);
+		RigidTransform.multiply(frameRotation, poseStore, poseStore);
 		frameRotation.invert();
 		
 		/* Apply scaling */
@@ -58,12 +58,12 @@ public final class ScaledPoseUpdater {
 								poseStore.getZ() * scalingVector[2]);
 		
 		/* Transform back out of the scaling frame */
-		Transform2.multiply(frameRotation, poseStore, poseStore);
+		RigidTransform.multiply(frameRotation, poseStore, poseStore);
 
 		/* Set the scaled orientation */
 		OrientationHelper.vectorToMatrix(scaledOrientation, poseStore.rotation.matrix);
 		
 		/* Compose the result */
-		Transform2.compose(fromCommandBase, poseStore, commandBase);
+		RigidTransform.compose(fromCommandBase, poseStore, commandBase);
 	}
 }

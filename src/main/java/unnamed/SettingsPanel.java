@@ -149,7 +149,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         PanelFactory.schedulePanelSwap(panel, proportionalGridPanel);
     }
     
-    public final boolean checkSetup(final Transform2 transform2) {
+    public final boolean checkSetup(final RigidTransform transform2) {
         return this.setupPanel.applySelected(transform2);
     }
     

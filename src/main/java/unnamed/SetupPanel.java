@@ -162,7 +162,7 @@ public final class SetupPanel {
 	 * Returns false when nothing is selected or "TCP" is selected. "Robot base" is always applied;
 	 * any other name is resolved through the plane registry, which may report failure.
 	 */
-	public final boolean applySelected(final Transform2 transform2) {
+	public final boolean applySelected(final RigidTransform transform2) {
 		final String name = (String) this.comboBox.getSelectedItem();
 		boolean isApplied = false;
 		if (name != null && !name.equals("TCP")) {

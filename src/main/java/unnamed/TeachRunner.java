@@ -4,14 +4,14 @@ import javax.swing.JOptionPane;
 
 public final class TeachRunner extends BaseRunner {
 
-	private final Transform2 scratchPose = new Transform2();
-	private final Transform2 targetPose  = new Transform2();
+	private final RigidTransform scratchPose = new RigidTransform();
+	private final RigidTransform targetPose  = new RigidTransform();
 	
   private TeachProgramNode teachNode;
   private ReferenceFrame frame;
   private long stableSince = 0;
   
-  private Transform2 currentPose;
+  private RigidTransform currentPose;
   /** Whether the joystick asks to record, as read this cycle. */
   private boolean recordRequested = false;
   /** How far the conveyor has carried the work since the recording started. */
@@ -171,7 +171,7 @@ public final class TeachRunner extends BaseRunner {
     if (!isReadyToTeach()) {
       return false;
     }
-    currentPose = Transform2.fromPose(frame.coordinates);
+    currentPose = RigidTransform.fromPose(frame.coordinates);
     currentPose.sync();
     return true;
   }
@@ -203,10 +203,10 @@ public final class TeachRunner extends BaseRunner {
       if (s == StopState.STOP) {
         return false;
       }
-      final Transform2 pose1 = new Transform2();
-      final Transform2 pose2 = new Transform2();
-      final Transform2 pose3 = new Transform2();
-      robot.controller.moveTo(new Transform2());
+      final RigidTransform pose1 = new RigidTransform();
+      final RigidTransform pose2 = new RigidTransform();
+      final RigidTransform pose3 = new RigidTransform();
+      robot.controller.moveTo(new RigidTransform());
       try {
         Thread.sleep(250L);
       } catch (InterruptedException e) {
@@ -218,7 +218,7 @@ public final class TeachRunner extends BaseRunner {
           s = StopState.SAFE;
         }
         if (s != StopState.SAFE && showTeachDialog() == StopState.STOP) {
-          final Transform2 pose = Transform2.fromPose(trackerManager.getPose());
+          final RigidTransform pose = RigidTransform.fromPose(trackerManager.getPose());
           robot.controller.moveTo(pose);
           return false;
         }
@@ -234,13 +234,13 @@ public final class TeachRunner extends BaseRunner {
             new ErrorInfo(ErrorLevel.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
         return false;
       } else {
-        final Transform2 pose = Transform2.fromPose(trackerManager.getPose());
+        final RigidTransform pose = RigidTransform.fromPose(trackerManager.getPose());
         robot.controller.moveTo(pose);
-        final Transform2 absolute = new Transform2();
-        final Transform2 relative = new Transform2();
+        final RigidTransform absolute = new RigidTransform();
+        final RigidTransform relative = new RigidTransform();
         // The frame is the first read pose combined with this fixed relative offset.
         relative.value.set(-0.04, -0.04, -0.007);
-        Transform2.combine(pose1, relative, absolute);
+        RigidTransform.combine(pose1, relative, absolute);
         frame = new ReferenceFrame();
         absolute.setOffsets(frame.coordinates);
         // Remembering the stable time lets later calls skip recalibration.
@@ -252,7 +252,7 @@ public final class TeachRunner extends BaseRunner {
     }
   }
 
-  private boolean readPose(Transform2 p) {
+  private boolean readPose(RigidTransform p) {
 	  
     robot.waitUntilValid();
     // Polls every 10 ms until the robot reports valid.
@@ -303,7 +303,7 @@ public final class TeachRunner extends BaseRunner {
     final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getInputDouble31());
     final ReferenceFrame workspace = teachNode.getWorkspaceFrame();
     if (workspace != null) {
-      final Transform2 inverse = Transform2.fromPose(workspace.coordinates);
+      final RigidTransform inverse = RigidTransform.fromPose(workspace.coordinates);
       inverse.invert();
       tracker.transform.copyFrom(inverse.rotation);
     }
@@ -312,7 +312,7 @@ public final class TeachRunner extends BaseRunner {
   }
 
   /** Takes the conveyor's travel since the recording started off the pose, so the path is the one on the conveyor. */
-  private void followConveyor(Transform2 pose) {
+  private void followConveyor(RigidTransform pose) {
     poseTracker.update(binding.getInputDouble31(), conveyorTravel);
     pose.value.set(pose.getX() - conveyorTravel.getX(), pose.getY() - conveyorTravel.getY(),
         pose.getZ() - conveyorTravel.getZ());

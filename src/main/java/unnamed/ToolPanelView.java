@@ -48,8 +48,8 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 	}
 
 	public final void setPose(double[] coordinates) {
-		// The coordinates go through Transform2 and NamedPose before they reach the panel.
-		Transform2 t = Transform2.of(coordinates);
+		// The coordinates go through RigidTransform and NamedPose before they reach the panel.
+		RigidTransform t = RigidTransform.of(coordinates);
 		NamedPose pose = new NamedPose();
 		t.setCoordinates(pose.coordinates);
 		rotationPanel.fillPose(pose.toDoubles());

@@ -50,10 +50,10 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 		this.timer.cancel();
 		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		Transform2 coordinates1 = new Transform2();
+		RigidTransform coordinates1 = new RigidTransform();
 		coordinates1.setPose(om.calibration);
 		
-		Transform2 coordinates2 = new Transform2();
+		RigidTransform coordinates2 = new RigidTransform();
 		coordinates2.setPose(this.view.getPose());
 
 		// Both the rotation and the position of the coordinates are compared.

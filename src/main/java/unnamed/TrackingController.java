@@ -9,10 +9,10 @@ import java.util.Iterator;
 public final class TrackingController extends BaseRunner {
   private final MoveStateCheck stateCheck = new MoveStateCheck(this, (byte) 0);
   private final ErrorInfo licenseState = new ErrorInfo();
-  private final Transform2 trackFilter = new Transform2();
-  private Transform2 alignFlag = new Transform2();
-  private Transform2 alignPose = new Transform2();
-  private Transform2 trajectoryFilter = new Transform2();
+  private final RigidTransform trackFilter = new RigidTransform();
+  private RigidTransform alignFlag = new RigidTransform();
+  private RigidTransform alignPose = new RigidTransform();
+  private RigidTransform trajectoryFilter = new RigidTransform();
   private PoseNodeContribution poseNode = null;
   private boolean segmentStarted = false;
   private boolean hasLastPose = false;
@@ -379,8 +379,8 @@ public final class TrackingController extends BaseRunner {
               this.alignPose.rotation.set(this.offsetPose.rotation);
               // The angle still to turn is that of the rotation from the robot's orientation to
               // the tracker's.
-              Transform2 turn = new Transform2();
-              Transform2.relative(this.alignFlag, this.alignPose, turn);
+              RigidTransform turn = new RigidTransform();
+              RigidTransform.relative(this.alignFlag, this.alignPose, turn);
               double angle = turn.rotation.toVector3().length();
               Trajectory alignTrajectory = new Trajectory();
               alignTrajectory.addWaypoint(0L, this.alignFlag);
@@ -514,13 +514,13 @@ public final class TrackingController extends BaseRunner {
   private MotorCommand command = MotorCommand.IDLE;
   private MotorCommand previousCommand = MotorCommand.IDLE;
   /** The robot target sent to the input float registers 24-29. */
-  private final Transform2 targetTransform = new Transform2();
+  private final RigidTransform targetTransform = new RigidTransform();
   /** The tool offset the tracker pose is taken through, and the tracker pose of this cycle. */
-  private final Transform2 basePose = new Transform2();
-  private final Transform2 offsetPose = new Transform2();
+  private final RigidTransform basePose = new RigidTransform();
+  private final RigidTransform offsetPose = new RigidTransform();
   /** The references of the relative motion: the tracker pose and the robot target at reset. */
-  private final Transform2 scale = new Transform2();
-  private final Transform2 ratio = new Transform2();
+  private final RigidTransform scale = new RigidTransform();
+  private final RigidTransform ratio = new RigidTransform();
   private final TrackerLink activeLicense = new TrackerLink();
   /** The node's scale (0.1-2.0): the robot moves this many times the tracker's way. */
   private double scaleFactor = 1.0;
@@ -581,7 +581,7 @@ public final class TrackingController extends BaseRunner {
    * The tracker pose of this cycle through the tool offset into out, its way from the reference
    * scaled by the node's scale.
    */
-  private void computeTarget(Transform2 toolOffset, Transform2 out) {
+  private void computeTarget(RigidTransform toolOffset, RigidTransform out) {
     this.captureFrame();
     this.computeMove(toolOffset, out);
     double[] from = this.scale.translation.values;

@@ -323,8 +323,8 @@ public final class TrackingFile
             // Single poses use "start end x y z rx ry rz"; the interval list below adds a middle
             // time after start.
             writer.write(entry.start + " " + entry.end + " ");
-            writer.write(((Transform2)entry.value).getX() + " " + ((Transform2)entry.value).getY() + " " + ((Transform2)entry.value).getZ() + " ");
-            writer.write(((Transform2)entry.value).orientation.toVector3().getX() + " " + ((Transform2)entry.value).orientation.toVector3().getY() + " " + ((Transform2)entry.value).orientation.toVector3().getZ() + " ");
+            writer.write(((RigidTransform)entry.value).getX() + " " + ((RigidTransform)entry.value).getY() + " " + ((RigidTransform)entry.value).getZ() + " ");
+            writer.write(((RigidTransform)entry.value).orientation.toVector3().getX() + " " + ((RigidTransform)entry.value).orientation.toVector3().getY() + " " + ((RigidTransform)entry.value).orientation.toVector3().getZ() + " ");
             writer.newLine();
         }
 
@@ -337,8 +337,8 @@ public final class TrackingFile
         {
             entry = (Interval)iterator.next();
             writer.write(entry.start + " " + entry.middle + " " + entry.end + " ");
-            writer.write(((Transform2)entry.value).getX() + " " + ((Transform2)entry.value).getY() + " " + ((Transform2)entry.value).getZ() + " ");
-            writer.write(((Transform2)entry.value).orientation.toVector3().getX() + " " + ((Transform2)entry.value).orientation.toVector3().getY() + " " + ((Transform2)entry.value).orientation.toVector3().getZ() + " ");
+            writer.write(((RigidTransform)entry.value).getX() + " " + ((RigidTransform)entry.value).getY() + " " + ((RigidTransform)entry.value).getZ() + " ");
+            writer.write(((RigidTransform)entry.value).orientation.toVector3().getX() + " " + ((RigidTransform)entry.value).orientation.toVector3().getY() + " " + ((RigidTransform)entry.value).orientation.toVector3().getZ() + " ");
             writer.newLine();
         }
 
@@ -363,8 +363,8 @@ public final class TrackingFile
             double rx = Double.parseDouble(parts[5]);
             double ry = Double.parseDouble(parts[6]);
             double rz = Double.parseDouble(parts[7]);
-            Transform2 transform;
-            (transform = new Transform2()).setPosition(x, y, z);
+            RigidTransform transform;
+            (transform = new RigidTransform()).setPosition(x, y, z);
             transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, end, transform, CorrectionType.POSE);
             this.blender.addInterval(entry);
@@ -385,8 +385,8 @@ public final class TrackingFile
             double rx = Double.parseDouble(parts[6]);
             double ry = Double.parseDouble(parts[7]);
             double rz = Double.parseDouble(parts[8]);
-            Transform2 transform;
-            (transform = new Transform2()).setPosition(x, y, z);
+            RigidTransform transform;
+            (transform = new RigidTransform()).setPosition(x, y, z);
             transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, middle, end, transform, CorrectionType.POSE);
             this.blender.addInterval(entry);
@@ -489,8 +489,8 @@ public final class TrackingFile
             double rx = Double.parseDouble(parts[4]);
             double ry = Double.parseDouble(parts[5]);
             double rz = Double.parseDouble(parts[6]);
-            Transform2 transform;
-            (transform = new Transform2()).setPosition(x, y, z);
+            RigidTransform transform;
+            (transform = new RigidTransform()).setPosition(x, y, z);
             transform.orientation.setAngles(rx, ry, rz);
             Interval entry = new Interval(start, -1L, transform, CorrectionType.POSE);
             this.blender.addInterval(entry);

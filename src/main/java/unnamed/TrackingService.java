@@ -9,13 +9,13 @@ public interface TrackingService {
 
 	void setAccordion(CorrectionSection accordion);
 
-	void setTransform(Transform2 p_transform);
+	void setTransform(RigidTransform p_transform);
 
 	void setDistance(double distance);
 
 	void setDuration(double duration);
 
-	void setTargetTransform(Transform2 p_targetTransform);
+	void setTargetTransform(RigidTransform p_targetTransform);
 
 	byte[] getPayload();
 

@@ -380,29 +380,29 @@ public final class Trajectory {
     }
 
     /**
-     ** Add a point from a Transform2 and timestamp object.
+     ** Add a point from a RigidTransform and timestamp object.
      ** @param stamp The timestamp.
      ** @param transf The transform, position & orientation.
      */
-    public final void addPoint(long stamp, Transform2 transf)
+    public final void addPoint(long stamp, RigidTransform transf)
     {
         TrajectoryPoint pose = new TrajectoryPoint(stamp);
         pose.setTransform(transf);
         this.points.add(pose);
     }
 
-    public final void addWaypoint(long stamp, Transform2 transf)
+    public final void addWaypoint(long stamp, RigidTransform transf)
     {
         this.addPoint(stamp, transf);
     }
 
     /**
-     ** Add a point from a Transform2 and timestamp object.
+     ** Add a point from a RigidTransform and timestamp object.
      ** @param stamp The pose timestamp.
      ** @param transf The transform, position & orientation.
      ** @param outstamp The output timestamp.
      */
-    public final void addPoint(long stamp, Transform2 transf, long outstamp)
+    public final void addPoint(long stamp, RigidTransform transf, long outstamp)
     {
         this.points.add(new TrajectoryPoint(stamp, transf, outstamp));
     }

@@ -43,7 +43,7 @@ public final class TrajectoryBlender implements CorrectionSection {
             long previous = 0;
             this.segmentWeights.reset();
             long next = this.poseIntervals.elementAt(this.blendIndex).start;
-            this.upperWeights.copyFrom((Transform2) this.poseIntervals.elementAt(this.blendIndex).transform);
+            this.upperWeights.copyFrom((RigidTransform) this.poseIntervals.elementAt(this.blendIndex).transform);
             for (TrajectoryPoint pose : traj.points) {
                 //--// it might be that some points are before the interval point
                 //--// we consider below the ones that are after the current interval start point
@@ -52,7 +52,7 @@ public final class TrajectoryBlender implements CorrectionSection {
                     this.segmentWeights.copyFrom(this.upperWeights);
                     previous = this.poseIntervals.elementAt(this.blendIndex).start;
                     this.blendIndex++;
-                    this.upperWeights.copyFrom((Transform2) this.poseIntervals.elementAt(this.blendIndex).transform);
+                    this.upperWeights.copyFrom((RigidTransform) this.poseIntervals.elementAt(this.blendIndex).transform);
                     next = this.poseIntervals.elementAt(this.blendIndex).start;
                 }
                 //--// blend the point using this weights
@@ -71,7 +71,7 @@ public final class TrajectoryBlender implements CorrectionSection {
             long next = this.stampIntervals.elementAt(this.blendIndex).start;
             long nextMiddle = this.stampIntervals.elementAt(this.blendIndex).middle;
             long nextEnd = this.stampIntervals.elementAt(this.blendIndex).end;
-            this.upperWeights.copyFrom((Transform2) this.stampIntervals.elementAt(this.blendIndex).transform);
+            this.upperWeights.copyFrom((RigidTransform) this.stampIntervals.elementAt(this.blendIndex).transform);
             for (TrajectoryPoint pose : traj.points) {
                 //--// it might be that some points are before the interval point
                 //--// we consider below the ones that are after the current interval middle point
@@ -84,7 +84,7 @@ public final class TrajectoryBlender implements CorrectionSection {
                     next = this.stampIntervals.elementAt(this.blendIndex).start;
                     nextMiddle = this.stampIntervals.elementAt(this.blendIndex).middle;
                     nextEnd = this.stampIntervals.elementAt(this.blendIndex).end;
-                    this.upperWeights.copyFrom((Transform2) this.stampIntervals.elementAt(this.blendIndex).transform);
+                    this.upperWeights.copyFrom((RigidTransform) this.stampIntervals.elementAt(this.blendIndex).transform);
                 }
                 //--// blend the point using this weights
                 this.blendStampPose(pose, next, nextMiddle, nextEnd, this.upperWeights, previous, previousEnd, this.segmentWeights);
@@ -145,10 +145,10 @@ public final class TrajectoryBlender implements CorrectionSection {
             long previous = 0;
             this.segmentWeights.reset();
             // With poseIndex 0 the lower side is reset weights from time 0.
-            this.upperWeights.copyFrom((Transform2) this.poseIntervals.elementAt(this.poseIndex).transform);
+            this.upperWeights.copyFrom((RigidTransform) this.poseIntervals.elementAt(this.poseIndex).transform);
             long next = this.poseIntervals.elementAt(this.poseIndex).start;
             if (this.poseIndex > 0) {
-                this.segmentWeights.copyFrom((Transform2) this.poseIntervals.elementAt(this.poseIndex - 1).transform);
+                this.segmentWeights.copyFrom((RigidTransform) this.poseIntervals.elementAt(this.poseIndex - 1).transform);
                 previous = this.poseIntervals.elementAt(this.poseIndex - 1).start;
             }
             this.blendPose(pose, next, this.upperWeights, previous, this.segmentWeights);
@@ -170,12 +170,12 @@ public final class TrajectoryBlender implements CorrectionSection {
         if (this.stampIndex > 0) {
             previous = this.stampIntervals.elementAt(this.stampIndex - 1).middle;
             previousEnd = this.stampIntervals.elementAt(this.stampIndex - 1).end;
-            this.segmentWeights.copyFrom((Transform2) this.stampIntervals.elementAt(this.stampIndex - 1).transform);
+            this.segmentWeights.copyFrom((RigidTransform) this.stampIntervals.elementAt(this.stampIndex - 1).transform);
         }
         long next = this.stampIntervals.elementAt(this.stampIndex).start;
         long nextMiddle = this.stampIntervals.elementAt(this.stampIndex).middle;
         long nextEnd = this.stampIntervals.elementAt(this.stampIndex).end;
-        this.upperWeights.copyFrom((Transform2) this.stampIntervals.elementAt(this.stampIndex).transform);
+        this.upperWeights.copyFrom((RigidTransform) this.stampIntervals.elementAt(this.stampIndex).transform);
         this.blendStampPose(pose, next, nextMiddle, nextEnd, this.upperWeights, previous, previousEnd, this.segmentWeights);
     }
 
@@ -187,7 +187,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** @param start The start of the segment where the blending ends.
      ** @param lower The lower weights.
      */
-    private void blendPose(TrajectoryPoint pose, long end, Transform2 upper, long start, Transform2 lower)
+    private void blendPose(TrajectoryPoint pose, long end, RigidTransform upper, long start, RigidTransform lower)
     {
         //--// if we are past the end point of the pose interval, apply all the offsets
         if (pose.timestamp >= end) {
@@ -202,11 +202,11 @@ public final class TrajectoryBlender implements CorrectionSection {
         }
         //--// blend the current pose
         this.scratch.setJoints(pose.joints);
-        Transform2.blend(this.scratch, this.outputWeights, this.scratch);
+        RigidTransform.blend(this.scratch, this.outputWeights, this.scratch);
         pose.setTransform(this.scratch);
     }
 
-    private void blendStampPose(TrajectoryPoint pose, long start, long middle, long end, Transform2 upper, long previous, long previousEnd, Transform2 lower)
+    private void blendStampPose(TrajectoryPoint pose, long start, long middle, long end, RigidTransform upper, long previous, long previousEnd, RigidTransform lower)
     {
         //--// find where the pose lies with respect to the start, middle and end of the interval.
         this.scratch.setJoints(pose.joints);
@@ -217,22 +217,22 @@ public final class TrajectoryBlender implements CorrectionSection {
             //--// we are in the middle of a blending between lower and upper offset, we need to blend the positions.
             blendWeights(pose.timestamp, previous, middle, lower, upper, outputWeights);
             //--// blend the current pose with a weighted sum of the 2 offsets.
-            Transform2.blend(this.scratch, this.outputWeights, this.scratch);
+            RigidTransform.blend(this.scratch, this.outputWeights, this.scratch);
         } else if (pose.timestamp >= start && pose.timestamp < middle) {
             //--// we are in the point where the pose needs to go from lowerWeights to upper.
             blendWeights(pose.timestamp, start, middle, this.lowerWeights, upper, outputWeights);
             //--// blend the current pose
-            Transform2.blend(this.scratch, this.outputWeights, this.scratch);
+            RigidTransform.blend(this.scratch, this.outputWeights, this.scratch);
         } else if (pose.timestamp < start && pose.timestamp < previousEnd) {
             //--// we are in the pose between 2 teach&blend points, apply the same weight used for blending the joints
             blendWeights(pose.timestamp, previous, previousEnd, lower, this.lowerWeights, outputWeights);
             //--// blend the current pose with a weighted sum of the 2 offsets.
-            Transform2.blend(this.scratch, this.outputWeights, this.scratch);
+            RigidTransform.blend(this.scratch, this.outputWeights, this.scratch);
         } else if (pose.timestamp >= middle && pose.timestamp <= end) {
             //--// we are after the middle of this interval and we need to go from this interval to the end point.
             blendWeights(pose.timestamp, middle, end, upper, this.lowerWeights, outputWeights);
             //--// blend the current pose
-            Transform2.blend(scratch, outputWeights, scratch);
+            RigidTransform.blend(scratch, outputWeights, scratch);
         }
         //--// store the result in the pose
         pose.setTransform(this.scratch);
@@ -322,8 +322,8 @@ public final class TrajectoryBlender implements CorrectionSection {
         this.scratch.computeFromJoints();
         //--// compose the interval transform with it to get the
         //--// effective transformation.
-        Transform2 effectiveTransform = (Transform2) intrv.transform;
-        Transform2.compose((Transform2) intrv.transform, this.scratch, effectiveTransform);
+        RigidTransform effectiveTransform = (RigidTransform) intrv.transform;
+        RigidTransform.compose((RigidTransform) intrv.transform, this.scratch, effectiveTransform);
         //--// an interval starting within 100 ms of the beginning
         //--// starts at 0.
         if (intrv.start < 100) {
@@ -378,7 +378,7 @@ public final class TrajectoryBlender implements CorrectionSection {
      ** @param wend The weights at the end.
      ** @param result The blended weights.
      */
-    private static void blendWeights(long time, long start, long end, Transform2 wstart, Transform2 wend, Transform2 result)
+    private static void blendWeights(long time, long start, long end, RigidTransform wstart, RigidTransform wend, RigidTransform result)
     {
         // When end equals start this divides by zero. Only negative factors are clamped; factors
         // above 1 extrapolate past wend.
@@ -400,14 +400,14 @@ public final class TrajectoryBlender implements CorrectionSection {
      * threads at once.
      */
     private TrajectoryPoint scratchPose = new TrajectoryPoint();          ///< Support pose.
-    private final Transform2 scratch = new Transform2();              ///< Support transform.
+    private final RigidTransform scratch = new RigidTransform();              ///< Support transform.
 
     private int poseIndex = 0;             ///< The current pose interval.
     private int stampIndex = 0;            ///< The current stamp interval.
     private int blendIndex = 0;            ///< The index for the blending points.
 
-    private final Transform2 outputWeights = new Transform2();        ///< The weights for the current pose point.
-    private final Transform2 lowerWeights = new Transform2();         ///< The weights for the lower interval.
-    private final Transform2 segmentWeights = new Transform2();       ///< The weights for the segment between teach & blend points.
-    private final Transform2 upperWeights = new Transform2();         ///< The weights for the upper interval.
+    private final RigidTransform outputWeights = new RigidTransform();        ///< The weights for the current pose point.
+    private final RigidTransform lowerWeights = new RigidTransform();         ///< The weights for the lower interval.
+    private final RigidTransform segmentWeights = new RigidTransform();       ///< The weights for the segment between teach & blend points.
+    private final RigidTransform upperWeights = new RigidTransform();         ///< The weights for the upper interval.
 }

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 public final class TrajectoryCorrector implements CorrectionSection
 {
-	private final Transform2 prevPose = new Transform2();
-	private final Transform2 curPose = new Transform2();
+	private final RigidTransform prevPose = new RigidTransform();
+	private final RigidTransform curPose = new RigidTransform();
 
 	public Vector entries = new Vector();
 

@@ -26,7 +26,7 @@ public final class TrajectoryExecutor {
    }
 
    public final boolean execute(RecordTuneNode node) {
-      Transform2 referenceTransform = new Transform2();
+      RigidTransform referenceTransform = new RigidTransform();
       if(node.mode == TuningMode.TEACH) {
          ReferenceFrame referenceFrame;
          // Teach mode needs a reference frame. Without one the user gets an error and nothing
@@ -40,7 +40,7 @@ public final class TrajectoryExecutor {
       }
 
       Conveyor conveyor = node.getConveyor();
-      Transform2 target = new Transform2();
+      RigidTransform target = new RigidTransform();
       double[] targetJoints = new double[]{0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D};
       node.refreshRecordData();
       Trajectory trajectory;
@@ -50,7 +50,7 @@ public final class TrajectoryExecutor {
          this.binding.stopDataFlow();
          this.binding.setEnabled(true);
          double[] currentJoints = new double[6];
-         Transform2 current = new Transform2();
+         RigidTransform current = new RigidTransform();
          current.setJoints(this.binding.state.actualTcpPose);
          current.set(currentJoints);
          this.binding.setJoints(currentJoints);
@@ -62,17 +62,17 @@ public final class TrajectoryExecutor {
       } else {
          TrajectoryPlayer player;
          TrajectoryPoint startPose;
-         Transform2 trajectoryTransform = Transform2.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
-         Transform2 poseTransform = Transform2.fromJoints(startPose.joints);
-         Transform2 baseTransform = new Transform2(referenceTransform);
-         Transform2 offsetTransform = new Transform2();
+         RigidTransform trajectoryTransform = RigidTransform.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
+         RigidTransform poseTransform = RigidTransform.fromJoints(startPose.joints);
+         RigidTransform baseTransform = new RigidTransform(referenceTransform);
+         RigidTransform offsetTransform = new RigidTransform();
          this.binding.stopDataFlow();
          // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
          // folded into the base once, before playback starts.
          offsetTransform.setTranslation(this.binding.state.registers[38], this.binding.state.registers[39], this.binding.state.registers[40]);
          offsetTransform.rotation.set(this.binding.state.registers[41], this.binding.state.registers[42], this.binding.state.registers[43]);
-         Transform2.combine(baseTransform, offsetTransform, baseTransform);
-         Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
+         RigidTransform.combine(baseTransform, offsetTransform, baseTransform);
+         RigidTransform.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);
          target.set(targetJoints);
          boolean limited = node.useOutputs;
@@ -141,7 +141,7 @@ public final class TrajectoryExecutor {
                player.advance(stepTime);
                TrajectoryPoint pose = player.getCurrentPose();
                poseTransform.setJoints(pose.joints);
-               Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
+               RigidTransform.combine(baseTransform, poseTransform, trajectoryTransform);
                target.set(trajectoryTransform);
                if(conveyor != null) {
                   PoseOffsetTracker tracker = this.offsetTracker;
@@ -186,7 +186,7 @@ public final class TrajectoryExecutor {
    }
 
    /** Adds the conveyor's travel since playback started to the target's translation. */
-   private void followConveyor(PoseOffsetTracker tracker, double ticks, Transform2 target) {
+   private void followConveyor(PoseOffsetTracker tracker, double ticks, RigidTransform target) {
       tracker.update(ticks, this.conveyorTravel);
       target.setTranslation(target.getX() + this.conveyorTravel.getX(), target.getY() + this.conveyorTravel.getY(),
             target.getZ() + this.conveyorTravel.getZ());

@@ -9,11 +9,11 @@ public final class TrajectoryPlayer
 	 * Scratch transforms are reused on every call, so getPose and advance allocate nothing; the
 	 * returned TrajectoryPoint is overwritten by the next getPose call.
 	 */
-	private final Transform2 resultPose = new Transform2();
-	private final Transform2 targetPose = new Transform2();
-	public final Transform2 startPose = new Transform2();
-	private final Transform2 endPose = new Transform2();
-	public final Transform2 offsetPose = new Transform2();
+	private final RigidTransform resultPose = new RigidTransform();
+	private final RigidTransform targetPose = new RigidTransform();
+	public final RigidTransform startPose = new RigidTransform();
+	private final RigidTransform endPose = new RigidTransform();
+	public final RigidTransform offsetPose = new RigidTransform();
 	
 	public final TrajectoryPoint position = new TrajectoryPoint(0L);
 	private final TrajectoryPoint result = new TrajectoryPoint(0L);
@@ -142,7 +142,7 @@ public final class TrajectoryPlayer
 		// startPose is reused here as scratch, overwriting what advance stored in it.
 		startPose.setJoints(position.joints);
 				
-		Transform2.multiply(startPose, offsetPose, resultPose);
+		RigidTransform.multiply(startPose, offsetPose, resultPose);
 		
 		result.setTransform(resultPose);
 		

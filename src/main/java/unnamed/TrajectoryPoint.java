@@ -28,7 +28,7 @@ public final class TrajectoryPoint
     joints[0] = joint0; joints[1] = joint1; joints[2] = joint2; joints[3] = joint3; joints[4] = joint4; joints[5] = joint5;
   }
 
-  public TrajectoryPoint(long timestamp, Transform2 transform, long output)
+  public TrajectoryPoint(long timestamp, RigidTransform transform, long output)
   {
     this.timestamp = timestamp;
     transform.writeTo(joints);
@@ -48,7 +48,7 @@ public final class TrajectoryPoint
   }
 
   /** Lets the given transform write its values into the joints of this pose. */
-  public final void setTransform(Transform2 transform)
+  public final void setTransform(RigidTransform transform)
   {
     transform.writeTo(joints);
   }

@@ -6,10 +6,10 @@ import java.io.IOException;
  * Configures and runs a trajectory motion program
  */
 public final class TrajectoryRunner extends BaseRunner {
-  private final Transform2 transformA = new Transform2();
-  private final Transform2 transformB = new Transform2();
-  private final Transform2 transformC = new Transform2();
-  private final Transform2 transformD = new Transform2();
+  private final RigidTransform transformA = new RigidTransform();
+  private final RigidTransform transformB = new RigidTransform();
+  private final RigidTransform transformC = new RigidTransform();
+  private final RigidTransform transformD = new RigidTransform();
   private final WaitCondition waitCondition = new WaitCondition(this);
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
@@ -251,7 +251,7 @@ public final class TrajectoryRunner extends BaseRunner {
                   // Index 0 starts an open-ended correction at the current time (end -1).
                   case 0:
                     transformA.setTarget(player.getCurrentPose().joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    RigidTransform.compute(transformA, transformB, transformC);
 
                     final Interval blend =
                         new Interval(
@@ -272,7 +272,7 @@ public final class TrajectoryRunner extends BaseRunner {
                             .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    RigidTransform.compute(transformA, transformB, transformC);
 
                     final Interval blend2 =
                         new Interval(
@@ -294,7 +294,7 @@ public final class TrajectoryRunner extends BaseRunner {
                             .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    RigidTransform.compute(transformA, transformB, transformC);
 
                     final Interval blend3 =
                         new Interval(
@@ -496,13 +496,13 @@ public final class TrajectoryRunner extends BaseRunner {
   private final JointState jointState = new JointState();
   private final PoseBuffer poseBuffer = new PoseBuffer();
   /** The tracker's pose when tuning started and now, the second scaled by the tune gain. */
-  private final Transform2 sampleA = new Transform2();
-  private final Transform2 sampleB = new Transform2();
+  private final RigidTransform sampleA = new RigidTransform();
+  private final RigidTransform sampleB = new RigidTransform();
   /** The tracker reference of the tuning, and the trajectory pose it started from. */
-  private final Transform2 minValues = new Transform2();
-  private final Transform2 maxValues = new Transform2();
+  private final RigidTransform minValues = new RigidTransform();
+  private final RigidTransform maxValues = new RigidTransform();
   /** The tuned pose in the robot base frame. */
-  private final Transform2 transformE = new Transform2();
+  private final RigidTransform transformE = new RigidTransform();
   private long startMillis = 0;
   /** The playback speed, ramping towards 1 (forwards), -1 (backwards) or 0. */
   private double velocity = 0.0;
@@ -590,9 +590,9 @@ public final class TrajectoryRunner extends BaseRunner {
    * The tracker's pose of this cycle into current, its way from the reference scaled by the tune
    * gain; on entering TUNE it is the reference, and the played pose the one tuning starts from.
    */
-  private void updateSamples(Transform2 reference, Transform2 current) {
+  private void updateSamples(RigidTransform reference, RigidTransform current) {
     captureFrame();
-    computeMove(new Transform2(), current);
+    computeMove(new RigidTransform(), current);
     if (previousMode != MotorCommand.TUNE) {
       reference.set(current);
       minValues.set(current);
@@ -653,7 +653,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
   /** The robot side of the run (RTDE): its state, pose, inputs and the target it is handed. */
   final class RobotLink {
-    private final Transform2 pose = new Transform2();
+    private final RigidTransform pose = new RigidTransform();
 
     /** Reads the robot's state anew. */
     void reset() {
@@ -670,7 +670,7 @@ public final class TrajectoryRunner extends BaseRunner {
       state.setValues(pose);
     }
 
-    void readPose(Transform2 pose) {
+    void readPose(RigidTransform pose) {
       binding.updateTransform(pose);
     }
 
@@ -707,19 +707,19 @@ public final class TrajectoryRunner extends BaseRunner {
 
     /** A pose of the trajectory, given in its frame. */
     void setTarget(double[] trajectoryPose) {
-      Transform2 pose = Transform2.fromPose(trajectoryPose);
+      RigidTransform pose = RigidTransform.fromPose(trajectoryPose);
       poseBuffer.apply(pose, pose);
       pose.writeTo(values);
     }
 
-    void setValues(Transform2 pose) {
+    void setValues(RigidTransform pose) {
       pose.writeTo(values);
     }
   }
 
   /** The frame the trajectory's poses are given in: the workspace frame (TEACH) or the base. */
   private static final class PoseBuffer {
-    private final Transform2 frame = new Transform2();
+    private final RigidTransform frame = new RigidTransform();
     private double[] pending = null;
 
     /** The frame's coordinates (m, rad); null for the robot base. Taken at the next flush. */
@@ -738,9 +738,9 @@ public final class TrajectoryRunner extends BaseRunner {
     }
 
     /** out = the pose in, given in the frame, in the robot base frame. */
-    void apply(Transform2 in, Transform2 out) {
+    void apply(RigidTransform in, RigidTransform out) {
       flush();
-      Transform2.multiply(frame, in, out);
+      RigidTransform.multiply(frame, in, out);
     }
   }
 }

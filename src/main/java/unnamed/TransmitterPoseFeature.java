@@ -31,15 +31,15 @@ public final class TransmitterPoseFeature extends ReferenceFrame {
 		// The base class fills coordinates before they are re-expressed here.
 		super.computeCoordinates();
 		
-		final Transform2 poseTransformer = Transform2.fromPose(transmitterPose);
+		final RigidTransform poseTransformer = RigidTransform.fromPose(transmitterPose);
 		poseTransformer.invert();
 		
-		final Transform2 originalTransformer = Transform2.fromPose(this.coordinates);
+		final RigidTransform originalTransformer = RigidTransform.fromPose(this.coordinates);
 
 		// Using position-orientation as new coordinates.
-		final Transform2 result = new Transform2();
+		final RigidTransform result = new RigidTransform();
 		// The original pose is multiplied on the right by the inverse of the transmitter pose.
-		Transform2.multiply(originalTransformer, poseTransformer, result);
+		RigidTransform.multiply(originalTransformer, poseTransformer, result);
 		result.writePose(this.coordinates);
 		
 		// Clear the position part.

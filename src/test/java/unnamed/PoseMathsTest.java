@@ -89,7 +89,7 @@ public class PoseMathsTest {
         frame.poses[2] = new Point(0.5, 0.2, 0.3); // in the XY plane
         frame.computeCoordinates();
 
-        Transform2 pose = Transform2.fromPose(frame.getCoordinates());
+        RigidTransform pose = RigidTransform.fromPose(frame.getCoordinates());
         assertEquals(0.5, pose.getX(), 1e-9);
         assertEquals(0.2, pose.getY(), 1e-9);
         assertEquals(0.1, pose.getZ(), 1e-9);

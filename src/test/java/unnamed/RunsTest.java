@@ -137,9 +137,9 @@ public class RunsTest {
 	@Test(timeout = 30000)
 	public void playbackStreamsTheSavedTrajectoryScaledByTheSpeedSlider() throws Exception {
 		final Trajectory path = new Trajectory();
-		path.addPoint(0, Transform2.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
-		path.addPoint(200, Transform2.fromPose(new double[] { 0.2, 0.2, 0.3, 0, 0, 0 }), 0);
-		path.addPoint(400, Transform2.fromPose(new double[] { 0.3, 0.25, 0.35, 0, 0, 0 }), 0);
+		path.addPoint(0, RigidTransform.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(200, RigidTransform.fromPose(new double[] { 0.2, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(400, RigidTransform.fromPose(new double[] { 0.3, 0.25, 0.35, 0, 0, 0 }), 0);
 		path.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		final MapDataModel data = new MapDataModel();
 		data.set("recordName", "path");
@@ -172,8 +172,8 @@ public class RunsTest {
 	public void theRunsEndWhenTheirThreadIsInterrupted() throws Exception {
 		final TeachProgramNode teach = teachNode("demo", new IoGroup(TrackerType.POSE_TRACKER));
 		final Trajectory path = new Trajectory();
-		path.addPoint(0, Transform2.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
-		path.addPoint(60000, Transform2.fromPose(new double[] { 0.3, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(0, RigidTransform.fromPose(new double[] { 0.1, 0.2, 0.3, 0, 0, 0 }), 0);
+		path.addPoint(60000, RigidTransform.fromPose(new double[] { 0.3, 0.2, 0.3, 0, 0, 0 }), 0);
 		path.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		final MapDataModel data = new MapDataModel();
 		data.set("recordName", "path");

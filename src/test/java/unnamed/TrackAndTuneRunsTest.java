@@ -220,8 +220,8 @@ public class TrackAndTuneRunsTest {
 	@Test(timeout = 20000)
 	public void tunePlaysTheTrajectoryAndSavesTheTrackersCorrection() throws Exception {
 		Trajectory recorded = new Trajectory();
-		recorded.addPoint(0L, Transform2.fromPose(new double[] { 0.2, -0.1, 0.3, 0.0, 0.0, 0.0 }));
-		recorded.addPoint(2000L, Transform2.fromPose(new double[] { 0.4, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.addPoint(0L, RigidTransform.fromPose(new double[] { 0.2, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.addPoint(2000L, RigidTransform.fromPose(new double[] { 0.4, -0.1, 0.3, 0.0, 0.0, 0.0 }));
 		recorded.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "path");
@@ -271,7 +271,7 @@ public class TrackAndTuneRunsTest {
 		// From the time played to, for the rest of the trajectory.
 		assertEquals(-1L, correction.end);
 		assertEquals(0.2 + 0.2 * correction.start / 2000.0, played, 1e-4);
-		Transform2 offset = (Transform2) correction.transform;
+		RigidTransform offset = (RigidTransform) correction.transform;
 		assertEquals(0.0, offset.getX(), 1e-6);
 		assertEquals(0.0, offset.getY(), 1e-6);
 		assertEquals(0.01, offset.getZ(), 1e-6);
@@ -309,8 +309,8 @@ public class TrackAndTuneRunsTest {
 			}
 		});
 		Trajectory recorded = new Trajectory();
-		recorded.addPoint(0L, Transform2.fromPose(new double[] { 0.2, -0.1, 0.3, 0.0, 0.0, 0.0 }));
-		recorded.addPoint(2000L, Transform2.fromPose(new double[] { 0.4, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.addPoint(0L, RigidTransform.fromPose(new double[] { 0.2, -0.1, 0.3, 0.0, 0.0, 0.0 }));
+		recorded.addPoint(2000L, RigidTransform.fromPose(new double[] { 0.4, -0.1, 0.3, 0.0, 0.0, 0.0 }));
 		recorded.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		model = new MapDataModel();
 		model.set("recordName", "path");

@@ -93,13 +93,13 @@ public class TrackingFileTest {
         // A correction at 1500, after blends at 1000-2000-3000 and 7000-8000-9000, is taken against
         // the first blend half way in.
         TrajectoryBlender blender = corrections.get(CorrectionType.POSE);
-        Transform2 first = new Transform2();
+        RigidTransform first = new RigidTransform();
         first.setPosition(0.1, 0, 0);
-        Transform2 second = new Transform2();
+        RigidTransform second = new RigidTransform();
         second.setPosition(0, 0.1, 0);
         blender.addInterval(new Interval(1000, 2000, 3000, first, CorrectionType.POSE));
         blender.addInterval(new Interval(7000, 8000, 9000, second, CorrectionType.POSE));
-        Transform2 correction = new Transform2();
+        RigidTransform correction = new RigidTransform();
         blender.addInterval(new Interval(1500, -1, correction, CorrectionType.POSE));
         assertEquals(0.05, correction.getX(), 1e-9);
         assertEquals(0.0, correction.getY(), 1e-9);

@@ -5,7 +5,7 @@ package unnamed;
  * orientation and position, or data and value; each pair is the same two objects. A pose array
  * holds x, y, z and the rotation vector rx, ry, rz.
  */
-public final class Transform2 {
+public final class RigidTransform {
     public final Transform rotation = new Transform();
     public final Vector33 translation = new Vector33();
     public final Transform orientation = this.rotation;
@@ -13,24 +13,24 @@ public final class Transform2 {
     public final Transform data = this.rotation;
     public final Vector33 value = this.translation;
 
-    public Transform2() {
+    public RigidTransform() {
     }
 
-    public Transform2(Transform2 other) {
+    public RigidTransform(RigidTransform other) {
         this.set(other);
     }
 
-    public static Transform2 fromPose(double[] pose) {
-        Transform2 transform = new Transform2();
+    public static RigidTransform fromPose(double[] pose) {
+        RigidTransform transform = new RigidTransform();
         transform.setFromPose(pose);
         return transform;
     }
 
-    public static Transform2 of(double[] pose) {
+    public static RigidTransform of(double[] pose) {
         return fromPose(pose);
     }
 
-    public static Transform2 fromJoints(double[] pose) {
+    public static RigidTransform fromJoints(double[] pose) {
         return fromPose(pose);
     }
 
@@ -76,7 +76,7 @@ public final class Transform2 {
         this.translation.set(x, y, z);
     }
 
-    public void set(Transform2 other) {
+    public void set(RigidTransform other) {
         this.rotation.copyFrom(other.rotation);
         this.translation.copyFrom(other.translation);
     }
@@ -99,7 +99,7 @@ public final class Transform2 {
     }
 
     /** result = a * b: b expressed in a's frame. Any operands may be the same pose. */
-    public static void multiply(Transform2 a, Transform2 b, Transform2 result) {
+    public static void multiply(RigidTransform a, RigidTransform b, RigidTransform result) {
         Vector33 moved = new Vector33();
         Matrix3.transform(a.rotation.matrix, b.translation, moved);
         Vector33.applyOffset(moved, a.translation, moved);
@@ -108,38 +108,38 @@ public final class Transform2 {
     }
 
     /** result = a * b, as multiply: a pose combined with one given in its frame. */
-    public static void combine(Transform2 a, Transform2 b, Transform2 result) {
+    public static void combine(RigidTransform a, RigidTransform b, RigidTransform result) {
         multiply(a, b, result);
     }
 
     /** result = a * b, as multiply: a relative pose composed onto a base pose. */
-    public static void compose(Transform2 a, Transform2 b, Transform2 result) {
+    public static void compose(RigidTransform a, RigidTransform b, RigidTransform result) {
         multiply(a, b, result);
     }
 
     /** result = pose * correction, as multiply: a correction's weights applied to a pose. */
-    public static void blend(Transform2 pose, Transform2 correction, Transform2 result) {
+    public static void blend(RigidTransform pose, RigidTransform correction, RigidTransform result) {
         multiply(pose, correction, result);
     }
 
     /** result = a^-1 * b: b expressed in a's frame, so that compose(a, result) gives b again. */
-    public static void relative(Transform2 a, Transform2 b, Transform2 result) {
-        Transform2 inverse = new Transform2(a);
+    public static void relative(RigidTransform a, RigidTransform b, RigidTransform result) {
+        RigidTransform inverse = new RigidTransform(a);
         inverse.invert();
         multiply(inverse, b, result);
     }
 
     /** The correction that takes pose to target, as relative: blend(pose, result) gives target. */
-    public static void compute(Transform2 pose, Transform2 target, Transform2 result) {
+    public static void compute(RigidTransform pose, RigidTransform target, RigidTransform result) {
         relative(pose, target, result);
     }
 
     /** A copy of this pose, for keeping a result that this one will be overwritten after. */
-    public Transform2 getResult() {
-        return new Transform2(this);
+    public RigidTransform getResult() {
+        return new RigidTransform(this);
     }
 
-    public void copyFrom(Transform2 other) {
+    public void copyFrom(RigidTransform other) {
         this.set(other);
     }
 
