@@ -8,7 +8,7 @@ public final class AxisAngle {
     public double rx;
     public double ry;
     public double rz;
-    private final Vector33 axis = new Vector33(0.0, 0.0, 1.0);
+    private final Vector3Data axis = new Vector3Data(0.0, 0.0, 1.0);
     private double angle;
 
     public AxisAngle() {
@@ -22,7 +22,7 @@ public final class AxisAngle {
         return this.angle;
     }
 
-    public Vector33 getAxis() {
+    public Vector3Data getAxis() {
         return this.axis;
     }
 

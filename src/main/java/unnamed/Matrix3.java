@@ -94,7 +94,7 @@ public final class Matrix3 {
      * @param in to transform
      * @param out to store the result in. May be the same as the input vector.
      */
-    public static void transform(Matrix3 m, Vector33 in, Vector33 out) {
+    public static void transform(Matrix3 m, Vector3Data in, Vector3Data out) {
         double x = in.values[0];
         double y = in.values[1];
         double z = in.values[2];

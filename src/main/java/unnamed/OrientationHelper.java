@@ -24,7 +24,7 @@ public final class OrientationHelper {
 	public final EulerAngles euler = new EulerAngles();
 	
 	public OrientationHelper() {
-		new Vector33();
+		new Vector3Data();
 	}
 	
 	/**

@@ -27,7 +27,7 @@ public final class PoseOffsetTracker {
     }
 
     /** The same for a pose's translation. */
-    public final void update(double value, Vector33 target) {
+    public final void update(double value, Vector3Data target) {
         if (conveyor == null) return;
         final Vector3 moved = computeOffset(value).coordinates;
         target.set(target.values[0] + moved.getX(), target.values[1] + moved.getY(), target.values[2] + moved.getZ());

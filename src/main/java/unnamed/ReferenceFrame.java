@@ -94,18 +94,18 @@ public class ReferenceFrame extends NamedPose implements Comparable
         originPoint.setFromPose(this.poses[1].toArray(Length.Unit.M, Angle.Unit.RAD));
         final RigidTransform planePoint = new RigidTransform();
         planePoint.setFromPose(this.poses[2].toArray(Length.Unit.M, Angle.Unit.RAD));
-        final Vector33 xAxis = firstPoint.getPosition();
+        final Vector3Data xAxis = firstPoint.getPosition();
         // Both axes are measured from the origin point; vectors are updated in place.
-        Vector33.subtract(xAxis, originPoint.position, xAxis);
-        final Vector33 planeAxis = planePoint.getPosition();
-        Vector33.subtract(planeAxis, originPoint.position, planeAxis);
+        Vector3Data.subtract(xAxis, originPoint.position, xAxis);
+        final Vector3Data planeAxis = planePoint.getPosition();
+        Vector3Data.subtract(planeAxis, originPoint.position, planeAxis);
         // The cross product of the X direction and the in-plane direction gives the Z axis;
         // collinear points make its length zero and the division produces NaN.
-        final Vector33 normal = xAxis.cross(planeAxis);
+        final Vector3Data normal = xAxis.cross(planeAxis);
         final double xLength = xAxis.length();
-        final Vector33 xUnit = new Vector33(xAxis.values[0] / xLength, xAxis.values[1] / xLength, xAxis.values[2] / xLength);
+        final Vector3Data xUnit = new Vector3Data(xAxis.values[0] / xLength, xAxis.values[1] / xLength, xAxis.values[2] / xLength);
         final double normalLength = normal.length();
-        final Vector33 zUnit = new Vector33(normal.values[0] / normalLength, normal.values[1] / normalLength, normal.values[2] / normalLength);
+        final Vector3Data zUnit = new Vector3Data(normal.values[0] / normalLength, normal.values[1] / normalLength, normal.values[2] / normalLength);
         // Y is completed as Z cross X so the three axes form a right-handed frame.
         final Vector3 rotation = new Transform(xUnit, zUnit.cross(xUnit), zUnit).toVector3();
         this.coordinates = new double[] { originPoint.getX(), originPoint.getY(), originPoint.getZ(), rotation.getX(), rotation.getY(), rotation.getZ() };

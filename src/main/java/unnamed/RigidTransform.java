@@ -7,11 +7,11 @@ package unnamed;
  */
 public final class RigidTransform {
     public final Transform rotation = new Transform();
-    public final Vector33 translation = new Vector33();
+    public final Vector3Data translation = new Vector3Data();
     public final Transform orientation = this.rotation;
-    public final Vector33 position = this.translation;
+    public final Vector3Data position = this.translation;
     public final Transform data = this.rotation;
-    public final Vector33 value = this.translation;
+    public final Vector3Data value = this.translation;
 
     public RigidTransform() {
     }
@@ -56,7 +56,7 @@ public final class RigidTransform {
         this.writeTo(pose);
     }
 
-    public Vector33 getPosition() {
+    public Vector3Data getPosition() {
         return this.translation;
     }
 
@@ -100,9 +100,9 @@ public final class RigidTransform {
 
     /** result = a * b: b expressed in a's frame. Any operands may be the same pose. */
     public static void multiply(RigidTransform a, RigidTransform b, RigidTransform result) {
-        Vector33 moved = new Vector33();
+        Vector3Data moved = new Vector3Data();
         Matrix3.transform(a.rotation.matrix, b.translation, moved);
-        Vector33.applyOffset(moved, a.translation, moved);
+        Vector3Data.applyOffset(moved, a.translation, moved);
         Transform.multiply(a.rotation, b.rotation, result.rotation);
         result.translation.copyFrom(moved);
     }

@@ -69,8 +69,8 @@ public final class TrajectoryCorrector implements CorrectionSection
 					prevPose.setJoints(current.joints);
 					curPose.setJoints(next2.joints);
 					
-					Vector33 prev = prevPose.translation;
-					Vector33 cur = curPose.translation;
+					Vector3Data prev = prevPose.translation;
+					Vector3Data cur = curPose.translation;
 					
 					// Time for the straight-line move at the given speed, e.g. 0.1 apart at 0.05
 					// per second gives 2000 ms.

@@ -48,7 +48,7 @@ public final class Transform {
      * @param v2 of the transformation matrix
      * @param v3 of the transformation matrix
      */
-    public Transform(Vector33 v1, Vector33 v2, Vector33 v3) {
+    public Transform(Vector3Data v1, Vector3Data v2, Vector3Data v3) {
         // Each input vector fills a column, so v1 is where the x basis axis maps to.
         matrix.elements[0][0] = v1.values[0];
         matrix.elements[0][1] = v2.values[0];
@@ -177,7 +177,7 @@ public final class Transform {
      * Rotate a Vector3 by an orientation: out = t * in. In and out may be the same vector.
      */
     public static void scale(Transform t, Vector3 in, Vector3 out) {
-        Vector33 rotated = new Vector33(in.getX(), in.getY(), in.getZ());
+        Vector3Data rotated = new Vector3Data(in.getX(), in.getY(), in.getZ());
         Matrix3.transform(t.matrix, rotated, rotated);
         out.set(rotated.values[0], rotated.values[1], rotated.values[2]);
     }
@@ -225,7 +225,7 @@ public final class Transform {
      * @param in is the vector to convert
      * @param out to store the converted vector
      */
-    public static void transform(Transform t, Vector33 in, Vector33 out) {
+    public static void transform(Transform t, Vector3Data in, Vector3Data out) {
         // Matrix3.transform reads the input before it writes, so in and out may be the same
         // vector.
         Matrix3.transform(t.matrix, in, out);

@@ -16,12 +16,12 @@ public final class UnitQuaternion {
     this.wComponent = 1.0;
   }
 
-  public UnitQuaternion(Vector33 direction, double angle) {
+  public UnitQuaternion(Vector3Data direction, double angle) {
     this.set(direction, angle);
   }
 
   /** Sets the quaternion components from the direction and angle. */
-  public UnitQuaternion set(Vector33 mat, double position) {
+  public UnitQuaternion set(Vector3Data mat, double position) {
     double cos = Math.sin(position / 2.0);
     this.wComponent = Math.cos(position / 2.0);
     this.xComponent = mat.values[0] * cos;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Three-component vector over a Vector33, with x, y and z stored in slots 0 to 2.
+ * Three-component vector over a Vector3Data, with x, y and z stored in slots 0 to 2.
  */
 public final class Vector3 {
-	private final Vector33 vector;
+	private final Vector3Data vector;
 
 	public Vector3() {
-		this.vector = new Vector33();
+		this.vector = new Vector3Data();
 	}
 
 	public final void set(final double x, final double y,
@@ -64,7 +64,7 @@ public final class Vector3 {
 
 	/** out = a + b; out may be a or b. */
 	public static void add(final Vector3 a, final Vector3 b, final Vector3 out) {
-		Vector33.applyOffset(a.vector, b.vector, out.vector);
+		Vector3Data.applyOffset(a.vector, b.vector, out.vector);
 	}
 
 	@Override

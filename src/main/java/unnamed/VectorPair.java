@@ -5,8 +5,8 @@ package unnamed;
  * first vector then second.
  */
 public final class VectorPair {
-    public final Vector33 first = new Vector33();
-    public final Vector33 second = new Vector33();
+    public final Vector3Data first = new Vector3Data();
+    public final Vector3Data second = new Vector3Data();
 
     // Fills the first vector from values[0..2] and the second from values[3..5].
     public final void setFromArray(double[] values) {
