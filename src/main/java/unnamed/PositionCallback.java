@@ -24,7 +24,7 @@ final class PositionCallback extends RobotPositionCallback {
 		RigidTransform transform = RigidTransform.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
 		transform.normalize();
 		NamedPose current = new NamedPose();
-		transform.setCoordinates(current.coordinates);
+		transform.writeTo(current.coordinates);
 		panel.rotationPanel.fillPose(current.toDoubles());
 	}
 

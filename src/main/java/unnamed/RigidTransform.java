@@ -155,44 +155,14 @@ public final class RigidTransform {
         this.setFromPose(pose);
     }
 
-    /** Writes this pose into the array, as writeTo. */
-    public void set(double[] pose) {
-        this.writeTo(pose);
-    }
-
-    public void setCoordinates(double[] pose) {
-        this.writeTo(pose);
-    }
-
-    public void setData(double[] pose) {
-        this.writeTo(pose);
-    }
-
-    public void setOffsets(double[] pose) {
-        this.writeTo(pose);
-    }
-
     public void setPosition(double x, double y, double z) {
         this.setTranslation(x, y, z);
-    }
-
-    /** Back to the robot base frame, as reset. */
-    public void validate() {
-        this.reset();
     }
 
     /** Rebuilds the rotation from its rotation vector, so that it is an exact rotation again. */
     public void normalize() {
         Vector3 angles = this.rotation.toVector3();
         this.rotation.setAngles(angles.getX(), angles.getY(), angles.getZ());
-    }
-
-    public void sync() {
-        this.normalize();
-    }
-
-    public void computeFromJoints() {
-        this.normalize();
     }
 
     @Override

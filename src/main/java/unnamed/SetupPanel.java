@@ -167,7 +167,7 @@ public final class SetupPanel {
 		boolean isApplied = false;
 		if (name != null && !name.equals("TCP")) {
 			if (name.equals("Robot base")) {
-				transform2.validate();
+				transform2.reset();
 				isApplied = true;
 			} else {
 				isApplied = this.planeRegistry.apply(name, transform2);

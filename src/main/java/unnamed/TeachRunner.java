@@ -172,7 +172,7 @@ public final class TeachRunner extends BaseRunner {
       return false;
     }
     currentPose = RigidTransform.fromPose(frame.coordinates);
-    currentPose.sync();
+    currentPose.normalize();
     return true;
   }
 
@@ -242,7 +242,7 @@ public final class TeachRunner extends BaseRunner {
         relative.value.set(-0.04, -0.04, -0.007);
         RigidTransform.combine(pose1, relative, absolute);
         frame = new ReferenceFrame();
-        absolute.setOffsets(frame.coordinates);
+        absolute.writeTo(frame.coordinates);
         // Remembering the stable time lets later calls skip recalibration.
         stableSince = robot.getStableTime();
         return true;

@@ -51,7 +51,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		// The coordinates go through RigidTransform and NamedPose before they reach the panel.
 		RigidTransform t = RigidTransform.of(coordinates);
 		NamedPose pose = new NamedPose();
-		t.setCoordinates(pose.coordinates);
+		t.writeTo(pose.coordinates);
 		rotationPanel.fillPose(pose.toDoubles());
 	}
 

@@ -35,7 +35,7 @@ public final class TrackingController extends BaseRunner {
     this.binding.setBusy(true);
     this.binding.updateTransform(this.targetTransform);
     double[] initialValues = new double[6];
-    this.targetTransform.setData(initialValues);
+    this.targetTransform.writeTo(initialValues);
     this.binding.setJoints(initialValues);
     this.binding.setTracking(this.poseNode.getConveyor() != null);
     this.binding.startDataFlow();

@@ -319,7 +319,7 @@ public final class TrajectoryBlender implements CorrectionSection {
         this.updateIndices(this.scratchPose, true);
         this.blendStampIntervals(this.scratchPose);
         this.scratch.setJoints(this.scratchPose.joints);
-        this.scratch.computeFromJoints();
+        this.scratch.normalize();
         //--// compose the interval transform with it to get the
         //--// effective transformation.
         RigidTransform effectiveTransform = (RigidTransform) intrv.transform;

@@ -52,7 +52,7 @@ public final class TrajectoryExecutor {
          double[] currentJoints = new double[6];
          RigidTransform current = new RigidTransform();
          current.setJoints(this.binding.state.actualTcpPose);
-         current.set(currentJoints);
+         current.writeTo(currentJoints);
          this.binding.setJoints(currentJoints);
          this.binding.startDataFlow();
          this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
@@ -74,7 +74,7 @@ public final class TrajectoryExecutor {
          RigidTransform.combine(baseTransform, offsetTransform, baseTransform);
          RigidTransform.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);
-         target.set(targetJoints);
+         target.writeTo(targetJoints);
          boolean limited = node.useOutputs;
          this.binding.setEnabled(true);
          this.binding.setJoints(targetJoints);
@@ -153,7 +153,7 @@ public final class TrajectoryExecutor {
                   }
                }
 
-               target.set(targetJoints);
+               target.writeTo(targetJoints);
                if(limited) {
                   this.setOutputs(pose, trajectory);
                }
