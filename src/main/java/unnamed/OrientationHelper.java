@@ -47,57 +47,57 @@ public final class OrientationHelper {
 		final double angle = Math.sqrt(x2 * x2 + y2 * y2 + z2 * z2);
 		
 		// a zero rotation vector has no axis; the components then stay zero
-		double result0d = 0.0, result1d = 0.0, result2d = 0.0;
+		double axisX = 0.0, axisY = 0.0, axisZ = 0.0;
 		if (angle > 0.0) {
-			result0d = x2 / angle;
-			result1d = y2 / angle;
-			result2d = z2 / angle;
+			axisX = x2 / angle;
+			axisY = y2 / angle;
+			axisZ = z2 / angle;
 		}
 		
 		double cosa = Math.cos(angle);
 		double sina = Math.sin(angle);
 		
         //calculate matrix elements
-        final double mxx = result0d * result0d * (1.0d - Math.cos(angle)) + cosa;
-        final double mxy = result0d * result1d * (1.0d - Math.cos(angle)) - result2d * sina;
+        final double mxx = axisX * axisX * (1.0d - Math.cos(angle)) + cosa;
+        final double mxy = axisX * axisY * (1.0d - Math.cos(angle)) - axisZ * sina;
 
-        final double myx = result0d * result1d * (1.0d - Math.cos(angle)) + result2d * sina;
-        final double myy = result1d * result1d * (1.0d - Math.cos(angle)) + cosa;
+        final double myx = axisX * axisY * (1.0d - Math.cos(angle)) + axisZ * sina;
+        final double myy = axisY * axisY * (1.0d - Math.cos(angle)) + cosa;
 
-        final double mzx = result0d * result2d * (1.0d - Math.cos(angle)) - result1d * sina;
-        final double mzy = result1d * result2d * (1.0d - Math.cos(angle)) + result0d * sina;
-        final double mzz = result2d * result2d * (1.0d - Math.cos(angle)) + cosa;
+        final double mzx = axisX * axisZ * (1.0d - Math.cos(angle)) - axisY * sina;
+        final double mzy = axisY * axisZ * (1.0d - Math.cos(angle)) + axisX * sina;
+        final double mzz = axisZ * axisZ * (1.0d - Math.cos(angle)) + cosa;
 		
-		double result0d2d, activex, activey;
+		double pitchAngle, rollAngle, yawAngle;
 		
 		// Pitch is clamped to plus or minus 89.99 degrees because cos(pitch) divides the other
 		// terms; near the pole, yaw is fixed at 0 and roll takes up the whole rotation.
-		if ((result0d2d = Math.atan2(-mzx, Math.sqrt(mxx * mxx + myx * myx))) > Math.toRadians(89.99)) {
+		if ((pitchAngle = Math.atan2(-mzx, Math.sqrt(mxx * mxx + myx * myx))) > Math.toRadians(89.99)) {
 			
-            result0d2d = Math.toRadians(89.99);
+            pitchAngle = Math.toRadians(89.99);
             
-            activey = 0;
-            activex = Math.atan2(mxy, myy);
+            yawAngle = 0;
+            rollAngle = Math.atan2(mxy, myy);
             
-        } else if (result0d2d < -Math.toRadians(89.99)) {
+        } else if (pitchAngle < -Math.toRadians(89.99)) {
         	
-            result0d2d = -Math.toRadians(89.99);
+            pitchAngle = -Math.toRadians(89.99);
             
-            activey = 0;
-            activex = -Math.atan2(mxy, myy);
+            yawAngle = 0;
+            rollAngle = -Math.atan2(mxy, myy);
             
         } else {
         	
             // Dividing by cos(pitch) keeps the atan2 arguments scaled alike, so the sign of cos,
             // which is positive inside the clamp, is what counts.
-            cosa = Math.cos(result0d2d);
-            activey = Math.atan2(myx / cosa, mxx / cosa);
-	        activex = Math.atan2(mzy / cosa, mzz / cosa);
+            cosa = Math.cos(pitchAngle);
+            yawAngle = Math.atan2(myx / cosa, mxx / cosa);
+	        rollAngle = Math.atan2(mzy / cosa, mzz / cosa);
         }
         
-        eulerx.roll = activex;
-        eulerx.pitch = result0d2d;
-        eulerx.yaw = activey;
+        eulerx.roll = rollAngle;
+        eulerx.pitch = pitchAngle;
+        eulerx.yaw = yawAngle;
 		
 	}
 	
