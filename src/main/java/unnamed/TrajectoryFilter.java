@@ -21,11 +21,11 @@ public final class TrajectoryFilter implements PoseFilter {
 	 */
 	public static void setEnabled(JPanel panel, Boolean flag) {
 		panel.setEnabled(flag);
-		Component acomponent[];
-		int dd = (acomponent = panel.getComponents()).length;
-		for (int gg = 0; gg < dd; ++gg) {
+		Component children[];
+		int childCount = (children = panel.getComponents()).length;
+		for (int childIndex = 0; childIndex < childCount; ++childIndex) {
 			Component component;
-			if ((component = acomponent[gg]) instanceof JPanel) {
+			if ((component = children[childIndex]) instanceof JPanel) {
 				setEnabled((JPanel) component, flag);
 			}
 			component.setEnabled(flag);
@@ -35,12 +35,12 @@ public final class TrajectoryFilter implements PoseFilter {
 
 	public static void configure(JPanel panel, Boolean flag) {
 		panel.setVisible(flag);
-		Component acomponent[];
-		int dd = (acomponent = panel.getComponents()).length;
+		Component children[];
+		int childCount = (children = panel.getComponents()).length;
 
-		for (int gg = 0; gg < dd; ++gg) {
+		for (int childIndex = 0; childIndex < childCount; ++childIndex) {
 			Component component;
-			if ((component = acomponent[gg]) instanceof JPanel) {
+			if ((component = children[childIndex]) instanceof JPanel) {
 				configure((JPanel) component, flag);
 			}
 			component.setVisible(flag);
@@ -110,8 +110,8 @@ public final class TrajectoryFilter implements PoseFilter {
 	/**
 	 * implementation of the math
 	 */
-	private UnitQuaternion poseState = new UnitQuaternion();
-	private AxisAngle arrayUtils = new AxisAngle(poseState);
+	private UnitQuaternion averagedQuaternion = new UnitQuaternion();
+	private AxisAngle averagedRotation = new AxisAngle(averagedQuaternion);
 
 	/**
 	 * 
@@ -173,8 +173,8 @@ public final class TrajectoryFilter implements PoseFilter {
 			// Every row holds the same pose, so the sum is one row times the window length, e.g. x
 			// = 2.0 with 8 rows gives a sum of 16.0.
 			sums = window[0].clone();
-			for (int gg = 0; gg < 3; ++gg) {
-				sums[gg] *= window.length;
+			for (int axisIndex = 0; axisIndex < 3; ++axisIndex) {
+				sums[axisIndex] *= window.length;
 			}
 
 			// create a product of transforms
@@ -232,7 +232,7 @@ public final class TrajectoryFilter implements PoseFilter {
 		Matrix averaged = new ForwardKinematics(product).result;
 		
 		//convert the transform from the product to a pose
-		UnitQuaternion state = poseState;
+		UnitQuaternion state = averagedQuaternion;
 		// Row 0 holds W and rows 1 to 3 hold X, Y, Z, the same order in which poseToTransform
 		// builds its matrix.
 		double x=averaged.get(1,0); //X
@@ -250,7 +250,7 @@ public final class TrajectoryFilter implements PoseFilter {
 		target.wComponent = d7;
 		
 		// convert the quaternion to axis-angle 
-		arrayUtils.fromQuaternion(poseState);
+		averagedRotation.fromQuaternion(averagedQuaternion);
 
 		// copy the pose returned from the axis-angle conversion to the output
 		// vector
@@ -258,9 +258,9 @@ public final class TrajectoryFilter implements PoseFilter {
 			// Mean of the window, e.g. a sum of 16.0 over 8 slots gives 2.0.
 			output[i] = sums[i] / window.length;
 		}
-		output[3] = arrayUtils.rx;
-		output[4] = arrayUtils.ry;
-		output[5] = arrayUtils.rz;
+		output[3] = averagedRotation.rx;
+		output[4] = averagedRotation.ry;
+		output[5] = averagedRotation.rz;
 
 		// Set when the index reaches windowSize - 1, which happens after windowSize - 1 updates
 		// following the seeding call.
