@@ -58,11 +58,11 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final long o3 = array1[indice];
-								final long o4 = array2[indice];
+								final long element1 = array1[indice];
+								final long element2 = array2[indice];
 								// This compares explicitly rather than subtracting, because
 								// subtraction could overflow for long values and flip the sign.
-								result = (o3 < o4 ? -1 : (o3 > o4 ? 1 : 0));
+								result = (element1 < element2 ? -1 : (element1 > element2 ? 1 : 0));
 							}
 						}
 
@@ -86,9 +86,9 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final int o3 = array1[indice];
-								final int o4 = array2[indice];
-								result = (o3 < o4 ? -1 : (o3 > o4 ? 1 : 0));
+								final int element1 = array1[indice];
+								final int element2 = array2[indice];
+								result = (element1 < element2 ? -1 : (element1 > element2 ? 1 : 0));
 							}
 						}
 
@@ -112,9 +112,9 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final short o3 = array1[indice];
-								final short o4 = array2[indice];
-								result = (o3 < o4 ? -1 : (o3 > o4 ? 1 : 0));
+								final short element1 = array1[indice];
+								final short element2 = array2[indice];
+								result = (element1 < element2 ? -1 : (element1 > element2 ? 1 : 0));
 							}
 						}
 
@@ -138,10 +138,10 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final char o3 = array1[indice];
-								final char o4 = array2[indice];
+								final char element1 = array1[indice];
+								final char element2 = array2[indice];
 								// char values compare as unsigned 16-bit numbers.
-								result = (o3 < o4 ? -1 : (o3 > o4 ? 1 : 0));
+								result = (element1 < element2 ? -1 : (element1 > element2 ? 1 : 0));
 							}
 						}
 
@@ -165,10 +165,10 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final byte o3 = array1[indice];
-								final byte o4 = array2[indice];
+								final byte element1 = array1[indice];
+								final byte element2 = array2[indice];
 								// Bytes compare as signed values, so -128 sorts before 0.
-								result = (o3 < o4 ? -1 : (o3 > o4 ? 1 : 0));
+								result = (element1 < element2 ? -1 : (element1 > element2 ? 1 : 0));
 							}
 						}
 
@@ -192,12 +192,12 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final double o3 = array1[indice];
-								final double o4 = array2[indice];
+								final double element1 = array1[indice];
+								final double element2 = array2[indice];
 								// Double.compare puts NaN above every other value and treats NaN
 								// as equal to NaN. It also orders -0.0 before 0.0. The < and >
 								// operators do neither.
-								result = Double.compare(o3, o4);
+								result = Double.compare(element1, element2);
 							}
 						}
 
@@ -221,10 +221,10 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final float o3 = array1[indice];
-								final float o4 = array2[indice];
+								final float element1 = array1[indice];
+								final float element2 = array2[indice];
 								// Same ordering rules as Double.compare, for float.
-								result = Float.compare(o3, o4);
+								result = Float.compare(element1, element2);
 							}
 						}
 
@@ -248,11 +248,11 @@ public final class DeepComparator {
 						// Compares the contents of the array
 						for (int indice = 0; indice < array1.length && result == 0; indice++) {
 							if (result == 0) {
-								final boolean o3 = array1[indice];
-								final boolean o4 = array2[indice];
-								if(o3 != o4){
+								final boolean element1 = array1[indice];
+								final boolean element2 = array2[indice];
+								if(element1 != element2){
 									// false sorts before true.
-									result = (!o3 ? -1 : 1);
+									result = (!element1 ? -1 : 1);
 								}
 							}
 						}
@@ -262,28 +262,28 @@ public final class DeepComparator {
 			else {
 				// Any other array kind is treated as Object[], since every primitive kind is
 				// handled above.
-				final Object[] o3 = ((Object[]) o1);
-				final Object[] o4 = ((Object[]) o2);
-				if (result == 0 && o3 != o4) {
-					if ( o3 == null ) {
+				final Object[] objects1 = ((Object[]) o1);
+				final Object[] objects2 = ((Object[]) o2);
+				if (result == 0 && objects1 != objects2) {
+					if ( objects1 == null ) {
 						result = -1;
 					}
-					else if ( o4 == null ) {
+					else if ( objects2 == null ) {
 						result = 1;
 					}
-					else if (o3.length != o4.length) {
+					else if (objects1.length != objects2.length) {
 						// Arrays with different length are differents
-						result = (o3.length < o4.length ? -1 : 1);
+						result = (objects1.length < objects2.length ? -1 : 1);
 					} else {
 						// Compares the contents of the array
-						for (int indice = 0; indice < o3.length && result == 0; indice++) {
+						for (int indice = 0; indice < objects1.length && result == 0; indice++) {
 							if (result == 0) {
-								final Object o5 = o3[indice];
-								final Object o6 = o4[indice];
+								final Object element1 = objects1[indice];
+								final Object element2 = objects2[indice];
 								// The recursion writes into the same result. Nested arrays are
 								// therefore compared deeply, and the loop stops at the first
 								// difference.
-								compare(o5, o6, comparator);
+								compare(element1, element2, comparator);
 							}
 						}
 					}
