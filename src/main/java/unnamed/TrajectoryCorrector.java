@@ -40,9 +40,9 @@ public final class TrajectoryCorrector implements CorrectionSection
 		for (int i = 0; i < data.size(); i++)
 		{
 			TrajectoryPoint p2 = (TrajectoryPoint) data.get(i);
-			TrajectoryPoint p3 = new TrajectoryPoint(p2.timestamp);
-			p3.copy(p2);
-			copies.add(p3);
+			TrajectoryPoint pointCopy = new TrajectoryPoint(p2.timestamp);
+			pointCopy.copy(p2);
+			copies.add(pointCopy);
 		}
 
 		Vector shifts = createZeroOffsets(data.size());
@@ -61,13 +61,13 @@ public final class TrajectoryCorrector implements CorrectionSection
 			{
 				// Get the current waypoint
 				final TrajectoryPoint current = (TrajectoryPoint) data.get(index);
-				final TrajectoryPoint next2 = (TrajectoryPoint) data.get(index + 1);
+				final TrajectoryPoint nextPoint = (TrajectoryPoint) data.get(index + 1);
 
-				if (next2.timestamp >= start && next2.timestamp <= end)
+				if (nextPoint.timestamp >= start && nextPoint.timestamp <= end)
 				{
 					// full subinterval
 					prevPose.setJoints(current.joints);
-					curPose.setJoints(next2.joints);
+					curPose.setJoints(nextPoint.joints);
 					
 					Vector3Data prev = prevPose.translation;
 					Vector3Data cur = curPose.translation;
@@ -81,17 +81,17 @@ public final class TrajectoryCorrector implements CorrectionSection
 					long startTime = current.timestamp + dt;
 					
 					//difference between old value and new value
-					shift = startTime - next2.timestamp;
+					shift = startTime - nextPoint.timestamp;
 					
-					next2.timestamp = startTime;
-					data.set(index + 1, next2);
+					nextPoint.timestamp = startTime;
+					data.set(index + 1, nextPoint);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
-				else if (next2.timestamp >= end)
+				else if (nextPoint.timestamp >= end)
 				{
 					//shift any timestamps after the interval's end
-					next2.timestamp += shift;
-					data.set(index + 1, next2);
+					nextPoint.timestamp += shift;
+					data.set(index + 1, nextPoint);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
 			}
