@@ -229,7 +229,7 @@ public final class TrajectoryFilter implements PoseFilter {
 		index = (index + 1) % window.length;
 		
 		//get the new pose
-		Matrix averaged = new ForwardKinematics(product).result;
+		Matrix averaged = new NormalizedRotation(product).result;
 		
 		//convert the transform from the product to a pose
 		UnitQuaternion state = averagedQuaternion;

@@ -4,10 +4,10 @@ package unnamed;
  * Takes the product of a filter window's quaternion matrices and gives the matrix of its
  * quaternion scaled back to unit length, so rounding does not build up in the running product.
  */
-public final class ForwardKinematics {
+public final class NormalizedRotation {
     public final Matrix result;
 
-    public ForwardKinematics(Matrix product) {
+    public NormalizedRotation(Matrix product) {
         final double w = product.get(0, 0);
         final double x = product.get(1, 0);
         final double y = product.get(2, 0);
