@@ -13,7 +13,7 @@ public class ReferenceFrame extends NamedPose implements Comparable
     
     public ReferenceFrame() {
         super(ComponentType.REFERENCE_FRAME);
-        // Always three poses, each starting as an empty PoseItem so computeCoordinates can read
+        // Always three poses, each starting as an empty ZeroPose so computeCoordinates can read
         // them without null checks.
         this.poses = new Pose[3];
         this.initPoses();
@@ -113,7 +113,7 @@ public class ReferenceFrame extends NamedPose implements Comparable
     
     private void initPoses() {
         for (int i = 0; i < this.poses.length; ++i) {
-            this.poses[i] = new PoseItem();
+            this.poses[i] = new ZeroPose();
         }
     }
     

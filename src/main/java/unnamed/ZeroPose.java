@@ -9,7 +9,7 @@ import com.ur.urcap.api.domain.value.simple.Length;
 /**
  * A pose not taught yet: zero position and zero rotation.
  */
-public final class PoseItem implements Pose {
+public final class ZeroPose implements Pose {
     @Override
     public Position getPosition() {
         return new ZeroPosition();
