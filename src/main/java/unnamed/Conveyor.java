@@ -29,9 +29,9 @@ public final class Conveyor extends ProgramItem implements Comparable
      */
     private ConveyorType conveyorType;
     /**
-     * Timeout of the calibration.
+     * Encoder ticks per metre of conveyor travel.
      */
-    public int timeout;
+    public int ticksPerMeter;
     /**
      * Pose at the first point of the tracking.
      */
@@ -41,9 +41,9 @@ public final class Conveyor extends ProgramItem implements Comparable
      */
     public Pose endPose;
     /**
-     * Whether this conveyor is enabled
+     * Whether the conveyor runs in reverse, from the end pose toward the start pose.
      */
-    public boolean enabled;
+    public boolean reverseDirection;
 
     /**
      * Constructs a new instance of this class and initializes all of its fields to default values.
@@ -57,10 +57,10 @@ public final class Conveyor extends ProgramItem implements Comparable
         this.inputPinA = -1;
         this.inputPinB = -1;
         this.conveyorType = ConveyorType.NO_CONVEYOR;
-        this.timeout = 1000;
+        this.ticksPerMeter = 1000;
         this.startPose = null;
         this.endPose = null;
-        this.enabled = false;
+        this.reverseDirection = false;
         // initPins runs last in every constructor, so the default pins -1 are always replaced.
         this.initPins();
     }
@@ -79,10 +79,10 @@ public final class Conveyor extends ProgramItem implements Comparable
         this.inputPinA = -1;
         this.inputPinB = -1;
         this.conveyorType = ConveyorType.NO_CONVEYOR;
-        this.timeout = 1000;
+        this.ticksPerMeter = 1000;
         this.startPose = null;
         this.endPose = null;
-        this.enabled = false;
+        this.reverseDirection = false;
         // The name is set before initPins, which does not touch it.
         this.name = name;
         this.initPins();
@@ -102,10 +102,10 @@ public final class Conveyor extends ProgramItem implements Comparable
         this.inputPinA = -1;
         this.inputPinB = -1;
         this.conveyorType = ConveyorType.NO_CONVEYOR;
-        this.timeout = 1000;
+        this.ticksPerMeter = 1000;
         this.startPose = null;
         this.endPose = null;
-        this.enabled = false;
+        this.reverseDirection = false;
         this.initPins();
     }
 
@@ -262,7 +262,7 @@ public final class Conveyor extends ProgramItem implements Comparable
         if(conveyor instanceof Conveyor)
         {
             // Equality depends only on the parent item's comparison, not on pins, poses or the
-            // enabled flag.
+            // direction flag.
             return super.equals((Conveyor) conveyor);
         }
         return false;

@@ -56,14 +56,14 @@ public final class DigitalInputConfigView implements PoseListener
 		inputAComboBox.setSelectedItem(pinName(config.inputPinA));
 		inputBComboBox.setSelectedItem(pinName(config.inputPinB));
 		
-		timeoutField.setText(String.valueOf(config.timeout));
+		timeoutField.setText(String.valueOf(config.ticksPerMeter));
 		
 		poseList.setPose(0, config.startPose);
 		poseList.setPose(1, config.endPose);
 		
 		poseList.poseTable.setToolNames(PluginUtils.getToolNames());
 		
-		directionToggle.setSelected(config.enabled);
+		directionToggle.setSelected(config.reverseDirection);
 		// Must follow setting the type combo, because the enabled inputs depend on the selected
 		// decoder type.
 		updateEnabledState();

@@ -17,7 +17,7 @@ final class IntegerInputCallback extends KeyboardInputCallback
 	public final void onOk(Object value)
 	{
 		int newTimeout = (int) value;
-		view.config.timeout = newTimeout;
+		view.config.ticksPerMeter = newTimeout;
 		view.timeoutField.setText(String.valueOf(newTimeout));
 	}
 }

@@ -20,6 +20,6 @@ final class NumericFieldMouseListener extends MouseAdapter {
 		}
 		final JTextField f = view.timeoutField;
 		// Accepts whole numbers from 1 up to Integer.MAX_VALUE.
-		KeyboardInputs.showIntegerInput(f, view.config.timeout, 1, 0x7FFFFFFF, new IntegerInputCallback(view));
+		KeyboardInputs.showIntegerInput(f, view.config.ticksPerMeter, 1, 0x7FFFFFFF, new IntegerInputCallback(view));
 	}
 }

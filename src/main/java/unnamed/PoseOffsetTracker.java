@@ -38,10 +38,10 @@ public final class PoseOffsetTracker {
         // previous reading.
         double dist = wrapDelta(lastValue, value);
         lastValue = value;
-        // timeout holds the ticks per metre; a value of 0 would make the ratio infinite.
-        double ratio = dist / conveyor.timeout;
-        // The enabled flag (reverse direction) points the offset from the end pose toward the start pose.
-        if (conveyor.enabled) {
+        // A ticksPerMeter of 0 would make the ratio infinite.
+        double ratio = dist / conveyor.ticksPerMeter;
+        // Reverse direction points the offset from the end pose toward the start pose.
+        if (conveyor.reverseDirection) {
             apply(offset, ratio, conveyor.startPose, conveyor.endPose);
         } else {
             apply(offset, ratio, conveyor.endPose, conveyor.startPose);

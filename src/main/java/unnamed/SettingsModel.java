@@ -368,11 +368,8 @@ public class SettingsModel implements DataModel
             this.set(itemKey + "_encoder_pin_A", conveyor.inputPinA);
             this.set(itemKey + "_encoder_pin_B", conveyor.inputPinB);
             this.set(itemKey + "_conveyor_type", conveyor.getConveyorType());
-            // The key names describe ticks per meter and reverse direction, but the values stored
-            // are the timeout and enabled fields; loadConveyor reads them back into those same
-            // fields.
-            this.set(itemKey + "_ticks_per_meter", conveyor.timeout);
-            this.set(itemKey + "_reverse_direction", conveyor.enabled);
+            this.set(itemKey + "_ticks_per_meter", conveyor.ticksPerMeter);
+            this.set(itemKey + "_reverse_direction", conveyor.reverseDirection);
             // Exactly two poses per conveyor; a null pose is written as six zeros.
             final Pose[] poses = { conveyor.startPose, conveyor.endPose };
             this.savePoses(itemKey + "_poses", poses);
@@ -411,8 +408,8 @@ public class SettingsModel implements DataModel
         conveyor.inputPinA = this.get(key + "_encoder_pin_A", p_defaultValue.inputPinA);
         conveyor.inputPinB = this.get(key + "_encoder_pin_B", p_defaultValue.inputPinB);
         conveyor.setConveyorType(this.get(key + "_conveyor_type", p_defaultValue.getConveyorType()));
-        conveyor.timeout = this.get(key + "_ticks_per_meter", p_defaultValue.timeout);
-        conveyor.enabled = this.get(key + "_reverse_direction", p_defaultValue.enabled);
+        conveyor.ticksPerMeter = this.get(key + "_ticks_per_meter", p_defaultValue.ticksPerMeter);
+        conveyor.reverseDirection = this.get(key + "_reverse_direction", p_defaultValue.reverseDirection);
         // The default holds two null poses, so a conveyor with no stored poses gets null for both.
         final Pose[] poses = { null, null };
         final Pose[] loadedPoses = this.loadPoses(key + "_poses", poses);

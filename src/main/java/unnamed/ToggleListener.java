@@ -15,6 +15,6 @@ final class ToggleListener implements ActionListener
     public final void actionPerformed(ActionEvent event)
     {
         // Flips only the edited copy; the change is kept only once it is saved.
-        this.inputView.config.enabled = !this.inputView.config.enabled;
+        this.inputView.config.reverseDirection = !this.inputView.config.reverseDirection;
     }
 }

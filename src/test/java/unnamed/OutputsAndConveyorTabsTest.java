@@ -115,8 +115,8 @@ public class OutputsAndConveyorTabsTest {
         assertEquals(1, stored.getDecoderMode());
         assertEquals(10, stored.inputPinA);
         assertEquals(11, stored.inputPinB);
-        assertEquals(2500, stored.timeout);
-        assertTrue(stored.enabled);
+        assertEquals(2500, stored.ticksPerMeter);
+        assertTrue(stored.reverseDirection);
         Pose start = stored.startPose;
         Pose end = stored.endPose;
         assertEquals(0.1, start.getPosition().getX(Length.Unit.M), 1e-9);

@@ -54,7 +54,7 @@ public class PoseMathsTest {
         Conveyor conveyor = new Conveyor();
         conveyor.startPose = new Point(0.0, 0.0, 0.0);
         conveyor.endPose = new Point(0.3, 0.4, 0.0);
-        conveyor.timeout = 1000; // ticks per metre
+        conveyor.ticksPerMeter = 1000;
         PoseOffsetTracker tracker = new PoseOffsetTracker(conveyor, 100.0);
         Vector3 target = new Vector3();
         target.set(1.0, 1.0, 1.0);
@@ -69,13 +69,13 @@ public class PoseMathsTest {
         assertEquals(1.0, target.getZ(), 1e-9);
 
         // Reversed, 250 ticks move 0.25 m back toward the start pose.
-        conveyor.enabled = true;
+        conveyor.reverseDirection = true;
         Vector3 back = tracker.computeOffset(1350.0).coordinates;
         assertEquals(-0.15, back.getX(), 1e-9);
         assertEquals(-0.2, back.getY(), 1e-9);
 
         // The counter wraps at the int range: 2147483000 to -2147483000 is 1296 ticks forward.
-        conveyor.enabled = false;
+        conveyor.reverseDirection = false;
         Vector3 across = new PoseOffsetTracker(conveyor, 2147483000.0).computeOffset(-2147483000.0).coordinates;
         assertEquals(1.296 * 0.6, across.getX(), 1e-9);
         assertEquals(1.296 * 0.8, across.getY(), 1e-9);
