@@ -113,7 +113,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
             String name = names[n];
             String copyName = name + "_copy";
 
-            // Tries name_copy, then name_copy1, name_copy2 and so on until copyRecord succeeds;
+            // Tries name_copy, then name_copy1, name_copy2 and so on until copyProgram succeeds;
             // for "a" with "a_copy" taken the copy becomes "a_copy1".
             for (int i = 0; !MimicFiles.copyProgram(name, copyName, this.mode); copyName = name + "_copy" + ++i) {
             }

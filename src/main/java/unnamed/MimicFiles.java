@@ -309,10 +309,6 @@ public final class MimicFiles {
 		return listNames(mode, includeRegistered);
 	}
 
-	public static boolean copyRecord(String name, String newName, Mode mode) {
-		return copyProgram(name, newName, mode);
-	}
-
 	public static boolean exportFile(String name, String newName, Mode mode, String targetDir) {
 		return copyProgramToDir(name, newName, mode, targetDir);
 	}
@@ -331,18 +327,6 @@ public final class MimicFiles {
 
 	public static void registerRecord(String name, Mode mode) {
 		register(name, mode);
-	}
-
-	public static void prepare(String name, Mode mode) {
-		register(name, mode);
-	}
-
-	public static void selectRecord(String name, Mode mode) {
-		unregister(name, mode);
-	}
-
-	public static void open(String name, Mode mode) {
-		unregister(name, mode);
 	}
 
 	private static Vector registry(Mode mode) {

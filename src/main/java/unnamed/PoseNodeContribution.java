@@ -37,10 +37,10 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         // session is left untouched.
         setAutoMode(false);
 
-        // A missing record name yields an empty string, and prepare still runs with it.
+        // A missing record name yields an empty string, and register ignores it.
         String recordName = dataModel.get("recordName", "");
 
-        MimicFiles.prepare(recordName, Mode.TRACK);
+        MimicFiles.register(recordName, Mode.TRACK);
     }
 
     public final void openView() {
@@ -58,8 +58,8 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
 
         String recordName = dataModel.get("recordName", "");
         
-        MimicFiles.open(recordName, Mode.TRACK);
-        MimicFiles.prepare(recordName, Mode.TRACK);
+        MimicFiles.unregister(recordName, Mode.TRACK);
+        MimicFiles.register(recordName, Mode.TRACK);
         
         // Bring the tracking switch in line with the tracking flag
         if ((tracking && !settingsPanel.dualView.firstPanel.expanded) || (!tracking && settingsPanel.dualView.firstPanel.expanded)) {

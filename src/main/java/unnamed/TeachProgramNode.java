@@ -60,8 +60,8 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     // Pushes the last stored range back into the freshly opened view.
     this.setPosition(this.positionA, this.positionB);
     String recordName = this.dataModel.get("recordName", "");
-    // Selects and registers the record on every open, since the data model may have changed.
-    MimicFiles.selectRecord(recordName, Mode.TEACH);
+    // Unregisters and registers the record again on every open, since the data model may have changed.
+    MimicFiles.unregister(recordName, Mode.TEACH);
     MimicFiles.registerRecord(recordName, Mode.TEACH);
     // Toggles only when the first panel's expanded state differs from syncEnabled.
     if (this.syncEnabled && !this.view.dualViewSelector.firstPanel.expanded
