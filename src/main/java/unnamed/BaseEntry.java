@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Map;
+import java.util.Objects;
 
 public abstract class BaseEntry implements Serializable, Comparable, Map.Entry
 {
@@ -36,8 +37,8 @@ public abstract class BaseEntry implements Serializable, Comparable, Map.Entry
         if ( object instanceof Map.Entry )
         {
             Map.Entry that = (Map.Entry) object;
-            return EqualityUtils.areEqual(getKey(), that.getKey()) 
-                && EqualityUtils.areEqual(getValue(), that.getValue());
+            return Objects.equals(getKey(), that.getKey()) 
+                && Objects.equals(getValue(), that.getValue());
         }
         return false;
     }
