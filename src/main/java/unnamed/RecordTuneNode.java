@@ -125,11 +125,11 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
 
             try {
                 boolean jsonValid = this.trajectory.load(jsonPath);
-                boolean wasEmpty = this.trackingFile.isEmpty2();
+                boolean wasEmpty = this.trackingFile.hasNoCorrections();
                 boolean csvValid = this.trackingFile.loadFile(csvPath);
                 // Reloads only when either file is valid or the tracking file's emptiness changed
                 // during validation.
-                if (jsonValid || csvValid || wasEmpty != this.trackingFile.isEmpty2()) {
+                if (jsonValid || csvValid || wasEmpty != this.trackingFile.hasNoCorrections()) {
                     this.trajectory.copyTo(this.currentTrajectory);
                     this.trackingFile.load(this.currentTrajectory);
                 }

@@ -91,12 +91,12 @@ public final class TrackingFile
         final File file = new File(path);
         // If data is loaded but the file is gone, the data is dropped and true is reported as a
         // change.
-        if(!this.isEmpty2() && !file.exists())
+        if(!this.hasNoCorrections() && !file.exists())
         {
             this.clear();
             return true;
         }
-        else if(!this.isEmpty2() || file.exists())
+        else if(!this.hasNoCorrections() || file.exists())
         {
             // Reloads only when the timestamp or the path differs from the last successful load.
             if(this.lastModified != file.lastModified() || !path.equals(this.fileName))
@@ -301,7 +301,7 @@ public final class TrackingFile
     /**
      * True only when all four stores are empty. The shifted entry lists are not checked.
      */
-    public final boolean isEmpty2()
+    public final boolean hasNoCorrections()
     {
         if(this.blender.poseIntervals.isEmpty() && this.blender.stampIntervals.isEmpty() && this.outputTimeline.entries.isEmpty() && this.corrector.entries.isEmpty())
         {

@@ -422,7 +422,7 @@ public final class TrajectoryRunner extends BaseRunner {
     }
 
     // Save tracking data if present
-    if (!trackingFile.isEmpty2()) {
+    if (!trackingFile.hasNoCorrections()) {
       try {
         // The file name swaps the JSON extension for CSV and appends the offset extension, e.g.
         // "a.json" becomes "a.csv.<offset>".

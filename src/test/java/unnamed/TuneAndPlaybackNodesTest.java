@@ -232,7 +232,7 @@ public class TuneAndPlaybackNodesTest {
 		model.set("recordName", "demo");
 		TuneProgramNode node = (TuneProgramNode) open(new TrackNodeService(new SignalSet()), model);
 		node.loadTuneData();
-		assertFalse(node.trackingFile.isEmpty2());
+		assertFalse(node.trackingFile.hasNoCorrections());
 		File offset = new File(programDir, "tele_demo.csv.offset");
 
 		// The press finds the tuning and asks before deleting it (no dialog can show headless).
@@ -244,7 +244,7 @@ public class TuneAndPlaybackNodesTest {
 		assertTrue(MimicFiles.deleteOffset(node.recordName, Mode.TRACK));
 		node.loadTuneData();
 		assertFalse(offset.exists());
-		assertTrue(node.trackingFile.isEmpty2());
+		assertTrue(node.trackingFile.hasNoCorrections());
 		assertTrue(new File(programDir, "tele_demo.json").exists());
 		// With no tuning left, a press only tells so.
 		assertEquals("showMessageDialog", dialogOfResetPress(tune));
