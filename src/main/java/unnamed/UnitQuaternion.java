@@ -21,12 +21,12 @@ public final class UnitQuaternion {
   }
 
   /** Sets the quaternion components from the direction and angle. */
-  public UnitQuaternion set(Vector3Data mat, double position) {
-    double cos = Math.sin(position / 2.0);
-    this.wComponent = Math.cos(position / 2.0);
-    this.xComponent = mat.values[0] * cos;
-    this.yComponent = mat.values[1] * cos;
-    this.zComponent = mat.values[2] * cos;
+  public UnitQuaternion set(Vector3Data direction, double angle) {
+    double sinHalfAngle = Math.sin(angle / 2.0);
+    this.wComponent = Math.cos(angle / 2.0);
+    this.xComponent = direction.values[0] * sinHalfAngle;
+    this.yComponent = direction.values[1] * sinHalfAngle;
+    this.zComponent = direction.values[2] * sinHalfAngle;
     return this;
   }
 
