@@ -8,13 +8,13 @@ public final class AxisAngle {
     public double rx;
     public double ry;
     public double rz;
-    private final Vector33 axis = new Vector33(0.0, 0.0, 1.0);
+    private final Vector3Data axis = new Vector3Data(0.0, 0.0, 1.0);
     private double angle;
 
     public AxisAngle() {
     }
 
-    public AxisAngle(Quaternion2 quaternion) {
+    public AxisAngle(UnitQuaternion quaternion) {
         this.fromQuaternion(quaternion);
     }
 
@@ -22,7 +22,7 @@ public final class AxisAngle {
         return this.angle;
     }
 
-    public Vector33 getAxis() {
+    public Vector3Data getAxis() {
         return this.axis;
     }
 
@@ -31,22 +31,22 @@ public final class AxisAngle {
         this.rx = rx;
         this.ry = ry;
         this.rz = rz;
-        this.angle = MathUtil.sqrt(rx * rx + ry * ry + rz * rz);
+        this.angle = Math.sqrt(rx * rx + ry * ry + rz * rz);
         if (this.angle > 0.0) {
             this.axis.set(rx / this.angle, ry / this.angle, rz / this.angle);
         }
     }
 
     /** Sets the rotation from a unit quaternion, with the angle between 0 and pi. */
-    public void fromQuaternion(Quaternion2 q) {
+    public void fromQuaternion(UnitQuaternion q) {
         // q and -q are the same rotation; the one with w >= 0 gives the shorter angle.
         final double sign = q.wComponent < 0.0 ? -1.0 : 1.0;
-        final double sine = MathUtil.sqrt(q.xComponent * q.xComponent + q.yComponent * q.yComponent + q.zComponent * q.zComponent);
+        final double sine = Math.sqrt(q.xComponent * q.xComponent + q.yComponent * q.yComponent + q.zComponent * q.zComponent);
         if (sine == 0.0) {
             this.setRotationVector(0.0, 0.0, 0.0);
             return;
         }
-        final double scale = sign * 2.0 * MathUtil.atan2(sine, sign * q.wComponent) / sine;
+        final double scale = sign * 2.0 * Math.atan2(sine, sign * q.wComponent) / sine;
         this.setRotationVector(q.xComponent * scale, q.yComponent * scale, q.zComponent * scale);
     }
 }

@@ -447,14 +447,14 @@ public class PluginUtils {
    * passes.
    */
   public static boolean approxEquals(double value, double reference, double tolerance) {
-    return MathUtil.abs(value - reference) <= tolerance;
+    return Math.abs(value - reference) <= tolerance;
   }
 
   /**
    * Linear interpolation of translation and spherical interpolation of rotation. A fraction of 0
    * gives start and 1 gives end. Values outside 0..1 extrapolate the translation.
    */
-  public static void interpolate(Transform2 start, Transform2 end, Transform2 result, double fraction) {
+  public static void interpolate(RigidTransform start, RigidTransform end, RigidTransform result, double fraction) {
     result.setTranslation(start.translation.values[0] + fraction * (end.translation.values[0] - start.translation.values[0]), start.translation.values[1] + fraction * (end.translation.values[1] - start.translation.values[1]), start.translation.values[2] + fraction * (end.translation.values[2] - start.translation.values[2]));
     // The result's own quaternion is used as scratch, then written back, so result may not share a
     // rotation with start or end.
@@ -496,10 +496,10 @@ public class PluginUtils {
         double angle;
         // For example, cosine 0 gives angle pi/2 and sinAngle 1. At fraction 0.5 both weights
         // equal sin(pi/4), about 0.707.
-        double sinAngle = MathUtil.sin(angle = MathUtil.acos(cosine));
+        double sinAngle = Math.sin(angle = Math.acos(cosine));
         double partAngle = fraction * angle;
-        fromWeight = MathUtil.sin(angle - partAngle) / sinAngle;
-        toWeight = MathUtil.sin(partAngle) / sinAngle;
+        fromWeight = Math.sin(angle - partAngle) / sinAngle;
+        toWeight = Math.sin(partAngle) / sinAngle;
       } else {
         fromWeight = 1.0D - fraction;
         toWeight = fraction;

@@ -21,10 +21,10 @@ final class PositionCallback extends RobotPositionCallback {
 	public final void onOk(Pose pose, JointPositions jointPositions) {
 		ToolPanelView panel = this.listener.view;
 		// The pose is read in millimetres and radians and then normalized before display.
-		Transform2 transform = Transform2.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
+		RigidTransform transform = RigidTransform.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
 		transform.normalize();
-		Pose3 current = new Pose3();
-		transform.setCoordinates(current.coordinates);
+		NamedPose current = new NamedPose();
+		transform.writeTo(current.coordinates);
 		panel.rotationPanel.fillPose(current.toDoubles());
 	}
 

@@ -48,10 +48,10 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 	}
 
 	public final void setPose(double[] coordinates) {
-		// The coordinates go through Transform2 and Pose3 before they reach the panel.
-		Transform2 t = Transform2.of(coordinates);
-		Pose3 pose = new Pose3();
-		t.setCoordinates(pose.coordinates);
+		// The coordinates go through RigidTransform and NamedPose before they reach the panel.
+		RigidTransform t = RigidTransform.of(coordinates);
+		NamedPose pose = new NamedPose();
+		t.writeTo(pose.coordinates);
 		rotationPanel.fillPose(pose.toDoubles());
 	}
 

@@ -9,6 +9,9 @@ import java.util.Vector;
 
 import lombok.SneakyThrows;
 import org.apache.commons.io.FileUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Trajectory class: it contains a vector of Poses whose positions can be read
@@ -27,8 +30,8 @@ public final class Trajectory {
     //	PUBLIC DATA
     //--------------------------------------------------------------------------
 
-    public final Vector<Pose2> points = new Vector<>();  ///< The points of the trajectory.
-    public final Vector<Pose2> poses = this.points;  ///< The same points, under the name some callers use.
+    public final Vector<TrajectoryPoint> points = new Vector<>();  ///< The points of the trajectory.
+    public final Vector<TrajectoryPoint> poses = this.points;  ///< The same points, under the name some callers use.
     public final TrajectoryHeader header = new TrajectoryHeader();  ///< The header with metadata.
 
 
@@ -69,8 +72,8 @@ public final class Trajectory {
         that.filePath = self.filePath;
         that.fileModified = self.fileModified;
 
-        for (Pose2 p1 : self.points) {
-            Pose2 p2 = new Pose2();
+        for (TrajectoryPoint p1 : self.points) {
+            TrajectoryPoint p2 = new TrajectoryPoint();
             // Only the first 6 joint values are copied; this assumes both joint arrays hold at
             // least 6 entries.
             System.arraycopy(p1.joints, 0, p2.joints, 0, 6);
@@ -145,7 +148,7 @@ public final class Trajectory {
                     double j3 = Double.parseDouble(lines[4]);
                     double j4 = Double.parseDouble(lines[5]);
                     double j5 = Double.parseDouble(lines[6]);
-                    Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
+                    TrajectoryPoint pose = new TrajectoryPoint(stamp, j0, j1, j2, j3, j4, j5);
                     //--// decode the output
                     int output = Integer.parseInt(lines[7]);
                     pose.output = output;
@@ -189,15 +192,15 @@ public final class Trajectory {
         this.filePath = name;
         if (trajFile.exists()) {
             String str = FileUtils.readFileToString(trajFile, "UTF-8");
-            ConfigMap root = new ConfigMap(str);
+            JSONObject root = new JSONObject(str);
             //--// read the header
-            this.header.fromConfig(root.getMap("Header"));
+            this.header.fromConfig(root.getJSONObject("Header"));
 
             // Only header version 1 loads points. Any other version returns true with the header
             // read and no points.
             switch (this.header.version) {
                 case 1:
-                    if (!loadPoints(root.getMap("Points"))) throw new IOException("Cannot read trajectory points: sizes incorrect");
+                    if (!loadPoints(root.getJSONObject("Points"))) throw new IOException("Cannot read trajectory points: sizes incorrect");
                     break;
             }
         } else {
@@ -210,17 +213,17 @@ public final class Trajectory {
      * The three arrays are parallel: index i of Stamps, Poses and Outputs together make one pose.
      * Returns false when their lengths differ.
      */
-    private boolean loadPoints(ConfigMap points)
+    private boolean loadPoints(JSONObject points)
     {
         //--// read the trajectory JSON file and decode poses and stamps
-        JsonArray stamps = points.getArray("Stamps");
-        JsonArray strings = points.getArray("Poses");
-        JsonArray outputs = points.getArray("Outputs");
-        if (stamps.values.size() == strings.values.size() && stamps.values.size() == outputs.values.size()) {
-            for (int i = 0; i < stamps.values.size(); ++i) {
+        JSONArray stamps = points.getJSONArray("Stamps");
+        JSONArray strings = points.getJSONArray("Poses");
+        JSONArray outputs = points.getJSONArray("Outputs");
+        if (stamps.length() == strings.length() && stamps.length() == outputs.length()) {
+            for (int i = 0; i < stamps.length(); ++i) {
                 //--// every pose is stored as a string of joint values
                 Object value = strings.get(i);
-                if (!(value instanceof String)) throw JsonArray.wrongTypeException(i, "String", null);
+                if (!(value instanceof String)) throw new JSONException("JSON array value [" + i + "] is not a String");
                 String str = (String) value;
                 // A pose string needs 6 space-separated numbers; with fewer, the coord index
                 // throws.
@@ -233,7 +236,7 @@ public final class Trajectory {
                 double j3 = Double.parseDouble(coord[3]);
                 double j4 = Double.parseDouble(coord[4]);
                 double j5 = Double.parseDouble(coord[5]);
-                Pose2 pose = new Pose2(stamp, j0, j1, j2, j3, j4, j5);
+                TrajectoryPoint pose = new TrajectoryPoint(stamp, j0, j1, j2, j3, j4, j5);
                 //--// output, same procedure
                 int output = outputs.getInt(i);
                 pose.output = output;
@@ -334,18 +337,18 @@ public final class Trajectory {
             else this.header.mimicVersion = "CANNOT-FIND";
         }
         //--// create the JSON object
-        ConfigMap root = new ConfigMap();
+        JSONObject root = new JSONObject();
         root.put("Header", this.header.toConfig());
-        ConfigMap points = new ConfigMap();
-        JsonArray stamps = new JsonArray();
-        JsonArray strings = new JsonArray();
-        JsonArray output = new JsonArray();
-        for (Pose2 p : this.points) {
-            stamps.add(p.timestamp);
+        JSONObject points = new JSONObject();
+        JSONArray stamps = new JSONArray();
+        JSONArray strings = new JSONArray();
+        JSONArray output = new JSONArray();
+        for (TrajectoryPoint p : this.points) {
+            stamps.put(p.timestamp);
             // Joints are written separated by single spaces, which is the format loadPoints splits
             // on.
-            strings.add(p.joints[0] + " " + p.joints[1] + " " + p.joints[2] + " " + p.joints[3] + " " + p.joints[4] + " " + p.joints[5]);
-            output.add(p.output);
+            strings.put(p.joints[0] + " " + p.joints[1] + " " + p.joints[2] + " " + p.joints[3] + " " + p.joints[4] + " " + p.joints[5]);
+            output.put(p.output);
         }
         points.put("Stamps", stamps);
         points.put("Poses", strings);
@@ -354,7 +357,7 @@ public final class Trajectory {
         //--// save it to the file
         FileWriter writer = new FileWriter(filename);
         // The JSON is written with an indentation of 2.
-        String str = root.toJson(2);
+        String str = root.toString(2);
         writer.write(str);
         writer.flush();
         writer.close();
@@ -366,10 +369,10 @@ public final class Trajectory {
     //--------------------------------------------------------------------------
 
     /**
-     ** Add a point from a Pose2 object.
+     ** Add a point from a TrajectoryPoint object.
      ** @param pose The pose object.
      */
-    private void addPoint(Pose2 pose)
+    private void addPoint(TrajectoryPoint pose)
     {
         // Appends without checking the timestamp order; the blender's forward scan assumes points
         // are in time order.
@@ -377,31 +380,31 @@ public final class Trajectory {
     }
 
     /**
-     ** Add a point from a Transform2 and timestamp object.
+     ** Add a point from a RigidTransform and timestamp object.
      ** @param stamp The timestamp.
      ** @param transf The transform, position & orientation.
      */
-    public final void addPoint(long stamp, Transform2 transf)
+    public final void addPoint(long stamp, RigidTransform transf)
     {
-        Pose2 pose = new Pose2(stamp);
+        TrajectoryPoint pose = new TrajectoryPoint(stamp);
         pose.setTransform(transf);
         this.points.add(pose);
     }
 
-    public final void addWaypoint(long stamp, Transform2 transf)
+    public final void addWaypoint(long stamp, RigidTransform transf)
     {
         this.addPoint(stamp, transf);
     }
 
     /**
-     ** Add a point from a Transform2 and timestamp object.
+     ** Add a point from a RigidTransform and timestamp object.
      ** @param stamp The pose timestamp.
      ** @param transf The transform, position & orientation.
      ** @param outstamp The output timestamp.
      */
-    public final void addPoint(long stamp, Transform2 transf, long outstamp)
+    public final void addPoint(long stamp, RigidTransform transf, long outstamp)
     {
-        this.points.add(new Pose2(stamp, transf, outstamp));
+        this.points.add(new TrajectoryPoint(stamp, transf, outstamp));
     }
 
 

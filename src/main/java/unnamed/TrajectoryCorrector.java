@@ -4,8 +4,8 @@ import java.util.Vector;
 
 public final class TrajectoryCorrector implements CorrectionSection
 {
-	private final Transform2 prevPose = new Transform2();
-	private final Transform2 curPose = new Transform2();
+	private final RigidTransform prevPose = new RigidTransform();
+	private final RigidTransform curPose = new RigidTransform();
 
 	public Vector entries = new Vector();
 
@@ -39,10 +39,10 @@ public final class TrajectoryCorrector implements CorrectionSection
 
 		for (int i = 0; i < data.size(); i++)
 		{
-			Pose2 p2 = (Pose2) data.get(i);
-			Pose2 p3 = new Pose2(p2.timestamp);
-			p3.copy(p2);
-			copies.add(p3);
+			TrajectoryPoint p2 = (TrajectoryPoint) data.get(i);
+			TrajectoryPoint pointCopy = new TrajectoryPoint(p2.timestamp);
+			pointCopy.copy(p2);
+			copies.add(pointCopy);
 		}
 
 		Vector shifts = createZeroOffsets(data.size());
@@ -60,38 +60,38 @@ public final class TrajectoryCorrector implements CorrectionSection
 			for (int index = 0; index < data.size() - 1; index++)
 			{
 				// Get the current waypoint
-				final Pose2 current = (Pose2) data.get(index);
-				final Pose2 next2 = (Pose2) data.get(index + 1);
+				final TrajectoryPoint current = (TrajectoryPoint) data.get(index);
+				final TrajectoryPoint nextPoint = (TrajectoryPoint) data.get(index + 1);
 
-				if (next2.timestamp >= start && next2.timestamp <= end)
+				if (nextPoint.timestamp >= start && nextPoint.timestamp <= end)
 				{
 					// full subinterval
 					prevPose.setJoints(current.joints);
-					curPose.setJoints(next2.joints);
+					curPose.setJoints(nextPoint.joints);
 					
-					Vector33 prev = prevPose.translation;
-					Vector33 cur = curPose.translation;
+					Vector3Data prev = prevPose.translation;
+					Vector3Data cur = curPose.translation;
 					
 					// Time for the straight-line move at the given speed, e.g. 0.1 apart at 0.05
 					// per second gives 2000 ms.
-					long dt = MathUtil.round(MathUtil.sqrt(MathUtil.pow(cur.values[0] - prev.values[0], 2)
-							+ MathUtil.pow(cur.values[1] - prev.values[1], 2)
-							+ MathUtil.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
+					long dt = Math.round(Math.sqrt(Math.pow(cur.values[0] - prev.values[0], 2)
+							+ Math.pow(cur.values[1] - prev.values[1], 2)
+							+ Math.pow(cur.values[2] - prev.values[2], 2)) / speed * 1000.0);
 					
 					long startTime = current.timestamp + dt;
 					
 					//difference between old value and new value
-					shift = startTime - next2.timestamp;
+					shift = startTime - nextPoint.timestamp;
 					
-					next2.timestamp = startTime;
-					data.set(index + 1, next2);
+					nextPoint.timestamp = startTime;
+					data.set(index + 1, nextPoint);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
-				else if (next2.timestamp >= end)
+				else if (nextPoint.timestamp >= end)
 				{
 					//shift any timestamps after the interval's end
-					next2.timestamp += shift;
-					data.set(index + 1, next2);
+					nextPoint.timestamp += shift;
+					data.set(index + 1, nextPoint);
 					shifts.set(index + 1, (Long)shifts.get(index + 1) + shift);
 				}
 			}
@@ -101,7 +101,7 @@ public final class TrajectoryCorrector implements CorrectionSection
 		bounds.clear();
 		for (int i = 0; i < copies.size(); i++)
 		{
-			IntervalBound b = new IntervalBound(((Pose2) copies.get(i)).timestamp, shifts.get(i));
+			IntervalBound b = new IntervalBound(((TrajectoryPoint) copies.get(i)).timestamp, shifts.get(i));
 			bounds.add(b);
 		}
 	}
@@ -146,7 +146,7 @@ public final class TrajectoryCorrector implements CorrectionSection
 	{
 		for (int i = 0; i < currentPoses.size(); i++)
 		{
-			Pose2 p2 = (Pose2) currentPoses.get(i);
+			TrajectoryPoint p2 = (TrajectoryPoint) currentPoses.get(i);
 			if (p2.timestamp >= old)
 			{
 				long current = ((Long) shifts.get(i)).longValue();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class TrajectoryHeader {
 	public String name = "";
 	public String type = "";
@@ -7,7 +10,7 @@ public final class TrajectoryHeader {
 	/**
 	 * All 18 low bits set, 2^18 - 1 = 262143, so every output is permitted by default.
 	 */
-	public int permittedOutputsMask = (int) MathUtil.power(2.0, 18) - 1;
+	public int permittedOutputsMask = (int) Math.pow(2.0, 18) - 1;
 	public int servoGain = 1100;
 	public double servoLookaheadTime = 0.05;
 	public double servoT = 0.008;
@@ -25,7 +28,7 @@ public final class TrajectoryHeader {
 		this.name = "";
 		this.type = "";
 		this.version = 1;
-		this.permittedOutputsMask = (int) MathUtil.power(2.0, 18) - 1;
+		this.permittedOutputsMask = (int) Math.pow(2.0, 18) - 1;
 		this.servoGain = 1100;
 		this.servoLookaheadTime = 0.05;
 		this.servoT = 0.008;
@@ -37,7 +40,7 @@ public final class TrajectoryHeader {
 	/**
 	 * Only version 1 is read; any other version leaves all other fields as they were.
 	 */
-	public final boolean fromConfig(ConfigMap config) {
+	public final boolean fromConfig(JSONObject config) {
 		this.version = config.getInt("Version");
 		switch (this.version) {
 			case 1:
@@ -53,7 +56,7 @@ public final class TrajectoryHeader {
 					this.robotVersion = config.getString("RobotVersion");
 					this.timeStamp = config.getLong("TimeStamp");
 					this.mimicVersion = config.getString("MimicVersion");
-				} catch (ConfigException e) {
+				} catch (JSONException e) {
 				}
 
 				break;
@@ -65,8 +68,8 @@ public final class TrajectoryHeader {
 	/**
 	 * Writes every field, including the version, under the same keys load reads.
 	 */
-	public final ConfigMap toConfig() {
-		ConfigMap config = new ConfigMap();
+	public final JSONObject toConfig() {
+		JSONObject config = new JSONObject();
 		config.put("Version", this.version);
 		config.put("Name", this.name);
 		config.put("Type", this.type);

@@ -6,7 +6,7 @@ public final class TransmitterPoseFeature extends ReferenceFrame {
 	 * Fixed transmitter pose: the first three values are position and the last three are rotation,
 	 * with 90 degrees converted to radians on the last axis.
 	 */
-	private final double[] transmitterPose = { 40, -45, -25, 0, 0, MathUtil.toRadians(90) };
+	private final double[] transmitterPose = { 40, -45, -25, 0, 0, Math.toRadians(90) };
 	
 	/** Database id, for a feature that has one instead of a virtual id. */
 	public String dbId;
@@ -31,15 +31,15 @@ public final class TransmitterPoseFeature extends ReferenceFrame {
 		// The base class fills coordinates before they are re-expressed here.
 		super.computeCoordinates();
 		
-		final Transform2 poseTransformer = Transform2.fromPose(transmitterPose);
+		final RigidTransform poseTransformer = RigidTransform.fromPose(transmitterPose);
 		poseTransformer.invert();
 		
-		final Transform2 originalTransformer = Transform2.fromPose(this.coordinates);
+		final RigidTransform originalTransformer = RigidTransform.fromPose(this.coordinates);
 
 		// Using position-orientation as new coordinates.
-		final Transform2 result = new Transform2();
+		final RigidTransform result = new RigidTransform();
 		// The original pose is multiplied on the right by the inverse of the transmitter pose.
-		Transform2.multiply(originalTransformer, poseTransformer, result);
+		RigidTransform.multiply(originalTransformer, poseTransformer, result);
 		result.writePose(this.coordinates);
 		
 		// Clear the position part.
