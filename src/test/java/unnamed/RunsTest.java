@@ -64,7 +64,7 @@ public class RunsTest {
 		data.set("recordName", name);
 		DeviceRegistry.joystick.add(joystick);
 		data.set(DeviceRegistry.joystick.dataModelKey, joystick.getId());
-		final ProgramNodeFactory service = new ProgramNodeFactory();
+		final TeachNodeService service = new TeachNodeService();
 		return (TeachProgramNode) host.createNode(service, service.createView(host), data, new JPanel());
 	}
 
@@ -148,7 +148,7 @@ public class RunsTest {
 			// The script's servo loop has started; the speed slider stands at one half.
 			controller.set("output_int_register_25", -3);
 			controller.set("target_speed_fraction", 0.5);
-			final SignalProgramNode service = new SignalProgramNode(new SignalSet());
+			final PlaybackNodeService service = new PlaybackNodeService(new SignalSet());
 			final RecordTuneNode node = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
@@ -177,7 +177,7 @@ public class RunsTest {
 		path.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		final MapDataModel data = new MapDataModel();
 		data.set("recordName", "path");
-		final SignalProgramNode service = new SignalProgramNode(new SignalSet());
+		final PlaybackNodeService service = new PlaybackNodeService(new SignalSet());
 		final RecordTuneNode playback = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
 		try (RobotController controller = new RobotController(); TrackerDevice device = new TrackerDevice(2001, 2002)) {
 			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);

@@ -138,7 +138,7 @@ public class TrackAndTeachNodesTest {
 		DeviceRegistry.conveyor.add(belt);
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "path");
-		ProgramNodeContribution node = open(new ProgramNodeFactory(), model);
+		ProgramNodeContribution node = open(new TeachNodeService(), model);
 		settings.set("enable", false);
 		assertFalse(node.isDefined());
 		settings.set("enable", true);

@@ -168,7 +168,7 @@ public class TuneAndPlaybackNodesTest {
 		DeviceRegistry.conveyor.add(belt);
 		MapDataModel model = new MapDataModel();
 		model.set("conveyor", belt.getId());
-		ProgramNodeContribution node = open(new SignalProgramNode(new SignalSet()), model);
+		ProgramNodeContribution node = open(new PlaybackNodeService(new SignalSet()), model);
 		settings.set("enable", false);
 		assertFalse(node.isDefined());
 		settings.set("enable", true);
@@ -206,7 +206,7 @@ public class TuneAndPlaybackNodesTest {
 				+ "\"Stamps\":[0,1000],\"Poses\":[\"0 0 0 0 0 0\",\"0.1 0 0 0 0 0\"],\"Outputs\":[0,0]}}", StandardCharsets.UTF_8);
 		List<String> demo = servojAround().subList(3, 6);
 		List<String> taught = Arrays.asList("mimic_servoj_t = 0.004", "mimic_servoj_lookahead_time = 0.2", "mimic_servoj_gain = 600");
-		for (SwingProgramNodeService service : new SwingProgramNodeService[] { new SignalProgramNode(new SignalSet()),
+		for (SwingProgramNodeService service : new SwingProgramNodeService[] { new PlaybackNodeService(new SignalSet()),
 				new TrackNodeService(new SignalSet()) }) {
 			MapDataModel model = new MapDataModel();
 			model.set("recordName", "demo");

@@ -13,10 +13,10 @@ import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 import unnamed.SignalSet;
-import unnamed.ProgramNodeFactory;
+import unnamed.TeachNodeService;
 import unnamed.ServoController;
 import unnamed.MimicFiles;
-import unnamed.SignalProgramNode;
+import unnamed.PlaybackNodeService;
 import unnamed.ProgramNodeService;
 import unnamed.TrackNodeService;
 import unnamed.SyncPair;
@@ -76,7 +76,7 @@ public final class Activator implements BundleActivator  {
 		
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new SignalProgramNode(this.signals),
+			new PlaybackNodeService(this.signals),
 			null);
 
 		context.registerService(
@@ -86,7 +86,7 @@ public final class Activator implements BundleActivator  {
 
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new ProgramNodeFactory(),
+			new TeachNodeService(),
 			null);
 		// The same rpcService instance is registered as the daemon and handed to the installation
 		// service, so both share one daemon.

@@ -14,11 +14,11 @@ import java.util.Locale;
 /**
  * Service for the playback program node; every node it creates shares the SignalSet given here.
  */
-public final class SignalProgramNode implements SwingProgramNodeService {
+public final class PlaybackNodeService implements SwingProgramNodeService {
 
     private final SignalSet signalSet;
 
-    public SignalProgramNode(SignalSet signalSet) {
+    public PlaybackNodeService(SignalSet signalSet) {
         this.signalSet = signalSet;
     }
 

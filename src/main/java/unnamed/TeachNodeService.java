@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Service that registers the teach program node and builds its view and contribution.
  */
-public final class ProgramNodeFactory implements SwingProgramNodeService {
+public final class TeachNodeService implements SwingProgramNodeService {
 
 	// SwingProgramNodeService implementation
 
