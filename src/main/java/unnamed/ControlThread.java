@@ -68,7 +68,7 @@ public final class ControlThread extends Thread {
 		// waitForTasks guarantees at least one node here, so allMatch is never true on an empty
 		// map. This must run before checkLicense, whose play-license path depends on it.
 		playbackOnly = nodes.values().stream()
-							.allMatch( node->(node instanceof RecordTuneNode) );
+							.allMatch( node->(node instanceof PlaybackProgramNode) );
 		
 		// Short-circuits, so the license is checked only once the program is playing.
 		boolean ready = connectNode() && checkLicense();
@@ -172,12 +172,12 @@ public final class ControlThread extends Thread {
 						isTestingSucessful = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
 						break;
 					case TRACK:
-						isTestingSucessful = awaitTrackerReady() && trackingController.execute((PoseNodeContribution)node);
+						isTestingSucessful = awaitTrackerReady() && trackingController.execute((TrackingProgramNode)node);
 						break;
 					case PLAYBACK:
 
 						// Playback needs no tracker, so it skips awaitTrackerReady.
-						isTestingSucessful = trajectoryExecutor.execute((RecordTuneNode)node);
+						isTestingSucessful = trajectoryExecutor.execute((PlaybackProgramNode)node);
 						break;
 					default:
 						break;

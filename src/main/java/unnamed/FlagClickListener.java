@@ -12,7 +12,7 @@ final class FlagClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent event) {
-        PoseNodeContribution contribution = (PoseNodeContribution) settingsPanel.provider.get();
+        TrackingProgramNode contribution = (TrackingProgramNode) settingsPanel.provider.get();
         contribution.dirtyFlag = true;
     }
 }

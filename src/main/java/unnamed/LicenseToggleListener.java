@@ -19,8 +19,8 @@ final class LicenseToggleListener implements ItemListener {
 		if (e.getStateChange() == ItemEvent.DESELECTED) {
 			return;
 		}
-		// The referenced node must be a RecordTuneNode, or the cast throws ClassCastException.
-		RecordTuneNode node = (RecordTuneNode) view.provider.get();
+		// The referenced node must be a PlaybackProgramNode, or the cast throws ClassCastException.
+		PlaybackProgramNode node = (PlaybackProgramNode) view.provider.get();
 		node.setTrackMode();
 	}
 

@@ -19,7 +19,7 @@ final class ModeToggleListener implements ItemListener {
         if (itemEvent.getStateChange() == 2) {
             return;
         }
-        final RecordTuneNode urCap = (RecordTuneNode)this.view.provider.get();
+        final PlaybackProgramNode urCap = (PlaybackProgramNode)this.view.provider.get();
         urCap.setTeachMode();
     }
 }

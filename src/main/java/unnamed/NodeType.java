@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kinds of program node; PoseNodeContribution reports TRACK.
+ * Kinds of program node; TrackingProgramNode reports TRACK.
  */
 public enum NodeType {
 	

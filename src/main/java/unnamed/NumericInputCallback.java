@@ -4,9 +4,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
 final class NumericInputCallback extends KeyboardInputCallback {
 
-	private PoseNodeContribution node ;
+	private TrackingProgramNode node ;
 
-	NumericInputCallback(PoseNodeContribution node) {
+	NumericInputCallback(TrackingProgramNode node) {
 		this.node = node ;
 	}
 

@@ -13,15 +13,15 @@ final class OpenClickListener extends MouseAdapter {
 
     public final void mousePressed(MouseEvent event) {
         // reversed is true only between press and release on an enabled button; provider must
-        // hold a PoseNodeContribution or the cast throws ClassCastException.
+        // hold a TrackingProgramNode or the cast throws ClassCastException.
         if (this.panel.alignButton.isEnabled()) {
-            ((PoseNodeContribution) this.panel.provider.get()).reversed = true;
+            ((TrackingProgramNode) this.panel.provider.get()).reversed = true;
         }
     }
 
     public final void mouseReleased(MouseEvent event) {
         if (this.panel.alignButton.isEnabled()) {
-            ((PoseNodeContribution) this.panel.provider.get()).reversed = false;
+            ((TrackingProgramNode) this.panel.provider.get()).reversed = false;
         }
     }
 }

@@ -43,7 +43,7 @@ public final class PlaybackNodeService implements SwingProgramNodeService {
                                                     DataModel model, CreationContext creationCtx) {
         // This cast holds because createView below always returns a PlaybackNodeView.
         PlaybackNodeView view = (PlaybackNodeView) nodeView;
-        return new RecordTuneNode(apiProvider, view, model, this.signalSet);
+        return new PlaybackProgramNode(apiProvider, view, model, this.signalSet);
     }
 
     public final SwingProgramNodeView createView(ViewAPIProvider viewAPIProvider) {

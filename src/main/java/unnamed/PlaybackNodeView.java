@@ -167,7 +167,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		} else {
 			recordCombo.setSelectedItem(name);
 		}
-		RecordTuneNode node = (RecordTuneNode) provider.get();
+		PlaybackProgramNode node = (PlaybackProgramNode) provider.get();
 		node.setRecordName(name);
 		recordCombo.addItemListener(recordListener);
 	}

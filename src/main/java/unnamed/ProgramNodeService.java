@@ -12,7 +12,7 @@ import com.ur.urcap.api.domain.data.DataModel;
 import java.util.Locale;
 
 /**
- * Registers the program node whose view is a SettingsPanel; each node pairs a PoseNodeContribution
+ * Registers the program node whose view is a SettingsPanel; each node pairs a TrackingProgramNode
  * with that panel.
  */
 public final class ProgramNodeService implements SwingProgramNodeService {
@@ -35,7 +35,7 @@ public final class ProgramNodeService implements SwingProgramNodeService {
 			final CreationContext context) {
 		// The cast assumes the view passed in is the one built by createView, which always returns
 		// a SettingsPanel.
-		return new PoseNodeContribution(apiProvider,
+		return new TrackingProgramNode(apiProvider,
 				(SettingsPanel) view, model);
 	}
 

@@ -13,7 +13,7 @@ final class RecordCheckListener implements ItemListener {
 
 	@Override
 	public final void itemStateChanged(ItemEvent event) {
-		RecordTuneNode node = (RecordTuneNode) view.provider.get();
+		PlaybackProgramNode node = (PlaybackProgramNode) view.provider.get();
 		node.setUseOutputs(view.enableCheck.isSelected());
 	}
 

@@ -21,8 +21,8 @@ final class RecordSelectionListener implements ItemListener {
       return;
     }
     String selection = (String) this.view.recordCombo.getSelectedItem();
-    // Assumes the holder always holds a RecordTuneNode when the combo changes.
-    final RecordTuneNode node = (RecordTuneNode) this.view.provider.get();
+    // Assumes the holder always holds a PlaybackProgramNode when the combo changes.
+    final PlaybackProgramNode node = (PlaybackProgramNode) this.view.provider.get();
     node.setRecordName(selection);
   }
 }

@@ -186,7 +186,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
      */
     @Override
     public final void onHeaderClicked() {
-        final PoseNodeContribution urCap = (PoseNodeContribution)this.provider.get();
+        final TrackingProgramNode urCap = (TrackingProgramNode)this.provider.get();
         urCap.tracking = !urCap.tracking;
         this.dualView.updateSelection();
     }

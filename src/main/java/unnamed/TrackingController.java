@@ -13,7 +13,7 @@ public final class TrackingController extends BaseRunner {
   private Transform2 alignFlag = new Transform2();
   private Transform2 alignPose = new Transform2();
   private Transform2 trajectoryFilter = new Transform2();
-  private PoseNodeContribution poseNode = null;
+  private TrackingProgramNode poseNode = null;
   private boolean segmentStarted = false;
   private boolean hasLastPose = false;
 
@@ -23,7 +23,7 @@ public final class TrackingController extends BaseRunner {
   }
 
   /** The core loop to execute the program. */
-  public boolean execute(PoseNodeContribution poseNode) {
+  public boolean execute(TrackingProgramNode poseNode) {
     this.poseNode = poseNode;
     this.bind(this.poseNode);
     this.poseNode.setRange(0L, 0L);
@@ -530,7 +530,7 @@ public final class TrackingController extends BaseRunner {
   private static final double ACCELERATION = 2.0;
 
   /** Takes the node's joystick, frames and scale. */
-  private void bind(PoseNodeContribution node) {
+  private void bind(TrackingProgramNode node) {
     this.attach(node);
     this.setScale(node.speed);
     this.activeLicense.reset();

@@ -25,7 +25,7 @@ public final class TrajectoryExecutor {
 
    }
 
-   public final boolean execute(RecordTuneNode node) {
+   public final boolean execute(PlaybackProgramNode node) {
       Transform2 referenceTransform = new Transform2();
       if(node.mode == TuningMode.TEACH) {
          ReferenceFrame referenceFrame;

@@ -15,7 +15,7 @@ final class ValueEditMouseListener extends MouseAdapter {
         // The keyboard opens only while the spinner is enabled; it offers the current gain limited
         // to the range 0.1 to 2.0.
         if (settingsPanel.valueField.isEnabled()) {
-            PoseNodeContribution contribution = (PoseNodeContribution) settingsPanel.provider.get();
+            TrackingProgramNode contribution = (TrackingProgramNode) settingsPanel.provider.get();
             KeyboardInputs.showDoubleInput(settingsPanel.valueField,
                     Double.valueOf(contribution.speed), Double.valueOf(0.1), Double.valueOf(2.0),
                     new NumericInputCallback(contribution));

@@ -149,7 +149,7 @@ public class RunsTest {
 			controller.set("output_int_register_25", -3);
 			controller.set("target_speed_fraction", 0.5);
 			final PlaybackNodeService service = new PlaybackNodeService(new SignalSet());
-			final RecordTuneNode node = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
+			final PlaybackProgramNode node = (PlaybackProgramNode) host.createNode(service, service.createView(host), data, new JPanel());
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 			final long start = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class RunsTest {
 		final MapDataModel data = new MapDataModel();
 		data.set("recordName", "path");
 		final PlaybackNodeService service = new PlaybackNodeService(new SignalSet());
-		final RecordTuneNode playback = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
+		final PlaybackProgramNode playback = (PlaybackProgramNode) host.createNode(service, service.createView(host), data, new JPanel());
 		try (RobotController controller = new RobotController(); TrackerDevice device = new TrackerDevice(2001, 2002)) {
 			device.setPose(0.3, -0.2, 0.1, 1, 0, 0, 0);
 			controller.set("runtime_state", 2);

@@ -213,10 +213,10 @@ public class TuneAndPlaybackNodesTest {
 			model.set("recordName_TEACH", "taught");
 			ProgramNodeContribution node = open(service, model);
 			assertEquals(demo, servojOf(node));
-			if (node instanceof RecordTuneNode) {
-				((RecordTuneNode) node).setTeachMode();
+			if (node instanceof PlaybackProgramNode) {
+				((PlaybackProgramNode) node).setTeachMode();
 				assertEquals(taught, servojOf(node));
-				((RecordTuneNode) node).setTrackMode();
+				((PlaybackProgramNode) node).setTrackMode();
 			} else {
 				((TuneProgramNode) node).switchToTeach();
 				assertEquals(taught, servojOf(node));

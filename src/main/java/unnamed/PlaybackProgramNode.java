@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 // Playback program node contribution, shown in a PlaybackNodeView
-public final class RecordTuneNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
+public final class PlaybackProgramNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
     private final PlaybackNodeView view;
     private final SignalSet signalSet;
 
@@ -41,7 +41,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     private double scale = 1.0D;
 
     // Node creation
-    public RecordTuneNode(ProgramAPIProvider provider, PlaybackNodeView view, DataModel model, SignalSet signals) {
+    public PlaybackProgramNode(ProgramAPIProvider provider, PlaybackNodeView view, DataModel model, SignalSet signals) {
         super(provider, model, view.registry);
         mode = TuningMode.TRACK;
         this.view = view;
@@ -339,7 +339,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     // Rescales the shown position and the slider when the factor changes
     public final void onRobotState(RobotState state) {
         double robotMode = state.targetSpeedFraction;
-        RecordTuneNode self = this;
+        PlaybackProgramNode self = this;
         // Only a changed factor rescales; the slider gets its inverse, e.g. factor 0.5 gives
         // slider scale 2.
         if (this.scale != robotMode) {

@@ -11,7 +11,7 @@ import com.ur.urcap.api.domain.tcp.TCP;
  * TRACK program node: keeps a time range, speed and tracking flag, and writes the teleoperation
  * script.
  */
-public final class PoseNodeContribution extends ContributionBase implements ProgramNodeContribution {
+public final class TrackingProgramNode extends ContributionBase implements ProgramNodeContribution {
     
     /**
      * The range is also held here so openView can push it to the panel again.
@@ -28,7 +28,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
     boolean tracking = true;
 
 
-    public PoseNodeContribution(ProgramAPIProvider apiProvider, SettingsPanel settingsPanel, DataModel model) {
+    public TrackingProgramNode(ProgramAPIProvider apiProvider, SettingsPanel settingsPanel, DataModel model) {
         
         super(apiProvider, model, settingsPanel.nodeRegistry);
          
