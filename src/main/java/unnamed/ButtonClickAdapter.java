@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  */
 final class ButtonClickAdapter extends MouseAdapter {
 	
-	private LicenseView2 view;
+	private EmTrackerView view;
 	
-	ButtonClickAdapter(final LicenseView2 ldv) {
+	ButtonClickAdapter(final EmTrackerView ldv) {
 		this.view = ldv;
 	}
 	
@@ -18,7 +18,7 @@ final class ButtonClickAdapter extends MouseAdapter {
 	public void mousePressed(MouseEvent e) {
 		if(this.view.licenseField.isEnabled())
 		{
-			final InstallationNode3 node = this.view.installationNode;
+			final EmTrackerContribution node = this.view.installationNode;
 			// The button's current text becomes the initial keyboard value, and the callback
 			// receives the entered text for the node.
 			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new KeyboardCallback(node));

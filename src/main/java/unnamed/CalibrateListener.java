@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 
 final class CalibrateListener extends MouseAdapter
 {
-    private ConfigurationView view;
+    private IrTrackerView view;
 
-    CalibrateListener(ConfigurationView view)
+    CalibrateListener(IrTrackerView view)
     {
         this.view = view;
     }
@@ -20,7 +20,7 @@ final class CalibrateListener extends MouseAdapter
         {
             return;
         }
-        InstallationNode node = this.view.installationNode;
+        IrTrackerContribution node = this.view.installationNode;
         TrackerManager tracker = new TrackerManager();
         // The address is that of the tracker entry under the node's handle. A failed
         // connect shows a warning and returns before any result is read.

@@ -18,7 +18,7 @@ final class FieldClickAdapter extends MouseAdapter {
 		if (!view.textField.isEnabled()) {
 			return;
 		}
-		TrackerInstallationNode node = view.installationNode;
+		FtTrackerContribution node = view.installationNode;
 		// The current text is the starting value, and the callback validates and stores the
 		// result.
 		KeyboardInputs.showIpAddressInput(this.view.textField, view.textField.getText(), new TextInputCallback(node));

@@ -7,9 +7,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
  */
 final class InputCallback extends KeyboardInputCallback {
 
-	private InstallationNode node;
+	private IrTrackerContribution node;
 
-	InputCallback(InstallationNode node) {
+	InputCallback(IrTrackerContribution node) {
 		super();
 		this.node = node;
 	}

@@ -7,9 +7,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
  */
 final class KeyboardCallback extends KeyboardInputCallback {
 
-	private InstallationNode3 node;
+	private EmTrackerContribution node;
 
-	KeyboardCallback(InstallationNode3 node) {
+	KeyboardCallback(EmTrackerContribution node) {
 		super();
 		this.node = node;
 	}

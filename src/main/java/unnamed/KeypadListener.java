@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class KeypadListener extends MouseAdapter
 {
-    private ConfigurationView view;
+    private IrTrackerView view;
 
-    KeypadListener(ConfigurationView view)
+    KeypadListener(IrTrackerView view)
     {
         this.view = view;
     }
@@ -19,7 +19,7 @@ final class KeypadListener extends MouseAdapter
         {
             return;
         }
-        InstallationNode node = this.view.installationNode;
+        IrTrackerContribution node = this.view.installationNode;
         KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new InputCallback(node));
     }
 }

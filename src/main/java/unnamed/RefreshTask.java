@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 final class RefreshTask extends TimerTask {
 
-	private InstallationNode node;
+	private IrTrackerContribution node;
 
-	RefreshTask(InstallationNode node) {
+	RefreshTask(IrTrackerContribution node) {
 		super();
 		this.node = node;
 	}

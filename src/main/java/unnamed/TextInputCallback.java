@@ -4,9 +4,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
 final class TextInputCallback extends KeyboardInputCallback {
 
-	private TrackerInstallationNode installationNode;
+	private FtTrackerContribution installationNode;
 
-	TextInputCallback(TrackerInstallationNode node) {
+	TextInputCallback(FtTrackerContribution node) {
 		super();
 		this.installationNode = node;
 	}

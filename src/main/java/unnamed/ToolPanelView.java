@@ -18,7 +18,7 @@ import galneza.app_utilities.gui.icon.URIcon;
 public final class ToolPanelView implements SwingInstallationNodeView {
 
 	private final Dimension dimension;
-	TrackerInstallationNode installationNode;
+	FtTrackerContribution installationNode;
 	JFormattedTextField textField;
 	private JLabel infoIcon;
 	StyledSlider slider;
@@ -73,7 +73,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 
 	@Override
 	public final void buildUI(JPanel panel, InstallationNodeContribution contribution) {
-		TrackerInstallationNode node = (TrackerInstallationNode) contribution;
+		FtTrackerContribution node = (FtTrackerContribution) contribution;
 		JPanel toolPanel = panel;
 		ToolPanelView me = this;
 		me.installationNode = node;

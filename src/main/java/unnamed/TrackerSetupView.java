@@ -47,20 +47,20 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
             InstallationNodeContribution node;
             switch (tracker.trackerType) {
                 case OPEN_VR: {
-                    ConfigurationView view = new ConfigurationView(size);
-                    node = new InstallationNode(view, tracker.getId());
+                    IrTrackerView view = new IrTrackerView(size);
+                    node = new IrTrackerContribution(view, tracker.getId());
                     view.buildUI(page, node);
                     break;
                 }
                 case POSE_TRACKER: {
-                    LicenseView2 view = new LicenseView2(size);
-                    node = new InstallationNode3(view, tracker.getId());
+                    EmTrackerView view = new EmTrackerView(size);
+                    node = new EmTrackerContribution(view, tracker.getId());
                     view.buildUI(page, node);
                     break;
                 }
                 case FORCE_TORQUE: {
                     ToolPanelView view = new ToolPanelView(size);
-                    node = new TrackerInstallationNode(view, tracker.getId());
+                    node = new FtTrackerContribution(view, tracker.getId());
                     view.buildUI(page, node);
                     break;
                 }

@@ -40,7 +40,7 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         // The tab order here sets the selected index, and getSelectedContribution relies on this
         // order.
         this.tabs = new TabEntry[] {
-            new TabEntry(setup, new SecondaryView(setup), DialogText.tabTitle1()),
+            new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
             new TabEntry(teleop, new InstallationNode2(teleop), DialogText.tabTitle2()),
             new TabEntry(board, new CalibrationNode(board), DialogText.tabTitle3()),
             new TabEntry(installation, new InstallationNodeController(installation), DialogText.tabTitle4()),

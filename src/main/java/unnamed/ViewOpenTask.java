@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class ViewOpenTask extends TimerTask
 {
-	private TrackerInstallationNode node;
+	private FtTrackerContribution node;
 	
-	ViewOpenTask(final TrackerInstallationNode node)
+	ViewOpenTask(final FtTrackerContribution node)
 	{
 		this.node = node;
 	}

@@ -50,7 +50,7 @@ public class TcpSelectionListenerTest {
 		PluginUtils.viewProvider = new Host(Locale.US, 5);
 		try (RobotController controller = new RobotController()) {
 			final ToolPanelView view = new ToolPanelView(new Dimension(700, 500));
-			view.buildUI(new JPanel(), new TrackerInstallationNode(view, 1L));
+			view.buildUI(new JPanel(), new FtTrackerContribution(view, 1L));
 			new TcpSetListener(view).actionPerformed(new ActionEvent(view.button, ActionEvent.ACTION_PERFORMED, ""));
 			while (controller.lines().isEmpty()) {
 				Thread.sleep(10);

@@ -54,8 +54,8 @@ public class TrackerAndJoystickTabsTest {
     }
 
     /** The tracker setup tab, built and opened as the installation screen does, its page's status check done. */
-    private static SecondaryView openTab(TrackerSetupView setup) throws InterruptedException {
-        SecondaryView tab = new SecondaryView(setup);
+    private static TrackerSetupContribution openTab(TrackerSetupView setup) throws InterruptedException {
+        TrackerSetupContribution tab = new TrackerSetupContribution(setup);
         setup.buildUI(new JPanel(), tab);
         tab.openView();
         settle();
@@ -82,8 +82,8 @@ public class TrackerAndJoystickTabsTest {
         DeviceRegistry.tracker.setSelectedId(added.getId());
 
         TrackerSetupView setup = new TrackerSetupView();
-        SecondaryView tab = openTab(setup);
-        InstallationNode page = (InstallationNode) setup.getCustomView();
+        TrackerSetupContribution tab = openTab(setup);
+        IrTrackerContribution page = (IrTrackerContribution) setup.getCustomView();
         assertEquals("127.0.0.1", page.configView.licenseField.getText());
         assertEquals(4, page.configView.thresholdSlider.getValue());
 
@@ -109,7 +109,7 @@ public class TrackerAndJoystickTabsTest {
     public void calibratingTheIrTrackerStoresThePoseItStreams() throws Exception {
         TrackerSetupView setup = new TrackerSetupView();
         openTab(setup);
-        InstallationNode page = (InstallationNode) setup.getCustomView();
+        IrTrackerContribution page = (IrTrackerContribution) setup.getCustomView();
         JButton calibrate = page.configView.calibrateButton;
         try (TrackerDevice tracker = new TrackerDevice(2001, 2002)) {
             // At (0.5, 0.05, 0.25), a quarter turn about z.
@@ -134,22 +134,22 @@ public class TrackerAndJoystickTabsTest {
     @Test
     public void choosingATrackerShowsItsTypesPageAndMakesItTheTrackerOfTheRuns() throws Exception {
         TrackerSetupView setup = new TrackerSetupView();
-        SecondaryView tab = new SecondaryView(setup);
+        TrackerSetupContribution tab = new TrackerSetupContribution(setup);
         setup.buildUI(new JPanel(), tab);
         // With no choice stored the IR tracker is the one chosen.
-        assertTrue(setup.getCustomView() instanceof InstallationNode);
+        assertTrue(setup.getCustomView() instanceof IrTrackerContribution);
         tab.openView();
 
         TrackerConfig em = ofType(TrackerType.POSE_TRACKER);
         setup.trackerBox.setSelectedItem(em);
-        InstallationNode3 emPage = (InstallationNode3) setup.getCustomView();
+        EmTrackerContribution emPage = (EmTrackerContribution) setup.getCustomView();
         assertEquals(em.ip, emPage.view.licenseField.getText());
         assertEquals(Hemisphere.FRONT.toString(), emPage.view.getType());
         assertEquals(em.getId(), data.get("trackerDefault", -1L));
 
         TrackerConfig ft = ofType(TrackerType.FORCE_TORQUE);
         setup.trackerBox.setSelectedItem(ft);
-        assertTrue(setup.getCustomView() instanceof TrackerInstallationNode);
+        assertTrue(setup.getCustomView() instanceof FtTrackerContribution);
         assertEquals(ft.getId(), DeviceRegistry.tracker.load().getId());
         settle();
     }
@@ -170,7 +170,7 @@ public class TrackerAndJoystickTabsTest {
         for (TrackerType type : new TrackerType[] { TrackerType.OPEN_VR, TrackerType.POSE_TRACKER, TrackerType.FORCE_TORQUE }) {
             DeviceRegistry.tracker.setSelectedId(ofType(type).getId());
             TrackerSetupView setup = new TrackerSetupView();
-            SecondaryView tab = new SecondaryView(setup);
+            TrackerSetupContribution tab = new TrackerSetupContribution(setup);
             setup.buildUI(new JPanel(), tab);
             Set<Thread> before = timerThreads();
             for (int i = 0; i < 3; i++) {
@@ -186,8 +186,8 @@ public class TrackerAndJoystickTabsTest {
 
         // On the FT page only the position moved: leaving asks whether to save (headless, that throws).
         TrackerSetupView setup = new TrackerSetupView();
-        SecondaryView tab = openTab(setup);
-        TrackerInstallationNode page = (TrackerInstallationNode) setup.getCustomView();
+        TrackerSetupContribution tab = openTab(setup);
+        FtTrackerContribution page = (FtTrackerContribution) setup.getCustomView();
         double[] moved = ofType(TrackerType.FORCE_TORQUE).calibration.clone();
         moved[0] += 50.0;
         page.view.setPose(moved);

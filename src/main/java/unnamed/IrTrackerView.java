@@ -15,14 +15,14 @@ import galneza.app_utilities.gui.icon.URIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 /**
- * Installation view holding the license field, the threshold slider and the calibrate button; the
- * fields stay null until buildUI has run.
+ * View of the IR tracker page holding the IP address field (licenseField), the smoothing slider and
+ * the calibrate button; the fields stay null until buildUI has run.
  */
-public final class ConfigurationView implements SwingInstallationNodeView
+public final class IrTrackerView implements SwingInstallationNodeView
 {
   // VARIABLES & UI ELEMENTS
 
-  InstallationNode installationNode;
+  IrTrackerContribution installationNode;
   /**
    * Pixel size handed to the main grid panel; buildUI reads width and height from it.
    */
@@ -36,7 +36,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
 
   // CONSTRUCTORS
 
-  public ConfigurationView(Dimension size) {
+  public IrTrackerView(Dimension size) {
     this.size = size;
   }
 
@@ -69,8 +69,8 @@ public final class ConfigurationView implements SwingInstallationNodeView
   public final void buildUI(JPanel panel, InstallationNodeContribution contribution)
   {
     // The cast fails with ClassCastException unless the contribution passed in is an
-    // InstallationNode.
-    installationNode = (InstallationNode) contribution;
+    // IrTrackerContribution.
+    installationNode = (IrTrackerContribution) contribution;
     ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
     PluginUtils.getContext();
     mainPanel.setBackground(ColorPalette.getBackgroundColor());

@@ -9,10 +9,10 @@ import java.util.Timer;
 import javax.swing.JOptionPane;
 
 /**
- * Installation node contribution for setting up and managing trackers
+ * Installation node contribution of the FT tracker page: the tracker's address, smoothing and pose
  *
  */
-public class TrackerInstallationNode implements InstallationNodeContribution {
+public class FtTrackerContribution implements InstallationNodeContribution {
 
 	/**
 	 * Settings for one tracker entry in the registry, identified by nodeId.
@@ -21,7 +21,7 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	final long nodeId; 
 	private Timer timer;
 	
-	public TrackerInstallationNode(ToolPanelView view, long nodeId) {
+	public FtTrackerContribution(ToolPanelView view, long nodeId) {
 		this.view = view;
 		this.nodeId = nodeId;
 	}

@@ -7,16 +7,16 @@ import java.util.Timer;
 
 import javax.swing.JOptionPane;
 
-public class InstallationNode implements InstallationNodeContribution {
+public class IrTrackerContribution implements InstallationNodeContribution {
 
-	final ConfigurationView configView;
+	final IrTrackerView configView;
 	final long handle;
 
 	double[] cachedValues = new double[6];
 
 	private Timer timer;
 
-	public InstallationNode(ConfigurationView view, long handle) {
+	public IrTrackerContribution(IrTrackerView view, long handle) {
 		super();
 		this.configView = view;
 		this.handle = handle;
@@ -31,8 +31,8 @@ public class InstallationNode implements InstallationNodeContribution {
 	@Override
 	public void openView() {
 		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
-		InstallationNode me = this;
-		InstallationNode.this.loadFromTracker();
+		IrTrackerContribution me = this;
+		IrTrackerContribution.this.loadFromTracker();
 		timer = new Timer();
 		RefreshTask task = new RefreshTask(me);
 		timer.schedule(task, 50L);
@@ -52,7 +52,7 @@ public class InstallationNode implements InstallationNodeContribution {
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		// Any change in address, slider or values starts the save or discard prompt.
-		boolean valid = config.ip.equals(InstallationNode.this.configView.licenseField.getText());
+		boolean valid = config.ip.equals(IrTrackerContribution.this.configView.licenseField.getText());
 		valid = valid && config.smoothing == this.configView.thresholdSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.

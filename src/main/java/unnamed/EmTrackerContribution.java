@@ -12,13 +12,13 @@ import javax.swing.JOptionPane;
  * Installation node of the EM tracker page: the tracker's address, its smoothing and the
  * hemisphere the sensor stays in, kept in the tracker entry with this handle.
  */
-public class InstallationNode3 implements InstallationNodeContribution {
+public class EmTrackerContribution implements InstallationNodeContribution {
 
-	final LicenseView2 view;
+	final EmTrackerView view;
 	final long handle;
 	private Timer timer;
 
-	public InstallationNode3(LicenseView2 view, long handle) {
+	public EmTrackerContribution(EmTrackerView view, long handle) {
 		super();
 		this.view = view;
 		this.handle = handle;
@@ -36,7 +36,7 @@ public class InstallationNode3 implements InstallationNodeContribution {
 		this.timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				InstallationNode3.this.view.setStatusIcon(new TrackerManager().validate(entry().ip));
+				EmTrackerContribution.this.view.setStatusIcon(new TrackerManager().validate(entry().ip));
 			}
 		}, 50L);
 	}

@@ -7,11 +7,11 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
  * Installation node that shows the setup's custom view when there is one, or its default view
  * otherwise.
  */
-public final class SecondaryView implements InstallationNodeContribution
+public final class TrackerSetupContribution implements InstallationNodeContribution
 {
     private final TrackerSetupView setupView;
 
-    public SecondaryView(TrackerSetupView setupView)
+    public TrackerSetupContribution(TrackerSetupView setupView)
     {
         this.setupView = setupView;
     }

@@ -14,18 +14,18 @@ import javax.swing.JPanel;
 import galneza.app_utilities.gui.icon.URIcon;
 
 /**
- * Swing view of the license installation node; holds the license field, status icon, validity
- * slider and type selector that buildUI creates.
+ * Swing view of the EM tracker page; holds the IP address field (licenseField), status icon,
+ * smoothing slider and hemisphere selector that buildUI creates.
  */
-public final class LicenseView2 implements SwingInstallationNodeView {
+public final class EmTrackerView implements SwingInstallationNodeView {
 	private final Dimension size;
-	InstallationNode3 installationNode;
+	EmTrackerContribution installationNode;
 	JFormattedTextField licenseField;
 	private JLabel statusLabel;
 	StyledSlider slider;
 	private JComboBox typeComboBox;
 
-	public LicenseView2(Dimension dimension) {
+	public EmTrackerView(Dimension dimension) {
 		size = dimension;
 	}
 
@@ -78,9 +78,9 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 
 	@Override
 	public final void buildUI(JPanel panel, InstallationNodeContribution provider) {
-		// The provider is cast to InstallationNode3, so this view only works with that
+		// The provider is cast to EmTrackerContribution, so this view only works with that
 		// contribution type; any other provider throws ClassCastException.
-		installationNode = (InstallationNode3) provider;
+		installationNode = (EmTrackerContribution) provider;
 		
 		ProportionalGridPanel mainGrid = new ProportionalGridPanel(this.size.width, this.size.height, 0, true);
 		PluginUtils.getApi();
