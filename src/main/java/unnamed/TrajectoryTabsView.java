@@ -41,7 +41,7 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         // order.
         this.tabs = new TabEntry[] {
             new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
-            new TabEntry(teleop, new InstallationNode2(teleop), DialogText.tabTitle2()),
+            new TabEntry(teleop, new JoystickContribution(teleop), DialogText.tabTitle2()),
             new TabEntry(board, new CalibrationNode(board), DialogText.tabTitle3()),
             new TabEntry(installation, new InstallationNodeController(installation), DialogText.tabTitle4()),
             new TabEntry(calib, new InstallationView(calib), DialogText.tabTitle5())

@@ -5,11 +5,11 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 
 import javax.swing.JOptionPane;
 
-public final class InstallationNode2 implements InstallationNodeContribution {
+public final class JoystickContribution implements InstallationNodeContribution {
 
 	private final JoystickNodeView view;
 	
-	public InstallationNode2(JoystickNodeView view) {
+	public JoystickContribution(JoystickNodeView view) {
 		this.view = view;
 	}
 	
