@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  * stored points again.
  */
 final class ButtonPressListener extends MouseAdapter {
-	private final ProgramContribution2 contribution;
+	private final WaypointView contribution;
 
-	ButtonPressListener(ProgramContribution2 contribution) {
+	ButtonPressListener(WaypointView contribution) {
 		this.contribution = contribution;
 	}
 

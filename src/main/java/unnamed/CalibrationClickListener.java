@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 final class CalibrationClickListener extends MouseAdapter {
 
-    private InstallationView2 view;
+    private FramesView view;
 
-    CalibrationClickListener(final InstallationView2 view) {
+    CalibrationClickListener(final FramesView view) {
         this.view = view;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 final class CalibrationOpenListener extends MouseAdapter {
-    private InstallationView2 view;
+    private FramesView view;
 
-    CalibrationOpenListener(final InstallationView2 view) {
+    CalibrationOpenListener(final FramesView view) {
         this.view = view;
     }
 

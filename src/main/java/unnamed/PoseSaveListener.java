@@ -10,9 +10,9 @@ import java.awt.event.MouseEvent;
  * from them and the frame list is stored.
  */
 final class PoseSaveListener extends MouseAdapter {
-	private final ProgramContribution2 contribution;
+	private final WaypointView contribution;
 
-	PoseSaveListener(ProgramContribution2 contribution) {
+	PoseSaveListener(WaypointView contribution) {
 		this.contribution = contribution;
 	}
 

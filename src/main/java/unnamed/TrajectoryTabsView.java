@@ -33,7 +33,7 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         //--// build up tabs
         TrackerSetupView setup = new TrackerSetupView();
         JoystickNodeView teleop = new JoystickNodeView();
-        InstallationView2 board = new InstallationView2();
+        FramesView board = new FramesView();
         InstallationPanelView installation = new InstallationPanelView();
         CalibrationPanelView calib = new CalibrationPanelView();
 
@@ -42,7 +42,7 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         this.tabs = new TabEntry[] {
             new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
             new TabEntry(teleop, new JoystickContribution(teleop), DialogText.tabTitle2()),
-            new TabEntry(board, new CalibrationNode(board), DialogText.tabTitle3()),
+            new TabEntry(board, new FramesContribution(board), DialogText.tabTitle3()),
             new TabEntry(installation, new InstallationNodeController(installation), DialogText.tabTitle4()),
             new TabEntry(calib, new InstallationView(calib), DialogText.tabTitle5())
         };

@@ -5,9 +5,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 final class WaypointClickListener extends MouseAdapter {
-    private InstallationView2 view;
+    private FramesView view;
 
-    WaypointClickListener(final InstallationView2 view) {
+    WaypointClickListener(final FramesView view) {
         this.view = view;
     }
 
@@ -15,6 +15,6 @@ final class WaypointClickListener extends MouseAdapter {
     public final void mousePressed(final MouseEvent event) {
         final CardLayout cl = (CardLayout) view.cardPanel.getLayout();
         cl.show(view.cardPanel, PanelCard.WAYPOINT.name());
-        view.programContribution.setReferenceFrame(view.calibrationView.frame);
+        view.waypointView.setReferenceFrame(view.calibrationView.frame);
     }
 }

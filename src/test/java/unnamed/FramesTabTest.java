@@ -52,8 +52,8 @@ public class FramesTabTest {
         table.setName("Table");
         DeviceRegistry.referenceFrame.add(table);
 
-        final InstallationView2 view = new InstallationView2();
-        final CalibrationNode node = new CalibrationNode(view);
+        final FramesView view = new FramesView();
+        final FramesContribution node = new FramesContribution(view);
         view.buildUI(new JPanel(), node);
         node.openView();
         assertSame(table, view.calibrationView.frame);
@@ -65,18 +65,18 @@ public class FramesTabTest {
             Values.pose(0.1, 0.2, 0.3, 0.0, 0.0, 0.0),   // the origin
             Values.pose(0.0, 0.25, 0.3, 0.0, 0.0, 0.0),  // in the XY plane
         };
-        final List<AbstractButton> setButtons = buttons(view.programContribution.posePanel,
+        final List<AbstractButton> setButtons = buttons(view.waypointView.posePanel,
                 LocalizedText.getSetPointText());
         for (int i = 0; i < 3; i++) {
             Interaction.position(points[i]);
             setButtons.get(i).doClick();
         }
         // Moving the robot to a taught point leaves the tab for the host's move screen; coming back keeps this page.
-        buttons(view.programContribution.posePanel, LocalizedText.getMoveToPointText()).get(1).doClick();
+        buttons(view.waypointView.posePanel, LocalizedText.getMoveToPointText()).get(1).doClick();
         assertSame(points[1], Interaction.movedTo());
         node.openView();
         assertTrue(view.cardPanel.getComponent(1).isVisible());
-        press(buttons(view.programContribution.dualPanel, UiStrings2.saveText()).get(0));
+        press(buttons(view.waypointView.dualPanel, UiStrings2.saveText()).get(0));
         assertTrue(view.cardPanel.getComponent(0).isVisible());
         // Back on the frame page, which shows the new frame in millimetres and degrees.
         final double[] shown = view.calibrationView.rotationPanel.getPose();

@@ -4,7 +4,10 @@ import com.ur.urcap.api.domain.value.Pose;
 
 import javax.swing.JPanel;
 
-public final class ProgramContribution2 implements PoseListener {
+/**
+ * The Frames tab's waypoint card: the poses of the chosen reference frame.
+ */
+public final class WaypointView implements PoseListener {
 	
 	final AppRuntime appRuntime = PluginUtils.getAppRuntime();
 
@@ -31,7 +34,7 @@ public final class ProgramContribution2 implements PoseListener {
 	/**
 	 * Set when a move is requested
 	 */
-	boolean privateFlag = false;
+	boolean moveRequested = false;
 
 	/**
 	 * Change the pose names according to the ordering provided.
@@ -78,7 +81,7 @@ public final class ProgramContribution2 implements PoseListener {
 	@Override
 	public final void onMoveRequested() {
 		// This only records the request; nothing here clears it.
-		privateFlag = true;		
+		moveRequested = true;		
 	}
 
 }

@@ -9,28 +9,28 @@ import java.awt.Component;
 import javax.swing.JOptionPane;
 
 /**
- * Installation node for calibration.
+ * Contribution of the Frames tab.
  *
- * openView(): if privateFlag is set, clears it and does nothing else; otherwise shows the
+ * openView(): if moveRequested is set, clears it and does nothing else; otherwise shows the
  * calibration card, opens the CalibrationView and clears the active node.
  * closeView(): if the pose has changed, asks whether to save and loads the selected frame on Yes.
  * generateScript(): empty.
  */
-public final class CalibrationNode implements InstallationNodeContribution {
+public final class FramesContribution implements InstallationNodeContribution {
 
-    private final InstallationView2 view;
+    private final FramesView view;
 
-    public CalibrationNode(InstallationView2 view) {
+    public FramesContribution(FramesView view) {
         this.view = view;
     }
 
     @Override
     public final void openView() {
-        final InstallationView2 view;
+        final FramesView view;
         // The flag makes openView skip one time only: it is cleared here, so the next call
         // switches cards again.
-        if ((view = this.view).programContribution.privateFlag) {
-            view.programContribution.privateFlag = false;
+        if ((view = this.view).waypointView.moveRequested) {
+            view.waypointView.moveRequested = false;
         } else {
             // The cast assumes the cards panel still uses a CardLayout.
             final CardLayout layout = (CardLayout) view.cardPanel.getLayout();
@@ -39,13 +39,13 @@ public final class CalibrationNode implements InstallationNodeContribution {
 
             view.calibrationView.openView();
             // The active node is cleared only after the calibration view has opened.
-            view.programContribution.setReferenceFrame(null);
+            view.waypointView.setReferenceFrame(null);
         }
     }
 
     @Override
     public final void closeView() {
-        InstallationView2 view = this.view;
+        FramesView view = this.view;
         CalibrationView calibrationView = view.calibrationView;
         boolean poseChanged = calibrationView.hasPoseChanged();
         // If the pose is unchanged, no dialog is shown and nothing is saved.

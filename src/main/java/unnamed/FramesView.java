@@ -13,9 +13,9 @@ import javax.swing.SwingConstants;
 
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
-public final class InstallationView2 implements SwingInstallationNodeView {
+public final class FramesView implements SwingInstallationNodeView {
     final CalibrationView calibrationView = new CalibrationView();
-    final ProgramContribution2 programContribution = new ProgramContribution2();
+    final WaypointView waypointView = new WaypointView();
 
     JPanel cardPanel;
 
@@ -97,7 +97,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
 
         final JPanel p4 = cardPanel;
         final String p5 = PanelCard.WAYPOINT.name();
-        final ProgramContribution2 pc2 = programContribution;
+        final WaypointView pc2 = waypointView;
 
         final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
         pc2.infoPanel = PanelFactory2.wrapPanel(pp4);
@@ -139,9 +139,9 @@ public final class InstallationView2 implements SwingInstallationNodeView {
 
         p4.add(p5, pp4);
 
-        calibrationView.button.addMouseListener(new WaypointClickListener(InstallationView2.this));
-        programContribution.dualPanel.addClickListener(new CalibrationClickListener(InstallationView2.this));
-        programContribution.dualPanel.addToggleListener(new CalibrationOpenListener(InstallationView2.this));
+        calibrationView.button.addMouseListener(new WaypointClickListener(FramesView.this));
+        waypointView.dualPanel.addClickListener(new CalibrationClickListener(FramesView.this));
+        waypointView.dualPanel.addToggleListener(new CalibrationOpenListener(FramesView.this));
     }
 
 
