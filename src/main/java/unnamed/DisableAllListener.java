@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Switches the plug-in off in this installation (the setting "enable") and hides the outputs.
  */
 final class DisableAllListener extends MouseAdapter {
-    private final InstallationPanelView view;
+    private final OutputsView view;
 
-    DisableAllListener(InstallationPanelView view) {
+    DisableAllListener(OutputsView view) {
         this.view = view;
     }
 

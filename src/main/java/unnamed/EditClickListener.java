@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 final class EditClickListener extends MouseAdapter
 {
-    private CalibrationPanelView view;
+    private ConveyorView view;
 
-    EditClickListener(CalibrationPanelView view)
+    EditClickListener(ConveyorView view)
     {
         this.view = view;
     }

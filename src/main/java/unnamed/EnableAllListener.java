@@ -8,9 +8,9 @@ import java.awt.event.MouseEvent;
  * every node's isDefined) and shows the outputs it may set.
  */
 final class EnableAllListener extends MouseAdapter {
-    private final InstallationPanelView view;
+    private final OutputsView view;
 
-    EnableAllListener(InstallationPanelView view) {
+    EnableAllListener(OutputsView view) {
         this.view = view;
     }
 

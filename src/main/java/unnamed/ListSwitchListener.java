@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 final class ListSwitchListener extends MouseAdapter
 {
-	private CalibrationPanelView view;
+	private ConveyorView view;
 	
-	ListSwitchListener(CalibrationPanelView owner)
+	ListSwitchListener(ConveyorView owner)
 	{
 		view = owner;
 	}

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 final class PressHandler extends MouseAdapter {
 
-  private InstallationPanelView panel;
+  private OutputsView panel;
 
 
-  PressHandler(final InstallationPanelView p) {
+  PressHandler(final OutputsView p) {
     this.panel = p;
   }
 

@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Cancel on the outputs tab: shows the stored outputs mask again, dropping the switches' edits.
  */
 final class RefreshAction extends MouseAdapter {
-    private final InstallationPanelView view;
+    private final OutputsView view;
 
-    RefreshAction(InstallationPanelView view) {
+    RefreshAction(OutputsView view) {
         this.view = view;
     }
 

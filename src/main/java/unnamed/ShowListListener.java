@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 
 final class ShowListListener extends MouseAdapter
 {
-  private CalibrationPanelView view;
+  private ConveyorView view;
 
 
   // Constructor
 
-  ShowListListener(CalibrationPanelView view)
+  ShowListListener(ConveyorView view)
   {
     this.view = view;
   }

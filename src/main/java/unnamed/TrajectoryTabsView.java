@@ -34,8 +34,8 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         TrackerSetupView setup = new TrackerSetupView();
         JoystickNodeView teleop = new JoystickNodeView();
         FramesView board = new FramesView();
-        InstallationPanelView installation = new InstallationPanelView();
-        CalibrationPanelView calib = new CalibrationPanelView();
+        OutputsView installation = new OutputsView();
+        ConveyorView calib = new ConveyorView();
 
         // The tab order here sets the selected index, and getSelectedContribution relies on this
         // order.
@@ -43,8 +43,8 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
             new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
             new TabEntry(teleop, new JoystickContribution(teleop), DialogText.tabTitle2()),
             new TabEntry(board, new FramesContribution(board), DialogText.tabTitle3()),
-            new TabEntry(installation, new InstallationNodeController(installation), DialogText.tabTitle4()),
-            new TabEntry(calib, new InstallationView(calib), DialogText.tabTitle5())
+            new TabEntry(installation, new OutputsContribution(installation), DialogText.tabTitle4()),
+            new TabEntry(calib, new ConveyorContribution(calib), DialogText.tabTitle5())
         };
 
         //--// create the set of tabs in the main tabbed pane.

@@ -42,9 +42,9 @@ public class OutputsAndConveyorTabsTest {
 
     @Test
     public void outputsTabSwitchesThePlugInAndStoresThePermittedOutputs() {
-        InstallationPanelView view = new InstallationPanelView();
+        OutputsView view = new OutputsView();
         view.buildUI(new JPanel(), null);
-        InstallationNodeController contribution = new InstallationNodeController(view);
+        OutputsContribution contribution = new OutputsContribution(view);
         List<AbstractButton> enableDisable = buttons(view.panel, "Enable/Disable all");
         List<AbstractButton> cancelSave = find(find(view.panel, DualPanel.class).get(0), AbstractButton.class);
 
@@ -78,9 +78,9 @@ public class OutputsAndConveyorTabsTest {
 
     @Test
     public void conveyorTabStoresTheEditedConveyorUnderItsListKeysAndItLoadsBack() {
-        CalibrationPanelView view = new CalibrationPanelView();
+        ConveyorView view = new ConveyorView();
         view.buildUI(new JPanel(), null);
-        InstallationView contribution = new InstallationView(view);
+        ConveyorContribution contribution = new ConveyorContribution(view);
         DeviceRegistry.conveyor.add(new Conveyor("Belt"));
         contribution.openView();
         assertEquals("Belt", view.controller.config.getName());

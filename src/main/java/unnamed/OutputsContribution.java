@@ -5,11 +5,11 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 
 import javax.swing.JOptionPane;
 
-public final class InstallationNodeController implements InstallationNodeContribution {
+public final class OutputsContribution implements InstallationNodeContribution {
 	
-	private final InstallationPanelView view;
+	private final OutputsView view;
 	
-	public InstallationNodeController(InstallationPanelView view ) {
+	public OutputsContribution(OutputsView view ) {
 		this.view = view;
 	}
 	

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * Installation screen with a title, help text, output panel, two bulk toggle buttons and a bottom
  * dual panel.
  */
-public final class InstallationPanelView implements SwingInstallationNodeView {
+public final class OutputsView implements SwingInstallationNodeView {
     JPanel panel;
     DigitalOutputPanel outputPanel;
     private DualPanel dualPanel;

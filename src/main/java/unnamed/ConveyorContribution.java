@@ -8,13 +8,13 @@ import java.awt.CardLayout;
 import javax.swing.JOptionPane;
 
 /**
- * Installation node that switches the calibration panel between its list and edit cards.
+ * Contribution of the Conveyor tab: switches the conveyor view between its list and edit cards.
  */
-public final class InstallationView implements InstallationNodeContribution
+public final class ConveyorContribution implements InstallationNodeContribution
 {
-    private final CalibrationPanelView view;
+    private final ConveyorView view;
 
-    public InstallationView(CalibrationPanelView view)
+    public ConveyorContribution(ConveyorView view)
     {
         this.view = view;
     }
@@ -22,7 +22,7 @@ public final class InstallationView implements InstallationNodeContribution
     @Override
     public void openView()
     {
-        final CalibrationPanelView panel;
+        final ConveyorView panel;
         // The dirty flag makes one opening keep the current card; the flag is cleared so the
         // following opening resets to the list.
         if((panel = view).digitalInputView.poseModified)

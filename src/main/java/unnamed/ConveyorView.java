@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * Installation view with two cards: a list of configurations ({@link ViewMode#LIST})
  * and a form for editing the selected configuration ({@link ViewMode#EDIT}).
  */
-public final class CalibrationPanelView implements SwingInstallationNodeView {
+public final class ConveyorView implements SwingInstallationNodeView {
 
     final DigitalInputConfigView digitalInputView = new DigitalInputConfigView();
     final ConfigurationController controller = new ConfigurationController();
