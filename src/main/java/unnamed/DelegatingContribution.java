@@ -11,7 +11,7 @@ public final class DelegatingContribution implements InstallationNodeContributio
     
     /** Constructor */
     
-    public DelegatingContribution( final TabbedLicenseView container ) {
+    public DelegatingContribution( final ProgramTabsView container ) {
         tabbed = container;
     }
     
@@ -31,6 +31,6 @@ public final class DelegatingContribution implements InstallationNodeContributio
     
     /** Fields */
     
-    private final TabbedLicenseView tabbed;
+    private final ProgramTabsView tabbed;
 
 }

@@ -23,7 +23,7 @@ public final class InstallationNodeView implements SwingInstallationNodeView {
         panel.setLayout(new GridLayout());
 
         final TrajectoryTabsView setup = new TrajectoryTabsView();
-        final TabbedLicenseView programs = new TabbedLicenseView();
+        final ProgramTabsView programs = new ProgramTabsView();
         entries = new TabEntry[] {
                 new TabEntry(setup, new InstallationContribution(setup), DialogText.getSetupTitle()),
                 new TabEntry(programs, new DelegatingContribution(programs), DialogText.getProgramsTitle())

@@ -203,7 +203,7 @@ public final class LicenseView implements SwingInstallationNodeView
     public final void buildUI( final JPanel panel, final InstallationNodeContribution contribution ) {
 
         // The cast assumes this view is always paired with a LicenseContribution, as
-        // TabbedLicenseView does.
+        // ProgramTabsView does.
         this.contribution = (LicenseContribution)contribution;
         cards = panel;
         cards.setLayout( new CardLayout() );

@@ -93,7 +93,7 @@ public class InstallationScreenTest {
 
     @Test
     public void theTrajectoryTabListsTheProgramFilesAndCopiesRenamesResetsAndDeletesThem() {
-        TabbedLicenseView tabs = new TabbedLicenseView();
+        ProgramTabsView tabs = new ProgramTabsView();
         JPanel panel = new JPanel();
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
@@ -133,7 +133,7 @@ public class InstallationScreenTest {
 
     @Test
     public void exportAndImportGoThroughAFolderStandingForMedia() throws IOException {
-        TabbedLicenseView tabs = new TabbedLicenseView();
+        ProgramTabsView tabs = new ProgramTabsView();
         JPanel panel = new JPanel();
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
@@ -175,7 +175,7 @@ public class InstallationScreenTest {
         service.init(daemon);
         DeviceRegistry.register(service);
         try {
-            TabbedLicenseView tabs = new TabbedLicenseView();
+            ProgramTabsView tabs = new ProgramTabsView();
             JPanel panel = new JPanel();
             DelegatingContribution contribution = new DelegatingContribution(tabs);
             tabs.buildUI(panel, contribution);

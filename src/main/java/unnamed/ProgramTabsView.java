@@ -10,7 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-public final class TabbedLicenseView implements SwingInstallationNodeView
+public final class ProgramTabsView implements SwingInstallationNodeView
 {
     
     /** Get contribution behind selected tab */
