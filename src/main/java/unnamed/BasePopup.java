@@ -19,7 +19,7 @@ import javax.swing.Popup;
  * dialog loses focus.
  */
 public abstract class BasePopup extends Popup implements WindowFocusListener {
-   protected final AppRuntime  theme;
+   protected final ScreenTheme  theme;
    protected final JComponent anchor;
    public final JDialog       dialog;
    protected final JButton    closeButton;

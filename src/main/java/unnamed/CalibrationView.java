@@ -4,7 +4,7 @@ import javax.swing.JButton;
 
 public final class CalibrationView {
 
-	final AppRuntime runtime = ApiProvider.getRuntime();
+	final ScreenTheme runtime = ApiProvider.getRuntime();
 	ListPanel listPanel;
 	RotationPanel rotationPanel;
 	DualPanel dualPanel;

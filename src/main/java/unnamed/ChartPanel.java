@@ -20,7 +20,7 @@ public final class ChartPanel extends JPanel {
     public double scale = 1.0;
 
     public ChartPanel() {
-        setBackground(AppRuntime.backgroundColor());
+        setBackground(ScreenTheme.backgroundColor());
     }
 
     public final void setMaximum(int maximum) {

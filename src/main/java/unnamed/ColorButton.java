@@ -38,7 +38,7 @@ public abstract class ColorButton extends JButton {
 		this.setBorder(new EmptyBorder(0, 0, 0, 0));
 		this.selectedForeground = Color.white;
 		PluginUtils.style();
-		this.selectedBackground = AppRuntime.accentColor();
+		this.selectedBackground = ScreenTheme.accentColor();
 		this.initialized = true;
 	}
 	

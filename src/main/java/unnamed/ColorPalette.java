@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Color;
 
 /**
- * Fixed colours; navy matches AppRuntime.backgroundColor, and each call builds a new Color.
+ * Fixed colours; navy matches ScreenTheme.backgroundColor, and each call builds a new Color.
  */
 public class ColorPalette {
     

@@ -4,7 +4,7 @@ import javax.swing.JButton;
 
 public final class ConfigurationController
 {
-	final AppRuntime api = PluginUtils.createTheme();
+	final ScreenTheme api = PluginUtils.createTheme();
 	
 	ListPanel listPanel;
 	DualPanel dualPanel;

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Font;
 
 /**
- * Fixed values for every AppRuntime setting. The width groups are created once per theme and the
+ * Fixed values for every ScreenTheme setting. The width groups are created once per theme and the
  * same instance is returned on every call.
  */
 public final class DefaultTheme extends LayoutTheme {

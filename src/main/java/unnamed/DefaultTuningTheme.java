@@ -6,7 +6,7 @@ import java.awt.Font;
  * Default theme. It bundles the wide spacing, extended form, uniform button and large label
  * metrics with fixed fonts and sizes.
  */
-public class DefaultTuningTheme extends AppRuntime {
+public class DefaultTuningTheme extends ScreenTheme {
 	private final SpacingMetrics spacingMetrics;
 	private final FormMetrics formMetrics;
 	private final ButtonMetrics buttonMetrics;

@@ -7,7 +7,7 @@ import javax.swing.JTextField;
 
 public final class DigitalInputConfigView implements PoseListener
 {
-	final AppRuntime api = PluginUtils.createTheme();
+	final ScreenTheme api = PluginUtils.createTheme();
 	
 	TitledInfoPanel panel;
 	

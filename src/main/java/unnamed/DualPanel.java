@@ -13,7 +13,7 @@ public final class DualPanel extends ProportionalGridPanel {
       super(width, PluginUtils.runtime().getToolbarHeight(), 4, true);
       leftButton = new RoundButton(UiStrings2.cancelText());
       rightButton = new RoundColorButton(UiStrings2.saveText());
-      rightButton.color = AppRuntime.accentColor();
+      rightButton.color = ScreenTheme.accentColor();
       setBackground(ColorPalette.lightColor());
       // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.
       setSizes(new int[] {-1, 120, 90}, 1);

@@ -25,7 +25,7 @@ public final class FlatTabbedPaneUI extends MetalTabbedPaneUI {
 	protected final void paintTabBackground(Graphics graphics, int tabPlacement, int tabIndex, int x, int y, int width, int height, boolean isSelected){
 		if (isSelected) {
 			PluginUtils.getRuntime();
-			graphics.setColor(AppRuntime.getPrimaryColor());
+			graphics.setColor(ScreenTheme.getPrimaryColor());
 			((Graphics2D)graphics).setStroke(new BasicStroke(2.0f));
 			// The y position uses the tab height as given, not y plus height.
 			graphics.drawLine(x, height, x + width, height); 

@@ -23,11 +23,11 @@ public final class ForwardButton extends ColorButton
 		
 		this.setIcon(icon);	
 		
-		setBackgroundColor(AppRuntime.backgroundColor());
-		selectedBackground = AppRuntime.accentColor();
+		setBackgroundColor(ScreenTheme.backgroundColor());
+		selectedBackground = ScreenTheme.accentColor();
 		selectedForeground = Color.white;
 		
-		setForegroundColor(AppRuntime.accentColor());
+		setForegroundColor(ScreenTheme.accentColor());
 		
 		// Set after the colors, ending the constructor with initialized false.
 		initialized = false;

@@ -111,9 +111,9 @@ public final class FramesView implements SwingInstallationNodeView {
 
         if (PluginUtils.getMajorVersion2() == 5) {
             pp5.setLayoutSizes(new int[] { 660, -1 },
-                    new int[] { pc2.appRuntime.getDimensions().getHeaderHeight(), -1, pc2.appRuntime.getToolbarHeight() });
+                    new int[] { pc2.screenTheme.getDimensions().getHeaderHeight(), -1, pc2.screenTheme.getToolbarHeight() });
         } else {
-            pp5.setLayoutSizes(new int[] { pc2.appRuntime.getDimensions().getHeaderHeight(), -1, pc2.appRuntime.getToolbarHeight() });
+            pp5.setLayoutSizes(new int[] { pc2.screenTheme.getDimensions().getHeaderHeight(), -1, pc2.screenTheme.getToolbarHeight() });
         }
 
         final JLabel pl = new JLabel(DialogText.getWaypointTitle());

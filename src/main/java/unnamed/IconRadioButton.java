@@ -24,12 +24,12 @@ public final class IconRadioButton extends ColorButton
     setSelectedIcon(GalnezaIcon.RECORDING_STOP_BLACK_24PX.getIcon(new Dimension(-1,
                                                                           PluginUtils.getContext().getFieldHeight())));
     PluginUtils.getContext();
-    setBackgroundColor(AppRuntime.backgroundColor());
+    setBackgroundColor(ScreenTheme.backgroundColor());
     PluginUtils.getContext();
-    selectedBackground = AppRuntime.accentColor();
+    selectedBackground = ScreenTheme.accentColor();
     selectedForeground = Color.white;
     PluginUtils.getContext();
-    setForegroundColor(AppRuntime.accentColor());
+    setForegroundColor(ScreenTheme.accentColor());
     initialized = false;
   }
 

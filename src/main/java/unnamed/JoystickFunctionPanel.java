@@ -95,7 +95,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         this.actionButton = new RoundButton(TrackerData.actionText());
         np.add(this.actionButton, 0, 0);
         this.colorButton = new RoundColorButton(Labels.okText());
-        this.colorButton.color = AppRuntime.accentColor();
+        this.colorButton.color = ScreenTheme.accentColor();
         np.add(this.colorButton, 2, 0);
         return np;
     }

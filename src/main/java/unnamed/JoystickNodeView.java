@@ -19,7 +19,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 public final class JoystickNodeView implements SwingInstallationNodeView {
 
-  private final AppRuntime theme;
+  private final ScreenTheme theme;
 
   private JPanel cardPanel;
   ListPanel functionList;

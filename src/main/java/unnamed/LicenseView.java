@@ -121,7 +121,7 @@ public final class LicenseView implements SwingInstallationNodeView
         out.add( code, 0, 5, 2, 1 );
         
         final RoundColorButton activate = new RoundColorButton( UiStrings2.okText() );
-        activate.color = AppRuntime.accentColor();
+        activate.color = ScreenTheme.accentColor();
         activate.addMouseListener( new ActivateButtonListener( this, code ) );
         out.add( activate, 1, 7, 1, 1 );
         
@@ -150,7 +150,7 @@ public final class LicenseView implements SwingInstallationNodeView
         out.add( key, 0, 2, 2, 1 );
         
         final RoundColorButton returnButton = new RoundColorButton( UiStrings2.okText() );
-        returnButton.color = AppRuntime.accentColor();
+        returnButton.color = ScreenTheme.accentColor();
         returnButton.addMouseListener( new QrButtonListener( this ) );
         out.add( returnButton, 1, 4, 1, 1 );
         
@@ -345,7 +345,7 @@ public final class LicenseView implements SwingInstallationNodeView
     
     /* Internal fields */
     
-    private final AppRuntime runtime = PluginUtils.getRuntime();
+    private final ScreenTheme runtime = PluginUtils.getRuntime();
     /**
      * Both labels receive the same icon in ActivationKeyCallback and share visibility there.
      */

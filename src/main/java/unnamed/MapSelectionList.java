@@ -17,7 +17,7 @@ public final class MapSelectionList extends JList {
 
 		this.map = map;
 		this.setCellRenderer(new HighlightCellRenderer());
-		AppRuntime theme = PluginUtils.getTheme();
+		ScreenTheme theme = PluginUtils.getTheme();
 		Font sliderFont = theme.getFont();
 		this.setFont(sliderFont);
 		this.setBorder(new EmptyBorder(0, 0, 0, 0));

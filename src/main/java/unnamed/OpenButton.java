@@ -19,12 +19,12 @@ public final class OpenButton extends ColorButton {
 		this.setSelectedIcon(icon);
 		
 		PluginUtils.style();
-		this.setBackgroundColor(AppRuntime.backgroundColor());
+		this.setBackgroundColor(ScreenTheme.backgroundColor());
 		this.selectedForeground = Color.white;
 		PluginUtils.style();
-		this.selectedBackground = AppRuntime.accentColor();
+		this.selectedBackground = ScreenTheme.accentColor();
 		PluginUtils.style();
-		this.setForegroundColor(AppRuntime.accentColor());
+		this.setForegroundColor(ScreenTheme.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;
 	}

@@ -23,7 +23,7 @@ public final class OutputsView implements SwingInstallationNodeView {
     @Override
     public final void buildUI(JPanel jPanel, InstallationNodeContribution installationNodeContribution) {
         this.panel = jPanel;
-        final AppRuntime runtime = PluginUtils.runtime();
+        final ScreenTheme runtime = PluginUtils.runtime();
         jPanel.setLayout(new CardLayout());
         ProportionalGridPanel grid = PanelFactory2.createGridPanel();
         // Column widths and row heights are fixed; the -1 entries mark the one column and row that

@@ -13,7 +13,7 @@ import galneza.app_utilities.gui.icon.GalnezaIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicNodeImage;
 
 public final class PanelFactory {
-    private final AppRuntime theme;
+    private final ScreenTheme theme;
     private final JLabel autoContinueLabel = new JLabel();
 
     public PanelFactory() {

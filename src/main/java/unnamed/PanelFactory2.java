@@ -12,7 +12,7 @@ public final class PanelFactory2 {
 	/**
 	 * the root panels get their size from these values
 	 */
-	private static final AppRuntime runtime = PluginUtils
+	private static final ScreenTheme runtime = PluginUtils
 			.getRuntime();
 
 	/**

@@ -55,7 +55,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 	@Override
 	public final void buildUI(JPanel panel, ContributionProvider provider) {
 		this.provider = provider ;
-		AppRuntime runtime = PluginUtils.runtime();
+		ScreenTheme runtime = PluginUtils.runtime();
 		final ProportionalGridPanel root =
 			new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true) ;
 		// Row heights 50 and 88 are fixed; -1 lets the middle row take what is left.

@@ -68,7 +68,7 @@ public final class PlaybackTimeline {
 		} else {
 			grid.setSizes(new int[] { 15, spacing, -1, -1, spacing, 30, 15 }, new int[] { 65, 10, -1 });
 		}
-		grid.setBackground(AppRuntime.backgroundColor());
+		grid.setBackground(ScreenTheme.backgroundColor());
 		this.useGraph = useGraph;
 		this.showSpeedMenu = showSpeedMenu;
 		this.showIcon = showIcon;
@@ -100,7 +100,7 @@ public final class PlaybackTimeline {
 		maxTimeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 		grid.add(maxTimeLabel, 3, 1, 1, 1);
 		if (menu != null) {
-			menu.setBackground(AppRuntime.backgroundColor());
+			menu.setBackground(ScreenTheme.backgroundColor());
 			grid.add(menu, 2, 2, 2, 1);
 		}
 		speedIcon = GalnezaIcon.SLOW_MOTION_VIDEO.createLabel(new Dimension(30, 30));

@@ -515,7 +515,7 @@ public class PluginUtils {
   public static SettingsModel settingsModel;
   public static InstallationAPIProvider installationProvider;
   public static ViewAPIProvider viewProvider;
-  public static AppRuntime appRuntime;
+  public static ScreenTheme screenTheme;
 
   /**
    * The default record has argument 14 and length 2, with an empty payload.
@@ -638,48 +638,48 @@ public class PluginUtils {
     return (api = getSystemAPI()) != null ? api.getSystemSettings().getLocalization().getLocale() : null;
   }
 
-  public static AppRuntime getAppRuntime() {
-    // Returns a fresh default each time appRuntime is unset, so state held on it is not kept
+  public static ScreenTheme getScreenTheme() {
+    // Returns a fresh default each time screenTheme is unset, so state held on it is not kept
     // between calls.
-    return appRuntime == null ? new DefaultTuningTheme() : appRuntime;
+    return screenTheme == null ? new DefaultTuningTheme() : screenTheme;
   }
 
   // The theme under the other names its callers use.
 
-  public static AppRuntime getRuntime() {
-    return getAppRuntime();
+  public static ScreenTheme getRuntime() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime runtime() {
-    return getAppRuntime();
+  public static ScreenTheme runtime() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime getTheme() {
-    return getAppRuntime();
+  public static ScreenTheme getTheme() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime createTheme() {
-    return getAppRuntime();
+  public static ScreenTheme createTheme() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime style() {
-    return getAppRuntime();
+  public static ScreenTheme style() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime getStyle() {
-    return getAppRuntime();
+  public static ScreenTheme getStyle() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime getContext() {
-    return getAppRuntime();
+  public static ScreenTheme getContext() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime getLayout() {
-    return getAppRuntime();
+  public static ScreenTheme getLayout() {
+    return getScreenTheme();
   }
 
-  public static AppRuntime getApi() {
-    return getAppRuntime();
+  public static ScreenTheme getApi() {
+    return getScreenTheme();
   }
 
   public static String[] getToolNames() {

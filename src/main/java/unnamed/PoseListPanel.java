@@ -24,7 +24,7 @@ import javax.swing.JTextField;
 public final class PoseListPanel extends ProportionalGridPanel {
 
 	final PoseListener poseListener;
-	private final AppRuntime runtime = PluginUtils
+	private final ScreenTheme runtime = PluginUtils
 			.getRuntime();
 
 	private final Vector rows = new Vector();

@@ -14,12 +14,12 @@ public final class RewindButton extends ColorButton {
 		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.getIcon(new Dimension(-1, PluginUtils.style().getIconSize() - 5)));
 		
 		PluginUtils.style();
-		this.setBackgroundColor(AppRuntime.backgroundColor());
+		this.setBackgroundColor(ScreenTheme.backgroundColor());
 		PluginUtils.style();
-		this.selectedBackground = AppRuntime.accentColor();
+		this.selectedBackground = ScreenTheme.accentColor();
 		this.selectedForeground = Color.white;
 		PluginUtils.style();
-		this.setForegroundColor(AppRuntime.accentColor());
+		this.setForegroundColor(ScreenTheme.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;
 	}

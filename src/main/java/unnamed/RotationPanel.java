@@ -20,7 +20,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 	 */
 	final double[] pose = new double[6];
 
-	private final AppRuntime runtime;
+	private final ScreenTheme runtime;
 
 	private final boolean   showRows;
 	final Vector valueFields = new Vector();

@@ -24,7 +24,7 @@ public final class RoundButton extends JButton {
 		PluginUtils.getRuntime();
 		// Opaque while content area filling is off, so only the pressed fill and the text are
 		// painted.
-		setForeground(AppRuntime.getPrimaryColor());
+		setForeground(ScreenTheme.getPrimaryColor());
 
 		// force opaque drawing
 		setOpaque(true);
@@ -54,7 +54,7 @@ public final class RoundButton extends JButton {
 	protected final void paintBorder(final Graphics g) {
 
 		PluginUtils.getRuntime();
-		g.setColor(AppRuntime.getPrimaryColor());
+		g.setColor(ScreenTheme.getPrimaryColor());
 		g.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
 
 		super.paintBorder(g);

@@ -34,11 +34,11 @@ public final class RoundColorButton extends JButton {
 		PluginUtils.getRuntime();
 		// color and background both take the primary color; only color is used when
 		// painting.
-		color = AppRuntime.getPrimaryColor();
+		color = ScreenTheme.getPrimaryColor();
 		PluginUtils.getRuntime();
 		borderColor = ColorPalette.getPanelColor();
 		PluginUtils.getRuntime();
-		setBackground(AppRuntime.getPrimaryColor());
+		setBackground(ScreenTheme.getPrimaryColor());
 		setForeground(Color.WHITE);
 
 		// set the characteristics

@@ -12,7 +12,7 @@ import javax.swing.JToggleButton;
 public final class RoundToggleButton extends JToggleButton {
    public RoundToggleButton(String text) {
       super(text);
-      setBackground(AppRuntime.accentColor());
+      setBackground(ScreenTheme.accentColor());
       setForeground(Color.WHITE);
       setFocusPainted(false);
       setBorderPainted(false);
@@ -32,7 +32,7 @@ public final class RoundToggleButton extends JToggleButton {
 
          int boxHeight = height;
          int top = (getHeight() - height) / 2;
-         graphics.setColor(AppRuntime.accentColor());
+         graphics.setColor(ScreenTheme.accentColor());
          graphics.fillRoundRect(1, top, getWidth() - 2, boxHeight, 5, 5);
          graphics.drawRoundRect(1, top, getWidth() - 2, boxHeight, 5, 5);
       }

@@ -20,8 +20,8 @@ public final class ScalableSlider extends JSlider {
         
         PluginUtils.getTheme();
         
-        setForeground(AppRuntime.accentColor());
-        setBackground(AppRuntime.backgroundColor());
+        setForeground(ScreenTheme.accentColor());
+        setBackground(ScreenTheme.backgroundColor());
         
         // The UI is kept in a field so callers can set its interval lists.
         ui = new MarkerSliderUI(this);

@@ -37,7 +37,7 @@ public final class SelectorPopup extends BasePopup {
       (footer = new ProportionalGridPanel(width, height, 0, true)).setBackground(Color.WHITE);
       footer.setSizes(new int[] {-1, 100}, 1);
       colorButton = new RoundColorButton(UiStrings2.okText());
-      colorButton.color = AppRuntime.accentColor();
+      colorButton.color = ScreenTheme.accentColor();
       footer.addCell(colorButton, 1, 0);
       return footer;
    }

@@ -44,7 +44,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     
     public final void buildUI(final JPanel panel, final ContributionProvider provider) {
         this.provider = provider;
-        final AppRuntime runtime = PluginUtils.getRuntime();
+        final ScreenTheme runtime = PluginUtils.getRuntime();
         final ProportionalGridPanel proportionalGridPanel = new ProportionalGridPanel(runtime.getLayout().getPanelWidth(), runtime.getLayout().getPanelHeight(), 0, true);
         // Rows are a 50 pixel header, a flexible content row, and a bottom row of 80 pixels plus
         // the footer height.
@@ -82,7 +82,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         this.leftPanel = illustrationPanel;
         final Dimension dimension2 = this.panelFactory.getContentSize(proportionalGridPanel.getRowHeight(1));
         final ProportionalGridPanel buttonPanel = new ProportionalGridPanel(dimension.width, dimension.height, 0);
-        final AppRuntime labelRuntime = PluginUtils.getRuntime();
+        final ScreenTheme labelRuntime = PluginUtils.getRuntime();
         final int n = (int)PluginUtils.getRuntime().getRowHeight();
         // Negative entries are flexible cells; columns 1 and 3 hold the controls and row heights
         // follow the runtime row height.
@@ -90,15 +90,15 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final JLabel label5 = new JLabel(TrackerStrings.getAlign());
         label5.setFont(labelRuntime.getFont());
         buttonPanel.place(label5, 1, 1, 1, 1);
-        (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(AppRuntime.accentColor());
+        (this.alignButton = new ForwardButton(TrackerStrings.getAlignButton())).setBackground(ScreenTheme.accentColor());
         final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
         // The text width is measured so the padding can centre the label within column 1.
         final int n2 = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
         this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - n2) / 2);
         this.alignButton.setMaximumSize(new Dimension(170, 30));
         this.alignButton.setBackgroundColor(Color.white);
-        this.alignButton.setForegroundColor(AppRuntime.accentColor());
-        this.alignButton.selectedBackground = AppRuntime.backgroundColor();
+        this.alignButton.setForegroundColor(ScreenTheme.accentColor());
+        this.alignButton.selectedBackground = ScreenTheme.backgroundColor();
         this.alignButton.inverted = true;
         buttonPanel.place(this.alignButton, 1, 2, 1, 1);
         final JLabel label6 = new JLabel(TrackerStrings.getTrackerScale());

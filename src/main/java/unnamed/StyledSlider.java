@@ -18,8 +18,8 @@ public final class StyledSlider extends JSlider {
 		// Orientation 0 is horizontal; range 0 to 100, starting at 0.
 		super(0, 0, 100, 0);
 		PluginUtils.getTheme();
-		setForeground(AppRuntime.accentColor());
-		setBackground(AppRuntime.backgroundColor());
+		setForeground(ScreenTheme.accentColor());
+		setBackground(ScreenTheme.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());
 	}
@@ -30,8 +30,8 @@ public final class StyledSlider extends JSlider {
 	public StyledSlider(byte b) {
 		super(JSlider.HORIZONTAL, 1, 9, 5);
 		PluginUtils.getTheme();
-		setForeground(AppRuntime.accentColor());
-		setBackground(AppRuntime.backgroundColor());
+		setForeground(ScreenTheme.accentColor());
+		setBackground(ScreenTheme.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());
 	}

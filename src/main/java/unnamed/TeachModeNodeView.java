@@ -32,7 +32,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
      */
     public final void buildUI(JPanel panel, ContributionProvider provider) {
         this.contributionProvider = provider;
-        AppRuntime theme = ApiProvider.getTheme();
+        ScreenTheme theme = ApiProvider.getTheme();
         GridPanel grid = new GridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
         int[] rowHeights = new int[3];
         theme.getSizes();
@@ -106,7 +106,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         self.forwardButton = new ForwardButton(alignText);
         self.forwardButton.setBackgroundColor(Color.white);
         ApiProvider.getTheme();
-        self.forwardButton.setForegroundColor(AppRuntime.accentColor());
+        self.forwardButton.setForegroundColor(ScreenTheme.accentColor());
         ApiProvider.getTheme();
         self.forwardButton.selectedBackground = ColorPalette.lightColor();
         self.forwardButton.inverted = true;

@@ -78,7 +78,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		ToolPanelView me = this;
 		me.installationNode = node;
 		ProportionalGridPanel mainPanel = new ProportionalGridPanel(me.dimension.width, me.dimension.height, 0, true);
-		AppRuntime theme = PluginUtils.getTheme();
+		ScreenTheme theme = PluginUtils.getTheme();
 		Color backgroundColor = ColorPalette.getBackground();
 		mainPanel.setBackground(backgroundColor);
 

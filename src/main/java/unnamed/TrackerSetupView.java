@@ -26,7 +26,7 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
 
     @Override
     public final void buildUI(JPanel panel, InstallationNodeContribution contribution) {
-        AppRuntime theme = PluginUtils.getTheme();
+        ScreenTheme theme = PluginUtils.getTheme();
         ProportionalGridPanel mainPanel = PanelFactory2.createGridPanel();
         mainPanel.setSizes(new int[] { theme.getFormMetrics().getListWidth(), -1 },
                 new int[] { theme.getFormMetrics().getHeaderHeight(), -1 });

@@ -20,7 +20,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
  * list on the right, sharing one action toolbar underneath.
  */
 public final class TrajectoryPanelView implements SwingInstallationNodeView {
-   private final AppRuntime runtime = PluginUtils.getRuntime();
+   private final ScreenTheme runtime = PluginUtils.getRuntime();
    ListPanel2 trackList;
    ListPanel2 teachList;
    ActionToolbar toolbar = null;

@@ -66,7 +66,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	@Override
 	public final void buildUI(JPanel panel, ContributionProvider provider) {
 		contributionProvider = provider;
-		final AppRuntime runtime = PluginUtils.getRuntime();
+		final ScreenTheme runtime = PluginUtils.getRuntime();
 		
 		final ProportionalGridPanel mainGrid = new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true);
 		// Rows are a 50 px header, a flexible middle (-1 takes the rest) and a 140 px timeline
@@ -275,9 +275,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		resetTuningButton.setMargin(new Insets(0, 0, 0, 0));
 		resetTuningButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(6), tuneCard.getRowHeight(1)));
 		resetTuningButton.setBackgroundColor(PluginUtils.getRuntime().getPrimaryColor());
-		resetTuningButton.selectedBackground = AppRuntime.accentColor();
+		resetTuningButton.selectedBackground = ScreenTheme.accentColor();
 		resetTuningButton.selectedForeground = Color.white;
-		resetTuningButton.setForegroundColor(AppRuntime.accentColor());
+		resetTuningButton.setForegroundColor(ScreenTheme.accentColor());
 		tuneCard.addSpanningCell(resetTuningButton, 6, 1, 1, 1);
 		mainGrid.addCell(playbackTimeline.attach(tuneCard), 0, 2);
 		

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  */
 public final class WaypointView implements PoseListener {
 	
-	final AppRuntime appRuntime = PluginUtils.getAppRuntime();
+	final ScreenTheme screenTheme = PluginUtils.getScreenTheme();
 
 	/**
 	 * Text labels to follow the pose panel

@@ -35,7 +35,7 @@ public class OutputsAndConveyorTabsTest {
         Host host = new Host(Locale.ENGLISH, 5);
         PluginUtils.viewProvider = host;
         PluginUtils.installationProvider = host;
-        PluginUtils.appRuntime = new DefaultTuningTheme();
+        PluginUtils.screenTheme = new DefaultTuningTheme();
         data = new MapDataModel();
         DeviceRegistry.register(new SettingsModel(data, new Values()));
     }

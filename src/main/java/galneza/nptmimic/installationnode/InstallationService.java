@@ -56,10 +56,10 @@ public final class InstallationService implements SwingInstallationNodeService {
 		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
 		// createView makes the same choice.
 		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.appRuntime = new AlternateTheme();
+			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new DefaultTuningTheme();
 		}
 		
 		PluginUtils.settingsModel = settings;
@@ -80,10 +80,10 @@ public final class InstallationService implements SwingInstallationNodeService {
 		
 		// The theme is set here too, because the view can be built before any node is created.
 		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.appRuntime = new AlternateTheme();
+			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new DefaultTuningTheme();
 		}
 		
 		final InstallationNodeView ret = new InstallationNodeView();

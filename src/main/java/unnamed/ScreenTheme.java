@@ -7,9 +7,9 @@ import java.awt.Font;
  * The theme of the plug-in's screens: layout sizes and fonts supplied by subclasses; the two colours are fixed for
  * all of them.
  */
-public abstract class AppRuntime {
+public abstract class ScreenTheme {
     
-    public AppRuntime() {
+    public ScreenTheme() {
         
         new ColorPalette();
     }
