@@ -45,7 +45,7 @@ public abstract class BaseRunner {
 	public BaseRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
 		this.binding = binding;
 		this.trackerManager = trackerManager;
-		this.loopDelay = this.loopDelayMs = PluginUtils.getMajorVersion2() == 3 ? 10 : 5;
+		this.loopDelay = this.loopDelayMs = PluginUtils.getSoftwareMajorVersion() == 3 ? 10 : 5;
 	}
 
 	/**

@@ -266,7 +266,7 @@ public final class ControlThread extends Thread {
 	 */
 	private static boolean connectNode() {
 
-		PluginUtils.getMajorVersion2();
+		PluginUtils.getSoftwareMajorVersion();
 		if (!ControlThread.ioBinding.waitForReady(true, 75.0)) {
 			return false;
 		}

@@ -286,7 +286,7 @@ public final class Conveyor extends ProgramItem implements Comparable
     private void initPins()
     {
         // When the major version is 3 the pins are 0 and 1; otherwise they are 8 and 9.
-        if(PluginUtils.getMajorVersion2() == 3)
+        if(PluginUtils.getSoftwareMajorVersion() == 3)
         {
             this.inputPinA = 0;
             this.inputPinB = 1;

@@ -133,7 +133,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         // Major version 5 gets a wider first column (250 instead of 175); the other two column
         // widths are the same in both branches.
-        if (PluginUtils.getMajorVersion2() == 5) {
+        if (PluginUtils.getSoftwareMajorVersion() == 5) {
             final int column0Width = 250;
             final int column1Width = -1;
             final int gapColumnWidth = digitalInputView.api.getGap();
@@ -160,13 +160,13 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int columnWidth = formGridPanel.getColumnWidth(0);
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
-        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
+        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getSoftwareMajorVersion() == 3 ? 2 : 10, false);
         fieldsPanel.setBackground(ColorPalette.lightColor());
 
         int colSpacing = digitalInputView.api.getStyle().getLargeGap();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
-        final int formColumns2 = PluginUtils.getMajorVersion2() == 5 ? 150 : 125;
+        final int formColumns2 = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
 
         final int colWidths[] = new int[6];
         colWidths[0] = formColumns2;

@@ -94,14 +94,14 @@ public final class DigitalInputConfigView implements PoseListener
 	 */
 	static void addDigitalInputs(JComboBox combo)
 	{
-		if (PluginUtils.getMajorVersion2() == 3)
+		if (PluginUtils.getSoftwareMajorVersion() == 3)
 		{
 			for (int i = 0; i < 4; i++)
 			{
 				combo.addItem(pinName(i));
 			}
 		}
-		else if (PluginUtils.getMajorVersion2() == 5)
+		else if (PluginUtils.getSoftwareMajorVersion() == 5)
 		{
 			for (int i = 8; i < 12; i++)
 			{

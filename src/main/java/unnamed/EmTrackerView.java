@@ -92,7 +92,7 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 	
 		// Major version 5 gets a third 300-wide column and a 150-high second row; other versions
 		// use two columns and a 120-high row.
-		if(PluginUtils.getMajorVersion2() == 5) {
+		if(PluginUtils.getSoftwareMajorVersion() == 5) {
 			maxHeight = 150;
 			// Row order is margin, type/slider area, margin, margin, then -1 for the remainder;
 			// the rows below are placed by these indices.
@@ -122,7 +122,7 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		typeGrid.setBackground(ColorPalette.getPanelColor());
 		
 //Defining RowHeights and slider size	
-		if(PluginUtils.getMajorVersion2() == 5) {
+		if(PluginUtils.getSoftwareMajorVersion() == 5) {
 			typeGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 50 , -1 });
 		}
 		else {

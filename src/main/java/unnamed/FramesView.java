@@ -38,7 +38,7 @@ public final class FramesView implements SwingInstallationNodeView {
         final int x2 = rotationHeight + v.runtime.getToolbarHeight() + 8; // rotation panel and button
         final int w1 = form.getHeaderHeight();
         final int h1 = 2 * form.getCaptionWidth() + form.getOuterPadding();
-        final int h2 = PluginUtils.getMajorVersion2() == 5 ? 170 : 155;
+        final int h2 = PluginUtils.getSoftwareMajorVersion() == 5 ? 170 : 155;
 
         pp.setLayoutSizes(new int[] { y1, x1, h1, -1 },
                 new int[] { w1, h2, x2, -1, v.runtime.getToolbarHeight() });
@@ -109,7 +109,7 @@ public final class FramesView implements SwingInstallationNodeView {
         final ProportionalGridPanel pp5 = new ProportionalGridPanel(w7, h5, 0, true);
         pp5.setBackground(ColorPalette.getBackground());
 
-        if (PluginUtils.getMajorVersion2() == 5) {
+        if (PluginUtils.getSoftwareMajorVersion() == 5) {
             pp5.setLayoutSizes(new int[] { 660, -1 },
                     new int[] { pc2.screenTheme.getDimensions().getHeaderHeight(), -1, pc2.screenTheme.getToolbarHeight() });
         } else {
@@ -125,7 +125,7 @@ public final class FramesView implements SwingInstallationNodeView {
 
         pp5.addAt(pc2.posePanel, 0, 1);
 
-        if (PluginUtils.getMajorVersion2() == 5) {
+        if (PluginUtils.getSoftwareMajorVersion() == 5) {
             pp5.addAt(pc2.createPoseView(pp5.columnWidth(0, 1)), 0, 2, 2, 1);
 
             final int x16 = pp5.columnWidth(1);

@@ -79,7 +79,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     int standardHeight = PluginUtils.getContext().getFormMetrics().getOuterPadding();
 
     // Version 5: the calibration panel gets its own column to the right
-    if (PluginUtils.getMajorVersion2() == 5) {
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
       mainPanel.setSizes(new int[]{-1, standardHeight, 300},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),50,150, (int) PluginUtils.getContext().getMarginX(), -1});
       // Column widths and row heights are only known after setSizes, so each sub-panel is built
@@ -119,7 +119,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     calibrateButton = new RoundButton(DialogText.calibrateButtonText());
     JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
 
-    if (PluginUtils.getMajorVersion2() == 5) {
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
       panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getFormMetrics().getActionButtonHeight(), 10});
       // A width of -1 lets the image choose its height while its width matches the panel column.
       Dimension illSize = new Dimension(panel.getColumnWidth(0), -1);
@@ -145,7 +145,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
 
-    if (PluginUtils.getMajorVersion2() == 5) {
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 50, -1});
     } else {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 30, -1});

@@ -266,7 +266,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     // On major version 5 a fifth column of 250 holds the illustration; on other versions that
     // column is left out and a popup carries the illustration instead.
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       cmp.setSizes(
           new int[]{
               this.theme.getFormMetrics().getListWidth(),
@@ -303,7 +303,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     np.add(label, 0, 0);
 
     // The info icon that opens the illustration is shown only on major version 3.
-    if (ApiProvider.getMajorVersion2() == 3) {
+    if (ApiProvider.getSoftwareMajorVersion() == 3) {
       JLabel infoIcon = URIcon.INFO.createLabel(new Dimension(30, 30));
       infoIcon.addMouseListener(new ClickShowListener(this));
       np.add(infoIcon, 2, 0);
@@ -382,13 +382,13 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     cmp.add(gp, 2, 2);
     // The dual panel spans one more column on version 5 because that grid has the extra
     // illustration column.
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       cmp.addSpan(createDualPanel(cmp.spanWidth(1, 4)), 1, 4, 4, 1);
     } else {
       cmp.addSpan(createDualPanel(cmp.spanWidth(1, 3)), 1, 4, 3, 1);
     }
 
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       illustrationSize = new Dimension(cmp.width(4), cmp.spanHeight(0, 3));
       Dimension size = new Dimension(-1, cmp.spanHeight(0, 3));
       illustrationLabel = MimicInstallationImage.IR_JOYSTICK_CALIBRATION.label(size);

@@ -213,7 +213,7 @@ public final class LicenseView implements SwingInstallationNodeView
         final int margin1 = runtime.getLayout().getMargin();
         // Major version 5 gets 450-wide columns with runtime margins around the 5-wide separator
         // column, other versions get 270-wide columns with fixed 10 margins.
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card1.setColumnsAndRows( 
                     new int[] { -1, 450, margin1, 5, margin1, 450, -1 },
                     new int[] { 100, -1, -1 } );
@@ -233,7 +233,7 @@ public final class LicenseView implements SwingInstallationNodeView
         ProportionalGridPanel card2 = PanelFactory2.createGridPanel();
         card2.setBackground( ColorPalette.background() );
         final int margin2 = runtime.getLayout().getMargin();
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card2.setColumnsAndRows( 
                     new int[] { -1, 450, margin2, 5, margin2, 450, -1 },
                     new int[] { 100, -1, -1 } );
@@ -256,7 +256,7 @@ public final class LicenseView implements SwingInstallationNodeView
         ProportionalGridPanel card3 = PanelFactory2.createGridPanel();
         card3.setBackground( ColorPalette.background() );
         final int margin3 = runtime.getLayout().getMargin();
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card3.setColumnsAndRows( 
                     new int[] { -1, 450, margin3, 5, margin3, 450, -1 },
                     new int[] { 100, -1, -1 } );
@@ -283,7 +283,7 @@ public final class LicenseView implements SwingInstallationNodeView
         ProportionalGridPanel card4 = PanelFactory2.createGridPanel();
         card4.setBackground( ColorPalette.background() );
         final int margin4 = runtime.getLayout().getMargin();
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card4.setColumnsAndRows( 
                     new int[] { -1, 450, margin4, 5, margin4, 450, -1 },
                     new int[] { 100, -1 } );
@@ -300,7 +300,7 @@ public final class LicenseView implements SwingInstallationNodeView
         ProportionalGridPanel card5 = PanelFactory2.createGridPanel();
         card5.setBackground( ColorPalette.background() );
         final int margin5 = runtime.getLayout().getMargin();
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card5.setColumnsAndRows( 
                     new int[] { -1, 450, margin5, 5, margin5, 450, -1 },
                     new int[] { 100, -1 } );
@@ -322,7 +322,7 @@ public final class LicenseView implements SwingInstallationNodeView
         ProportionalGridPanel card6 = PanelFactory2.createGridPanel();
         card6.setBackground( ColorPalette.background() );
         final int margin6 = runtime.getLayout().getMargin();
-        if ( PluginUtils.getMajorVersion2() == 5 ) {
+        if ( PluginUtils.getSoftwareMajorVersion() == 5 ) {
             card6.setColumnsAndRows( 
                     new int[] { -1, 450, margin6, 5, margin6, 450, -1 },
                     new int[] { 100, -1 } );

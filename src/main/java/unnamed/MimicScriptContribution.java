@@ -88,7 +88,7 @@ public class MimicScriptContribution implements InstallationNodeContribution {
         writer.appendLine("mimic_utility_server = rpc_factory(\"xmlrpc\", \"http://127.0.0.1:" + configFile.getUtilityServerPort() + "/RPC2\")");
 
         //Force torque tracker on major version 5 uses a lower servo gain
-        if (DeviceRegistry.getTrackerType() == TrackerType.FORCE_TORQUE && PluginUtils.getMajorVersion2() == 5) {
+        if (DeviceRegistry.getTrackerType() == TrackerType.FORCE_TORQUE && PluginUtils.getSoftwareMajorVersion() == 5) {
             // servoj blocks for t = 0.008 s on each call, which gives about 125 targets per second
             // while the loop runs.
             writer.appendLine("global mimic_servoj_t = 0.008");

@@ -34,7 +34,7 @@ public final class PanelFactory {
         GridPanel grid = new GridPanel(size.width, size.height, 0, true);
         int margin = ApiProvider.getTheme().getMargin();
         // Major version 5 uses a 27 px top inset; other versions use 5 px.
-        int topInset = ApiProvider.getMajorVersion2() == 5 ? 27 : 5;
+        int topInset = ApiProvider.getSoftwareMajorVersion() == 5 ? 27 : 5;
         grid.setColumnsAndRows(new int[]{27, -1, 27, 250, 27}, new int[]{topInset, -1, margin});
         if (mimicNodeImage != null) {
             JLabel icon = new JLabel(mimicNodeImage.createIcon(new Dimension(grid.getColumnWidth(3), -1)));

@@ -694,7 +694,7 @@ public class PluginUtils {
   /**
    * Returns -1 when no SystemAPI is available.
    */
-  public static int getMajorVersion2() {
+  public static int getSoftwareMajorVersion() {
     SystemAPI api;
     return (api = getSystemAPI()) != null ? api.getSoftwareVersion().getMajorVersion() : -1;
   }

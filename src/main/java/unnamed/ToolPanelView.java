@@ -83,7 +83,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		mainPanel.setBackground(backgroundColor);
 
 		int columnSize1 = theme.getFormMetrics().getOuterPadding();
-		final int majorVersion = PluginUtils.getMajorVersion2();
+		final int majorVersion = PluginUtils.getSoftwareMajorVersion();
 		// Major version 5 adds a third column of 300 for the illustration; other versions use two
 		// columns and a first row of 120 instead of 150.
 		if (majorVersion == 5) {

@@ -17,7 +17,7 @@ public final class TrajectoryExecutor {
       this.validator = new AlwaysValidValidator();
       this.binding = binding;
       // The cycle length is 10 ms on major version 3 and 5 ms otherwise.
-      if(PluginUtils.getMajorVersion2() == 3) {
+      if(PluginUtils.getSoftwareMajorVersion() == 3) {
          this.cycleMs = 10;
       } else {
          this.cycleMs = 5;

@@ -61,7 +61,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       // The checkbox column is the icon width plus padding. The padding is 15 on major version 5
       // and 19 otherwise.
       int checkBoxWidth = checkedIcon.getIconWidth() + 19;
-      if(PluginUtils.getMajorVersion2() == 5) {
+      if(PluginUtils.getSoftwareMajorVersion() == 5) {
          checkBoxWidth = checkedIcon.getIconWidth() + 15;
       }
 

@@ -148,7 +148,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		final ProportionalGridPanel cardContainer = new ProportionalGridPanel(panelSize.width, panelSize.height, 0, false);
 		// Major version 5 gets wider padding and a wider selection column than other versions.
-		if (PluginUtils.getMajorVersion2() == 5) {
+		if (PluginUtils.getSoftwareMajorVersion() == 5) {
 			cardContainer.setGrid(new int[] {27, 160, 10, -1, 27}, new int[] {27, -1, 27});
 		} else {
 			cardContainer.setGrid(new int[] {10, 120, 10, -1, 10}, new int[] {10, -1, 10});

@@ -55,7 +55,7 @@ public final class InstallationService implements SwingInstallationNodeService {
 		PluginUtils.installationProvider = apiProvider;
 		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
 		// createView makes the same choice.
-		if (PluginUtils.getMajorVersion2() == 3) {
+		if (PluginUtils.getSoftwareMajorVersion() == 3) {
 			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
@@ -79,7 +79,7 @@ public final class InstallationService implements SwingInstallationNodeService {
 		PluginUtils.viewProvider = apiProvider;
 		
 		// The theme is set here too, because the view can be built before any node is created.
-		if (PluginUtils.getMajorVersion2() == 3) {
+		if (PluginUtils.getSoftwareMajorVersion() == 3) {
 			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
