@@ -63,7 +63,7 @@ public abstract class ContributionBase {
 
     public abstract void setAutoMode(boolean flag);
 
-    public abstract void setPosition(long positionA, long positionB);
+    public abstract void setPosition(long playheadTime, long totalTime);
 
     public final boolean getNewFlag() {
         return this.newFlag;

@@ -24,11 +24,11 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
     private final TrackingFile trackingFile = new TrackingFile();
 
     /**
-     * Unscaled position; the view gets posX and posY divided by scale.
+     * Unscaled position; the view gets playheadTime and totalTime divided by scale.
      */
-    private long posX = 0L;
+    private long playheadTime = 0L;
 
-    private long posY = 0L;
+    private long totalTime = 0L;
 
     public TuningMode mode;
 
@@ -323,11 +323,11 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
     public final void setAutoMode(boolean autoMode) {
     }
 
-    public final void setPosition(long x, long y) {
-        this.posX = x;
-        this.posY = y;
-        // Example: scale 2 and x 1000 show 500.
-        this.view.setPosition((long) ((double) x / this.scale), (long) ((double) y / this.scale));
+    public final void setPosition(long playheadTime, long totalTime) {
+        this.playheadTime = playheadTime;
+        this.totalTime = totalTime;
+        // Example: scale 2 and playheadTime 1000 show 500.
+        this.view.setPosition((long) ((double) playheadTime / this.scale), (long) ((double) totalTime / this.scale));
     }
 
     // Stores whether outputs are used in the data model
@@ -344,7 +344,7 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
         // slider scale 2.
         if (this.scale != robotMode) {
             self.scale = robotMode;
-            self.view.setPosition((long)((double)self.posX / robotMode), (long)((double)self.posY / robotMode));
+            self.view.setPosition((long)((double)self.playheadTime / robotMode), (long)((double)self.totalTime / robotMode));
             PlaybackNodeView nodeView = self.view;
             double factor = robotMode;
             PlaybackTimeline timeline = nodeView.timeline;

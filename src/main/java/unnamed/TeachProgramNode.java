@@ -14,11 +14,11 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   public final TeachModeNodeView view;
 
   /** Time range shown in the view. */
-  private long positionA = 0L;
+  private long playheadTime = 0L;
   /**
    * Paired with the field above; both are shown unscaled.
    */
-  private long positionB = 0L;
+  private long totalTime = 0L;
 
   /** Cleared whenever the auto mode is set. */
   public boolean dirtyFlag = false;
@@ -58,7 +58,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     TrajectoryFilter.setEnabled(_dualSelector.secondPanel, _enabled);
     this.view.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
     // Pushes the last stored range back into the freshly opened view.
-    this.setPosition(this.positionA, this.positionB);
+    this.setPosition(this.playheadTime, this.totalTime);
     String recordName = this.dataModel.get("recordName", "");
     // Selects and registers the record on every open, since the data model may have changed.
     MimicFiles.selectRecord(recordName, Mode.TEACH);
@@ -156,10 +156,10 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   }
 
   @Override
-  public final void setPosition(long positionA, long positionB) {
-    this.positionA = positionA;
-    this.positionB = positionB;
-    this.view.setPosition(positionA, positionB);
+  public final void setPosition(long playheadTime, long totalTime) {
+    this.playheadTime = playheadTime;
+    this.totalTime = totalTime;
+    this.view.setPosition(playheadTime, totalTime);
   }
 
   public final void applyCommand(MotorCommand command) {

@@ -27,12 +27,12 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     public final TrackingFile trackingFile = new TrackingFile();
 
     /** Time range; shown in the view divided by the scale factor. */
-    private long pendingValueA = 0L;
+    private long playheadTime = 0L;
     /**
      * Paired with the field above; both hold raw values, and the view gets each divided by the
      * scale factor.
      */
-    private long pendingValueB = 0L;
+    private long totalTime = 0L;
 
     /** Name of the selected record (without extension). */
     String recordName;
@@ -372,20 +372,20 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     public final void setAutoMode(boolean enabled) {
         this.dirtyFlag = false;
         // Only the first time value is reset; the second keeps its previous value.
-        this.pendingValueA = 0L;
+        this.playheadTime = 0L;
         this.enabledFlag = enabled;
         this.view.setEnabledState(enabled);
         this.pendingReset = false;
     }
 
     @Override
-    public final void setPosition(long positionA, long positionB) {
-        this.pendingValueA = positionA;
-        this.pendingValueB = positionB;
+    public final void setPosition(long playheadTime, long totalTime) {
+        this.playheadTime = playheadTime;
+        this.totalTime = totalTime;
         // Values are divided by the scale factor before display; e.g. 1000 with factor 2.0 shows
         // 500. Truncation drops fractions.
-        this.view.setPosition((long) ((double) this.pendingValueA / this.scaleFactor),
-                (long) ((double) this.pendingValueB / this.scaleFactor));
+        this.view.setPosition((long) ((double) this.playheadTime / this.scaleFactor),
+                (long) ((double) this.totalTime / this.scaleFactor));
     }
 
     public final void applyCommand(MotorCommand command) {
@@ -396,7 +396,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         // Reselecting the same name only refreshes the view and does not reload files or persist
         // anything.
         if (name.equals(this.recordName)) {
-            this.setPosition(this.pendingValueA, this.pendingValueB);
+            this.setPosition(this.playheadTime, this.totalTime);
             this.refreshVectors();
             return;
         }
@@ -483,8 +483,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         // or NaN positions.
         this.scaleFactor = state.targetSpeedFraction;
         // Only the view is refreshed; the stored raw positions are unchanged.
-        this.view.setPosition((long) ((double) this.pendingValueA / this.scaleFactor),
-                (long) ((double) this.pendingValueB / this.scaleFactor));
+        this.view.setPosition((long) ((double) this.playheadTime / this.scaleFactor),
+                (long) ((double) this.totalTime / this.scaleFactor));
     }
 
     public final int getRetryCount() {
