@@ -88,9 +88,7 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
         this.updateRecording();
         this.syncOutputs();
         this.view.setMode(this.mode);
-        PlaybackNodeView nodeView = this.view;
-        boolean selected = this.useOutputs;
-        nodeView.enableCheck.setSelected(selected);
+        this.view.enableCheck.setSelected(this.useOutputs);
         this.reloadRecordList();
     }
 
@@ -183,9 +181,8 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
                 ok = false;
                 LabelText.selectRecordText();
             } else if (currentMode == TuningMode.TEACH) {
-                PlaybackNodeView nodeView;
                 // TEACH also needs a selected combo entry and a teach record.
-                boolean hasSelection = (nodeView = this.view).recordCombo.getItemCount() > 0 && nodeView.recordCombo.getSelectedItem() != null;
+                boolean hasSelection = this.view.recordCombo.getItemCount() > 0 && this.view.recordCombo.getSelectedItem() != null;
                 if (!hasSelection || this.getWorkspaceFrame() == null) {
                     ok = false;
                     LabelText.workspaceMissingText();
@@ -338,22 +335,15 @@ public final class PlaybackProgramNode extends ContributionBase implements Progr
 
     // Rescales the shown position and the slider when the factor changes
     public final void onRobotState(RobotState state) {
-        double robotMode = state.targetSpeedFraction;
-        PlaybackProgramNode self = this;
+        double speedFraction = state.targetSpeedFraction;
         // Only a changed factor rescales; the slider gets its inverse, e.g. factor 0.5 gives
         // slider scale 2.
-        if (this.scale != robotMode) {
-            self.scale = robotMode;
-            self.view.setPosition((long)((double)self.playheadTime / robotMode), (long)((double)self.totalTime / robotMode));
-            PlaybackNodeView nodeView = self.view;
-            double factor = robotMode;
-            PlaybackTimeline timeline = nodeView.timeline;
-            double timelineFactor = factor;
-            ChartPanel slider = timeline.graph;
-            double inverse = 1.0D / timelineFactor;
-            ChartPanel sliderToRepaint = slider;
-            slider.scale = inverse;
-            sliderToRepaint.repaint();
+        if (this.scale != speedFraction) {
+            this.scale = speedFraction;
+            this.view.setPosition((long)((double)this.playheadTime / speedFraction), (long)((double)this.totalTime / speedFraction));
+            ChartPanel slider = this.view.timeline.graph;
+            slider.scale = 1.0D / speedFraction;
+            slider.repaint();
         }
 
     }
