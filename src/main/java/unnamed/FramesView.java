@@ -24,8 +24,6 @@ public final class FramesView implements SwingInstallationNodeView {
             final InstallationNodeContribution contribution) {
         cardPanel = panel;
         cardPanel.setLayout(new CardLayout());
-        final JPanel p1 = cardPanel;
-        final String p2 = PanelCard.CALIBRATION.name();
         final CalibrationView v = calibrationView;
 
         final ProportionalGridPanel pp = PanelFactory2.createGridPanel(); // main panel
@@ -33,15 +31,15 @@ public final class FramesView implements SwingInstallationNodeView {
         final FormMetrics form = v.runtime.getDimensions();
         // The rotation panel's four rows of one form row each, with the gaps between them.
         final int rotationHeight = 4 * form.getFormRowHeight() + 24;
-        final int x1 = form.getOuterPadding();
-        final int y1 = form.getListWidth();
-        final int x2 = rotationHeight + v.runtime.getToolbarHeight() + 8; // rotation panel and button
-        final int w1 = form.getHeaderHeight();
-        final int h1 = 2 * form.getCaptionWidth() + form.getOuterPadding();
-        final int h2 = PluginUtils.getSoftwareMajorVersion() == 5 ? 170 : 155;
+        final int gapWidth = form.getOuterPadding();
+        final int listColumnWidth = form.getListWidth();
+        final int rotationRowHeight = rotationHeight + v.runtime.getToolbarHeight() + 8; // rotation panel and button
+        final int titleRowHeight = form.getHeaderHeight();
+        final int rotationColumnWidth = 2 * form.getCaptionWidth() + form.getOuterPadding();
+        final int textRowHeight = PluginUtils.getSoftwareMajorVersion() == 5 ? 170 : 155;
 
-        pp.setLayoutSizes(new int[] { y1, x1, h1, -1 },
-                new int[] { w1, h2, x2, -1, v.runtime.getToolbarHeight() });
+        pp.setLayoutSizes(new int[] { listColumnWidth, gapWidth, rotationColumnWidth, -1 },
+                new int[] { titleRowHeight, textRowHeight, rotationRowHeight, -1, v.runtime.getToolbarHeight() });
 
         final JLabel rc = new JLabel(DialogText.getCalibrationText());
         rc.setFont(v.runtime.getFont());
@@ -91,12 +89,10 @@ public final class FramesView implements SwingInstallationNodeView {
         v.dualPanel.addToggleListener(new PressToggleListener(v));
         pp.addAt(v.dualPanel, 1, 4, 3, 1);
 
-        p1.add(p2, pp);
+        cardPanel.add(PanelCard.CALIBRATION.name(), pp);
 
 
 
-        final JPanel p4 = cardPanel;
-        final String p5 = PanelCard.WAYPOINT.name();
         final WaypointView pc2 = waypointView;
 
         final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
@@ -137,7 +133,7 @@ public final class FramesView implements SwingInstallationNodeView {
         }
         pp4.addAt(pp5, 0, 1);
 
-        p4.add(p5, pp4);
+        cardPanel.add(PanelCard.WAYPOINT.name(), pp4);
 
         calibrationView.button.addMouseListener(new WaypointClickListener(FramesView.this));
         waypointView.dualPanel.addClickListener(new CalibrationClickListener(FramesView.this));
