@@ -312,12 +312,12 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     cmp.addSpan(np, 0, 0, 4, 1);
 
 
-    int tp = cmp.width(0);
-    int w = cmp.spanHeight(1, 4);
+    int listWidth = cmp.width(0);
+    int listHeight = cmp.spanHeight(1, 4);
 
     EnumSet actions = EnumSet.of(
         ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
-    this.functionList = new ListPanel(new Dimension(tp, w), ComponentType.JOYSTICK, actions);
+    this.functionList = new ListPanel(new Dimension(listWidth, listHeight), ComponentType.JOYSTICK, actions);
     this.functionList.addListSelectionListener(new SelectionListener(this));
     cmp.addSpan(this.functionList, 0, 1, 1, 4);
 
@@ -376,9 +376,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.actionButton = new RoundButton(TrackerData.editButtonText());
     gp.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));
-    JoystickFunctionPanel functionPanel = this.functionPanel;
-    WindowCloseListener dialogListener = new WindowCloseListener(this);
-    functionPanel.dialog.addWindowListener(dialogListener);
+    this.functionPanel.dialog.addWindowListener(new WindowCloseListener(this));
     cmp.add(gp, 2, 2);
     // The dual panel spans one more column on version 5 because that grid has the extra
     // illustration column.
