@@ -54,8 +54,8 @@ final class CalibrateListener extends MouseAdapter
 
             // A fresh array is filled by getResult. On failure it is replaced by zeros, so values
             // from a failed calibration are never kept.
-            node.cachedValues = new double[6];
-            ErrorInfo result = tracker.getResult(node.cachedValues);
+            node.editedCalibration = new double[6];
+            ErrorInfo result = tracker.getResult(node.editedCalibration);
             // Both a ready tracker and NO_ERROR are required. Timing out leaves isReady false and
             // reports failure.
             if(tracker.isReady() && result.code == ErrorLevel.NO_ERROR)
@@ -64,7 +64,7 @@ final class CalibrateListener extends MouseAdapter
             }
             else
             {
-                node.cachedValues = new double[6];
+                node.editedCalibration = new double[6];
                 JOptionPane.showMessageDialog(null, DialogText.calibrationFailMessage(), DialogText.calibrationFailTitle(), 2);
             }
 

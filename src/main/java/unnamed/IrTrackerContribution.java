@@ -12,7 +12,7 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 	final IrTrackerView configView;
 	final long handle;
 
-	double[] cachedValues = new double[6];
+	double[] editedCalibration = new double[6];
 
 	private Timer timer;
 
@@ -43,7 +43,7 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.handle);
 		this.configView.setText(entry.ip);
 		this.configView.setSliderValue(entry.smoothing);
-		this.cachedValues = entry.calibration;
+		this.editedCalibration = entry.calibration;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		valid = valid && config.smoothing == this.configView.thresholdSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.
-		valid = valid && config.calibration == this.cachedValues;
+		valid = valid && config.calibration == this.editedCalibration;
 		if (!valid) {
 			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
 			// values.
@@ -77,7 +77,7 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		config.ip = this.configView.licenseField.getText();
 		config.smoothing = this.configView.thresholdSlider.getValue();
-		config.calibration = this.cachedValues;
+		config.calibration = this.editedCalibration;
 		DeviceRegistry.tracker.replace(config);
 
 	}
