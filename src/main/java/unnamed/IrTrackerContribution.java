@@ -31,11 +31,9 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 	@Override
 	public void openView() {
 		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
-		IrTrackerContribution me = this;
-		IrTrackerContribution.this.loadFromTracker();
+		loadFromTracker();
 		timer = new Timer();
-		RefreshTask task = new RefreshTask(me);
-		timer.schedule(task, 50L);
+		timer.schedule(new RefreshTask(this), 50L);
 	}
 
 	private void loadFromTracker() {
@@ -52,12 +50,12 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		// Any change in address, slider or values starts the save or discard prompt.
-		boolean valid = config.ip.equals(IrTrackerContribution.this.configView.licenseField.getText());
-		valid = valid && config.smoothing == this.configView.thresholdSlider.getValue();
+		boolean same = config.ip.equals(this.configView.licenseField.getText());
+		same = same && config.smoothing == this.configView.thresholdSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.
-		valid = valid && config.calibration == this.editedCalibration;
-		if (!valid) {
+		same = same && config.calibration == this.editedCalibration;
+		if (!same) {
 			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
 			// values.
 			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), 0) == 0) {
