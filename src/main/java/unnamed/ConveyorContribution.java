@@ -42,8 +42,7 @@ public final class ConveyorContribution implements InstallationNodeContribution
         final DigitalInputConfigView inputView;
         // true when the edited conveyor differs from the saved one
         boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.timeout != inputView.config.timeout || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.enabled != inputView.config.enabled);
-        // Option 0 of the yes/no dialog is "yes".
-        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", 0) == 0)
+        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
         {
             this.view.digitalInputView.saveAndClose();
         }

@@ -15,8 +15,8 @@ final class DeviceComboListener implements ItemListener {
     
     @Override
     public final void itemStateChanged(final ItemEvent itemEvent) {
-        // Value 1 is ItemEvent.SELECTED; deselect events and an empty selection write nothing.
-        if (itemEvent.getStateChange() == 1) {
+        // Deselect events and an empty selection write nothing.
+        if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
             final ComponentSelector selector = this.selector;
             final ProgramItem selectedItem = (ProgramItem)selector.getSelectedItem();
             if (selectedItem != null) {

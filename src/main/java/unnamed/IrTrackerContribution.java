@@ -56,9 +56,8 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		// a change.
 		same = same && config.calibration == this.editedCalibration;
 		if (!same) {
-			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
-			// values.
-			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), 0) == 0) {
+			// Yes saves and anything else reloads the stored values.
+			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 				saveToTracker();
 			} else {
 				loadFromTracker();

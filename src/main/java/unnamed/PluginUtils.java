@@ -542,7 +542,7 @@ public class PluginUtils {
 
   public static boolean confirm(String message, String title) {
     // Uses an OK/Cancel dialog with a warning icon, and returns true only for OK.
-    return JOptionPane.showConfirmDialog(null, Messages.warningConfirmDelete() + message, title, 2, 2, null) == 0;
+    return JOptionPane.showConfirmDialog(null, Messages.warningConfirmDelete() + message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, null) == JOptionPane.OK_OPTION;
   }
 
   /**
