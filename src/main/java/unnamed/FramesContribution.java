@@ -4,7 +4,6 @@ import com.ur.urcap.api.contribution.InstallationNodeContribution;
 import com.ur.urcap.api.domain.script.ScriptWriter;
 
 import java.awt.CardLayout;
-import java.awt.Component;
 
 import javax.swing.JOptionPane;
 
@@ -46,20 +45,11 @@ public final class FramesContribution implements InstallationNodeContribution {
     @Override
     public final void closeView() {
         FramesView view = this.view;
-        CalibrationView calibrationView = view.calibrationView;
-        boolean poseChanged = calibrationView.hasPoseChanged();
         // If the pose is unchanged, no dialog is shown and nothing is saved.
-        if (!poseChanged) return;
+        if (!view.calibrationView.hasPoseChanged()) return;
 
-        Component parentComponent = null;
-        String message = "Do you wish to save your changes?";
-        String title = "Save";
-        // 0 is JOptionPane.YES_NO_OPTION, so the dialog shows only Yes and No.
-        int optionType = 0;
-
-        int dialogResult = JOptionPane.showConfirmDialog(parentComponent, message, title, optionType);
-        // 0 is JOptionPane.YES_OPTION, so No or closing the dialog leaves the frame unloaded.
-        if (dialogResult == 0) {
+        // No or closing the dialog leaves the frame unloaded.
+        if (JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
             view.calibrationView.loadSelectedFrame();
         }
     }
