@@ -89,50 +89,44 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         this.contentPanel = imagePanel;
         Dimension secondDims = panelFactory.dimensionFor(grid.getRowHeight(1));
 
-        DualViewSelector selector = this.dualViewSelector;
-        JPanel content = this.contentPanel;
-        Dimension dim = dims;
-        TeachModeNodeView self = this;
-        GridPanel secondPanel = new GridPanel(dim.width, dim.height, 0, false);
+        GridPanel secondPanel = new GridPanel(dims.width, dims.height, 0, false);
         int gap = ApiProvider.getTheme().getButtonMetrics().getTopMargin();
         int w = 200;
         // Columns are 27 px edge, 200 px label, 150 px button, flexible filler and 27 px edge;
         // rows add a button gap between the two 27 px rows.
         secondPanel.setColumnsAndRows(new int[]{27, w, 150, -1, 27}, new int[]{27, gap, 27, -1});
-        self.titleLabel = new JLabel(UiStrings.getSetupReferencePointLabel());
-        self.titleLabel.setFont(ApiProvider.getTheme().getFont());
-        secondPanel.add(self.titleLabel, 1, 1, 1, 1);
+        this.titleLabel = new JLabel(UiStrings.getSetupReferencePointLabel());
+        this.titleLabel.setFont(ApiProvider.getTheme().getFont());
+        secondPanel.add(this.titleLabel, 1, 1, 1, 1);
         String alignText = UiStrings.getAlignTeachFrameButton();
-        self.forwardButton = new ForwardButton(alignText);
-        self.forwardButton.setBackgroundColor(Color.white);
+        this.forwardButton = new ForwardButton(alignText);
+        this.forwardButton.setBackgroundColor(Color.white);
         ApiProvider.getTheme();
-        self.forwardButton.setForegroundColor(ScreenTheme.accentColor());
+        this.forwardButton.setForegroundColor(ScreenTheme.accentColor());
         ApiProvider.getTheme();
-        self.forwardButton.selectedBackground = ColorPalette.lightColor();
-        self.forwardButton.inverted = true;
+        this.forwardButton.selectedBackground = ColorPalette.lightColor();
+        this.forwardButton.inverted = true;
 
-        secondPanel.add(self.forwardButton, 2, 1, 1, 1);
+        secondPanel.add(this.forwardButton, 2, 1, 1, 1);
         // Both the settings panel and the reference-point panel go into one dual view; this object
         // is passed as the toggle target for onHeaderClicked.
-        JPanel dualPanel = selector.build(content, secondPanel, secondDims, theme.getSizes().getMargin(), this);
+        JPanel dualPanel = this.dualViewSelector.build(this.contentPanel, secondPanel, secondDims, theme.getSizes().getMargin(), this);
         grid.add(dualPanel, 0, 1);
 
         Dimension slotSize = new Dimension(grid.getColumnWidth(0), grid.getRowHeight(2));
         this.playbackTimeline = new PlaybackTimeline(slotSize, false, true, false);
-        PlaybackTimeline pt = this.playbackTimeline;
         Dimension wrapperDim = this.playbackTimeline.preferredSize();
-        TeachModeNodeView self2 = this;
         GridPanel wrapper = new GridPanel(wrapperDim.width, wrapperDim.height, 0, true);
         // Four flexible columns separated by 5 px gaps; the radio button fills column 0 of the
         // flexible row.
         wrapper.setColumnsAndRows(new int[]{-1, 5, -1, 5, -1, 5, -1}, new int[]{10, -1, 5});
-        self2.radioButton = new IconRadioButton();
-        self2.radioButton.setMargin(new Insets(0, 0, 0, 0));
-        self2.radioButton.setPreferredSize(new Dimension(wrapper.getColumnWidth(1), wrapper.getRowHeight(1)));
-        self2.radioButton.setSelectedIfEnabled(true);
-        self2.radioButton.setIconX(52);
-        wrapper.add(self2.radioButton, 0, 1, 1, 1);
-        JPanel timeline = pt.attach(wrapper);
+        this.radioButton = new IconRadioButton();
+        this.radioButton.setMargin(new Insets(0, 0, 0, 0));
+        this.radioButton.setPreferredSize(new Dimension(wrapper.getColumnWidth(1), wrapper.getRowHeight(1)));
+        this.radioButton.setSelectedIfEnabled(true);
+        this.radioButton.setIconX(52);
+        wrapper.add(this.radioButton, 0, 1, 1, 1);
+        JPanel timeline = this.playbackTimeline.attach(wrapper);
         grid.add(timeline, 0, 2);
 
         colorButton.addMouseListener(new TeachClickListener(this));
