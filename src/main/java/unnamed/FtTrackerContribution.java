@@ -38,29 +38,29 @@ public class FtTrackerContribution implements InstallationNodeContribution {
 	}
 
 	private void loadFromModel() {
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		this.view.setText(om.ip);
-		this.view.setSpeed(om.smoothing);
-		this.view.setPose(om.calibration);
+		this.view.setText(entry.ip);
+		this.view.setSpeed(entry.smoothing);
+		this.view.setPose(entry.calibration);
 	}
 
 	@Override
 	public void closeView() {
 		this.timer.cancel();
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		Transform2 coordinates1 = new Transform2();
-		coordinates1.setPose(om.calibration);
+		Transform2 storedPose = new Transform2();
+		storedPose.setPose(entry.calibration);
 		
-		Transform2 coordinates2 = new Transform2();
-		coordinates2.setPose(this.view.getPose());
+		Transform2 shownPose = new Transform2();
+		shownPose.setPose(this.view.getPose());
 
 		// Both the rotation and the position of the coordinates are compared.
-		if (!om.ip.equals(this.view.textField.getText()) ||
-			om.smoothing != this.view.slider.getValue() ||
-			!coordinates1.rotation.equals(coordinates2.rotation) ||
-			!Arrays.equals(coordinates1.translation.values, coordinates2.translation.values) ) {
+		if (!entry.ip.equals(this.view.textField.getText()) ||
+			entry.smoothing != this.view.slider.getValue() ||
+			!storedPose.rotation.equals(shownPose.rotation) ||
+			!Arrays.equals(storedPose.translation.values, shownPose.translation.values) ) {
 			final int returnValue = JOptionPane.showConfirmDialog(null,
 					"Do you wish to save your changes?", "Save",
 					JOptionPane.YES_NO_OPTION);
@@ -83,12 +83,12 @@ public class FtTrackerContribution implements InstallationNodeContribution {
 	 * Save the contribution model
 	 */
 	public void saveToModel() {
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
-		om.ip = this.view.textField.getText();
-		om.smoothing = this.view.slider.getValue();
-		om.calibration = this.view.getPose();
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		entry.ip = this.view.textField.getText();
+		entry.smoothing = this.view.slider.getValue();
+		entry.calibration = this.view.getPose();
 
 		// The entry is changed in place first, then persisted.
-		DeviceRegistry.tracker.replace(om);
+		DeviceRegistry.tracker.replace(entry);
 	}
 }
