@@ -26,7 +26,7 @@ public final class FramesView implements SwingInstallationNodeView {
         cardPanel.setLayout(new CardLayout());
         final CalibrationView v = calibrationView;
 
-        final ProportionalGridPanel pp = PanelFactory2.createGridPanel(); // main panel
+        final ProportionalGridPanel calibrationCard = PanelFactory2.createGridPanel(); // main panel
 
         final FormMetrics form = v.runtime.getDimensions();
         // The rotation panel's four rows of one form row each, with the gaps between them.
@@ -38,102 +38,100 @@ public final class FramesView implements SwingInstallationNodeView {
         final int rotationColumnWidth = 2 * form.getCaptionWidth() + form.getOuterPadding();
         final int textRowHeight = PluginUtils.getSoftwareMajorVersion() == 5 ? 170 : 155;
 
-        pp.setLayoutSizes(new int[] { listColumnWidth, gapWidth, rotationColumnWidth, -1 },
+        calibrationCard.setLayoutSizes(new int[] { listColumnWidth, gapWidth, rotationColumnWidth, -1 },
                 new int[] { titleRowHeight, textRowHeight, rotationRowHeight, -1, v.runtime.getToolbarHeight() });
 
-        final JLabel rc = new JLabel(DialogText.getCalibrationText());
-        rc.setFont(v.runtime.getFont());
+        final JLabel calibrationTitle = new JLabel(DialogText.getCalibrationText());
+        calibrationTitle.setFont(v.runtime.getFont());
 
-        pp.addAt(rc, 0, 0);
+        calibrationCard.addAt(calibrationTitle, 0, 0);
 
         // create list
-        final int w2 = pp.columnWidth(0);
-        final int h3 = pp.getRowHeight(1, 4);
+        final int listWidth = calibrationCard.columnWidth(0);
+        final int listHeight = calibrationCard.getRowHeight(1, 4);
 
-        v.listPanel = new ListPanel(new Dimension(w2, h3), ComponentType.REFERENCE_FRAME,
+        v.listPanel = new ListPanel(new Dimension(listWidth, listHeight), ComponentType.REFERENCE_FRAME,
                 EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE,
                         ToolbarAction.NEW, ToolbarAction.DEFAULT));
 
         v.listPanel.addListSelectionListener(new ListSelectionHandler(v));
-        pp.addAt(v.listPanel, 0, 1, 1, 4);
+        calibrationCard.addAt(v.listPanel, 0, 1, 1, 4);
 
-        final JLabel li = new JLabel(DialogText.getColorLabelText());
-        li.setBackground(ColorPalette.getBackground());
-        li.setVerticalAlignment(SwingConstants.TOP);
-        pp.addAt(li, 2, 1, 2, 1);
+        final JLabel colorText = new JLabel(DialogText.getColorLabelText());
+        colorText.setBackground(ColorPalette.getBackground());
+        colorText.setVerticalAlignment(SwingConstants.TOP);
+        calibrationCard.addAt(colorText, 2, 1, 2, 1);
 
         // make rotation panel
-        final int w3 = pp.columnWidth(2);
-        final int h4 = pp.rowHeight(2);
+        final int rotationGridWidth = calibrationCard.columnWidth(2);
+        final int rotationGridHeight = calibrationCard.rowHeight(2);
 
-        final ProportionalGridPanel pp3 = new ProportionalGridPanel(w3, h4, 4, true);
-        pp3.setBackground(ColorPalette.getBackground());
-        pp3.setLayoutSizes(new int[] { -1, -1 },
+        final ProportionalGridPanel rotationGrid = new ProportionalGridPanel(rotationGridWidth, rotationGridHeight, 4, true);
+        rotationGrid.setBackground(ColorPalette.getBackground());
+        rotationGrid.setLayoutSizes(new int[] { -1, -1 },
                 new int[] { rotationHeight, v.runtime.getToolbarHeight(), -1 });
 
-        v.rotationPanel = new RotationPanel("Position", pp3.columnWidth(0, 1), pp3.rowHeight(0), true);
+        v.rotationPanel = new RotationPanel("Position", rotationGrid.columnWidth(0, 1), rotationGrid.rowHeight(0), true);
         v.rotationPanel.setBackground(ColorPalette.getBackground());
 
-        pp3.addAt(v.rotationPanel, 0, 0, 2, 1);
+        rotationGrid.addAt(v.rotationPanel, 0, 0, 2, 1);
 
         // make add button
         v.button = new RoundButton(DialogText.getButtonText());
-        pp3.addAt(v.button, 0, 1, 1, 1);
+        rotationGrid.addAt(v.button, 0, 1, 1, 1);
 
-        pp.addAt(pp3, 2, 2);
+        calibrationCard.addAt(rotationGrid, 2, 2);
 
         // make dual panel
-        final int w4 = pp.columnWidth(1, 3);
-        v.dualPanel = new DualPanel(w4);
+        final int dualPanelWidth = calibrationCard.columnWidth(1, 3);
+        v.dualPanel = new DualPanel(dualPanelWidth);
         v.dualPanel.addClickListener(new PoseListMouseHandler(v));
         v.dualPanel.addToggleListener(new PressToggleListener(v));
-        pp.addAt(v.dualPanel, 1, 4, 3, 1);
+        calibrationCard.addAt(v.dualPanel, 1, 4, 3, 1);
 
-        cardPanel.add(PanelCard.CALIBRATION.name(), pp);
+        cardPanel.add(PanelCard.CALIBRATION.name(), calibrationCard);
 
 
 
-        final WaypointView pc2 = waypointView;
-
-        final ProportionalGridPanel pp4 = PanelFactory2.createPanel(); // main panel
-        pc2.infoPanel = PanelFactory2.wrapPanel(pp4);
+        final ProportionalGridPanel waypointCard = PanelFactory2.createPanel(); // main panel
+        waypointView.infoPanel = PanelFactory2.wrapPanel(waypointCard);
 
         // create title panel
-        final int w7 = pp4.columnWidth(0);
-        final int h5 = pp4.rowHeight(1);
+        final int waypointGridWidth = waypointCard.columnWidth(0);
+        final int waypointGridHeight = waypointCard.rowHeight(1);
 
-        final ProportionalGridPanel pp5 = new ProportionalGridPanel(w7, h5, 0, true);
-        pp5.setBackground(ColorPalette.getBackground());
+        final ProportionalGridPanel waypointGrid = new ProportionalGridPanel(waypointGridWidth, waypointGridHeight, 0, true);
+        waypointGrid.setBackground(ColorPalette.getBackground());
 
         if (PluginUtils.getSoftwareMajorVersion() == 5) {
-            pp5.setLayoutSizes(new int[] { 660, -1 },
-                    new int[] { pc2.screenTheme.getDimensions().getHeaderHeight(), -1, pc2.screenTheme.getToolbarHeight() });
+            waypointGrid.setLayoutSizes(new int[] { 660, -1 },
+                    new int[] { waypointView.screenTheme.getDimensions().getHeaderHeight(), -1, waypointView.screenTheme.getToolbarHeight() });
         } else {
-            pp5.setLayoutSizes(new int[] { pc2.screenTheme.getDimensions().getHeaderHeight(), -1, pc2.screenTheme.getToolbarHeight() });
+            waypointGrid.setLayoutSizes(new int[] { waypointView.screenTheme.getDimensions().getHeaderHeight(), -1, waypointView.screenTheme.getToolbarHeight() });
         }
 
-        final JLabel pl = new JLabel(DialogText.getWaypointTitle());
-        pl.setFont(PluginUtils.getTheme().getFont());
-        pp5.addAt(pl, 0, 0);
+        final JLabel waypointTitle = new JLabel(DialogText.getWaypointTitle());
+        waypointTitle.setFont(PluginUtils.getTheme().getFont());
+        waypointGrid.addAt(waypointTitle, 0, 0);
 
         // set list
-        pc2.posePanel = new PoseListPanel(pp5.columnWidth(0), pp5.rowHeight(1), 3, pc2);
+        waypointView.posePanel = new PoseListPanel(waypointGrid.columnWidth(0), waypointGrid.rowHeight(1), 3, waypointView);
 
-        pp5.addAt(pc2.posePanel, 0, 1);
+        waypointGrid.addAt(waypointView.posePanel, 0, 1);
 
         if (PluginUtils.getSoftwareMajorVersion() == 5) {
-            pp5.addAt(pc2.createPoseView(pp5.columnWidth(0, 1)), 0, 2, 2, 1);
+            waypointGrid.addAt(waypointView.createPoseView(waypointGrid.columnWidth(0, 1)), 0, 2, 2, 1);
 
-            final int x16 = pp5.columnWidth(1);
+            final int imageWidth = waypointGrid.columnWidth(1);
 
-            final Dimension d6 = new Dimension(x16, -1);
-            pp5.addAt(MimicInstallationImage.REFERENCE_FRAME.label(d6), 1, 0, 1, 2);
+            final Dimension imageSize = new Dimension(imageWidth, -1);
+            waypointGrid.addAt(MimicInstallationImage.REFERENCE_FRAME.label(imageSize), 1, 0, 1, 2);
         } else {
-            pp5.addAt(pc2.createPoseView(pp5.columnWidth(0)), 0, 2, 1, 1);
+            waypointGrid.addAt(waypointView.createPoseView(waypointGrid.columnWidth(0)), 0, 2, 1, 1);
         }
-        pp4.addAt(pp5, 0, 1);
+        waypointCard.addAt(waypointGrid, 0, 1);
 
-        cardPanel.add(PanelCard.WAYPOINT.name(), pp4);
+        cardPanel.add(PanelCard.WAYPOINT.name(), waypointCard);
 
         calibrationView.button.addMouseListener(new WaypointClickListener(FramesView.this));
         waypointView.dualPanel.addClickListener(new CalibrationClickListener(FramesView.this));
