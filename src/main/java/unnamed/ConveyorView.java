@@ -138,23 +138,23 @@ public final class ConveyorView implements SwingInstallationNodeView {
             final int column1Width = -1;
             final int gapColumnWidth = digitalInputView.api.getGap();
 
-            final int formRows[] = new int[]{
+            final int formColumns[] = new int[]{
                     column0Width,
                     column1Width,
                     gapColumnWidth
             };
-            formGridPanel.setColumnWidths(formRows);
+            formGridPanel.setColumnWidths(formColumns);
         } else {
             final int labelCol = 175;
             final int fillCol = -1;
             final int indentCol = digitalInputView.api.getGap();
 
-            final int formRows[] = new int[]{
+            final int formColumns[] = new int[]{
                     labelCol,
                     fillCol,
                     indentCol
             };
-            formGridPanel.setColumnWidths(formRows);
+            formGridPanel.setColumnWidths(formColumns);
         }
 
         int columnWidth = formGridPanel.getColumnWidth(0);
@@ -252,32 +252,27 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
-        DigitalInputConfigView listener = digitalInputView;
-        ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
-        listener.typeCombo.addItemListener(modeChangeListener);
-        listener.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
+        digitalInputView.typeCombo.addItemListener(new ModeChangeListener(digitalInputView));
+        digitalInputView.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
 
-        listener.inputAComboBox.addItemListener(new ModeSelectionListener(digitalInputView));
-        listener.inputBComboBox.addItemListener(new TabSelectionListener(digitalInputView));
-        listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
+        digitalInputView.inputAComboBox.addItemListener(new ModeSelectionListener(digitalInputView));
+        digitalInputView.inputBComboBox.addItemListener(new TabSelectionListener(digitalInputView));
+        digitalInputView.directionToggle.addActionListener(new ToggleListener(digitalInputView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by
         // that name.
         editPanel.add(editCardName, mainGridPanel);
 
         // Listeners that switch between the cards
-        ConfigurationController listController = this.controller;
         // Card-switching listeners come last, since they need both cards' controls to exist
         // already.
-        listController.button.addMouseListener(new EditClickListener(this));
+        controller.button.addMouseListener(new EditClickListener(this));
 
-        DigitalInputConfigView digitalInputView2 = this.digitalInputView;
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView2.dualPanel.addLeftListener(new ListSwitchListener(this));
+        digitalInputView.dualPanel.addLeftListener(new ListSwitchListener(this));
 
-        DigitalInputConfigView digitalInputView3 = this.digitalInputView;
-        digitalInputView3.dualPanel.addRightListener(new ShowListListener(this));
+        digitalInputView.dualPanel.addRightListener(new ShowListListener(this));
 
     }
 }
