@@ -31,7 +31,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         final String cardName = viewMode.name();
         final ConfigurationController controller = this.controller;
 
-        final ProportionalGridPanel view2 = PanelFactory2.createGridPanel();
+        final ProportionalGridPanel listCard = PanelFactory2.createGridPanel();
 
         // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
@@ -55,17 +55,17 @@ public final class ConveyorView implements SwingInstallationNodeView {
                 -1,
                 controller.api.getGap()
         };
-        view2.setSizes(columnWidths, rowHeights);
+        listCard.setSizes(columnWidths, rowHeights);
 
         final JLabel titleLabel = new JLabel(TrackerData.getLabel1());
         titleLabel.setFont(controller.api.getLabelFont());
-        view2.add(titleLabel, 0, 0);
-        // Sizes are read back from view2 after setSizes, so the list panel must be created only
+        listCard.add(titleLabel, 0, 0);
+        // Sizes are read back from listCard after setSizes, so the list panel must be created only
         // once the grid has its final sizes.
-        final int listWidth = view2.getColumnWidth(0);
+        final int listWidth = listCard.getColumnWidth(0);
         // The list spans rows 1 to 4, matching the add call that places it at column 0 with a row
         // span of 4.
-        final int listSpanY = view2.getRowHeight(1, 4);
+        final int listSpanY = listCard.getRowHeight(1, 4);
 
         final EnumSet<ToolbarAction> toolbarActions = EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
 
@@ -74,14 +74,14 @@ public final class ConveyorView implements SwingInstallationNodeView {
         controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
 
         controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
-        view2.add(controller.listPanel, 0, 1, 1, 4);
+        listCard.add(controller.listPanel, 0, 1, 1, 4);
 
         final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
-        view2.add(rightLabel, 2, 1, 3, 1);
+        listCard.add(rightLabel, 2, 1, 3, 1);
         // Column 2 is the narrow gap column, yet the label and the edit panel are placed there;
         // the label spans three columns.
-        int rightColWidth = view2.getColumnWidth(2);
-        final int rightPanelHeight = view2.getRowHeight(3);
+        int rightColWidth = listCard.getColumnWidth(2);
+        final int rightPanelHeight = listCard.getRowHeight(3);
 
         controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
 
@@ -99,21 +99,21 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         controller.button = new RoundButton(UiStrings2.editText());
         controller.gridPanel.add(controller.button, 0, 0, 1, 1);
-        view2.add(controller.gridPanel, 2, 3, 1, 1);
+        listCard.add(controller.gridPanel, 2, 3, 1, 1);
 
         // The bottom panel spans columns 1 to 4, so it lines up under everything to the right of
         // the list.
-        int dualPanelWidth = view2.getColumnWidth(1, 4);
+        int dualPanelWidth = listCard.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
         controller.dualPanel.addLeftListener(new SelectionMouseListener(controller));
         controller.dualPanel.addRightListener(new ClickListener(controller));
 
-        view2.add(controller.dualPanel, 1, 4, 4, 1);
+        listCard.add(controller.dualPanel, 1, 4, 4, 1);
 
         // The card is registered under the enum name, the same key that CardLayout.show must use
         // to bring it back.
-        cardPanel.add(cardName, view2);
+        cardPanel.add(cardName, listCard);
 
         // Edit card
         final ViewMode editMode = ViewMode.EDIT;
