@@ -43,8 +43,8 @@ public final class CalibrationView {
    for (int i = 0; i < 6; i++) {
      // The last three values are angles: a difference within 0.005 of a whole multiple of 360
      // counts as equal.
-     final double disp = i <= 2 ? 0.0 : 360.0;
-     if (disp > 0.0 && (Math.abs(curPose[i] - updatePose[i]) + 0.005) % disp < 0.01) {
+     final double wrapPeriod = i <= 2 ? 0.0 : 360.0;
+     if (wrapPeriod > 0.0 && (Math.abs(curPose[i] - updatePose[i]) + 0.005) % wrapPeriod < 0.01) {
        continue;
      }
      if (Math.abs(curPose[i] - updatePose[i]) > 0.005) {

@@ -65,13 +65,13 @@ public final class ConveyorView implements SwingInstallationNodeView {
         final int listWidth = listCard.getColumnWidth(0);
         // The list spans rows 1 to 4, matching the add call that places it at column 0 with a row
         // span of 4.
-        final int listSpanY = listCard.getRowHeight(1, 4);
+        final int listHeight = listCard.getRowHeight(1, 4);
 
         final EnumSet<ToolbarAction> toolbarActions = EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
 
         // The list is built before its listener is attached and before it is added, so the first
         // selection already reaches the controller.
-        controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
+        controller.listPanel = new ListPanel(new Dimension(listWidth, listHeight), ComponentType.CONVEYOR, toolbarActions);
 
         controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
         listCard.add(controller.listPanel, 0, 1, 1, 4);

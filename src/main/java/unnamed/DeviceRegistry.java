@@ -97,10 +97,10 @@ public final class DeviceRegistry {
         if (DeviceRegistry.getSetting(ComponentType.TRACKER) == null) {
             return TrackerType.NONE;
         }
-        TrackerConfig _trackerConfig;
+        TrackerConfig selectedTracker;
         // A missing tracker configuration is reported as NONE instead of null.
-        if ((_trackerConfig = (TrackerConfig) DeviceRegistry.getSetting(ComponentType.TRACKER).load()) != null) {
-            return _trackerConfig.trackerType;
+        if ((selectedTracker = (TrackerConfig) DeviceRegistry.getSetting(ComponentType.TRACKER).load()) != null) {
+            return selectedTracker.trackerType;
         }
         return TrackerType.NONE;
     }

@@ -43,10 +43,10 @@ public final class DeviceSetting
      */
     public final long getSelectedId() {
         if (this.type == ComponentType.TRACKER && this.selectedId == -1L) {
-            for (final ProgramItem trackerLi : (ArrayList<ProgramItem>)this.entries) {
-                if (trackerLi.getName().equals("IR Tracker")) {
-                    this.selectedId = trackerLi.getId();
-                    this.model.set(this.selectedIdKey, trackerLi.getId());
+            for (final ProgramItem trackerItem : (ArrayList<ProgramItem>)this.entries) {
+                if (trackerItem.getName().equals("IR Tracker")) {
+                    this.selectedId = trackerItem.getId();
+                    this.model.set(this.selectedIdKey, trackerItem.getId());
                 }
             }
         }
@@ -239,9 +239,9 @@ public final class DeviceSetting
      * Duplicates, judged by equals, are rejected and false is returned; otherwise the list is
      * resorted and saved.
      */
-    public final boolean add(final ProgramItem loadProgramItem) {
-        if (!this.entries.contains(loadProgramItem)) {
-            this.entries.add(loadProgramItem);
+    public final boolean add(final ProgramItem newItem) {
+        if (!this.entries.contains(newItem)) {
+            this.entries.add(newItem);
             Collections.sort(this.entries);
             this.sortEntries();
             return true;
@@ -269,11 +269,11 @@ public final class DeviceSetting
     /**
      * Swaps in a new item with the same id; an unknown id leaves the list unchanged.
      */
-    public final void replace(final ProgramItem loadProgramItem) {
+    public final void replace(final ProgramItem newItem) {
         for (final ProgramItem programItem : (ArrayList<ProgramItem>)this.entries) {
-            if (programItem.getId() == loadProgramItem.getId()) {
+            if (programItem.getId() == newItem.getId()) {
                 this.entries.remove(programItem);
-                this.entries.add(loadProgramItem);
+                this.entries.add(newItem);
                 Collections.sort(this.entries);
                 this.sortEntries();
                 return;
@@ -286,9 +286,9 @@ public final class DeviceSetting
     }
 
     public final ProgramItem findById(final long n) {
-        for (final ProgramItem loadProgramItem : (ArrayList<ProgramItem>)this.entries) {
-            if (loadProgramItem.getId() == n) {
-                return loadProgramItem;
+        for (final ProgramItem candidate : (ArrayList<ProgramItem>)this.entries) {
+            if (candidate.getId() == n) {
+                return candidate;
             }
         }
         return null;

@@ -75,12 +75,12 @@ public final class IrTrackerView implements SwingInstallationNodeView
     PluginUtils.getContext();
     mainPanel.setBackground(ColorPalette.getBackgroundColor());
 
-    // Row height from the layout settings; it sizes the second column in both layouts.
-    int standardHeight = PluginUtils.getContext().getFormMetrics().getOuterPadding();
+    // Outer padding from the layout settings; it sizes the second column in both layouts.
+    int paddingWidth = PluginUtils.getContext().getFormMetrics().getOuterPadding();
 
     // Version 5: the calibration panel gets its own column to the right
     if (PluginUtils.getSoftwareMajorVersion() == 5) {
-      mainPanel.setSizes(new int[]{-1, standardHeight, 300},
+      mainPanel.setSizes(new int[]{-1, paddingWidth, 300},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),50,150, (int) PluginUtils.getContext().getMarginX(), -1});
       // Column widths and row heights are only known after setSizes, so each sub-panel is built
       // after it.
@@ -92,7 +92,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     // Otherwise all three panels are stacked in one column
     else {
       // Two columns and four rows here, with the three sub-panels in rows 0, 1 and 2 of column 0.
-      mainPanel.setSizes(new int[]{-1, standardHeight},
+      mainPanel.setSizes(new int[]{-1, paddingWidth},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),120,140,-1});
       mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
       mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1)), 0, 1);

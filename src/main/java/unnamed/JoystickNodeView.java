@@ -106,7 +106,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     for (int i = 0; i < this.labels.size(); i++) {
       IoBinding b = jo.binding(i);
-      JLabel bt = (JLabel) this.labels.get(i);
+      JLabel bindingLabel = (JLabel) this.labels.get(i);
       String text = "";
 
       switch (b.function) {
@@ -117,23 +117,23 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
           // Function names come as one comma-separated string whose first four entries map to
           // MOVE, RECORD, FWD and BWD in that order; fewer than four entries throws for the later
           // results.
-          String[] fnct = TrackerData.functionNames().split(",");
+          String[] functionTexts = TrackerData.functionNames().split(",");
 
           switch (b.action) {
             case NONE:
               text = "";
               break;
             case MOVE:
-              text = fnct[0];
+              text = functionTexts[0];
               break;
             case RECORD:
-              text = fnct[1];
+              text = functionTexts[1];
               break;
             case FWD:
-              text = fnct[2];
+              text = functionTexts[2];
               break;
             case BWD:
-              text = fnct[3];
+              text = functionTexts[3];
               break;
             default:
               text = "";
@@ -145,7 +145,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
           break;
       }
 
-      bt.setText(text);
+      bindingLabel.setText(text);
 
     }
 
@@ -323,61 +323,61 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     int col2 = cmp.width(2);
     int row1 = cmp.height(1);
-    GridPanel gp = new GridPanel(col2, row1, 0, true);
-    gp.setBackground(Palette.background());
-    gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
+    GridPanel sectionGrid = new GridPanel(col2, row1, 0, true);
+    sectionGrid.setBackground(Palette.background());
+    sectionGrid.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
-        new RotationPanel(TrackerData.rotationTitle(), gp.width(0), gp.height(0), true);
+        new RotationPanel(TrackerData.rotationTitle(), sectionGrid.width(0), sectionGrid.height(0), true);
     this.rotationPanel.setBackground(Palette.background());
-    gp.add(this.rotationPanel, 0, 0);
-    cmp.add(gp, 2, 1);
+    sectionGrid.add(this.rotationPanel, 0, 0);
+    cmp.add(sectionGrid, 2, 1);
     int col3 = cmp.width(2);
     int row3 = cmp.height(2);
-    gp = new GridPanel(col3, row3, 0, true);
-    gp.setBackground(Palette.background());
-    gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
+    sectionGrid = new GridPanel(col3, row3, 0, true);
+    sectionGrid.setBackground(Palette.background());
+    sectionGrid.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
     label = new JLabel(TrackerData.jointTitle());
     label.setFont(this.theme.font());
-    gp.addSpan(label, 0, 0, 5, 1);
-    JLabel ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_DIAMOND.icon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
+    sectionGrid.addSpan(label, 0, 0, 5, 1);
+    JLabel buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_DIAMOND.icon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
     // The order of adding to labels sets which binding each label shows in refreshLabels and must
     // match the row order in the function panel.
-    this.labels.add(ct);
-    gp.addSpan(ct, 0, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_CIRCLE.icon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 1, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_TRIANGLE.icon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 2, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_SQUARE.icon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 3, 1, 1, 2);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 0, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_CIRCLE.icon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 1, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_TRIANGLE.icon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 2, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_SQUARE.icon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 3, 1, 1, 2);
     this.functionPanel =
         new JoystickFunctionPanel(TrackerData.functionTitle(), this.cardPanel, this.theme.getLabelMetrics().getPanelWidth(),
             this.theme.getLabelMetrics().getPanelHeight());
     this.actionButton = new RoundButton(TrackerData.editButtonText());
-    gp.add(this.actionButton, 5, 2);
+    sectionGrid.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));
     this.functionPanel.dialog.addWindowListener(new WindowCloseListener(this));
-    cmp.add(gp, 2, 2);
+    cmp.add(sectionGrid, 2, 2);
     // The dual panel spans one more column on version 5 because that grid has the extra
     // illustration column.
     if (ApiProvider.getSoftwareMajorVersion() == 5) {

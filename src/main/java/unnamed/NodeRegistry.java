@@ -35,40 +35,40 @@ public final class NodeRegistry {
 	
 	/** Adds a record-name field to the registry. */
 	public final RecordNameField addRecordNameField(final RecordNameListener design, final Mode mode) {
-		final RecordNameField nextValue = new RecordNameField(design, mode);
-		this.nodes.add(nextValue);
-		return nextValue;
+		final RecordNameField addedField = new RecordNameField(design, mode);
+		this.nodes.add(addedField);
+		return addedField;
 	}
 	
 	public final TcpSelector addTcpSelector() {
-		final TcpSelector nextValue = new TcpSelector();
-		this.nodes.add(nextValue);
-		return nextValue;
+		final TcpSelector addedField = new TcpSelector();
+		this.nodes.add(addedField);
+		return addedField;
 	}
 	
 	public final ComponentSelector addConveyorSelector() {
-		final ComponentSelector nextValue = new ComponentSelector(ComponentType.CONVEYOR);
-		this.nodes.add(nextValue);
-		return nextValue;
+		final ComponentSelector addedField = new ComponentSelector(ComponentType.CONVEYOR);
+		this.nodes.add(addedField);
+		return addedField;
 	}
 	
 	public final ComponentSelector addJoystickSelector() {
-		final ComponentSelector nextValue = new ComponentSelector(ComponentType.JOYSTICK);
-		this.nodes.add(nextValue);
-		return nextValue;
+		final ComponentSelector addedField = new ComponentSelector(ComponentType.JOYSTICK);
+		this.nodes.add(addedField);
+		return addedField;
 	}
 	
 	public final ComponentSelector addReferenceFrameSelector() {
-		final ComponentSelector nextValue = new ComponentSelector(ComponentType.REFERENCE_FRAME);
-		this.nodes.add(nextValue);
-		return nextValue;
+		final ComponentSelector addedField = new ComponentSelector(ComponentType.REFERENCE_FRAME);
+		this.nodes.add(addedField);
+		return addedField;
 	}
 
 	/** Adds a selector of the transmitter frame (a fixed "Robot Base" entry first). */
 	public final ComponentSelector createTransmitterSelector() {
-		final ComponentSelector nextValue = new ComponentSelector(ComponentType.TRANSMITTER);
-		this.nodes.add(nextValue);
-		return nextValue;
+		final ComponentSelector addedField = new ComponentSelector(ComponentType.TRANSMITTER);
+		this.nodes.add(addedField);
+		return addedField;
 	}
 
 	// The factory names the node views call.

@@ -35,10 +35,10 @@ public final class TeachNodeService implements SwingProgramNodeService {
 	}
 
 	@Override
-	public final ProgramNodeContribution createNode(ProgramAPIProvider apiProvider, SwingProgramNodeView view, DataModel p_dataModel, CreationContext context) {
+	public final ProgramNodeContribution createNode(ProgramAPIProvider apiProvider, SwingProgramNodeView view, DataModel nodeModel, CreationContext context) {
 		// The cast holds because createView below always returns a TeachModeNodeView.
-		TeachModeNodeView tm_view = (TeachModeNodeView) view;
-		return new TeachProgramNode(apiProvider, tm_view, p_dataModel);
+		TeachModeNodeView teachView = (TeachModeNodeView) view;
+		return new TeachProgramNode(apiProvider, teachView, nodeModel);
 	}
 
 	@Override

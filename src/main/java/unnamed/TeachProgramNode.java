@@ -50,12 +50,12 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
       v.titleLabel.setVisible(false);
       v.forwardButton.setVisible(false);
     }
-    DualViewSelector _dualSelector = v.dualViewSelector;
+    DualViewSelector dualSelector = v.dualViewSelector;
     // Both panels are disabled under a force-torque tracker; teach mode also reports that as
     // undefined.
-    boolean _enabled = trackerType != TrackerType.FORCE_TORQUE;
-    TrajectoryFilter.setEnabled(_dualSelector.firstPanel, _enabled);
-    TrajectoryFilter.setEnabled(_dualSelector.secondPanel, _enabled);
+    boolean panelsEnabled = trackerType != TrackerType.FORCE_TORQUE;
+    TrajectoryFilter.setEnabled(dualSelector.firstPanel, panelsEnabled);
+    TrajectoryFilter.setEnabled(dualSelector.secondPanel, panelsEnabled);
     this.view.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
     // Pushes the last stored range back into the freshly opened view.
     this.setPosition(this.playheadTime, this.totalTime);
@@ -117,20 +117,20 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     if ((tcp = this.getTcp()) != null) {
       writer.appendLine("set_tcp(" + tcp.getOffset().toString() + ")");
     }
-    MimicScriptContribution _script = (MimicScriptContribution) this.apiProvider.getProgramAPI()
+    MimicScriptContribution scriptContribution = (MimicScriptContribution) this.apiProvider.getProgramAPI()
         .getInstallationNode(MimicScriptContribution.class);
-    _script.controlThread.addNode(this);
-    Conveyor _conveyor;
+    scriptContribution.controlThread.addNode(this);
+    Conveyor selectedConveyor;
     // With a conveyor, encoder decoding is turned on for the teach call and reset to mode 0
     // afterwards.
-    if ((_conveyor = this.getConveyor()) != null) {
-      writer.appendLine("encoder_enable_pulse_decode(0, " + _conveyor.getDecoderMode() + "," + _conveyor.inputPinA + ","
-          + _conveyor.inputPinB + ")");
+    if ((selectedConveyor = this.getConveyor()) != null) {
+      writer.appendLine("encoder_enable_pulse_decode(0, " + selectedConveyor.getDecoderMode() + "," + selectedConveyor.inputPinA + ","
+          + selectedConveyor.inputPinB + ")");
     }
     // Refers to the function registered with the installation script under this node's counter.
     writer.appendLine("mimic_teach_path(" + this.counter + ")");
-    if (_conveyor != null) {
-      writer.appendLine("encoder_enable_pulse_decode(0, 0," + _conveyor.inputPinA + "," + _conveyor.inputPinB + ")");
+    if (selectedConveyor != null) {
+      writer.appendLine("encoder_enable_pulse_decode(0, 0," + selectedConveyor.inputPinA + "," + selectedConveyor.inputPinB + ")");
     }
   }
 

@@ -103,12 +103,12 @@ public final class TrackerRegistry {
         // least as many entries as there are names, or the loop throws.
         String[] splitName = names.split(",");
         InputSource[] initialIoSource = DialogText.getSources();
-        double[][] initialD2Calibration = DialogText.getDoubles();
+        double[][] initialCoordinates = DialogText.getDoubles();
         int[][] initialIoAddress = DialogText.getInts();
         TrackerType[] trackerType = DialogText.getTypes();
 
         for(int idx = 0; idx < splitName.length; idx++)
-            settings.add(createSetting(splitName[idx], initialIoSource[idx], initialD2Calibration[idx], initialIoAddress[idx], trackerType[idx]));
+            settings.add(createSetting(splitName[idx], initialIoSource[idx], initialCoordinates[idx], initialIoAddress[idx], trackerType[idx]));
 
         return settings;
     }
@@ -117,16 +117,16 @@ public final class TrackerRegistry {
      * Create a predefined setting and bind its first four bindings
      * @param name The name of the setting
      * @param input The source that sets this setting
-     * @param fts The coordinates of the setting
+     * @param settingCoordinates The coordinates of the setting
      * @param enableBits One value for each of the four bindings
      * @param trackerType The tracker type of the setting
      * @return The new setting
      */
-    private static IoGroup createSetting(String name, InputSource input, double[] fts, int[] enableBits, TrackerType trackerType) {
+    private static IoGroup createSetting(String name, InputSource input, double[] settingCoordinates, int[] enableBits, TrackerType trackerType) {
 
         IoGroup setting = new IoGroup(input, trackerType);
         setting. setName(name);
-        setting.coordinates = fts;
+        setting.coordinates = settingCoordinates;
         // Bind the first four bindings to the input source
         for (int q = 0; q < 4; q++) ((IoBinding) setting.bindings.get(q)).setInput(input, enableBits[q]);
         return setting;

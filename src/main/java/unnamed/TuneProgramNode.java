@@ -164,25 +164,25 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
      * Reload record list for the current mode and keep selection if possible.
      */
     private void loadRecordList() {
-        String[] _list = new String[0];
+        String[] recordNames = new String[0];
         switch (this.mode) {
             case TRACK: {
-                _list = MimicFiles.listFiles(Mode.TRACK, true);
+                recordNames = MimicFiles.listFiles(Mode.TRACK, true);
                 break;
             }
             case TEACH: {
-                _list = MimicFiles.listFiles(Mode.TEACH, true);
+                recordNames = MimicFiles.listFiles(Mode.TEACH, true);
                 break;
             }
         }
         // Sorted so the view shows records in name order regardless of the file listing order.
-        Arrays.sort(_list);
-        this.view.setRecordNames(_list);
+        Arrays.sort(recordNames);
+        this.view.setRecordNames(recordNames);
         // Keeps the stored name when it still exists; otherwise clears the view selection, and
         // only if the list has entries.
-        if (ArrayUtils.contains(_list, this.recordName)) {
+        if (ArrayUtils.contains(recordNames, this.recordName)) {
             this.view.setRecordName(this.recordName);
-        } else if (_list.length > 0) {
+        } else if (recordNames.length > 0) {
             this.view.setRecordName("");
         }
     }
@@ -197,17 +197,17 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         String path = "";
         switch (this.mode) {
             case TRACK: {
-                String[] _list = MimicFiles.listFiles(Mode.TRACK, false);
+                String[] recordNames = MimicFiles.listFiles(Mode.TRACK, false);
                 // A name no longer on disk yields an empty path instead of a path to a missing
                 // file.
-                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
+                if (recordNames.length <= 0 || !ArrayUtils.contains(recordNames, this.recordName))
                     break;
                 path = MimicFiles.getTelePrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
             }
             case TEACH: {
-                String[] _list = MimicFiles.listFiles(Mode.TEACH, false);
-                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
+                String[] recordNames = MimicFiles.listFiles(Mode.TEACH, false);
+                if (recordNames.length <= 0 || !ArrayUtils.contains(recordNames, this.recordName))
                     break;
                 path = MimicFiles.getTeachPrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
@@ -336,11 +336,11 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         if ((tcp = this.getTcp()) != null) {
             writer.appendLine("set_tcp(" + tcp.getOffset().toString() + ")");
         }
-        MimicScriptContribution _script = (MimicScriptContribution) this.apiProvider.getProgramAPI()
+        MimicScriptContribution scriptContribution = (MimicScriptContribution) this.apiProvider.getProgramAPI()
                 .getInstallationNode(MimicScriptContribution.class);
         // Registers this node so the installation script can define the function called below by
         // counter.
-        _script.controlThread.addNode(this);
+        scriptContribution.controlThread.addNode(this);
         // Saves the global servoj settings, overrides them for this path, and restores them after
         // the call, so later nodes see unchanged values.
         writer.appendLine("local mimic_servoj_t_temp = mimic_servoj_t");
