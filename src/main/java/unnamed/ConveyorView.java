@@ -166,13 +166,13 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int colSpacing = digitalInputView.api.getStyle().getLargeGap();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
-        final int formColumns2 = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
+        final int captionColumnWidth = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
 
         final int colWidths[] = new int[6];
-        colWidths[0] = formColumns2;
+        colWidths[0] = captionColumnWidth;
         colWidths[1] = -1;
         colWidths[2] = colSpacing;
-        colWidths[3] = formColumns2;
+        colWidths[3] = captionColumnWidth;
         colWidths[4] = -1;
         colWidths[5] = colSpacing;
         fieldsPanel.setColumnWidths(colWidths, 4);

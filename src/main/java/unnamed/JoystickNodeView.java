@@ -321,9 +321,9 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.functionList.addListSelectionListener(new SelectionListener(this));
     cmp.addSpan(this.functionList, 0, 1, 1, 4);
 
-    int col2 = cmp.width(2);
-    int row1 = cmp.height(1);
-    GridPanel sectionGrid = new GridPanel(col2, row1, 0, true);
+    int rotationAreaWidth = cmp.width(2);
+    int rotationAreaHeight = cmp.height(1);
+    GridPanel sectionGrid = new GridPanel(rotationAreaWidth, rotationAreaHeight, 0, true);
     sectionGrid.setBackground(Palette.background());
     sectionGrid.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
@@ -331,9 +331,9 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.rotationPanel.setBackground(Palette.background());
     sectionGrid.add(this.rotationPanel, 0, 0);
     cmp.add(sectionGrid, 2, 1);
-    int col3 = cmp.width(2);
-    int row3 = cmp.height(2);
-    sectionGrid = new GridPanel(col3, row3, 0, true);
+    int buttonsAreaWidth = cmp.width(2);
+    int buttonsAreaHeight = cmp.height(2);
+    sectionGrid = new GridPanel(buttonsAreaWidth, buttonsAreaHeight, 0, true);
     sectionGrid.setBackground(Palette.background());
     sectionGrid.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
