@@ -17,7 +17,6 @@ final class DeviceComboListener implements ItemListener {
     public final void itemStateChanged(final ItemEvent itemEvent) {
         // Deselect events and an empty selection write nothing.
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
-            final ComponentSelector selector = this.selector;
             final ProgramItem selectedItem = (ProgramItem)selector.getSelectedItem();
             if (selectedItem != null) {
                 selector.setting.saveSelection(selector.model, selector.apiProvider, selectedItem);

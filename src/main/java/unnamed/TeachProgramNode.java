@@ -41,16 +41,15 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
 
   public final void openView() {
     this.nodeRegistry.bind(this.dataModel);
-    TeachModeNodeView v = this.view;
     TrackerType trackerType = DeviceRegistry.getTrackerType();
     // The pose controls are shown by default and hidden only for a pose tracker.
-    v.titleLabel.setVisible(true);
-    v.forwardButton.setVisible(true);
+    this.view.titleLabel.setVisible(true);
+    this.view.forwardButton.setVisible(true);
     if (trackerType == TrackerType.POSE_TRACKER) {
-      v.titleLabel.setVisible(false);
-      v.forwardButton.setVisible(false);
+      this.view.titleLabel.setVisible(false);
+      this.view.forwardButton.setVisible(false);
     }
-    DualViewSelector dualSelector = v.dualViewSelector;
+    DualViewSelector dualSelector = this.view.dualViewSelector;
     // Both panels are disabled under a force-torque tracker; teach mode also reports that as
     // undefined.
     boolean panelsEnabled = trackerType != TrackerType.FORCE_TORQUE;

@@ -202,10 +202,8 @@ public final class TrackingProgramNode extends ContributionBase implements Progr
         
         this.newFlag = newFlag;
         
-        SettingsPanel panel = this.settingsPanel;
-
         // The edit control stays disabled while the node is new.
-        panel.panelFactory.setPanelEnabled(panel.leftPanel, !newFlag);
+        this.settingsPanel.panelFactory.setPanelEnabled(this.settingsPanel.leftPanel, !newFlag);
     }
     
     public final boolean validateTransform(Transform2 t) {
