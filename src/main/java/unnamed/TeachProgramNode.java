@@ -91,11 +91,11 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
       return true;
     }
     boolean defined = true;
-    TrackerType _trackerType = DeviceRegistry.getTrackerType();
+    TrackerType trackerType = DeviceRegistry.getTrackerType();
     if (!this.isEnabledPref()) {
       defined = false;
       LabelText.urcapDisabledText();
-    } else if (_trackerType == TrackerType.FORCE_TORQUE) {
+    } else if (trackerType == TrackerType.FORCE_TORQUE) {
       defined = false;
       LabelText.forceTorqueText();
     } else if (this.getRecordName().isEmpty()) {
@@ -104,7 +104,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     } else if (this.getIoGroup() == null) {
       defined = false;
       LabelText.ioMissingText();
-    } else if (_trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
+    } else if (trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
       defined = false;
       LabelText.trackerMissingText();
     }

@@ -110,20 +110,20 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
      * Read the record name for the current mode.
      */
     private String readRecordName() {
-        String _name = "";
+        String name = "";
         // TRACK and TEACH keep separate record keys, so switching mode never overwrites the other
         // mode's selection.
         switch (this.mode) {
             case TRACK: {
-                _name = this.dataModel.get("recordName", "");
+                name = this.dataModel.get("recordName", "");
                 break;
             }
             case TEACH: {
-                _name = this.dataModel.get("recordName_TEACH", "");
+                name = this.dataModel.get("recordName_TEACH", "");
                 break;
             }
         }
-        return _name;
+        return name;
     }
 
     /**
@@ -290,7 +290,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
             return true;
         }
         boolean defined = true;
-        TrackerType _trackerType = DeviceRegistry.getTrackerType();
+        TrackerType trackerType = DeviceRegistry.getTrackerType();
         // Checks run in priority order; only the first failing one sets its message.
         if (!this.isEnabledPref()) {
             defined = false;
@@ -301,13 +301,13 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         } else if (this.getIoGroup() == null) {
             defined = false;
             LabelText.ioMissingText();
-        } else if (_trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
+        } else if (trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
             defined = false;
             LabelText.trackerMissingText();
         } else if (this.mode == TuningMode.TEACH && this.getWorkspaceFrame() == null) {
             defined = false;
             LabelText.workspaceMissingText();
-        } else if (_trackerType == TrackerType.FORCE_TORQUE) {
+        } else if (trackerType == TrackerType.FORCE_TORQUE) {
             TuneProgramNode.createPose();
         }
         switch (this.mode) {
