@@ -36,15 +36,8 @@ public final class ConfigurationController
 			listPanel.list.selectItem(config);
 		}
 		
-		// config is set back to itself, so the buttons are enabled only when config was already
-		// set.
-		Conveyor selected = config;
-		
-		config = selected;
-		
-		boolean isSelected = config != null;
-		
-		setButtonsEnabled(isSelected);
+		// The buttons are enabled only when config was already set.
+		setButtonsEnabled(config != null);
 	}
 
 	final void setButtonsEnabled(boolean enabled)
