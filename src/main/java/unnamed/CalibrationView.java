@@ -85,11 +85,11 @@ public final class CalibrationView {
 	/**
 	 * Turning editing off also refills the rotation panel with a new frame's values.
 	 */
-	final void setEditing(boolean m) {
-		TrajectoryFilter.setEnabled(rotationPanel, m);
-		TrajectoryFilter.setEnabled(dualPanel, m);
-		button.setVisible(m);
-		if (!m) {
+	final void setEditing(boolean editing) {
+		TrajectoryFilter.setEnabled(rotationPanel, editing);
+		TrajectoryFilter.setEnabled(dualPanel, editing);
+		button.setVisible(editing);
+		if (!editing) {
 			final ReferenceFrame f = new ReferenceFrame();
 			rotationPanel.fillPose(f.getValues());
 		}
