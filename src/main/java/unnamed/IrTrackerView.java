@@ -72,7 +72,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
     // IrTrackerContribution.
     installationNode = (IrTrackerContribution) contribution;
     ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
-    PluginUtils.getContext();
     mainPanel.setBackground(ColorPalette.getBackgroundColor());
 
     // Outer padding from the layout settings; it sizes the second column in both layouts.
@@ -113,7 +112,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildCalibrationPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
 
     calibrateButton = new RoundButton(DialogText.calibrateButtonText());
@@ -142,7 +140,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildSliderPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
 
     if (PluginUtils.getSoftwareMajorVersion() == 5) {
@@ -162,7 +159,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
 
     // Slider with labelled major ticks
     thresholdSlider = new StyledSlider((byte) 0);
-    PluginUtils.getContext();
     thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
     thresholdSlider.fillColor = new Color(220, 220, 220);
     thresholdSlider.thumbSize = 20;
@@ -170,8 +166,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
     thresholdSlider.setPaintLabels(true);
     // A label is drawn on every second tick.
     thresholdSlider.setMajorTickSpacing(2);
-    PluginUtils.getContext();
-    new FontSet();
     thresholdSlider.setFont(FontSet.getDefaultFont());
     panel.add(thresholdSlider,0,2);
 
@@ -184,7 +178,6 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildLicensePanel(int columnWidth, int rowHeight)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
     panel.setSizes(new int[]{30, 200,50, -1},1);
 

@@ -35,7 +35,6 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         ScreenTheme theme = ApiProvider.getTheme();
         GridPanel grid = new GridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
         int[] rowHeights = new int[3];
-        theme.getSizes();
         rowHeights[0] = 50;
         // A height of -1 lets this row take whatever height the other two rows leave.
         rowHeights[1] = -1;
@@ -56,7 +55,6 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         // it is added to later.
         GridPanel mainGrid = new GridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
         mainGrid.setBackground(new Color(248, 248, 248));
-        imagePanel.getColumnWidth(1);
         mainGrid.addHorizontalStrut(ApiProvider.getTheme().getButtonMetrics().getTopMargin());
 
         JLabel selectNameLabel = new JLabel(LabelText.selectNameText());
@@ -101,9 +99,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         String alignText = UiStrings.getAlignTeachFrameButton();
         this.forwardButton = new ForwardButton(alignText);
         this.forwardButton.setBackgroundColor(Color.white);
-        ApiProvider.getTheme();
         this.forwardButton.setForegroundColor(ScreenTheme.accentColor());
-        ApiProvider.getTheme();
         this.forwardButton.selectedBackground = ColorPalette.lightColor();
         this.forwardButton.inverted = true;
 
