@@ -4,7 +4,7 @@ import javax.swing.JButton;
 
 public final class CalibrationView {
 
-	final AppRuntime runtime = ApiProvider.getRuntime();
+	final ScreenTheme runtime = ApiProvider.getRuntime();
 	ListPanel listPanel;
 	RotationPanel rotationPanel;
 	DualPanel dualPanel;
@@ -43,8 +43,8 @@ public final class CalibrationView {
    for (int i = 0; i < 6; i++) {
      // The last three values are angles: a difference within 0.005 of a whole multiple of 360
      // counts as equal.
-     final double disp = i <= 2 ? 0.0 : 360.0;
-     if (disp > 0.0 && (Math.abs(curPose[i] - updatePose[i]) + 0.005) % disp < 0.01) {
+     final double wrapPeriod = i <= 2 ? 0.0 : 360.0;
+     if (wrapPeriod > 0.0 && (Math.abs(curPose[i] - updatePose[i]) + 0.005) % wrapPeriod < 0.01) {
        continue;
      }
      if (Math.abs(curPose[i] - updatePose[i]) > 0.005) {
@@ -85,11 +85,11 @@ public final class CalibrationView {
 	/**
 	 * Turning editing off also refills the rotation panel with a new frame's values.
 	 */
-	final void setEditing(boolean m) {
-		TrajectoryFilter.setEnabled(rotationPanel, m);
-		TrajectoryFilter.setEnabled(dualPanel, m);
-		button.setVisible(m);
-		if (!m) {
+	final void setEditing(boolean editing) {
+		TrajectoryFilter.setEnabled(rotationPanel, editing);
+		TrajectoryFilter.setEnabled(dualPanel, editing);
+		button.setVisible(editing);
+		if (!editing) {
 			final ReferenceFrame f = new ReferenceFrame();
 			rotationPanel.fillPose(f.getValues());
 		}

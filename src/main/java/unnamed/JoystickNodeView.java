@@ -19,7 +19,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 public final class JoystickNodeView implements SwingInstallationNodeView {
 
-  private final AppRuntime theme;
+  private final ScreenTheme theme;
 
   private JPanel cardPanel;
   ListPanel functionList;
@@ -106,7 +106,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     for (int i = 0; i < this.labels.size(); i++) {
       IoBinding b = jo.binding(i);
-      JLabel bt = (JLabel) this.labels.get(i);
+      JLabel bindingLabel = (JLabel) this.labels.get(i);
       String text = "";
 
       switch (b.function) {
@@ -117,23 +117,23 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
           // Function names come as one comma-separated string whose first four entries map to
           // MOVE, RECORD, FWD and BWD in that order; fewer than four entries throws for the later
           // results.
-          String[] fnct = TrackerData.functionNames().split(",");
+          String[] functionTexts = TrackerData.functionNames().split(",");
 
           switch (b.action) {
             case NONE:
               text = "";
               break;
             case MOVE:
-              text = fnct[0];
+              text = functionTexts[0];
               break;
             case RECORD:
-              text = fnct[1];
+              text = functionTexts[1];
               break;
             case FWD:
-              text = fnct[2];
+              text = functionTexts[2];
               break;
             case BWD:
-              text = fnct[3];
+              text = functionTexts[3];
               break;
             default:
               text = "";
@@ -145,7 +145,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
           break;
       }
 
-      bt.setText(text);
+      bindingLabel.setText(text);
 
     }
 
@@ -266,7 +266,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     // On major version 5 a fifth column of 250 holds the illustration; on other versions that
     // column is left out and a popup carries the illustration instead.
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       cmp.setSizes(
           new int[]{
               this.theme.getFormMetrics().getListWidth(),
@@ -303,7 +303,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     np.add(label, 0, 0);
 
     // The info icon that opens the illustration is shown only on major version 3.
-    if (ApiProvider.getMajorVersion2() == 3) {
+    if (ApiProvider.getSoftwareMajorVersion() == 3) {
       JLabel infoIcon = URIcon.INFO.createLabel(new Dimension(30, 30));
       infoIcon.addMouseListener(new ClickShowListener(this));
       np.add(infoIcon, 2, 0);
@@ -312,83 +312,81 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     cmp.addSpan(np, 0, 0, 4, 1);
 
 
-    int tp = cmp.width(0);
-    int w = cmp.spanHeight(1, 4);
+    int listWidth = cmp.width(0);
+    int listHeight = cmp.spanHeight(1, 4);
 
     EnumSet actions = EnumSet.of(
         ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
-    this.functionList = new ListPanel(new Dimension(tp, w), ComponentType.JOYSTICK, actions);
+    this.functionList = new ListPanel(new Dimension(listWidth, listHeight), ComponentType.JOYSTICK, actions);
     this.functionList.addListSelectionListener(new SelectionListener(this));
     cmp.addSpan(this.functionList, 0, 1, 1, 4);
 
-    int col2 = cmp.width(2);
-    int row1 = cmp.height(1);
-    GridPanel gp = new GridPanel(col2, row1, 0, true);
-    gp.setBackground(ColorPalette.background());
-    gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
+    int rotationAreaWidth = cmp.width(2);
+    int rotationAreaHeight = cmp.height(1);
+    GridPanel sectionGrid = new GridPanel(rotationAreaWidth, rotationAreaHeight, 0, true);
+    sectionGrid.setBackground(ColorPalette.background());
+    sectionGrid.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
-        new RotationPanel(TrackerData.rotationTitle(), gp.width(0), gp.height(0), true);
+        new RotationPanel(TrackerData.rotationTitle(), sectionGrid.width(0), sectionGrid.height(0), true);
     this.rotationPanel.setBackground(ColorPalette.background());
-    gp.add(this.rotationPanel, 0, 0);
-    cmp.add(gp, 2, 1);
-    int col3 = cmp.width(2);
-    int row3 = cmp.height(2);
-    gp = new GridPanel(col3, row3, 0, true);
-    gp.setBackground(ColorPalette.background());
-    gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
+    sectionGrid.add(this.rotationPanel, 0, 0);
+    cmp.add(sectionGrid, 2, 1);
+    int buttonsAreaWidth = cmp.width(2);
+    int buttonsAreaHeight = cmp.height(2);
+    sectionGrid = new GridPanel(buttonsAreaWidth, buttonsAreaHeight, 0, true);
+    sectionGrid.setBackground(ColorPalette.background());
+    sectionGrid.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
     label = new JLabel(TrackerData.jointTitle());
     label.setFont(this.theme.font());
-    gp.addSpan(label, 0, 0, 5, 1);
-    JLabel ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_DIAMOND.getIcon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
+    sectionGrid.addSpan(label, 0, 0, 5, 1);
+    JLabel buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_DIAMOND.getIcon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
     // The order of adding to labels sets which binding each label shows in refreshLabels and must
     // match the row order in the function panel.
-    this.labels.add(ct);
-    gp.addSpan(ct, 0, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_CIRCLE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 1, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_TRIANGLE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 2, 1, 1, 2);
-    ct = new JLabel();
-    ct.setIcon(MimicIcon.JOYSTICK_SQUARE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
-    ct.setVerticalTextPosition(SwingConstants.BOTTOM);
-    ct.setHorizontalTextPosition(SwingConstants.CENTER);
-    ct.setHorizontalAlignment(SwingConstants.CENTER);
-    this.labels.add(ct);
-    gp.addSpan(ct, 3, 1, 1, 2);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 0, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_CIRCLE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 1, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_TRIANGLE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 2, 1, 1, 2);
+    buttonLabel = new JLabel();
+    buttonLabel.setIcon(MimicIcon.JOYSTICK_SQUARE.getIcon(new Dimension(this.theme.iconWidth(), -1)));
+    buttonLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+    buttonLabel.setHorizontalTextPosition(SwingConstants.CENTER);
+    buttonLabel.setHorizontalAlignment(SwingConstants.CENTER);
+    this.labels.add(buttonLabel);
+    sectionGrid.addSpan(buttonLabel, 3, 1, 1, 2);
     this.functionPanel =
         new JoystickFunctionPanel(TrackerData.functionTitle(), this.cardPanel, this.theme.getLabelMetrics().getPanelWidth(),
             this.theme.getLabelMetrics().getPanelHeight());
     this.actionButton = new RoundButton(TrackerData.editButtonText());
-    gp.add(this.actionButton, 5, 2);
+    sectionGrid.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));
-    JoystickFunctionPanel functionPanel = this.functionPanel;
-    WindowCloseListener dialogListener = new WindowCloseListener(this);
-    functionPanel.dialog.addWindowListener(dialogListener);
-    cmp.add(gp, 2, 2);
+    this.functionPanel.dialog.addWindowListener(new WindowCloseListener(this));
+    cmp.add(sectionGrid, 2, 2);
     // The dual panel spans one more column on version 5 because that grid has the extra
     // illustration column.
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       cmp.addSpan(createDualPanel(cmp.spanWidth(1, 4)), 1, 4, 4, 1);
     } else {
       cmp.addSpan(createDualPanel(cmp.spanWidth(1, 3)), 1, 4, 3, 1);
     }
 
-    if (ApiProvider.getMajorVersion2() == 5) {
+    if (ApiProvider.getSoftwareMajorVersion() == 5) {
       illustrationSize = new Dimension(cmp.width(4), cmp.spanHeight(0, 3));
       Dimension size = new Dimension(-1, cmp.spanHeight(0, 3));
       illustrationLabel = MimicInstallationImage.IR_JOYSTICK_CALIBRATION.label(size);

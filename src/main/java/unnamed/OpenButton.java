@@ -18,10 +18,10 @@ public final class OpenButton extends ColorButton {
 		this.setIcon(icon);
 		this.setSelectedIcon(icon);
 		
-		this.setBackgroundColor(AppRuntime.backgroundColor());
+		this.setBackgroundColor(ScreenTheme.backgroundColor());
 		this.selectedForeground = Color.white;
-		this.selectedBackground = AppRuntime.accentColor();
-		this.setForegroundColor(AppRuntime.accentColor());
+		this.selectedBackground = ScreenTheme.accentColor();
+		this.setForegroundColor(ScreenTheme.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;
 	}

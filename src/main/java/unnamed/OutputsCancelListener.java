@@ -7,9 +7,9 @@ import java.awt.event.MouseEvent;
  * Cancel on the outputs tab: shows the stored outputs mask again, dropping the switches' edits.
  */
 final class OutputsCancelListener extends MouseAdapter {
-    private final InstallationPanelView view;
+    private final OutputsView view;
 
-    OutputsCancelListener(InstallationPanelView view) {
+    OutputsCancelListener(OutputsView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import java.awt.event.MouseEvent;
 
 final class OutputsSaveListener extends MouseAdapter {
 
-  private InstallationPanelView panel;
+  private OutputsView panel;
 
 
-  OutputsSaveListener(final InstallationPanelView p) {
+  OutputsSaveListener(final OutputsView p) {
     this.panel = p;
   }
 

@@ -19,7 +19,7 @@ final class PlaybackTeachListener implements ItemListener {
         if (itemEvent.getStateChange() == ItemEvent.DESELECTED) {
             return;
         }
-        final RecordTuneNode urCap = (RecordTuneNode)this.view.provider.get();
+        final PlaybackProgramNode urCap = (PlaybackProgramNode)this.view.provider.get();
         urCap.setTeachMode();
     }
 }

@@ -13,10 +13,10 @@ public final class RewindButton extends ColorButton {
 		// The icon is 5 px shorter than the style's height, with the width scaled to match.
 		this.setIcon(GalnezaIcon.FAST_REWIND_BLACK.getIcon(new Dimension(-1, PluginUtils.style().getIconSize() - 5)));
 		
-		this.setBackgroundColor(AppRuntime.backgroundColor());
-		this.selectedBackground = AppRuntime.accentColor();
+		this.setBackgroundColor(ScreenTheme.backgroundColor());
+		this.selectedBackground = ScreenTheme.accentColor();
 		this.selectedForeground = Color.white;
-		this.setForegroundColor(AppRuntime.accentColor());
+		this.setForegroundColor(ScreenTheme.accentColor());
 		// Cleared here after the superclass constructor set it to true.
 		this.initialized = false;
 	}

@@ -23,7 +23,7 @@ public final class RoundButton extends JButton {
 		// set the foreground colour
 		// Opaque while content area filling is off, so only the pressed fill and the text are
 		// painted.
-		setForeground(AppRuntime.getPrimaryColor());
+		setForeground(ScreenTheme.getPrimaryColor());
 
 		// force opaque drawing
 		setOpaque(true);
@@ -52,7 +52,7 @@ public final class RoundButton extends JButton {
 	@Override
 	protected final void paintBorder(final Graphics g) {
 
-		g.setColor(AppRuntime.getPrimaryColor());
+		g.setColor(ScreenTheme.getPrimaryColor());
 		g.drawRoundRect(0, 0, getWidth() - 1, getHeight() - 1, 5, 5);
 
 		super.paintBorder(g);

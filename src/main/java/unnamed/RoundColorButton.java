@@ -33,9 +33,9 @@ public final class RoundColorButton extends JButton {
 		// set the default colors
 		// color and background both take the primary color; only color is used when
 		// painting.
-		color = AppRuntime.getPrimaryColor();
+		color = ScreenTheme.getPrimaryColor();
 		borderColor = ColorPalette.getPanelColor();
-		setBackground(AppRuntime.getPrimaryColor());
+		setBackground(ScreenTheme.getPrimaryColor());
 		setForeground(Color.WHITE);
 
 		// set the characteristics

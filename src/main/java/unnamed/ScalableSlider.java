@@ -19,8 +19,8 @@ public final class ScalableSlider extends JSlider {
         super(SwingConstants.HORIZONTAL, 0, 100, 0);
         
         
-        setForeground(AppRuntime.accentColor());
-        setBackground(AppRuntime.backgroundColor());
+        setForeground(ScreenTheme.accentColor());
+        setBackground(ScreenTheme.backgroundColor());
         
         // The UI is kept in a field so callers can set its interval lists.
         ui = new MarkerSliderUI(this);

@@ -17,8 +17,8 @@ public final class StyledSlider extends JSlider {
 	public StyledSlider() {
 		// Range 0 to 100, starting at 0.
 		super(JSlider.HORIZONTAL, 0, 100, 0);
-		setForeground(AppRuntime.accentColor());
-		setBackground(AppRuntime.backgroundColor());
+		setForeground(ScreenTheme.accentColor());
+		setBackground(ScreenTheme.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());
 	}
@@ -28,8 +28,8 @@ public final class StyledSlider extends JSlider {
 	 */
 	public StyledSlider(byte b) {
 		super(JSlider.HORIZONTAL, 1, 9, 5);
-		setForeground(AppRuntime.accentColor());
-		setBackground(AppRuntime.backgroundColor());
+		setForeground(ScreenTheme.accentColor());
+		setBackground(ScreenTheme.backgroundColor());
 		setUI(new SliderUi(this));
 		setBorder(BorderFactory.createEmptyBorder());
 	}

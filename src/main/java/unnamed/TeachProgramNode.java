@@ -14,11 +14,11 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   public final TeachModeNodeView view;
 
   /** Time range shown in the view. */
-  private long positionA = 0L;
+  private long playheadTime = 0L;
   /**
    * Paired with the field above; both are shown unscaled.
    */
-  private long positionB = 0L;
+  private long totalTime = 0L;
 
   /** Cleared whenever the auto mode is set. */
   public boolean dirtyFlag = false;
@@ -41,24 +41,23 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
 
   public final void openView() {
     this.nodeRegistry.bind(this.dataModel);
-    TeachModeNodeView v = this.view;
     TrackerType trackerType = DeviceRegistry.getTrackerType();
     // The pose controls are shown by default and hidden only for a pose tracker.
-    v.titleLabel.setVisible(true);
-    v.forwardButton.setVisible(true);
+    this.view.titleLabel.setVisible(true);
+    this.view.forwardButton.setVisible(true);
     if (trackerType == TrackerType.POSE_TRACKER) {
-      v.titleLabel.setVisible(false);
-      v.forwardButton.setVisible(false);
+      this.view.titleLabel.setVisible(false);
+      this.view.forwardButton.setVisible(false);
     }
-    DualViewSelector _dualSelector = v.dualViewSelector;
+    DualViewSelector dualSelector = this.view.dualViewSelector;
     // Both panels are disabled under a force-torque tracker; teach mode also reports that as
     // undefined.
-    boolean _enabled = trackerType != TrackerType.FORCE_TORQUE;
-    TrajectoryFilter.setEnabled(_dualSelector.firstPanel, _enabled);
-    TrajectoryFilter.setEnabled(_dualSelector.secondPanel, _enabled);
+    boolean panelsEnabled = trackerType != TrackerType.FORCE_TORQUE;
+    TrajectoryFilter.setEnabled(dualSelector.firstPanel, panelsEnabled);
+    TrajectoryFilter.setEnabled(dualSelector.secondPanel, panelsEnabled);
     this.view.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
     // Pushes the last stored range back into the freshly opened view.
-    this.setPosition(this.positionA, this.positionB);
+    this.setPosition(this.playheadTime, this.totalTime);
     String recordName = this.dataModel.get("recordName", "");
     // Unregisters and registers the record again on every open, since the data model may have changed.
     MimicFiles.unregister(recordName, Mode.TEACH);
@@ -92,11 +91,11 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
       return true;
     }
     boolean defined = true;
-    TrackerType _trackerType = DeviceRegistry.getTrackerType();
+    TrackerType trackerType = DeviceRegistry.getTrackerType();
     if (!this.isEnabledPref()) {
       defined = false;
       LabelText.urcapDisabledText();
-    } else if (_trackerType == TrackerType.FORCE_TORQUE) {
+    } else if (trackerType == TrackerType.FORCE_TORQUE) {
       defined = false;
       LabelText.forceTorqueText();
     } else if (this.getRecordName().isEmpty()) {
@@ -105,7 +104,7 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     } else if (this.getIoGroup() == null) {
       defined = false;
       LabelText.ioMissingText();
-    } else if (_trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
+    } else if (trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
       defined = false;
       LabelText.trackerMissingText();
     }
@@ -117,20 +116,20 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
     if ((tcp = this.getTcp()) != null) {
       writer.appendLine("set_tcp(" + tcp.getOffset().toString() + ")");
     }
-    MimicScriptContribution _script = (MimicScriptContribution) this.apiProvider.getProgramAPI()
+    MimicScriptContribution scriptContribution = (MimicScriptContribution) this.apiProvider.getProgramAPI()
         .getInstallationNode(MimicScriptContribution.class);
-    _script.controlThread.addNode(this);
-    Conveyor _conveyor;
+    scriptContribution.controlThread.addNode(this);
+    Conveyor selectedConveyor;
     // With a conveyor, encoder decoding is turned on for the teach call and reset to mode 0
     // afterwards.
-    if ((_conveyor = this.getConveyor()) != null) {
-      writer.appendLine("encoder_enable_pulse_decode(0, " + _conveyor.getDecoderMode() + "," + _conveyor.inputPinA + ","
-          + _conveyor.inputPinB + ")");
+    if ((selectedConveyor = this.getConveyor()) != null) {
+      writer.appendLine("encoder_enable_pulse_decode(0, " + selectedConveyor.getDecoderMode() + "," + selectedConveyor.inputPinA + ","
+          + selectedConveyor.inputPinB + ")");
     }
     // Refers to the function registered with the installation script under this node's counter.
     writer.appendLine("mimic_teach_path(" + this.counter + ")");
-    if (_conveyor != null) {
-      writer.appendLine("encoder_enable_pulse_decode(0, 0," + _conveyor.inputPinA + "," + _conveyor.inputPinB + ")");
+    if (selectedConveyor != null) {
+      writer.appendLine("encoder_enable_pulse_decode(0, 0," + selectedConveyor.inputPinA + "," + selectedConveyor.inputPinB + ")");
     }
   }
 
@@ -156,10 +155,10 @@ public final class TeachProgramNode extends ContributionBase implements ProgramN
   }
 
   @Override
-  public final void setPosition(long positionA, long positionB) {
-    this.positionA = positionA;
-    this.positionB = positionB;
-    this.view.setPosition(positionA, positionB);
+  public final void setPosition(long playheadTime, long totalTime) {
+    this.playheadTime = playheadTime;
+    this.totalTime = totalTime;
+    this.view.setPosition(playheadTime, totalTime);
   }
 
   public final void applyCommand(MotorCommand command) {

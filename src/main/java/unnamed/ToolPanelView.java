@@ -18,7 +18,7 @@ import galneza.app_utilities.gui.icon.URIcon;
 public final class ToolPanelView implements SwingInstallationNodeView {
 
 	private final Dimension dimension;
-	TrackerInstallationNode installationNode;
+	FtTrackerContribution installationNode;
 	JFormattedTextField textField;
 	private JLabel infoIcon;
 	StyledSlider slider;
@@ -73,17 +73,17 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 
 	@Override
 	public final void buildUI(JPanel panel, InstallationNodeContribution contribution) {
-		TrackerInstallationNode node = (TrackerInstallationNode) contribution;
+		FtTrackerContribution node = (FtTrackerContribution) contribution;
 		JPanel toolPanel = panel;
 		ToolPanelView me = this;
 		me.installationNode = node;
 		ProportionalGridPanel mainPanel = new ProportionalGridPanel(me.dimension.width, me.dimension.height, 0, true);
-		AppRuntime theme = PluginUtils.getTheme();
+		ScreenTheme theme = PluginUtils.getTheme();
 		Color backgroundColor = ColorPalette.getBackground();
 		mainPanel.setBackground(backgroundColor);
 
 		int gutterWidth = theme.getFormMetrics().getOuterPadding();
-		final int majorVersion = PluginUtils.getMajorVersion2();
+		final int majorVersion = PluginUtils.getSoftwareMajorVersion();
 		// Major version 5 adds a third column of 300 for the illustration; other versions use two
 		// columns and a first row of 120 instead of 150.
 		if (majorVersion == 5) {

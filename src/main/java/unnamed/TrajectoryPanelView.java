@@ -20,7 +20,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
  * list on the right, sharing one action toolbar underneath.
  */
 public final class TrajectoryPanelView implements SwingInstallationNodeView {
-   private final AppRuntime runtime = PluginUtils.getRuntime();
+   private final ScreenTheme runtime = PluginUtils.getRuntime();
    ListPanel2 trackList;
    ListPanel2 teachList;
    ActionToolbar toolbar = null;
@@ -61,7 +61,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       // The checkbox column is the icon width plus padding. The padding is 15 on major version 5
       // and 19 otherwise.
       int checkBoxWidth = checkedIcon.getIconWidth() + 19;
-      if(PluginUtils.getMajorVersion2() == 5) {
+      if(PluginUtils.getSoftwareMajorVersion() == 5) {
          checkBoxWidth = checkedIcon.getIconWidth() + 15;
       }
 

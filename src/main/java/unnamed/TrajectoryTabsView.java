@@ -33,18 +33,18 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         //--// build up tabs
         TrackerSetupView setup = new TrackerSetupView();
         JoystickNodeView teleop = new JoystickNodeView();
-        InstallationView2 board = new InstallationView2();
-        InstallationPanelView installation = new InstallationPanelView();
-        CalibrationPanelView calib = new CalibrationPanelView();
+        FramesView board = new FramesView();
+        OutputsView installation = new OutputsView();
+        ConveyorView calib = new ConveyorView();
 
         // The tab order here sets the selected index, and getSelectedContribution relies on this
         // order.
         this.tabs = new TabEntry[] {
-            new TabEntry(setup, new SecondaryView(setup), DialogText.tabTitle1()),
-            new TabEntry(teleop, new InstallationNode2(teleop), DialogText.tabTitle2()),
-            new TabEntry(board, new CalibrationNode(board), DialogText.tabTitle3()),
-            new TabEntry(installation, new InstallationNodeController(installation), DialogText.tabTitle4()),
-            new TabEntry(calib, new InstallationView(calib), DialogText.tabTitle5())
+            new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
+            new TabEntry(teleop, new JoystickContribution(teleop), DialogText.tabTitle2()),
+            new TabEntry(board, new FramesContribution(board), DialogText.tabTitle3()),
+            new TabEntry(installation, new OutputsContribution(installation), DialogText.tabTitle4()),
+            new TabEntry(calib, new ConveyorContribution(calib), DialogText.tabTitle5())
         };
 
         //--// create the set of tabs in the main tabbed pane.

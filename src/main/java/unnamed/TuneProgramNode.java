@@ -27,12 +27,12 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     public final TrackingFile trackingFile = new TrackingFile();
 
     /** Time range; shown in the view divided by the scale factor. */
-    private long pendingValueA = 0L;
+    private long playheadTime = 0L;
     /**
      * Paired with the field above; both hold raw values, and the view gets each divided by the
      * scale factor.
      */
-    private long pendingValueB = 0L;
+    private long totalTime = 0L;
 
     /** Name of the selected record (without extension). */
     String recordName;
@@ -110,20 +110,20 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
      * Read the record name for the current mode.
      */
     private String readRecordName() {
-        String _name = "";
+        String name = "";
         // TRACK and TEACH keep separate record keys, so switching mode never overwrites the other
         // mode's selection.
         switch (this.mode) {
             case TRACK: {
-                _name = this.dataModel.get("recordName", "");
+                name = this.dataModel.get("recordName", "");
                 break;
             }
             case TEACH: {
-                _name = this.dataModel.get("recordName_TEACH", "");
+                name = this.dataModel.get("recordName_TEACH", "");
                 break;
             }
         }
-        return _name;
+        return name;
     }
 
     /**
@@ -164,25 +164,25 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
      * Reload record list for the current mode and keep selection if possible.
      */
     private void loadRecordList() {
-        String[] _list = new String[0];
+        String[] recordNames = new String[0];
         switch (this.mode) {
             case TRACK: {
-                _list = MimicFiles.listFiles(Mode.TRACK, true);
+                recordNames = MimicFiles.listFiles(Mode.TRACK, true);
                 break;
             }
             case TEACH: {
-                _list = MimicFiles.listFiles(Mode.TEACH, true);
+                recordNames = MimicFiles.listFiles(Mode.TEACH, true);
                 break;
             }
         }
         // Sorted so the view shows records in name order regardless of the file listing order.
-        Arrays.sort(_list);
-        this.view.setRecordNames(_list);
+        Arrays.sort(recordNames);
+        this.view.setRecordNames(recordNames);
         // Keeps the stored name when it still exists; otherwise clears the view selection, and
         // only if the list has entries.
-        if (ArrayUtils.contains(_list, this.recordName)) {
+        if (ArrayUtils.contains(recordNames, this.recordName)) {
             this.view.setRecordName(this.recordName);
-        } else if (_list.length > 0) {
+        } else if (recordNames.length > 0) {
             this.view.setRecordName("");
         }
     }
@@ -197,17 +197,17 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         String path = "";
         switch (this.mode) {
             case TRACK: {
-                String[] _list = MimicFiles.listFiles(Mode.TRACK, false);
+                String[] recordNames = MimicFiles.listFiles(Mode.TRACK, false);
                 // A name no longer on disk yields an empty path instead of a path to a missing
                 // file.
-                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
+                if (recordNames.length <= 0 || !ArrayUtils.contains(recordNames, this.recordName))
                     break;
                 path = MimicFiles.getTelePrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
             }
             case TEACH: {
-                String[] _list = MimicFiles.listFiles(Mode.TEACH, false);
-                if (_list.length <= 0 || !ArrayUtils.contains(_list, this.recordName))
+                String[] recordNames = MimicFiles.listFiles(Mode.TEACH, false);
+                if (recordNames.length <= 0 || !ArrayUtils.contains(recordNames, this.recordName))
                     break;
                 path = MimicFiles.getTeachPrefix() + this.recordName + "." + MimicFiles.getJsonExtension();
                 break;
@@ -290,7 +290,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
             return true;
         }
         boolean defined = true;
-        TrackerType _trackerType = DeviceRegistry.getTrackerType();
+        TrackerType trackerType = DeviceRegistry.getTrackerType();
         // Checks run in priority order; only the first failing one sets its message.
         if (!this.isEnabledPref()) {
             defined = false;
@@ -301,13 +301,13 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         } else if (this.getIoGroup() == null) {
             defined = false;
             LabelText.ioMissingText();
-        } else if (_trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
+        } else if (trackerType == TrackerType.POSE_TRACKER && this.getTransmitterFrame() == null) {
             defined = false;
             LabelText.trackerMissingText();
         } else if (this.mode == TuningMode.TEACH && this.getWorkspaceFrame() == null) {
             defined = false;
             LabelText.workspaceMissingText();
-        } else if (_trackerType == TrackerType.FORCE_TORQUE) {
+        } else if (trackerType == TrackerType.FORCE_TORQUE) {
             TuneProgramNode.createPose();
         }
         switch (this.mode) {
@@ -336,11 +336,11 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         if ((tcp = this.getTcp()) != null) {
             writer.appendLine("set_tcp(" + tcp.getOffset().toString() + ")");
         }
-        MimicScriptContribution _script = (MimicScriptContribution) this.apiProvider.getProgramAPI()
+        MimicScriptContribution scriptContribution = (MimicScriptContribution) this.apiProvider.getProgramAPI()
                 .getInstallationNode(MimicScriptContribution.class);
         // Registers this node so the installation script can define the function called below by
         // counter.
-        _script.controlThread.addNode(this);
+        scriptContribution.controlThread.addNode(this);
         // Saves the global servoj settings, overrides them for this path, and restores them after
         // the call, so later nodes see unchanged values.
         writer.appendLine("local mimic_servoj_t_temp = mimic_servoj_t");
@@ -372,20 +372,20 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     public final void setAutoMode(boolean enabled) {
         this.dirtyFlag = false;
         // Only the first time value is reset; the second keeps its previous value.
-        this.pendingValueA = 0L;
+        this.playheadTime = 0L;
         this.enabledFlag = enabled;
         this.view.setEnabledState(enabled);
         this.pendingReset = false;
     }
 
     @Override
-    public final void setPosition(long positionA, long positionB) {
-        this.pendingValueA = positionA;
-        this.pendingValueB = positionB;
+    public final void setPosition(long playheadTime, long totalTime) {
+        this.playheadTime = playheadTime;
+        this.totalTime = totalTime;
         // Values are divided by the scale factor before display; e.g. 1000 with factor 2.0 shows
         // 500. Truncation drops fractions.
-        this.view.setPosition((long) ((double) this.pendingValueA / this.scaleFactor),
-                (long) ((double) this.pendingValueB / this.scaleFactor));
+        this.view.setPosition((long) ((double) this.playheadTime / this.scaleFactor),
+                (long) ((double) this.totalTime / this.scaleFactor));
     }
 
     public final void applyCommand(MotorCommand command) {
@@ -396,7 +396,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         // Reselecting the same name only refreshes the view and does not reload files or persist
         // anything.
         if (name.equals(this.recordName)) {
-            this.setPosition(this.pendingValueA, this.pendingValueB);
+            this.setPosition(this.playheadTime, this.totalTime);
             this.refreshVectors();
             return;
         }
@@ -483,8 +483,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         // or NaN positions.
         this.scaleFactor = state.targetSpeedFraction;
         // Only the view is refreshed; the stored raw positions are unchanged.
-        this.view.setPosition((long) ((double) this.pendingValueA / this.scaleFactor),
-                (long) ((double) this.pendingValueB / this.scaleFactor));
+        this.view.setPosition((long) ((double) this.playheadTime / this.scaleFactor),
+                (long) ((double) this.totalTime / this.scaleFactor));
     }
 
     public final int getRetryCount() {

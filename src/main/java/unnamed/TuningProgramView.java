@@ -66,7 +66,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	@Override
 	public final void buildUI(JPanel panel, ContributionProvider provider) {
 		contributionProvider = provider;
-		final AppRuntime runtime = PluginUtils.getRuntime();
+		final ScreenTheme runtime = PluginUtils.getRuntime();
 		
 		final ProportionalGridPanel mainGrid = new ProportionalGridPanel(runtime.getSpacingMetrics().getPanelWidth(), runtime.getSpacingMetrics().getPanelHeight(), 0, true);
 		// Rows are a 50 px header, a flexible middle (-1 takes the rest) and a 140 px timeline
@@ -148,7 +148,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		final ProportionalGridPanel cardContainer = new ProportionalGridPanel(panelSize.width, panelSize.height, 0, false);
 		// Major version 5 gets wider padding and a wider selection column than other versions.
-		if (PluginUtils.getMajorVersion2() == 5) {
+		if (PluginUtils.getSoftwareMajorVersion() == 5) {
 			cardContainer.setGrid(new int[] {27, 160, 10, -1, 27}, new int[] {27, -1, 27});
 		} else {
 			cardContainer.setGrid(new int[] {10, 120, 10, -1, 10}, new int[] {10, -1, 10});
@@ -275,9 +275,9 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		resetTuningButton.setMargin(new Insets(0, 0, 0, 0));
 		resetTuningButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(6), tuneCard.getRowHeight(1)));
 		resetTuningButton.setBackgroundColor(PluginUtils.getRuntime().getPrimaryColor());
-		resetTuningButton.selectedBackground = AppRuntime.accentColor();
+		resetTuningButton.selectedBackground = ScreenTheme.accentColor();
 		resetTuningButton.selectedForeground = Color.white;
-		resetTuningButton.setForegroundColor(AppRuntime.accentColor());
+		resetTuningButton.setForegroundColor(ScreenTheme.accentColor());
 		tuneCard.addSpanningCell(resetTuningButton, 6, 1, 1, 1);
 		mainGrid.addCell(playbackTimeline.attach(tuneCard), 0, 2);
 		

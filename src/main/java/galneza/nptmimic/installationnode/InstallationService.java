@@ -55,11 +55,11 @@ public final class InstallationService implements SwingInstallationNodeService {
 		PluginUtils.installationProvider = apiProvider;
 		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
 		// createView makes the same choice.
-		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.appRuntime = new AlternateTheme();
+		if (PluginUtils.getSoftwareMajorVersion() == 3) {
+			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new DefaultTuningTheme();
 		}
 		
 		PluginUtils.settingsModel = settings;
@@ -77,11 +77,11 @@ public final class InstallationService implements SwingInstallationNodeService {
 		PluginUtils.viewProvider = apiProvider;
 		
 		// The theme is set here too, because the view can be built before any node is created.
-		if (PluginUtils.getMajorVersion2() == 3) {
-			PluginUtils.appRuntime = new AlternateTheme();
+		if (PluginUtils.getSoftwareMajorVersion() == 3) {
+			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new DefaultTuningTheme();
 		}
 		
 		return new InstallationNodeView();

@@ -9,10 +9,10 @@ import java.util.Timer;
 import javax.swing.JOptionPane;
 
 /**
- * Installation node contribution for setting up and managing trackers
+ * Installation node contribution of the FT tracker page: the tracker's address, smoothing and pose
  *
  */
-public class TrackerInstallationNode implements InstallationNodeContribution {
+public class FtTrackerContribution implements InstallationNodeContribution {
 
 	/**
 	 * Settings for one tracker entry in the registry, identified by nodeId.
@@ -21,7 +21,7 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	final long nodeId; 
 	private Timer timer;
 	
-	public TrackerInstallationNode(ToolPanelView view, long nodeId) {
+	public FtTrackerContribution(ToolPanelView view, long nodeId) {
 		this.view = view;
 		this.nodeId = nodeId;
 	}
@@ -38,29 +38,29 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	}
 
 	private void loadFromModel() {
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		this.view.setText(om.ip);
-		this.view.setSpeed(om.smoothing);
-		this.view.setPose(om.calibration);
+		this.view.setText(entry.ip);
+		this.view.setSpeed(entry.smoothing);
+		this.view.setPose(entry.calibration);
 	}
 
 	@Override
 	public void closeView() {
 		this.timer.cancel();
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
 
-		RigidTransform coordinates1 = new RigidTransform();
-		coordinates1.setPose(om.calibration);
+		RigidTransform storedPose = new RigidTransform();
+		storedPose.setPose(entry.calibration);
 		
-		RigidTransform coordinates2 = new RigidTransform();
-		coordinates2.setPose(this.view.getPose());
+		RigidTransform shownPose = new RigidTransform();
+		shownPose.setPose(this.view.getPose());
 
 		// Both the rotation and the position of the coordinates are compared.
-		if (!om.ip.equals(this.view.textField.getText()) ||
-			om.smoothing != this.view.slider.getValue() ||
-			!coordinates1.rotation.equals(coordinates2.rotation) ||
-			!Arrays.equals(coordinates1.translation.values, coordinates2.translation.values) ) {
+		if (!entry.ip.equals(this.view.textField.getText()) ||
+			entry.smoothing != this.view.slider.getValue() ||
+			!storedPose.rotation.equals(shownPose.rotation) ||
+			!Arrays.equals(storedPose.translation.values, shownPose.translation.values) ) {
 			final int returnValue = JOptionPane.showConfirmDialog(null,
 					"Do you wish to save your changes?", "Save",
 					JOptionPane.YES_NO_OPTION);
@@ -83,12 +83,12 @@ public class TrackerInstallationNode implements InstallationNodeContribution {
 	 * Save the contribution model
 	 */
 	public void saveToModel() {
-		TrackerConfig om = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
-		om.ip = this.view.textField.getText();
-		om.smoothing = this.view.slider.getValue();
-		om.calibration = this.view.getPose();
+		TrackerConfig entry = (TrackerConfig) DeviceRegistry.forType(ComponentType.TRACKER).findById(this.nodeId);
+		entry.ip = this.view.textField.getText();
+		entry.smoothing = this.view.slider.getValue();
+		entry.calibration = this.view.getPose();
 
 		// The entry is changed in place first, then persisted.
-		DeviceRegistry.tracker.replace(om);
+		DeviceRegistry.tracker.replace(entry);
 	}
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 // Playback program node contribution, shown in a PlaybackNodeView
-public final class RecordTuneNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
+public final class PlaybackProgramNode extends ContributionBase implements ProgramNodeContribution, RobotStateListener {
     private final PlaybackNodeView view;
     private final SignalSet signalSet;
 
@@ -24,11 +24,11 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     private final TrackingFile trackingFile = new TrackingFile();
 
     /**
-     * Unscaled position; the view gets posX and posY divided by scale.
+     * Unscaled position; the view gets playheadTime and totalTime divided by scale.
      */
-    private long posX = 0L;
+    private long playheadTime = 0L;
 
-    private long posY = 0L;
+    private long totalTime = 0L;
 
     public TuningMode mode;
 
@@ -41,7 +41,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     private double scale = 1.0D;
 
     // Node creation
-    public RecordTuneNode(ProgramAPIProvider provider, PlaybackNodeView view, DataModel model, SignalSet signals) {
+    public PlaybackProgramNode(ProgramAPIProvider provider, PlaybackNodeView view, DataModel model, SignalSet signals) {
         super(provider, model, view.registry);
         mode = TuningMode.TRACK;
         this.view = view;
@@ -88,9 +88,7 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
         this.updateRecording();
         this.syncOutputs();
         this.view.setMode(this.mode);
-        PlaybackNodeView nodeView = this.view;
-        boolean selected = this.useOutputs;
-        nodeView.enableCheck.setSelected(selected);
+        this.view.enableCheck.setSelected(this.useOutputs);
         this.reloadRecordList();
     }
 
@@ -183,9 +181,8 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
                 ok = false;
                 LabelText.selectRecordText();
             } else if (currentMode == TuningMode.TEACH) {
-                PlaybackNodeView nodeView;
                 // TEACH also needs a selected combo entry and a teach record.
-                boolean hasSelection = (nodeView = this.view).recordCombo.getItemCount() > 0 && nodeView.recordCombo.getSelectedItem() != null;
+                boolean hasSelection = this.view.recordCombo.getItemCount() > 0 && this.view.recordCombo.getSelectedItem() != null;
                 if (!hasSelection || this.getWorkspaceFrame() == null) {
                     ok = false;
                     LabelText.workspaceMissingText();
@@ -323,11 +320,11 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
     public final void setAutoMode(boolean autoMode) {
     }
 
-    public final void setPosition(long x, long y) {
-        this.posX = x;
-        this.posY = y;
-        // Example: scale 2 and x 1000 show 500.
-        this.view.setPosition((long) ((double) x / this.scale), (long) ((double) y / this.scale));
+    public final void setPosition(long playheadTime, long totalTime) {
+        this.playheadTime = playheadTime;
+        this.totalTime = totalTime;
+        // Example: scale 2 and playheadTime 1000 show 500.
+        this.view.setPosition((long) ((double) playheadTime / this.scale), (long) ((double) totalTime / this.scale));
     }
 
     // Stores whether outputs are used in the data model
@@ -338,22 +335,15 @@ public final class RecordTuneNode extends ContributionBase implements ProgramNod
 
     // Rescales the shown position and the slider when the factor changes
     public final void onRobotState(RobotState state) {
-        double robotMode = state.targetSpeedFraction;
-        RecordTuneNode self = this;
+        double speedFraction = state.targetSpeedFraction;
         // Only a changed factor rescales; the slider gets its inverse, e.g. factor 0.5 gives
         // slider scale 2.
-        if (this.scale != robotMode) {
-            self.scale = robotMode;
-            self.view.setPosition((long)((double)self.posX / robotMode), (long)((double)self.posY / robotMode));
-            PlaybackNodeView nodeView = self.view;
-            double factor = robotMode;
-            PlaybackTimeline timeline = nodeView.timeline;
-            double timelineFactor = factor;
-            ChartPanel slider = timeline.graph;
-            double inverse = 1.0D / timelineFactor;
-            ChartPanel sliderToRepaint = slider;
-            slider.scale = inverse;
-            sliderToRepaint.repaint();
+        if (this.scale != speedFraction) {
+            this.scale = speedFraction;
+            this.view.setPosition((long)((double)this.playheadTime / speedFraction), (long)((double)this.totalTime / speedFraction));
+            ChartPanel slider = this.view.timeline.graph;
+            slider.scale = 1.0D / speedFraction;
+            slider.repaint();
         }
 
     }

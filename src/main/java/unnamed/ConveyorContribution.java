@@ -8,13 +8,13 @@ import java.awt.CardLayout;
 import javax.swing.JOptionPane;
 
 /**
- * Installation node that switches the calibration panel between its list and edit cards.
+ * Contribution of the Conveyor tab: switches the conveyor view between its list and edit cards.
  */
-public final class InstallationView implements InstallationNodeContribution
+public final class ConveyorContribution implements InstallationNodeContribution
 {
-    private final CalibrationPanelView view;
+    private final ConveyorView view;
 
-    public InstallationView(CalibrationPanelView view)
+    public ConveyorContribution(ConveyorView view)
     {
         this.view = view;
     }
@@ -22,7 +22,7 @@ public final class InstallationView implements InstallationNodeContribution
     @Override
     public void openView()
     {
-        final CalibrationPanelView panel;
+        final ConveyorView panel;
         // The dirty flag makes one opening keep the current card; the flag is cleared so the
         // following opening resets to the list.
         if((panel = view).digitalInputView.poseModified)
@@ -42,8 +42,7 @@ public final class InstallationView implements InstallationNodeContribution
         final DigitalInputConfigView inputView;
         // true when the edited conveyor differs from the saved one
         boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.ticksPerMeter != inputView.config.ticksPerMeter || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.reverseDirection != inputView.config.reverseDirection);
-        // Option 0 of the yes/no dialog is "yes".
-        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", 0) == 0)
+        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
         {
             this.view.digitalInputView.saveAndClose();
         }

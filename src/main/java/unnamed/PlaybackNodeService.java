@@ -14,11 +14,11 @@ import java.util.Locale;
 /**
  * Service for the playback program node; every node it creates shares the SignalSet given here.
  */
-public final class SignalProgramNode implements SwingProgramNodeService {
+public final class PlaybackNodeService implements SwingProgramNodeService {
 
     private final SignalSet signalSet;
 
-    public SignalProgramNode(SignalSet signalSet) {
+    public PlaybackNodeService(SignalSet signalSet) {
         this.signalSet = signalSet;
     }
 
@@ -43,7 +43,7 @@ public final class SignalProgramNode implements SwingProgramNodeService {
                                                     DataModel model, CreationContext creationCtx) {
         // This cast holds because createView below always returns a PlaybackNodeView.
         PlaybackNodeView view = (PlaybackNodeView) nodeView;
-        return new RecordTuneNode(apiProvider, view, model, this.signalSet);
+        return new PlaybackProgramNode(apiProvider, view, model, this.signalSet);
     }
 
     public final SwingProgramNodeView createView(ViewAPIProvider viewAPIProvider) {

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * Installation view with two cards: a list of configurations ({@link ViewMode#LIST})
  * and a form for editing the selected configuration ({@link ViewMode#EDIT}).
  */
-public final class CalibrationPanelView implements SwingInstallationNodeView {
+public final class ConveyorView implements SwingInstallationNodeView {
 
     final DigitalInputConfigView digitalInputView = new DigitalInputConfigView();
     final ConfigurationController controller = new ConfigurationController();
@@ -31,7 +31,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final String cardName = viewMode.name();
         final ConfigurationController controller = this.controller;
 
-        final ProportionalGridPanel view2 = MainPanelFactory.createGridPanel();
+        final ProportionalGridPanel listCard = MainPanelFactory.createGridPanel();
 
         // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
@@ -55,33 +55,33 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
                 -1,
                 controller.api.getGap()
         };
-        view2.setSizes(columnWidths, rowHeights);
+        listCard.setSizes(columnWidths, rowHeights);
 
         final JLabel titleLabel = new JLabel(TrackerData.getLabel1());
         titleLabel.setFont(controller.api.getLabelFont());
-        view2.add(titleLabel, 0, 0);
-        // Sizes are read back from view2 after setSizes, so the list panel must be created only
+        listCard.add(titleLabel, 0, 0);
+        // Sizes are read back from listCard after setSizes, so the list panel must be created only
         // once the grid has its final sizes.
-        final int listWidth = view2.getColumnWidth(0);
+        final int listWidth = listCard.getColumnWidth(0);
         // The list spans rows 1 to 4, matching the add call that places it at column 0 with a row
         // span of 4.
-        final int listSpanY = view2.getRowHeight(1, 4);
+        final int listHeight = listCard.getRowHeight(1, 4);
 
         final EnumSet<ToolbarAction> toolbarActions = EnumSet.of(ToolbarAction.RENAME, ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.NEW, ToolbarAction.DEFAULT);
 
         // The list is built before its listener is attached and before it is added, so the first
         // selection already reaches the controller.
-        controller.listPanel = new ListPanel(new Dimension(listWidth, listSpanY), ComponentType.CONVEYOR, toolbarActions);
+        controller.listPanel = new ListPanel(new Dimension(listWidth, listHeight), ComponentType.CONVEYOR, toolbarActions);
 
         controller.listPanel.addListSelectionListener(new ConveyorListListener(controller));
-        view2.add(controller.listPanel, 0, 1, 1, 4);
+        listCard.add(controller.listPanel, 0, 1, 1, 4);
 
         final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
-        view2.add(rightLabel, 2, 1, 3, 1);
+        listCard.add(rightLabel, 2, 1, 3, 1);
         // Column 2 is the narrow gap column, yet the label and the edit panel are placed there;
         // the label spans three columns.
-        int rightColWidth = view2.getColumnWidth(2);
-        final int rightPanelHeight = view2.getRowHeight(3);
+        int rightColWidth = listCard.getColumnWidth(2);
+        final int rightPanelHeight = listCard.getRowHeight(3);
 
         controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
 
@@ -99,21 +99,21 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         controller.button = new RoundButton(Labels.editText());
         controller.gridPanel.add(controller.button, 0, 0, 1, 1);
-        view2.add(controller.gridPanel, 2, 3, 1, 1);
+        listCard.add(controller.gridPanel, 2, 3, 1, 1);
 
         // The bottom panel spans columns 1 to 4, so it lines up under everything to the right of
         // the list.
-        int dualPanelWidth = view2.getColumnWidth(1, 4);
+        int dualPanelWidth = listCard.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
         controller.dualPanel.addLeftListener(new ConveyorCancelListener(controller));
         controller.dualPanel.addRightListener(new ClickListener(controller));
 
-        view2.add(controller.dualPanel, 1, 4, 4, 1);
+        listCard.add(controller.dualPanel, 1, 4, 4, 1);
 
         // The card is registered under the enum name, the same key that CardLayout.show must use
         // to bring it back.
-        cardPanel.add(cardName, view2);
+        cardPanel.add(cardName, listCard);
 
         // Edit card
         final ViewMode editMode = ViewMode.EDIT;
@@ -133,46 +133,46 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         // Major version 5 gets a wider first column (250 instead of 175); the other two column
         // widths are the same in both branches.
-        if (PluginUtils.getMajorVersion2() == 5) {
+        if (PluginUtils.getSoftwareMajorVersion() == 5) {
             final int column0Width = 250;
             final int column1Width = -1;
             final int gapColumnWidth = digitalInputView.api.getGap();
 
-            final int formRows[] = new int[]{
+            final int formColumns[] = new int[]{
                     column0Width,
                     column1Width,
                     gapColumnWidth
             };
-            formGridPanel.setColumnWidths(formRows);
+            formGridPanel.setColumnWidths(formColumns);
         } else {
             final int labelCol = 175;
             final int fillCol = -1;
             final int indentCol = digitalInputView.api.getGap();
 
-            final int formRows[] = new int[]{
+            final int formColumns[] = new int[]{
                     labelCol,
                     fillCol,
                     indentCol
             };
-            formGridPanel.setColumnWidths(formRows);
+            formGridPanel.setColumnWidths(formColumns);
         }
 
         int columnWidth = formGridPanel.getColumnWidth(0);
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
-        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
+        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getSoftwareMajorVersion() == 3 ? 2 : 10, false);
         fieldsPanel.setBackground(ColorPalette.lightColor());
 
         int colSpacing = digitalInputView.api.getStyle().getLargeGap();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
-        final int formColumns2 = PluginUtils.getMajorVersion2() == 5 ? 150 : 125;
+        final int captionColumnWidth = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
 
         final int colWidths[] = new int[6];
-        colWidths[0] = formColumns2;
+        colWidths[0] = captionColumnWidth;
         colWidths[1] = -1;
         colWidths[2] = colSpacing;
-        colWidths[3] = formColumns2;
+        colWidths[3] = captionColumnWidth;
         colWidths[4] = -1;
         colWidths[5] = colSpacing;
         fieldsPanel.setColumnWidths(colWidths, 4);
@@ -252,32 +252,27 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
-        DigitalInputConfigView listener = digitalInputView;
-        ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
-        listener.typeCombo.addItemListener(modeChangeListener);
-        listener.timeoutField.addMouseListener(new TimeoutFieldListener(digitalInputView));
+        digitalInputView.typeCombo.addItemListener(new ModeChangeListener(digitalInputView));
+        digitalInputView.timeoutField.addMouseListener(new TimeoutFieldListener(digitalInputView));
 
-        listener.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
-        listener.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));
-        listener.directionToggle.addActionListener(new ToggleListener(digitalInputView));
+        digitalInputView.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
+        digitalInputView.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));
+        digitalInputView.directionToggle.addActionListener(new ToggleListener(digitalInputView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by
         // that name.
         editPanel.add(editCardName, mainGridPanel);
 
         // Listeners that switch between the cards
-        ConfigurationController listController = this.controller;
         // Card-switching listeners come last, since they need both cards' controls to exist
         // already.
-        listController.button.addMouseListener(new EditClickListener(this));
+        controller.button.addMouseListener(new EditClickListener(this));
 
-        DigitalInputConfigView digitalInputView2 = this.digitalInputView;
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView2.dualPanel.addLeftListener(new ListSwitchListener(this));
+        digitalInputView.dualPanel.addLeftListener(new ListSwitchListener(this));
 
-        DigitalInputConfigView digitalInputView3 = this.digitalInputView;
-        digitalInputView3.dualPanel.addRightListener(new ShowListListener(this));
+        digitalInputView.dualPanel.addRightListener(new ShowListListener(this));
 
     }
 }

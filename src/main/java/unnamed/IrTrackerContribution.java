@@ -7,16 +7,16 @@ import java.util.Timer;
 
 import javax.swing.JOptionPane;
 
-public class InstallationNode implements InstallationNodeContribution {
+public class IrTrackerContribution implements InstallationNodeContribution {
 
-	final ConfigurationView configView;
+	final IrTrackerView configView;
 	final long handle;
 
-	double[] cachedValues = new double[6];
+	double[] editedCalibration = new double[6];
 
 	private Timer timer;
 
-	public InstallationNode(ConfigurationView view, long handle) {
+	public IrTrackerContribution(IrTrackerView view, long handle) {
 		super();
 		this.configView = view;
 		this.handle = handle;
@@ -31,11 +31,9 @@ public class InstallationNode implements InstallationNodeContribution {
 	@Override
 	public void openView() {
 		// Values are loaded at once; the status icon is checked 50 ms later on a timer thread.
-		InstallationNode me = this;
-		InstallationNode.this.loadFromTracker();
+		loadFromTracker();
 		timer = new Timer();
-		RefreshTask task = new RefreshTask(me);
-		timer.schedule(task, 50L);
+		timer.schedule(new RefreshTask(this), 50L);
 	}
 
 	private void loadFromTracker() {
@@ -43,7 +41,7 @@ public class InstallationNode implements InstallationNodeContribution {
 		TrackerConfig entry = (TrackerConfig) registry.getEntry(this.handle);
 		this.configView.setText(entry.ip);
 		this.configView.setSliderValue(entry.smoothing);
-		this.cachedValues = entry.calibration;
+		this.editedCalibration = entry.calibration;
 	}
 
 	@Override
@@ -52,15 +50,14 @@ public class InstallationNode implements InstallationNodeContribution {
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		// Any change in address, slider or values starts the save or discard prompt.
-		boolean valid = config.ip.equals(InstallationNode.this.configView.licenseField.getText());
-		valid = valid && config.smoothing == this.configView.thresholdSlider.getValue();
+		boolean same = config.ip.equals(this.configView.licenseField.getText());
+		same = same && config.smoothing == this.configView.thresholdSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.
-		valid = valid && config.calibration == this.cachedValues;
-		if (!valid) {
-			// Option type 0 gives Yes/No; Yes (0) saves and anything else reloads the stored
-			// values.
-			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), 0) == 0) {
+		same = same && config.calibration == this.editedCalibration;
+		if (!same) {
+			// Yes saves and anything else reloads the stored values.
+			if (JOptionPane.showConfirmDialog(null, DialogText.getCloseMessage(), DialogText.getCloseTitle(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 				saveToTracker();
 			} else {
 				loadFromTracker();
@@ -77,7 +74,7 @@ public class InstallationNode implements InstallationNodeContribution {
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		config.ip = this.configView.licenseField.getText();
 		config.smoothing = this.configView.thresholdSlider.getValue();
-		config.calibration = this.cachedValues;
+		config.calibration = this.editedCalibration;
 		DeviceRegistry.tracker.replace(config);
 
 	}

@@ -14,18 +14,18 @@ import javax.swing.JPanel;
 import galneza.app_utilities.gui.icon.URIcon;
 
 /**
- * Swing view of the license installation node; holds the license field, status icon, validity
- * slider and type selector that buildUI creates.
+ * Swing view of the EM tracker page; holds the IP address field (licenseField), status icon,
+ * smoothing slider and hemisphere selector that buildUI creates.
  */
-public final class LicenseView2 implements SwingInstallationNodeView {
+public final class EmTrackerView implements SwingInstallationNodeView {
 	private final Dimension size;
-	InstallationNode3 installationNode;
+	EmTrackerContribution installationNode;
 	JFormattedTextField licenseField;
 	private JLabel statusLabel;
 	StyledSlider slider;
 	private JComboBox typeComboBox;
 
-	public LicenseView2(Dimension dimension) {
+	public EmTrackerView(Dimension dimension) {
 		size = dimension;
 	}
 
@@ -78,9 +78,9 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 
 	@Override
 	public final void buildUI(JPanel panel, InstallationNodeContribution provider) {
-		// The provider is cast to InstallationNode3, so this view only works with that
+		// The provider is cast to EmTrackerContribution, so this view only works with that
 		// contribution type; any other provider throws ClassCastException.
-		installationNode = (InstallationNode3) provider;
+		installationNode = (EmTrackerContribution) provider;
 		
 		ProportionalGridPanel mainGrid = new ProportionalGridPanel(this.size.width, this.size.height, 0, true);
 		PluginUtils.getApi();
@@ -92,7 +92,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 	
 		// Major version 5 gets a third 300-wide column and a 150-high second row; other versions
 		// use two columns and a 120-high row.
-		if(PluginUtils.getMajorVersion2() == 5) {
+		if(PluginUtils.getSoftwareMajorVersion() == 5) {
 			maxHeight = 150;
 			// Row order is margin, type/slider area, margin, margin, then -1 for the remainder;
 			// the rows below are placed by these indices.
@@ -122,7 +122,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		typeGrid.setBackground(ColorPalette.getPanelColor());
 		
 //Defining RowHeights and slider size	
-		if(PluginUtils.getMajorVersion2() == 5) {
+		if(PluginUtils.getSoftwareMajorVersion() == 5) {
 			typeGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 50 , -1 });
 		}
 		else {

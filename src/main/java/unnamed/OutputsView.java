@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * Installation screen with a title, help text, output panel, two bulk toggle buttons and a bottom
  * dual panel.
  */
-public final class InstallationPanelView implements SwingInstallationNodeView {
+public final class OutputsView implements SwingInstallationNodeView {
     JPanel panel;
     DigitalOutputPanel outputPanel;
     private DualPanel dualPanel;
@@ -23,7 +23,7 @@ public final class InstallationPanelView implements SwingInstallationNodeView {
     @Override
     public final void buildUI(JPanel jPanel, InstallationNodeContribution installationNodeContribution) {
         this.panel = jPanel;
-        final AppRuntime runtime = PluginUtils.runtime();
+        final ScreenTheme runtime = PluginUtils.runtime();
         jPanel.setLayout(new CardLayout());
         ProportionalGridPanel grid = MainPanelFactory.createGridPanel();
         // Column widths and row heights are fixed; the -1 entries mark the one column and row that

@@ -11,7 +11,7 @@ import com.ur.urcap.api.domain.tcp.TCP;
  * TRACK program node: keeps a time range, speed and tracking flag, and writes the teleoperation
  * script.
  */
-public final class PoseNodeContribution extends ContributionBase implements ProgramNodeContribution {
+public final class TrackingProgramNode extends ContributionBase implements ProgramNodeContribution {
     
     /**
      * The range is also held here so openView can push it to the panel again.
@@ -28,7 +28,7 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
     boolean tracking = true;
 
 
-    public PoseNodeContribution(ProgramAPIProvider apiProvider, SettingsPanel settingsPanel, DataModel model) {
+    public TrackingProgramNode(ProgramAPIProvider apiProvider, SettingsPanel settingsPanel, DataModel model) {
         
         super(apiProvider, model, settingsPanel.nodeRegistry);
          
@@ -202,10 +202,8 @@ public final class PoseNodeContribution extends ContributionBase implements Prog
         
         this.newFlag = newFlag;
         
-        SettingsPanel panel = this.settingsPanel;
-
         // The edit control stays disabled while the node is new.
-        panel.panelFactory.setPanelEnabled(panel.leftPanel, !newFlag);
+        this.settingsPanel.panelFactory.setPanelEnabled(this.settingsPanel.leftPanel, !newFlag);
     }
     
     public final boolean validateTransform(RigidTransform t) {

@@ -15,14 +15,14 @@ import galneza.app_utilities.gui.icon.URIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 /**
- * Installation view holding the license field, the threshold slider and the calibrate button; the
- * fields stay null until buildUI has run.
+ * View of the IR tracker page holding the IP address field (licenseField), the smoothing slider and
+ * the calibrate button; the fields stay null until buildUI has run.
  */
-public final class ConfigurationView implements SwingInstallationNodeView
+public final class IrTrackerView implements SwingInstallationNodeView
 {
   // VARIABLES & UI ELEMENTS
 
-  InstallationNode installationNode;
+  IrTrackerContribution installationNode;
   /**
    * Pixel size handed to the main grid panel; buildUI reads width and height from it.
    */
@@ -36,7 +36,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
 
   // CONSTRUCTORS
 
-  public ConfigurationView(Dimension size) {
+  public IrTrackerView(Dimension size) {
     this.size = size;
   }
 
@@ -69,18 +69,17 @@ public final class ConfigurationView implements SwingInstallationNodeView
   public final void buildUI(JPanel panel, InstallationNodeContribution contribution)
   {
     // The cast fails with ClassCastException unless the contribution passed in is an
-    // InstallationNode.
-    installationNode = (InstallationNode) contribution;
+    // IrTrackerContribution.
+    installationNode = (IrTrackerContribution) contribution;
     ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
-    PluginUtils.getContext();
     mainPanel.setBackground(ColorPalette.getBackgroundColor());
 
-    // Row height from the layout settings; it sizes the second column in both layouts.
-    int standardHeight = PluginUtils.getContext().getFormMetrics().getOuterPadding();
+    // Outer padding from the layout settings; it sizes the second column in both layouts.
+    int paddingWidth = PluginUtils.getContext().getFormMetrics().getOuterPadding();
 
     // Version 5: the calibration panel gets its own column to the right
-    if (PluginUtils.getMajorVersion2() == 5) {
-      mainPanel.setSizes(new int[]{-1, standardHeight, 300},
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
+      mainPanel.setSizes(new int[]{-1, paddingWidth, 300},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),50,150, (int) PluginUtils.getContext().getMarginX(), -1});
       // Column widths and row heights are only known after setSizes, so each sub-panel is built
       // after it.
@@ -92,7 +91,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     // Otherwise all three panels are stacked in one column
     else {
       // Two columns and four rows here, with the three sub-panels in rows 0, 1 and 2 of column 0.
-      mainPanel.setSizes(new int[]{-1, standardHeight},
+      mainPanel.setSizes(new int[]{-1, paddingWidth},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),120,140,-1});
       mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
       mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1)), 0, 1);
@@ -113,13 +112,12 @@ public final class ConfigurationView implements SwingInstallationNodeView
   private JPanel buildCalibrationPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
 
     calibrateButton = new RoundButton(DialogText.calibrateButtonText());
     JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
 
-    if (PluginUtils.getMajorVersion2() == 5) {
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
       panel.setSizes(new int[]{-1, 120, PluginUtils.getContext().getFormMetrics().getActionButtonHeight(), 10});
       // A width of -1 lets the image choose its height while its width matches the panel column.
       Dimension illSize = new Dimension(panel.getColumnWidth(0), -1);
@@ -142,10 +140,9 @@ public final class ConfigurationView implements SwingInstallationNodeView
   private JPanel buildSliderPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
 
-    if (PluginUtils.getMajorVersion2() == 5) {
+    if (PluginUtils.getSoftwareMajorVersion() == 5) {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 50, -1});
     } else {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 30, -1});
@@ -162,7 +159,6 @@ public final class ConfigurationView implements SwingInstallationNodeView
 
     // Slider with labelled major ticks
     thresholdSlider = new StyledSlider((byte) 0);
-    PluginUtils.getContext();
     thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
     thresholdSlider.fillColor = new Color(220, 220, 220);
     thresholdSlider.thumbSize = 20;
@@ -170,8 +166,6 @@ public final class ConfigurationView implements SwingInstallationNodeView
     thresholdSlider.setPaintLabels(true);
     // A label is drawn on every second tick.
     thresholdSlider.setMajorTickSpacing(2);
-    PluginUtils.getContext();
-    new FontSet();
     thresholdSlider.setFont(FontSet.getDefaultFont());
     panel.add(thresholdSlider,0,2);
 
@@ -184,7 +178,6 @@ public final class ConfigurationView implements SwingInstallationNodeView
   private JPanel buildLicensePanel(int columnWidth, int rowHeight)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
-    PluginUtils.getContext();
     panel.setBackground(ColorPalette.getBackgroundColor());
     panel.setSizes(new int[]{30, 200,50, -1},1);
 
