@@ -55,382 +55,382 @@ public class PluginUtils {
       // Each case maps to one codec, so the wire layout is the order of the enum constants in the
       // set. Reordering the constants changes the output.
       case speed_slider_mask:
-        serializer = new ModeCodec();
+        serializer = new SpeedSliderMaskSerializer();
         break;
       case speed_slider_fraction:
-        serializer = new ScaleCodec();
+        serializer = new SpeedSliderFractionSerializer();
         break;
       case standard_digital_output_mask:
-        serializer = new Count1ByteCodec();
+        serializer = new StandardDigitalOutputMaskSerializer();
         break;
       case configurable_digital_output_mask:
-        serializer = new AuxByteSerializerAlt();
+        serializer = new ConfigurableDigitalOutputMaskSerializer();
         break;
       case standard_digital_output:
-        serializer = new Count3ByteCodec();
+        serializer = new StandardDigitalOutputSerializer();
         break;
       case configurable_digital_output:
-        serializer = new AuxByteSerializer();
+        serializer = new ConfigurableDigitalOutputSerializer();
         break;
       case standard_analog_output_mask:
-        serializer = new FlagIndexCodec();
+        serializer = new StandardAnalogOutputMaskSerializer();
         break;
       case standard_analog_output_type:
-        serializer = new FlagCountCodec();
+        serializer = new StandardAnalogOutputTypeSerializer();
         break;
       case standard_analog_output_0:
-        serializer = new DoubleFieldCodec();
+        serializer = new StandardAnalogOutput0Serializer();
         break;
       case standard_analog_output_1:
-        serializer = new ThresholdCodec();
+        serializer = new StandardAnalogOutput1Serializer();
         break;
       case input_bit_registers0_to_31:
-        serializer = new Count0Codec();
+        serializer = new InputBitRegisters0To31Serializer();
         break;
       case input_bit_registers32_to_63:
-        serializer = new ModeIndexCodec();
+        serializer = new InputBitRegisters32To63Serializer();
         break;
       case input_bit_register_64:
         // Single bit registers 64 to 127 share one codec type, parameterised by register index.
-        serializer = new BooleanArrayCodec2(64);
+        serializer = new InputBitRegisterSerializer(64);
         break;
       case external_force_torque:
-        serializer = new DoubleArraySerializer();
+        serializer = new ExternalForceTorqueSerializer();
         break;
       case input_bit_register_65:
-        serializer = new BooleanArrayCodec2(65);
+        serializer = new InputBitRegisterSerializer(65);
         break;
       case input_bit_register_66:
-        serializer = new BooleanArrayCodec2(66);
+        serializer = new InputBitRegisterSerializer(66);
         break;
       case input_bit_register_67:
-        serializer = new BooleanArrayCodec2(67);
+        serializer = new InputBitRegisterSerializer(67);
         break;
       case input_bit_register_68:
-        serializer = new BooleanArrayCodec2(68);
+        serializer = new InputBitRegisterSerializer(68);
         break;
       case input_bit_register_69:
-        serializer = new BooleanArrayCodec2(69);
+        serializer = new InputBitRegisterSerializer(69);
         break;
       case input_bit_register_70:
-        serializer = new BooleanArrayCodec2(70);
+        serializer = new InputBitRegisterSerializer(70);
         break;
       case input_bit_register_71:
-        serializer = new BooleanArrayCodec2(71);
+        serializer = new InputBitRegisterSerializer(71);
         break;
       case input_bit_register_72:
-        serializer = new BooleanArrayCodec2(72);
+        serializer = new InputBitRegisterSerializer(72);
         break;
       case input_bit_register_73:
-        serializer = new BooleanArrayCodec2(73);
+        serializer = new InputBitRegisterSerializer(73);
         break;
       case input_bit_register_74:
-        serializer = new BooleanArrayCodec2(74);
+        serializer = new InputBitRegisterSerializer(74);
         break;
       case input_bit_register_75:
-        serializer = new BooleanArrayCodec2(75);
+        serializer = new InputBitRegisterSerializer(75);
         break;
       case input_bit_register_76:
-        serializer = new BooleanArrayCodec2(76);
+        serializer = new InputBitRegisterSerializer(76);
         break;
       case input_bit_register_77:
-        serializer = new BooleanArrayCodec2(77);
+        serializer = new InputBitRegisterSerializer(77);
         break;
       case input_bit_register_78:
-        serializer = new BooleanArrayCodec2(78);
+        serializer = new InputBitRegisterSerializer(78);
         break;
       case input_bit_register_79:
-        serializer = new BooleanArrayCodec2(79);
+        serializer = new InputBitRegisterSerializer(79);
         break;
       case input_bit_register_80:
-        serializer = new BooleanArrayCodec2(80);
+        serializer = new InputBitRegisterSerializer(80);
         break;
       case input_bit_register_81:
-        serializer = new BooleanArrayCodec2(81);
+        serializer = new InputBitRegisterSerializer(81);
         break;
       case input_bit_register_82:
-        serializer = new BooleanArrayCodec2(82);
+        serializer = new InputBitRegisterSerializer(82);
         break;
       case input_bit_register_83:
-        serializer = new BooleanArrayCodec2(83);
+        serializer = new InputBitRegisterSerializer(83);
         break;
       case input_bit_register_84:
-        serializer = new BooleanArrayCodec2(84);
+        serializer = new InputBitRegisterSerializer(84);
         break;
       case input_bit_register_85:
-        serializer = new BooleanArrayCodec2(85);
+        serializer = new InputBitRegisterSerializer(85);
         break;
       case input_bit_register_86:
-        serializer = new BooleanArrayCodec2(86);
+        serializer = new InputBitRegisterSerializer(86);
         break;
       case input_bit_register_87:
-        serializer = new BooleanArrayCodec2(87);
+        serializer = new InputBitRegisterSerializer(87);
         break;
       case input_bit_register_88:
-        serializer = new BooleanArrayCodec2(88);
+        serializer = new InputBitRegisterSerializer(88);
         break;
       case input_bit_register_89:
-        serializer = new BooleanArrayCodec2(89);
+        serializer = new InputBitRegisterSerializer(89);
         break;
       case input_bit_register_90:
-        serializer = new BooleanArrayCodec2(90);
+        serializer = new InputBitRegisterSerializer(90);
         break;
       case input_bit_register_91:
-        serializer = new BooleanArrayCodec2(91);
+        serializer = new InputBitRegisterSerializer(91);
         break;
       case input_bit_register_92:
-        serializer = new BooleanArrayCodec2(92);
+        serializer = new InputBitRegisterSerializer(92);
         break;
       case input_bit_register_93:
-        serializer = new BooleanArrayCodec2(93);
+        serializer = new InputBitRegisterSerializer(93);
         break;
       case input_bit_register_94:
-        serializer = new BooleanArrayCodec2(94);
+        serializer = new InputBitRegisterSerializer(94);
         break;
       case input_bit_register_95:
-        serializer = new BooleanArrayCodec2(95);
+        serializer = new InputBitRegisterSerializer(95);
         break;
       case input_bit_register_96:
-        serializer = new BooleanArrayCodec2(96);
+        serializer = new InputBitRegisterSerializer(96);
         break;
       case input_bit_register_97:
-        serializer = new BooleanArrayCodec2(97);
+        serializer = new InputBitRegisterSerializer(97);
         break;
       case input_bit_register_98:
-        serializer = new BooleanArrayCodec2(98);
+        serializer = new InputBitRegisterSerializer(98);
         break;
       case input_bit_register_99:
-        serializer = new BooleanArrayCodec2(99);
+        serializer = new InputBitRegisterSerializer(99);
         break;
       case input_bit_register_100:
-        serializer = new BooleanArrayCodec2(100);
+        serializer = new InputBitRegisterSerializer(100);
         break;
       case input_bit_register_101:
-        serializer = new BooleanArrayCodec2(101);
+        serializer = new InputBitRegisterSerializer(101);
         break;
       case input_bit_register_102:
-        serializer = new BooleanArrayCodec2(102);
+        serializer = new InputBitRegisterSerializer(102);
         break;
       case input_bit_register_103:
-        serializer = new BooleanArrayCodec2(103);
+        serializer = new InputBitRegisterSerializer(103);
         break;
       case input_bit_register_104:
-        serializer = new BooleanArrayCodec2(104);
+        serializer = new InputBitRegisterSerializer(104);
         break;
       case input_bit_register_105:
-        serializer = new BooleanArrayCodec2(105);
+        serializer = new InputBitRegisterSerializer(105);
         break;
       case input_bit_register_106:
-        serializer = new BooleanArrayCodec2(106);
+        serializer = new InputBitRegisterSerializer(106);
         break;
       case input_bit_register_107:
-        serializer = new BooleanArrayCodec2(107);
+        serializer = new InputBitRegisterSerializer(107);
         break;
       case input_bit_register_108:
-        serializer = new BooleanArrayCodec2(108);
+        serializer = new InputBitRegisterSerializer(108);
         break;
       case input_bit_register_109:
-        serializer = new BooleanArrayCodec2(109);
+        serializer = new InputBitRegisterSerializer(109);
         break;
       case input_bit_register_110:
-        serializer = new BooleanArrayCodec2(110);
+        serializer = new InputBitRegisterSerializer(110);
         break;
       case input_bit_register_111:
-        serializer = new BooleanArrayCodec2(111);
+        serializer = new InputBitRegisterSerializer(111);
         break;
       case input_bit_register_112:
-        serializer = new BooleanArrayCodec2(112);
+        serializer = new InputBitRegisterSerializer(112);
         break;
       case input_bit_register_113:
-        serializer = new BooleanArrayCodec2(113);
+        serializer = new InputBitRegisterSerializer(113);
         break;
       case input_bit_register_114:
-        serializer = new BooleanArrayCodec2(114);
+        serializer = new InputBitRegisterSerializer(114);
         break;
       case input_bit_register_115:
-        serializer = new BooleanArrayCodec2(115);
+        serializer = new InputBitRegisterSerializer(115);
         break;
       case input_bit_register_116:
-        serializer = new BooleanArrayCodec2(116);
+        serializer = new InputBitRegisterSerializer(116);
         break;
       case input_bit_register_117:
-        serializer = new BooleanArrayCodec2(117);
+        serializer = new InputBitRegisterSerializer(117);
         break;
       case input_bit_register_118:
-        serializer = new BooleanArrayCodec2(118);
+        serializer = new InputBitRegisterSerializer(118);
         break;
       case input_bit_register_119:
-        serializer = new BooleanArrayCodec2(119);
+        serializer = new InputBitRegisterSerializer(119);
         break;
       case input_bit_register_120:
-        serializer = new BooleanArrayCodec2(120);
+        serializer = new InputBitRegisterSerializer(120);
         break;
       case input_bit_register_121:
-        serializer = new BooleanArrayCodec2(121);
+        serializer = new InputBitRegisterSerializer(121);
         break;
       case input_bit_register_122:
-        serializer = new BooleanArrayCodec2(122);
+        serializer = new InputBitRegisterSerializer(122);
         break;
       case input_bit_register_123:
-        serializer = new BooleanArrayCodec2(123);
+        serializer = new InputBitRegisterSerializer(123);
         break;
       case input_bit_register_124:
-        serializer = new BooleanArrayCodec2(124);
+        serializer = new InputBitRegisterSerializer(124);
         break;
       case input_bit_register_125:
-        serializer = new BooleanArrayCodec2(125);
+        serializer = new InputBitRegisterSerializer(125);
         break;
       case input_bit_register_126:
-        serializer = new BooleanArrayCodec2(126);
+        serializer = new InputBitRegisterSerializer(126);
         break;
       case input_bit_register_127:
-        serializer = new BooleanArrayCodec2(127);
+        serializer = new InputBitRegisterSerializer(127);
         break;
       // Integer registers 24 to 47 take their index the same way.
       case input_int_register_24:
-        serializer = new IntArrayCodec(24);
+        serializer = new InputIntRegisterSerializer(24);
         break;
       case input_int_register_25:
-        serializer = new IntArrayCodec(25);
+        serializer = new InputIntRegisterSerializer(25);
         break;
       case input_int_register_26:
-        serializer = new IntArrayCodec(26);
+        serializer = new InputIntRegisterSerializer(26);
         break;
       case input_int_register_27:
-        serializer = new IntArrayCodec(27);
+        serializer = new InputIntRegisterSerializer(27);
         break;
       case input_int_register_28:
-        serializer = new IntArrayCodec(28);
+        serializer = new InputIntRegisterSerializer(28);
         break;
       case input_int_register_29:
-        serializer = new IntArrayCodec(29);
+        serializer = new InputIntRegisterSerializer(29);
         break;
       case input_int_register_30:
-        serializer = new IntArrayCodec(30);
+        serializer = new InputIntRegisterSerializer(30);
         break;
       case input_int_register_31:
-        serializer = new IntArrayCodec(31);
+        serializer = new InputIntRegisterSerializer(31);
         break;
       case input_int_register_32:
-        serializer = new IntArrayCodec(32);
+        serializer = new InputIntRegisterSerializer(32);
         break;
       case input_int_register_33:
-        serializer = new IntArrayCodec(33);
+        serializer = new InputIntRegisterSerializer(33);
         break;
       case input_int_register_34:
-        serializer = new IntArrayCodec(34);
+        serializer = new InputIntRegisterSerializer(34);
         break;
       case input_int_register_35:
-        serializer = new IntArrayCodec(35);
+        serializer = new InputIntRegisterSerializer(35);
         break;
       case input_int_register_36:
-        serializer = new IntArrayCodec(36);
+        serializer = new InputIntRegisterSerializer(36);
         break;
       case input_int_register_37:
-        serializer = new IntArrayCodec(37);
+        serializer = new InputIntRegisterSerializer(37);
         break;
       case input_int_register_38:
-        serializer = new IntArrayCodec(38);
+        serializer = new InputIntRegisterSerializer(38);
         break;
       case input_int_register_39:
-        serializer = new IntArrayCodec(39);
+        serializer = new InputIntRegisterSerializer(39);
         break;
       case input_int_register_40:
-        serializer = new IntArrayCodec(40);
+        serializer = new InputIntRegisterSerializer(40);
         break;
       case input_int_register_41:
-        serializer = new IntArrayCodec(41);
+        serializer = new InputIntRegisterSerializer(41);
         break;
       case input_int_register_42:
-        serializer = new IntArrayCodec(42);
+        serializer = new InputIntRegisterSerializer(42);
         break;
       case input_int_register_43:
-        serializer = new IntArrayCodec(43);
+        serializer = new InputIntRegisterSerializer(43);
         break;
       case input_int_register_44:
-        serializer = new IntArrayCodec(44);
+        serializer = new InputIntRegisterSerializer(44);
         break;
       case input_int_register_45:
-        serializer = new IntArrayCodec(45);
+        serializer = new InputIntRegisterSerializer(45);
         break;
       case input_int_register_46:
-        serializer = new IntArrayCodec(46);
+        serializer = new InputIntRegisterSerializer(46);
         break;
       case input_int_register_47:
-        serializer = new IntArrayCodec(47);
+        serializer = new InputIntRegisterSerializer(47);
         break;
       // Double registers 24 to 47 follow the same pattern.
       case input_double_register_24:
-        serializer = new DoubleArrayCodec2(24);
+        serializer = new InputDoubleRegisterSerializer(24);
         break;
       case input_double_register_25:
-        serializer = new DoubleArrayCodec2(25);
+        serializer = new InputDoubleRegisterSerializer(25);
         break;
       case input_double_register_26:
-        serializer = new DoubleArrayCodec2(26);
+        serializer = new InputDoubleRegisterSerializer(26);
         break;
       case input_double_register_27:
-        serializer = new DoubleArrayCodec2(27);
+        serializer = new InputDoubleRegisterSerializer(27);
         break;
       case input_double_register_28:
-        serializer = new DoubleArrayCodec2(28);
+        serializer = new InputDoubleRegisterSerializer(28);
         break;
       case input_double_register_29:
-        serializer = new DoubleArrayCodec2(29);
+        serializer = new InputDoubleRegisterSerializer(29);
         break;
       case input_double_register_30:
-        serializer = new DoubleArrayCodec2(30);
+        serializer = new InputDoubleRegisterSerializer(30);
         break;
       case input_double_register_31:
-        serializer = new DoubleArrayCodec2(31);
+        serializer = new InputDoubleRegisterSerializer(31);
         break;
       case input_double_register_32:
-        serializer = new DoubleArrayCodec2(32);
+        serializer = new InputDoubleRegisterSerializer(32);
         break;
       case input_double_register_33:
-        serializer = new DoubleArrayCodec2(33);
+        serializer = new InputDoubleRegisterSerializer(33);
         break;
       case input_double_register_34:
-        serializer = new DoubleArrayCodec2(34);
+        serializer = new InputDoubleRegisterSerializer(34);
         break;
       case input_double_register_35:
-        serializer = new DoubleArrayCodec2(35);
+        serializer = new InputDoubleRegisterSerializer(35);
         break;
       case input_double_register_36:
-        serializer = new DoubleArrayCodec2(36);
+        serializer = new InputDoubleRegisterSerializer(36);
         break;
       case input_double_register_37:
-        serializer = new DoubleArrayCodec2(37);
+        serializer = new InputDoubleRegisterSerializer(37);
         break;
       case input_double_register_38:
-        serializer = new DoubleArrayCodec2(38);
+        serializer = new InputDoubleRegisterSerializer(38);
         break;
       case input_double_register_39:
-        serializer = new DoubleArrayCodec2(39);
+        serializer = new InputDoubleRegisterSerializer(39);
         break;
       case input_double_register_40:
-        serializer = new DoubleArrayCodec2(40);
+        serializer = new InputDoubleRegisterSerializer(40);
         break;
       case input_double_register_41:
-        serializer = new DoubleArrayCodec2(41);
+        serializer = new InputDoubleRegisterSerializer(41);
         break;
       case input_double_register_42:
-        serializer = new DoubleArrayCodec2(42);
+        serializer = new InputDoubleRegisterSerializer(42);
         break;
       case input_double_register_43:
-        serializer = new DoubleArrayCodec2(43);
+        serializer = new InputDoubleRegisterSerializer(43);
         break;
       case input_double_register_44:
-        serializer = new DoubleArrayCodec2(44);
+        serializer = new InputDoubleRegisterSerializer(44);
         break;
       case input_double_register_45:
-        serializer = new DoubleArrayCodec2(45);
+        serializer = new InputDoubleRegisterSerializer(45);
         break;
       case input_double_register_46:
-        serializer = new DoubleArrayCodec2(46);
+        serializer = new InputDoubleRegisterSerializer(46);
         break;
       case input_double_register_47:
-        serializer = new DoubleArrayCodec2(47);
+        serializer = new InputDoubleRegisterSerializer(47);
         break;
       // Unmapped fields yield null rather than an exception, so callers must tolerate null
       // entries.

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Serializes the snapshot's speedSliderMask as a four-byte int; any write error is silently dropped.
  */
-public final class ModeCodec implements Serializer {
+public final class SpeedSliderMaskSerializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
         int value = snapshot.speedSliderMask;

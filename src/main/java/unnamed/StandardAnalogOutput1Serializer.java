@@ -3,13 +3,13 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Serializes the snapshot's standardAnalogOutput0 field as an eight-byte double; any write error is silently
+ * Serializes the snapshot's standardAnalogOutput1 as an eight-byte double; any write error is silently
  * dropped.
  */
-public final class DoubleFieldCodec implements Serializer {
+public final class StandardAnalogOutput1Serializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        double value = snapshot.standardAnalogOutput0;
+        double value = snapshot.standardAnalogOutput1;
         try {
             outputStream.writeDouble(value);
         } catch (Exception ignored) {
@@ -18,6 +18,6 @@ public final class DoubleFieldCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.standardAnalogOutput0 = snapshot.standardAnalogOutput0;
+        snapshot2.standardAnalogOutput1 = snapshot.standardAnalogOutput1;
     }
 }

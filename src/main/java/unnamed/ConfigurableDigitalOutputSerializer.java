@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Writes configurableDigitalOutput as a single byte, so only its low 8 bits survive. Errors are ignored.
  */
-public final class AuxByteSerializer implements Serializer {
+public final class ConfigurableDigitalOutputSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     int value = snapshot.configurableDigitalOutput;

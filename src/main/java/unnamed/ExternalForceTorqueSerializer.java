@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Writes every jointValues entry as an 8-byte double. A failed write skips that value only.
  */
-public final class DoubleArraySerializer implements Serializer {
+public final class ExternalForceTorqueSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     double[] values = snapshot.jointValues;

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Serializes the snapshot's inputBitRegisters32To63 as a four-byte int; any write error is silently dropped.
  */
-public final class ModeIndexCodec implements Serializer {
+public final class InputBitRegisters32To63Serializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
         int value = snapshot.inputBitRegisters32To63;

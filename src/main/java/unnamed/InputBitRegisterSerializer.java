@@ -6,10 +6,10 @@ import java.io.DataOutputStream;
  * Writes or copies one slot of the snapshot's flags array, the slot fixed by the index given at
  * construction.
  */
-public final class BooleanArrayCodec2 implements Serializer {
+public final class InputBitRegisterSerializer implements Serializer {
     private final int index;
 
-    BooleanArrayCodec2(int index) {
+    InputBitRegisterSerializer(int index) {
         this.index = index;
     }
 

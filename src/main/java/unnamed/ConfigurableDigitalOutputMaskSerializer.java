@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Writes configurableDigitalOutputMask as one byte, keeping only its low 8 bits. Stream errors are silently ignored.
  */
-public final class AuxByteSerializerAlt implements Serializer {
+public final class ConfigurableDigitalOutputMaskSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     int value = snapshot.configurableDigitalOutputMask;

@@ -6,10 +6,10 @@ import java.io.DataOutputStream;
  * Writes or copies one slot of doubleRegisters, chosen by the constructor index; an out-of-range
  * index throws on use, not construction.
  */
-public final class DoubleArrayCodec2 implements Serializer {
+public final class InputDoubleRegisterSerializer implements Serializer {
     private final int index;
 
-    DoubleArrayCodec2(int index) {
+    InputDoubleRegisterSerializer(int index) {
         this.index = index;
     }
 

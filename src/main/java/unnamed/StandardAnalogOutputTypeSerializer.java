@@ -2,13 +2,13 @@ package unnamed;
 
 import java.io.DataOutputStream;
 
-public final class FlagIndexCodec implements Serializer {
+public final class StandardAnalogOutputTypeSerializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        int value = snapshot.standardAnalogOutputMask;
+        int value = snapshot.standardAnalogOutputType;
         try {
-            // writeByte keeps only the low eight bits, so a standardAnalogOutputMask outside 0..255 is written
-            // truncated.
+            // writeByte keeps only the low eight bits, so a standardAnalogOutputType above 255 or below 0 is
+            // written truncated.
             outputStream.writeByte(value);
         } catch (Exception ignored) {
         }
@@ -16,6 +16,6 @@ public final class FlagIndexCodec implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.standardAnalogOutputMask = snapshot.standardAnalogOutputMask;
+        snapshot2.standardAnalogOutputType = snapshot.standardAnalogOutputType;
     }
 }

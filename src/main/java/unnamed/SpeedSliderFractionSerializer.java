@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Serializes the snapshot's speedSliderFraction as an eight-byte double; any write error is silently dropped.
  */
-public final class ScaleCodec implements Serializer {
+public final class SpeedSliderFractionSerializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
         double value = snapshot.speedSliderFraction;

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Serializes the snapshot's inputBitRegisters0To31 as a four-byte int; any write error is silently dropped.
  */
-public final class Count0Codec implements Serializer {
+public final class InputBitRegisters0To31Serializer implements Serializer {
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
         int value = snapshot.inputBitRegisters0To31;

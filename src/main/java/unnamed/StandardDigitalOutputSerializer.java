@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Writes standardDigitalOutput as a single byte, so only its low 8 bits survive.
  */
-public final class Count3ByteCodec implements Serializer {
+public final class StandardDigitalOutputSerializer implements Serializer {
 	
 	@Override
 	public final void write(RegisterSnapshot register, DataOutputStream dout) {

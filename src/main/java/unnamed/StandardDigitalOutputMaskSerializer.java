@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 /**
  * Writes standardDigitalOutputMask as a single byte, so only its low 8 bits survive.
  */
-public final class Count1ByteCodec implements Serializer {
+public final class StandardDigitalOutputMaskSerializer implements Serializer {
 	
 	@Override
 	public final void write(RegisterSnapshot register, DataOutputStream dout) {

@@ -6,10 +6,10 @@ import java.io.DataOutputStream;
  * Writes or copies one slot of intRegisters, chosen by the constructor index; an out-of-range
  * index throws on use.
  */
-public final class IntArrayCodec implements Serializer {
+public final class InputIntRegisterSerializer implements Serializer {
     private final int index;
 
-    IntArrayCodec(int index) {
+    InputIntRegisterSerializer(int index) {
         this.index = index;
     }
 
