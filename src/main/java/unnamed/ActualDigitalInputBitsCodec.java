@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.setpointScalar from the stream.
+// Reads RobotState.actualDigitalInputBits from the stream.
 public final class ActualDigitalInputBitsCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double from the stream; codec order must follow the wire layout.
-    state.setpointScalar = DataReader.readDouble(in);
+    state.actualDigitalInputBits = DataReader.readDouble(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Plain field copy; no other state is touched.
-    dst.setpointScalar = src.setpointScalar;
+    dst.actualDigitalInputBits = src.actualDigitalInputBits;
   }
 }

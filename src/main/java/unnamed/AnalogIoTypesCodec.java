@@ -2,17 +2,17 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.programMode from the stream.
+// Reads RobotState.analogIoTypes from the stream.
 public final class AnalogIoTypesCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.programMode = DataReader.readInt(in);
+    state.analogIoTypes = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
-    dst.programMode = src.programMode;
+    dst.analogIoTypes = src.analogIoTypes;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.DataInputStream;
 
 // Reads a single value from the stream into one slot of
-// RobotState.inputBits.
+// RobotState.inputBitRegisters.
 public final class InputBitRegisterCodec implements FieldCodec {
 
   /**
@@ -20,11 +20,11 @@ public final class InputBitRegisterCodec implements FieldCodec {
   public final void read(final RobotState state, final DataInputStream in) {
     // Index is not range-checked here; an idx past the array length throws
     // ArrayIndexOutOfBoundsException.
-    state.inputBits[idx] = DataReader.readBoolean(in);
+    state.inputBitRegisters[idx] = DataReader.readBoolean(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
-    dst.inputBits[idx] = src.inputBits[idx];
+    dst.inputBitRegisters[idx] = src.inputBitRegisters[idx];
   }
 }

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.inputIntCount from the stream.
+// Reads RobotState.inputBitRegisters32To63 from the stream.
 public final class InputBitRegisters32To63Codec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codecs must run in wire order to stay aligned.
-    state.inputIntCount = DataReader.readInt(in);
+    state.inputBitRegisters32To63 = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Plain field copy; no other state is touched.
-    dst.inputIntCount = src.inputIntCount;
+    dst.inputBitRegisters32To63 = src.inputBitRegisters32To63;
   }
 }

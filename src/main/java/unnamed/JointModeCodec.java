@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.jointModeCount from the stream.
+// Reads RobotState.jointMode from the stream.
 public final class JointModeCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.jointModeCount = DataReader.readInt(in);
+    state.jointMode = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Plain field copy; no other state is touched.
-    dst.jointModeCount = src.jointModeCount;
+    dst.jointMode = src.jointMode;
   }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.io.DataInputStream;
 
 // Reads a single value from the stream into one slot of
-// RobotState.flags.
+// RobotState.outputBitRegisters.
 public final class OutputBitRegisterCodec implements FieldCodec {
 
   /**
-   * Fixed at construction; selects the single flags slot this instance reads and copies.
+   * Fixed at construction; selects the single outputBitRegisters slot this instance reads and copies.
    */
   private final int idx;
 
@@ -18,11 +18,11 @@ public final class OutputBitRegisterCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one boolean; an idx outside the array throws ArrayIndexOutOfBoundsException.
-    state.flags[idx] = DataReader.readBoolean(in);
+    state.outputBitRegisters[idx] = DataReader.readBoolean(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
-    dst.flags[idx] = src.flags[idx];
+    dst.outputBitRegisters[idx] = src.outputBitRegisters[idx];
   }
 }

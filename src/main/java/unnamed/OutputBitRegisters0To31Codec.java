@@ -3,16 +3,16 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * Reads the program run count through readValue rather than readInt, and copies it between states.
+ * Reads output bit registers 0 to 31 through readValue rather than readInt, and copies it between states.
  */
 public final class OutputBitRegisters0To31Codec implements FieldCodec {
     @Override
     public final void read(RobotState state, DataInputStream dataInputStream) {
-        state.programRunCount = PluginUtils.readValue(dataInputStream);
+        state.outputBitRegisters0To31 = PluginUtils.readValue(dataInputStream);
     }
 
     @Override
     public final void copy(RobotState source, RobotState target) {
-        target.programRunCount = source.programRunCount;
+        target.outputBitRegisters0To31 = source.outputBitRegisters0To31;
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * Reads the program pause count through readValue, not readInt, and copies it between states.
+ * Reads output bit registers 32 to 63 through readValue, not readInt, and copies it between states.
  */
 public final class OutputBitRegisters32To63Codec implements FieldCodec {
     @Override
     public final void read(RobotState state, DataInputStream dataInputStream) {
-        state.programPauseCount = PluginUtils.readValue(dataInputStream);
+        state.outputBitRegisters32To63 = PluginUtils.readValue(dataInputStream);
     }
 
     @Override
     public final void copy(RobotState source, RobotState target) {
-        target.programPauseCount = source.programPauseCount;
+        target.outputBitRegisters32To63 = source.outputBitRegisters32To63;
     }
 }

@@ -2,22 +2,22 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.tcpOffset from the stream.
+// Reads RobotState.payloadCog from the stream.
 public final class PayloadCogCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Reads into the existing array in place rather than allocating a new one.
-    DataReader.readArray(in, state.tcpOffset);
+    DataReader.readArray(in, state.payloadCog);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Copies dst's length, so src must be at least as long as dst.
-    System.arraycopy(src.tcpOffset,
+    System.arraycopy(src.payloadCog,
         0,
-        dst.tcpOffset,
+        dst.payloadCog,
         0,
-        dst.tcpOffset.length);
+        dst.payloadCog.length);
   }
 }

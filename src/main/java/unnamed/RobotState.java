@@ -4,7 +4,7 @@ package unnamed;
  * Plain mutable holder for one decoded sample of controller data.
  */
 public final class RobotState {
-    public double timeAux;
+    public double ioCurrent;
     /**
      * Per-joint arrays have six entries, one per joint; readers and copies depend on that length.
      */
@@ -23,12 +23,12 @@ public final class RobotState {
     public double[] targetTcpPose = new double[6];
     public double[] targetTcpSpeed = new double[6];
     public long timestamp;
-    public double[] actualDigitalInput = new double[6];
-    public double controlTime;
-    public int jointModeCount;
+    public double[] standardAnalogInput1 = new double[6];
+    public double actualExecutionTime;
+    public int jointMode;
     public int[] jointTemperatures = new int[6];
-    public int jointModeIndex;
-    public int toolModeCount;
+    public int toolAnalogInputTypes;
+    public int toolMode;
     /**
      * These three-element arrays hold three values, not six.
      */
@@ -39,26 +39,26 @@ public final class RobotState {
     public double actualRobotVoltage;
     public double actualRobotCurrent;
     public double actualJointVoltage;
-    public double[] actualDigitalOutput = new double[6];
-    public long ioTimestamp;
+    public double[] payload = new double[6];
+    public long actualDigitalOutputBits;
     /**
      * Starts out null until it is set.
      */
     public ProgramState programState;
-    public double[] analogInputs = new double[3];
-    public double[] analogOutputs = new double[3];
+    public double[] standardAnalogInput0 = new double[3];
+    public double[] standardAnalogOutput1 = new double[3];
     public int toolOutputMode;
     public int speedScaling;
-    public int speedScalingAlt;
+    public int toolDigitalOutput1Mode;
     public double targetSpeedFraction;
     public double actualMomentum;
     public double safetyStatusBits;
-    public double runtimeState;
+    public double safetyStatus;
     public double elbowPosition;
     public int elbowVelocity;
     public int robotStatusBits;
-    public double toolAnalogInputCount;
-    public double toolAnalogOutput;
+    public double toolAnalogInput1;
+    public double standardAnalogOutput0;
     public int toolAccelerometer;
     public int toolAnalogInput0;
     public double toolTemperature;
@@ -68,31 +68,31 @@ public final class RobotState {
     public double euromapCurrent;
     public double euromapInputBits;
     public int euromapOutputBits;
-    public int programIdx;
+    public int scriptControlLine;
     /**
      * Bit arrays have 128 entries and register arrays have 48, matching the register numbering in
      * RobotDataField.
      */
-    public boolean[] flags = new boolean[128];
+    public boolean[] outputBitRegisters = new boolean[128];
     public int[] inputIntRegisters = new int[48];
     public double[] inputDoubleRegisters = new double[48];
-    public int inputBitCount;
-    public int inputIntCount;
-    public boolean[] inputBits = new boolean[128];
+    public int inputBitRegisters0To31;
+    public int inputBitRegisters32To63;
+    public boolean[] inputBitRegisters = new boolean[128];
     public int[] outputIntRegisters = new int[48];
     public double[] outputDoubleRegisters = new double[48];
     /**
      * The output double registers under the name the runners read them by.
      */
     public final double[] registers = outputDoubleRegisters;
-    public int programRunCount;
-    public int programPauseCount;
-    public int programStateIdx;
-    public double setpointScalar;
-    public double[] tcpOffset = new double[3];
-    public int programMode;
+    public int outputBitRegisters0To31;
+    public int outputBitRegisters32To63;
+    public int toolDigitalOutput0Mode;
+    public double actualDigitalInputBits;
+    public double[] payloadCog = new double[3];
+    public int analogIoTypes;
     /**
-     * Filled by StateSerializer, whose copy needs both arrays to have at least this length.
+     * Filled by FtRawWrenchCodec, whose copy needs both arrays to have at least this length.
      */
-    public double[] jointPositions = new double[6];
+    public double[] ftRawWrench = new double[6];
 }

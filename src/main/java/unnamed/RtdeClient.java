@@ -1162,7 +1162,7 @@ public class RtdeClient extends Thread {
                     decoder = new ScriptControlLineCodec();
                     break;
                 case ft_raw_wrench:
-                    decoder = new StateSerializer();
+                    decoder = new FtRawWrenchCodec();
                     break;
             }
             // A field with no case above adds a null entry, and process would then fail on it when

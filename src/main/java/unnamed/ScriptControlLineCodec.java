@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.programIdx from the stream.
+// Reads RobotState.scriptControlLine from the stream.
 public final class ScriptControlLineCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.programIdx = DataReader.readInt(in);
+    state.scriptControlLine = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Plain field copy; no other state is touched.
-    dst.programIdx = src.programIdx;
+    dst.scriptControlLine = src.scriptControlLine;
   }
 }

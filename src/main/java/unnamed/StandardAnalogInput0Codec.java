@@ -6,12 +6,12 @@ public final class StandardAnalogInput0Codec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Uses readRawArray and fills the existing array in place.
-		PluginUtils.readRawArray(din, state.analogInputs);
+		PluginUtils.readRawArray(din, state.standardAnalogInput0);
 	}
 	
 	@Override
 	public final void copy(RobotState state, RobotState target) {
 		// Copies target's length, so the source array must be at least as long.
-		System.arraycopy(state.analogInputs, 0, target.analogInputs, 0, target.analogInputs.length);
+		System.arraycopy(state.standardAnalogInput0, 0, target.standardAnalogInput0, 0, target.standardAnalogInput0.length);
 	}
 }

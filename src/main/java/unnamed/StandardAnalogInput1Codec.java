@@ -2,22 +2,22 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.actualDigitalInput from the stream.
+// Reads RobotState.standardAnalogInput1 from the stream.
 public final class StandardAnalogInput1Codec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Fills the existing array in place; its length sets how many values are consumed.
-    DataReader.fillArray(in, state.actualDigitalInput);
+    DataReader.fillArray(in, state.standardAnalogInput1);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Copies dst's length, so src must be at least as long as dst.
-    System.arraycopy(src.actualDigitalInput,
+    System.arraycopy(src.standardAnalogInput1,
         0,
-        dst.actualDigitalInput,
+        dst.standardAnalogInput1,
         0,
-        dst.actualDigitalInput.length);
+        dst.standardAnalogInput1.length);
   }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * Reads the tool analog output as a double from the stream and copies it between states.
+ * Reads standard analog output 0 as a double from the stream and copies it between states.
  */
 public final class StandardAnalogOutput0Codec implements FieldCodec {
     @Override
     public final void read(RobotState state, DataInputStream dataInputStream) {
-        state.toolAnalogOutput = PluginUtils.readDouble(dataInputStream);
+        state.standardAnalogOutput0 = PluginUtils.readDouble(dataInputStream);
     }
 
     @Override
     public final void copy(RobotState source, RobotState target) {
-        target.toolAnalogOutput = source.toolAnalogOutput;
+        target.standardAnalogOutput0 = source.standardAnalogOutput0;
     }
 }

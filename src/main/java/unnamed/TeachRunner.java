@@ -142,7 +142,7 @@ public final class TeachRunner extends BaseRunner {
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
           elapsedTime += now - lastTime;
           followConveyor(scratchPose);
-          long delay = moveEvaluator.outputs(binding.state.ioTimestamp,
+          long delay = moveEvaluator.outputs(binding.state.actualDigitalOutputBits,
               binding.getInputInt24(), robot.getTarget());
           recorder.record(elapsedTime, scratchPose, delay);
           teachNode.setPosition(elapsedTime, elapsedTime);

@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.jointModeIndex from the stream.
+// Reads RobotState.toolAnalogInputTypes from the stream.
 public final class ToolAnalogInputTypesCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.jointModeIndex = DataReader.readInt(in);
+    state.toolAnalogInputTypes = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
     // Plain field copy; no other state is touched.
-    dst.jointModeIndex = src.jointModeIndex;
+    dst.toolAnalogInputTypes = src.toolAnalogInputTypes;
   }
 }

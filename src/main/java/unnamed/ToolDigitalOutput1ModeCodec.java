@@ -6,12 +6,12 @@ public final class ToolDigitalOutput1ModeCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Uses readValue, not readScalar, to fill this field.
-		state.speedScalingAlt = PluginUtils.readValue(din);
+		state.toolDigitalOutput1Mode = PluginUtils.readValue(din);
 	}
 	
 	@Override
 	public final void copy(RobotState state, RobotState target) {
 		// Copies the single value from state to target.
-		target.speedScalingAlt = state.speedScalingAlt;
+		target.toolDigitalOutput1Mode = state.toolDigitalOutput1Mode;
 	}
 }

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.io.DataInputStream;
 
-// Reads RobotState.toolModeCount from the stream.
+// Reads RobotState.toolMode from the stream.
 public final class ToolModeCodec implements FieldCodec {
 
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.toolModeCount = DataReader.readInt(in);
+    state.toolMode = DataReader.readInt(in);
   }
 
   @Override
   public final void copy(final RobotState src, final RobotState dst) {
-    dst.toolModeCount = src.toolModeCount;
+    dst.toolMode = src.toolMode;
   }
 }

@@ -453,7 +453,7 @@ public final class TrackingController extends BaseRunner {
               this.offsetTracker.update(
                   this.binding.getInputDouble31(), this.trajectoryFilter.translation);
               this.trajectory.addPoint(
-                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.ioTimestamp);
+                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.actualDigitalOutputBits);
               this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {
