@@ -15,7 +15,7 @@ public interface DeviceClient {
 	boolean disable();
 
 	/** Takes a pose reply from the stream. */
-	void apply(ProgramStatus status);
+	void apply(TrackerReply status);
 
 	/** Copies the latest pose into the given pair. */
 	void fill(VectorPair pair);

@@ -8,12 +8,10 @@ public final class HemisphereTracker extends JointStateModel {
 
     public HemisphereTracker() {
         super();
-        TrackerType trackerType = TrackerType.POSE_TRACKER;
     }
 
     public HemisphereTracker(String name) {
         super(name);
-        TrackerType trackerType = TrackerType.POSE_TRACKER;
     }
 
     /**
@@ -96,11 +94,11 @@ public final class HemisphereTracker extends JointStateModel {
      * @return whether the hemisphere was successfully set and whether it is valid
      */
     public final boolean setHemisphere(Hemisphere hemisphere) {
-        boolean startWithTracker = true;
+        boolean wasConnected = true;
 
         // If the tracker was off, it is started just for this call and stopped again afterwards.
         if (!this.isConnected()) {
-            startWithTracker = false;
+            wasConnected = false;
             this.connect(); //Start up the tracker if it wasn't already running.
         }
 
@@ -137,14 +135,13 @@ public final class HemisphereTracker extends JointStateModel {
         }
 
         //Prepare for operation.
-        PluginUtils goodState = new PluginUtils(3, poseIndex);
-        ProgramStatus moveResult = buildPacket(goodState);
+        PluginUtils hemisphereCommand = new PluginUtils(3, poseIndex);
+        TrackerReply hemisphereReply = sendRequest(hemisphereCommand);
         System.out.println("Successfully set hemisphere to " + this.hemisphere.toString());
 
-        // The tracker is stopped before applyState, so that step runs without live tracking.
-        if (!startWithTracker)
+        if (!wasConnected)
             disconnect();
 
-        return send(goodState, moveResult);
+        return isAcknowledged(hemisphereCommand, hemisphereReply);
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class PacketDecoder extends PacketParser {
 
   private final PacketSink target;
-  private final RobotDataBuffer bufferSlot = new RobotDataBuffer();
+  private final FrameHeader frameHeader = new FrameHeader();
 
   public PacketDecoder(final DataInputStream in, final PacketSink target) {
     super(in);
@@ -18,14 +18,14 @@ public final class PacketDecoder extends PacketParser {
   @Override
   public final void decode(final int length, final int command)
       throws IOException {
-    // Command and length are recorded before dispatch so bufferSlot.finish() sees this
+    // Command and length are recorded before dispatch so frameHeader.finish() sees this
     // packet's values.
-    bufferSlot.type = command;
-    bufferSlot.bytesLeft = length;
+    frameHeader.type = command;
+    frameHeader.frameLength = length;
 
     // Dispatch is on the command (11 buttons, 2 pose); other commands fall through to the
     // parent decoder.
-    switch (bufferSlot.type) {
+    switch (frameHeader.type) {
       case 11:
         // Reads exactly bytes.length, four bytes, the button frame's payload.
         for (int i = 0; i < bytes.length; i++) {
@@ -61,7 +61,7 @@ public final class PacketDecoder extends PacketParser {
 
     }
 
-    bufferSlot.finish();
+    frameHeader.finish();
   }
 
   private final double[] values = new double[7];

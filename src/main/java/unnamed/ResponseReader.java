@@ -13,7 +13,7 @@ public class ResponseReader extends Thread {
 
 	// region Fields
 
-	private final ProgramStatus status = new ProgramStatus();
+	private final TrackerReply status = new TrackerReply();
 	private final DataInputStream input;
 	/**
 	 * ids and entries are parallel lists; index i of one always matches index i of the other, and
@@ -35,12 +35,12 @@ public class ResponseReader extends Thread {
 
 	// region Methods
 
-	protected final synchronized void add(ProgramStatus e) {
+	protected final synchronized void add(TrackerReply e) {
 		this.ids.add(Integer.valueOf(e.command));
 		this.entries.add(e);
 	}
 
-	public final ProgramStatus fetchStatus(int id) {
+	public final TrackerReply fetchStatus(int id) {
 		boolean ready = false;
 		int curr = 0;
 		// The wait is bounded to 50 polls of about 2 ms each, so about 100 ms at most. An
@@ -56,14 +56,14 @@ public class ResponseReader extends Thread {
 			}
 		}
 		if (!ready) {
-			// On timeout an empty ProgramStatus is returned rather than null.
-			return new ProgramStatus();
+			// On timeout an empty TrackerReply is returned rather than null.
+			return new TrackerReply();
 		}
 		synchronized (this) {
 			// If several replies share an id, the oldest one is taken first.
 			int idx = this.ids.indexOf(id);
 			this.ids.remove(idx);
-			ProgramStatus result = (ProgramStatus) this.entries.remove(idx);
+			TrackerReply result = (TrackerReply) this.entries.remove(idx);
 			return result;
 		}
 	}
@@ -83,7 +83,7 @@ public class ResponseReader extends Thread {
 						// After the two header bytes and one value byte, the rest of the frame
 						// (length - 3 bytes) is skipped; for example length 6 skips 3.
 						this.input.skip(this.status.length - 2 - 1);
-						this.add(this.status.readNext());
+						this.add(this.status.replyCopy());
 						break;
 					case 69:
 						ErrorInfo info = this.status.info;
@@ -98,15 +98,15 @@ public class ResponseReader extends Thread {
 						this.input.readFully(msg);
 						String message = new String(msg);
 						info.message = message;
-						ProgramStatus next = this.status.readNext();
+						TrackerReply next = this.status.replyCopy();
 						this.add(next);
 						break;
 					default:
 						this.readMessage(this.status.length, this.status.command);
 					}
-					// The shared status is reset only after readNext has handed off the entry, so
+					// The shared status is reset only after replyCopy has handed off the entry, so
 					// a snapshot is queued before the fields are reused.
-					this.status.complete();
+					this.status.clearBytes();
 				}
 
 				// CPU cooldown
@@ -128,7 +128,7 @@ public class ResponseReader extends Thread {
 	 * Generic frame: one extra byte is kept and the remaining length - 3 bytes are skipped.
 	 */
 	public void readMessage(int length, int command) throws IOException {
-		ProgramStatus status = new ProgramStatus();
+		TrackerReply status = new TrackerReply();
 		status.length = length;
 		status.command = command;
 		status.extra = this.input.readUnsignedByte();

@@ -63,9 +63,9 @@ public class SocketClient
 			input = new DataInputStream(socket.getInputStream());
 			output = new DataOutputStream(socket.getOutputStream());
 
-			// The reader is created only after the input stream exists, since createDaemon reads
+			// The reader is created only after the input stream exists, since createResponseReader reads
 			// it.
-			reader = createDaemon();
+			reader = createResponseReader();
 			reader.start();
 
 			connected = true;
@@ -83,7 +83,7 @@ public class SocketClient
 		return connected;
 	}
 
-	protected ResponseReader createDaemon()
+	protected ResponseReader createResponseReader()
 	{
 		return new ResponseReader(getInputStream());
 	}
@@ -160,31 +160,24 @@ public class SocketClient
 
 	public int getValidity()
 	{
-		ProgramStatus status = buildPacket(new PluginUtils());
+		TrackerReply status = sendRequest(new PluginUtils());
 		return status.value;
-	}
-
-	protected ProgramStatus buildPacket(PluginUtils pkt)
-	{
-		ProgramStatus query = sendRequest(pkt);
-		
-		return query;
 	}
 
 	/**
 	 * Tries once on the current connection, then once more after a forced reconnect; if both fail
-	 * it returns a default ProgramStatus.
+	 * it returns a default TrackerReply.
 	 */
-	protected ProgramStatus sendRequest(PluginUtils pkt)
+	protected TrackerReply sendRequest(PluginUtils pkt)
 	{
 		if (connect() && send(pkt))
 			return reader.fetchStatus(pkt.argument);
 		if (connect(true) && send(pkt))
 			return reader.fetchStatus(pkt.argument);
-		return new ProgramStatus();
+		return new TrackerReply();
 	}
 
-	protected boolean send(PluginUtils pkt, ProgramStatus status)
+	protected boolean isAcknowledged(PluginUtils pkt, TrackerReply status)
 	{
 		if (status.command == pkt.argument && status.extra == 1)
 			return true;

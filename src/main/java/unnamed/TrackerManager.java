@@ -16,7 +16,7 @@ public final class TrackerManager {
 
 	public TrackerType type = TrackerType.NONE;
 
-	private AccordionClient client = new AccordionClient();
+	private PoseStreamClient client = new PoseStreamClient();
 	private final VectorPair pose = new VectorPair();
 
 	/**
@@ -33,7 +33,7 @@ public final class TrackerManager {
 		if (type == TrackerType.POSE_TRACKER) {
 			this.tracker = new HemisphereTracker(this.settings.ip);
 		}
-		this.client = new AccordionClient(this.settings.ip);
+		this.client = new PoseStreamClient(this.settings.ip);
 		// The stream starts only once the device took the rate and the enable.
 		if (this.client.connect() && this.client.setSpeed(rate) && this.client.enable()) {
 			this.client.startExecution();
@@ -54,7 +54,7 @@ public final class TrackerManager {
 	 * Whether a tracker at this address takes a connection.
 	 */
 	public final boolean isConnected(String ip) {
-		final AccordionClient probe = new AccordionClient(ip);
+		final PoseStreamClient probe = new PoseStreamClient(ip);
 		final boolean connected = probe.connect();
 		probe.disconnect();
 		return connected;

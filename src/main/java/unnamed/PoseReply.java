@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A pose reply from a tracker's stream: x, y, z and a rotation vector.
  */
-public final class ValidStatus extends ProgramStatus {
+public final class PoseReply extends TrackerReply {
 
-	public double[] status;
+	public double[] pose;
 }

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class AccordionClient extends SocketClient implements DeviceClient {
+public final class PoseStreamClient extends SocketClient implements DeviceClient {
 
 	private final VectorPair pair = new VectorPair();
 	private byte[] buttons = null;
 
-	public AccordionClient() {
+	public PoseStreamClient() {
 		super();
 		// Default host and port; port 2001 is used in both constructors.
 		this.setHost("192.168.0.100");
 		this.setPort(2001);
 	}
 
-	public AccordionClient(String host) {
+	public PoseStreamClient(String host) {
 		super();
 		this.setHost(host);
 		this.setPort(2001);
@@ -21,15 +21,15 @@ public final class AccordionClient extends SocketClient implements DeviceClient 
 	// DeviceClient implementation
 
 	@Override
-	public final ResponseReader createDaemon() {
-		return new ValidDaemon(getInputStream(), this);
+	public final ResponseReader createResponseReader() {
+		return new PoseStreamReader(getInputStream(), this);
 	}
 
 	@Override
 	public final boolean startExecution() {
 		// Command 21 with argument 1 starts execution.
 		PluginUtils command = new PluginUtils(21, (byte) 1);
-		return send(command, buildPacket(command));
+		return isAcknowledged(command, sendRequest(command));
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class AccordionClient extends SocketClient implements DeviceClient 
 			speed = 210;
 		}
 		PluginUtils command = new PluginUtils(8, (byte) speed);
-		return send(command, buildPacket(command));
+		return isAcknowledged(command, sendRequest(command));
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class AccordionClient extends SocketClient implements DeviceClient 
 		}
 		PluginUtils enable = new PluginUtils(7, (byte) 1);
 
-		boolean ready = send(enable, buildPacket(enable));
+		boolean ready = isAcknowledged(enable, sendRequest(enable));
 		// The ready state follows whether the enable command was sent.
 		setReady(ready);
 		return ready;
@@ -69,18 +69,18 @@ public final class AccordionClient extends SocketClient implements DeviceClient 
 			return true;
 		}
 		PluginUtils enable = new PluginUtils(7, (byte) 0);
-		boolean ready = send(enable, buildPacket(enable));
+		boolean ready = isAcknowledged(enable, sendRequest(enable));
 		// Ready stays set only if the send failed and the device still reports ready.
 		setReady(!ready && checkReady());
 		return ready;
 	}
 
 	@Override
-	public final synchronized void apply(ProgramStatus status) {
-		// Only ValidStatus instances are expected here; the command is stored under the same lock
+	public final synchronized void apply(TrackerReply status) {
+		// Only PoseReply instances are expected here; the pose is stored under the same lock
 		// that fill uses.
-		final ValidStatus ptmStatus = (ValidStatus) status;
-		this.pair.setFromArray(ptmStatus.status);
+		final PoseReply poseReply = (PoseReply) status;
+		this.pair.setFromArray(poseReply.pose);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A reply frame from a tracker: length, command and value bytes, with the last error it reported.
  */
-public class ProgramStatus {
+public class TrackerReply {
 
     public int length = 0;
     public int command = 0;
@@ -19,7 +19,7 @@ public class ProgramStatus {
     /**
      * Clears the bytes but leaves info alone, so its contents survive a reset.
      */
-    public void complete() {
+    public void clearBytes() {
         length = 0;
         command = 0;
         extra = 0;
@@ -29,8 +29,8 @@ public class ProgramStatus {
     /**
      * The bytes are copied by value and info through copyTo into a new ErrorInfo.
      */
-    public final ProgramStatus readNext() {
-        ProgramStatus c = new ProgramStatus();
+    public final TrackerReply replyCopy() {
+        TrackerReply c = new TrackerReply();
         c.length = length;
         c.command = command;
         c.extra = extra;

@@ -7,12 +7,12 @@ import java.io.IOException;
  * Reader of a tracker's pose stream: pose and button frames are decoded as they come, every other
  * frame is queued as the reply to a command.
  */
-final class ValidDaemon extends ResponseReader implements PacketSink {
+final class PoseStreamReader extends ResponseReader implements PacketSink {
 
-	private final AccordionClient client;
+	private final PoseStreamClient client;
 	private final PacketDecoder decoder;
 
-	ValidDaemon(DataInputStream input, AccordionClient client) {
+	PoseStreamReader(DataInputStream input, PoseStreamClient client) {
 		super(input);
 		this.client = client;
 		this.decoder = new PacketDecoder(input, this);
@@ -30,8 +30,8 @@ final class ValidDaemon extends ResponseReader implements PacketSink {
 
 	@Override
 	public final void onValues(double[] values) {
-		final ValidStatus status = new ValidStatus();
-		status.status = values.clone();
+		final PoseReply status = new PoseReply();
+		status.pose = values.clone();
 		this.client.apply(status);
 	}
 
