@@ -19,9 +19,8 @@ import unnamed.MimicFiles;
 import unnamed.SignalProgramNode;
 import unnamed.ProgramNodeService;
 import unnamed.TrackNodeService;
-import unnamed.SyncPair;
-import unnamed.SyncHolder;
-import unnamed.Buffer;
+import unnamed.UtilityServer;
+import unnamed.UtilityWebServer;
 import unnamed.ConfigFile;
 import unnamed.Trajectory;
 import unnamed.TeachFileFilter;
@@ -34,7 +33,7 @@ import unnamed.RpcDaemonService;
 public final class Activator implements BundleActivator  {
 	
 	private final SignalSet signals = new SignalSet();
-	private Buffer listener;
+	private UtilityWebServer listener;
 	
 	@Override
 	public final void start(final BundleContext context) {
@@ -42,11 +41,11 @@ public final class Activator implements BundleActivator  {
 		try {
 			final ConfigFile config = new ConfigFile();
 			rpcService = new RpcDaemonService(config);
-			SyncPair utilityServerService = new SyncPair(config.getUtilityServerPort());
+			UtilityServer utilityServerService = new UtilityServer(config.getUtilityServerPort());
 			// Requests under the "Mimic" handler name are served by ServoController.
 			utilityServerService.handlerMapping.addHandler("Mimic", ServoController.class);
-			((SyncHolder) utilityServerService.listener.server).handlerMapping = utilityServerService.handlerMapping;
-			Buffer buffer = utilityServerService.listener;
+			utilityServerService.listener.mappingHolder.handlerMapping = utilityServerService.handlerMapping;
+			UtilityWebServer buffer = utilityServerService.listener;
 			this.listener = buffer;
 			// The buffer is opened before its thread starts, so the thread runs against an open
 			// listener.

@@ -3,6 +3,6 @@ package unnamed;
 import org.apache.xmlrpc.server.XmlRpcHandlerMapping;
 
 /** The request side of the utility server's web listener: the handler mapping its requests are served with. */
-public final class SyncHolder {
+public final class HandlerMappingHolder {
     public XmlRpcHandlerMapping handlerMapping;
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class SyncPair {
-    public final Buffer listener;
+public final class UtilityServer {
+    public final UtilityWebServer listener;
     public final Counter handlerMapping;
 
     /**
      * The argument is the port the listener serves; each pair gets its own new listener and handler mapping.
      */
-    public SyncPair(int i) {
-        this.listener = new Buffer(i);
+    public UtilityServer(int port) {
+        this.listener = new UtilityWebServer(port);
         this.handlerMapping = new Counter();
     }
 }

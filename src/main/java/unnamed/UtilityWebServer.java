@@ -8,17 +8,17 @@ import org.apache.xmlrpc.webserver.WebServer;
 
 /**
  * The utility server's web listener: Apache XML-RPC's web server on the given port. Its requests go to the
- * handler mapping that {@link #server} holds; {@link #open()} binds the port and {@link #run()} serves it.
+ * handler mapping that {@link #mappingHolder} holds; {@link #open()} binds the port and {@link #run()} serves it.
  */
-public final class Buffer extends WebServer {
-    public final SyncHolder server = new SyncHolder();
+public final class UtilityWebServer extends WebServer {
+    public final HandlerMappingHolder mappingHolder = new HandlerMappingHolder();
     public Thread thread;
     private final int port;
 
-    public Buffer(int port) {
+    public UtilityWebServer(int port) {
         super(port);
         this.port = port;
-        super.server.setHandlerMapping(name -> server.handlerMapping.getHandler(name));
+        super.server.setHandlerMapping(name -> mappingHolder.handlerMapping.getHandler(name));
     }
 
     public void open() throws IOException {
