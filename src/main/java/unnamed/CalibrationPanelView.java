@@ -57,7 +57,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         };
         view2.setSizes(columnWidths, rowHeights);
 
-        final JLabel titleLabel = new JLabel(TrackerData.getLabel1());
+        final JLabel titleLabel = new JLabel(JoystickConveyorTexts.conveyorsTitle());
         titleLabel.setFont(controller.api.getLabelFont());
         view2.add(titleLabel, 0, 0);
         // Sizes are read back from view2 after setSizes, so the list panel must be created only
@@ -76,7 +76,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         controller.listPanel.addListSelectionListener(new SelectionListener2(controller));
         view2.add(controller.listPanel, 0, 1, 1, 4);
 
-        final JLabel rightLabel = new JLabel(TrackerData.getLabel2());
+        final JLabel rightLabel = new JLabel(JoystickConveyorTexts.conveyorSettingsTitle());
         view2.add(rightLabel, 2, 1, 3, 1);
         // Column 2 is the narrow gap column, yet the label and the edit panel are placed there;
         // the label spans three columns.
@@ -177,12 +177,12 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         colWidths[5] = colSpacing;
         fieldsPanel.setColumnWidths(colWidths, 4);
 
-        final JLabel firstCaptionLabel = new JLabel(TrackerData.getLabel5());
+        final JLabel firstCaptionLabel = new JLabel(JoystickConveyorTexts.encoderLabel());
         firstCaptionLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(firstCaptionLabel, 0, 0);
-        final JLabel firstValueLabel = new JLabel(TrackerData.getLabel3());
+        final JLabel firstValueLabel = new JLabel(JoystickConveyorTexts.digitalInputsLabel());
         fieldsPanel.add(firstValueLabel, 1, 0);
-        final JLabel mainComboLabel = new JLabel(TrackerData.getLabel4());
+        final JLabel mainComboLabel = new JLabel(JoystickConveyorTexts.decoderLabel());
         mainComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(mainComboLabel, 0, 1);
 
@@ -192,25 +192,25 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         fieldsPanel.add(digitalInputView.typeCombo, 1, 1);
 
-        final JLabel typeComboLabel = new JLabel(TrackerData.getLabel6());
+        final JLabel typeComboLabel = new JLabel(JoystickConveyorTexts.inputALabel());
         typeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(typeComboLabel, 0, 2);
         digitalInputView.inputAComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
         DigitalInputConfigView.addDigitalInputs(digitalInputView.inputAComboBox);
         fieldsPanel.add(digitalInputView.inputAComboBox, 1, 2);
-        final JLabel subtypeComboLabel = new JLabel(TrackerData.getLabel7());
+        final JLabel subtypeComboLabel = new JLabel(JoystickConveyorTexts.inputBLabel());
         subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(subtypeComboLabel, 0, 3);
         digitalInputView.inputBComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
         DigitalInputConfigView.addDigitalInputs(digitalInputView.inputBComboBox);
         fieldsPanel.add(digitalInputView.inputBComboBox, 1, 3);
 
-        final JLabel secondCaptionLabel = new JLabel(TrackerData.getLabel8());
+        final JLabel secondCaptionLabel = new JLabel(JoystickConveyorTexts.conveyorTypeLabel());
         secondCaptionLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(secondCaptionLabel, 3, 0);
-        final JLabel secondValueLabel = new JLabel(TrackerData.getLabel9());
+        final JLabel secondValueLabel = new JLabel(JoystickConveyorTexts.linearLabel());
         fieldsPanel.add(secondValueLabel, 4, 0);
-        final JLabel filterLabel = new JLabel(TrackerData.getLabel10());
+        final JLabel filterLabel = new JLabel(JoystickConveyorTexts.ticksPerMeterLabel());
         filterLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(filterLabel, 3, 1);
         // The field must exist before the mouse listener is attached to it further down.

@@ -32,7 +32,7 @@ public final class DigitalOutputPanel extends JPanel implements ActionListener {
         final Dimension switchSize = new Dimension(-1, Math.max(height / (OUTPUTS.length / 2) - 8, 1));
         for (int i = 0; i < OUTPUTS.length; i++) {
             switches[i] = new SwitchCheckBox(switchSize);
-            switches[i].setText(TrackerData.outputName(OUTPUTS[i]));
+            switches[i].setText(JoystickConveyorTexts.outputName(OUTPUTS[i]));
             switches[i].setOpaque(false);
             switches[i].addActionListener(this);
             add(switches[i]);

@@ -92,7 +92,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         GridPanel np = new GridPanel(tp, h, 0, true);
         np.setBackground(Color.WHITE);
         np.setColumns(new int[]{this.rowHeight, -1, 100}, 1);
-        this.actionButton = new RoundButton(TrackerData.actionText());
+        this.actionButton = new RoundButton(JoystickConveyorTexts.actionText());
         np.add(this.actionButton, 0, 0);
         this.colorButton = new RoundColorButton(Labels.okText());
         this.colorButton.color = AppRuntime.accentColor();
@@ -129,7 +129,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         int i;
 
         SeparatedComboBox cmb = new SeparatedComboBox();
-        String[] funcs = TrackerData.functionNames().split(",");
+        String[] funcs = JoystickConveyorTexts.functionNames().split(",");
 
         for (String f : funcs) {
             cmb.addItem("Function [" + f + "]");
@@ -138,11 +138,11 @@ public final class JoystickFunctionPanel extends BasePopup {
         // Output list: four function entries at 0 to 3, outputs 0 to 7 at 4 to 11, then outputs 16
         // and 17 at 12 and 13, matching storeOutput.
         for (i = 0; i < 8; ++i) {
-            cmb.addItem(TrackerData.outputName(i));
+            cmb.addItem(JoystickConveyorTexts.outputName(i));
         }
 
-        cmb.addItem(TrackerData.outputName(16));
-        cmb.addItem(TrackerData.outputName(17));
+        cmb.addItem(JoystickConveyorTexts.outputName(16));
+        cmb.addItem(JoystickConveyorTexts.outputName(17));
         // Separators are given as item positions to split the function, first output and last
         // output groups; logical indices used elsewhere skip them.
         cmb.addSeparator(4);
@@ -156,16 +156,16 @@ public final class JoystickFunctionPanel extends BasePopup {
         int i;
 
         SeparatedComboBox cmb = new SeparatedComboBox();
-        cmb.addItem(TrackerData.noneText());
+        cmb.addItem(JoystickConveyorTexts.noneText());
 
         // Input list: none at 0, inputs 0 to 7 at 1 to 8, inputs 16 and 17 at 9 and 10, matching
         // storeInput.
         for (i = 0; i < 8; ++i) {
-            cmb.addItem(TrackerData.inputName(i));
+            cmb.addItem(JoystickConveyorTexts.inputName(i));
         }
 
-        cmb.addItem(TrackerData.inputName(16));
-        cmb.addItem(TrackerData.inputName(17));
+        cmb.addItem(JoystickConveyorTexts.inputName(16));
+        cmb.addItem(JoystickConveyorTexts.inputName(17));
         cmb.addSeparator(1);
         cmb.addSeparator(10);
 
@@ -220,7 +220,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private MimicAction resultAt(int i) {
-        String[] funcs = TrackerData.functionNames().split(",");
+        String[] funcs = JoystickConveyorTexts.functionNames().split(",");
 
         // Reads the function back from the text between the brackets of the selected item, so item
         // labels must keep the "Function [name]" form.

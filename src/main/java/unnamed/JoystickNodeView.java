@@ -111,13 +111,13 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
       switch (b.function) {
         case ROBOT_OUTPUT:
-          text = TrackerData.outputLabel(b.exponent);
+          text = JoystickConveyorTexts.outputLabel(b.exponent);
           break;
         case MIMIC_FUNCTION:
           // Function names come as one comma-separated string whose first four entries map to
           // MOVE, RECORD, FWD and BWD in that order; fewer than four entries throws for the later
           // results.
-          String[] fnct = TrackerData.functionNames().split(",");
+          String[] fnct = JoystickConveyorTexts.functionNames().split(",");
 
           switch (b.action) {
             case NONE:
@@ -298,7 +298,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     GridPanel np = new GridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
     np.setBackground(Palette.background());
     np.setColumns(new int[]{this.theme.getFormMetrics().getListWidth(), -1, 30}, 1);
-    JLabel label = new JLabel(TrackerData.titleText());
+    JLabel label = new JLabel(JoystickConveyorTexts.titleText());
     label.setFont(this.theme.font());
     np.add(label, 0, 0);
 
@@ -327,7 +327,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
-        new RotationPanel(TrackerData.rotationTitle(), gp.width(0), gp.height(0), true);
+        new RotationPanel(JoystickConveyorTexts.rotationTitle(), gp.width(0), gp.height(0), true);
     this.rotationPanel.setBackground(Palette.background());
     gp.add(this.rotationPanel, 0, 0);
     cmp.add(gp, 2, 1);
@@ -337,7 +337,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
-    label = new JLabel(TrackerData.jointTitle());
+    label = new JLabel(JoystickConveyorTexts.jointTitle());
     label.setFont(this.theme.font());
     gp.addSpan(label, 0, 0, 5, 1);
     JLabel ct = new JLabel();
@@ -371,9 +371,9 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     this.labels.add(ct);
     gp.addSpan(ct, 3, 1, 1, 2);
     this.functionPanel =
-        new JoystickFunctionPanel(TrackerData.functionTitle(), this.cardPanel, this.theme.getLabelMetrics().getPanelWidth(),
+        new JoystickFunctionPanel(JoystickConveyorTexts.functionTitle(), this.cardPanel, this.theme.getLabelMetrics().getPanelWidth(),
             this.theme.getLabelMetrics().getPanelHeight());
-    this.actionButton = new RoundButton(TrackerData.editButtonText());
+    this.actionButton = new RoundButton(JoystickConveyorTexts.editButtonText());
     gp.add(this.actionButton, 5, 2);
     this.actionButton.addMouseListener(new ShowDialogListener(this));
     JoystickFunctionPanel functionPanel = this.functionPanel;

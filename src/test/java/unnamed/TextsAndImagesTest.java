@@ -27,7 +27,7 @@ import stubs.host.Host;
 public class TextsAndImagesTest {
     private static final Class<?>[] TEXTS = { Messages.class, Labels.class, UiStrings2.class, LabelText.class,
         LocalizedText.class, ResourceStrings.class, UiStrings.class, ControlStrings.class, TrackerStrings.class,
-        ButtonLabels.class, DialogText.class, TrackerData.class };
+        ButtonLabels.class, DialogText.class, JoystickConveyorTexts.class };
 
     /** The texts are loaded in the host's language, as on the pendant. */
     @BeforeClass

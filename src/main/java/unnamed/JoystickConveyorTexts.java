@@ -6,12 +6,12 @@ import java.util.ResourceBundle;
 /**
  * Texts of the joystick and conveyor tabs, read from the bundle named after this class in the host's language.
  */
-public final class TrackerData {
+public final class JoystickConveyorTexts {
     private static final ResourceBundle bundle = (PluginUtils.getBundleLoader() == null)
-        ? ResourceBundle.getBundle(TrackerData.class.getName())
-        : ResourceBundle.getBundle(TrackerData.class.getName(), PluginUtils.getBundleLoader());
+        ? ResourceBundle.getBundle(JoystickConveyorTexts.class.getName())
+        : ResourceBundle.getBundle(JoystickConveyorTexts.class.getName(), PluginUtils.getBundleLoader());
 
-    private TrackerData() {
+    private JoystickConveyorTexts() {
     }
 
     public static String titleText() {
@@ -46,43 +46,43 @@ public final class TrackerData {
         return bundle.getString("function_names");
     }
 
-    public static String getLabel1() {
+    public static String conveyorsTitle() {
         return bundle.getString("label1");
     }
 
-    public static String getLabel2() {
+    public static String conveyorSettingsTitle() {
         return bundle.getString("label2");
     }
 
-    public static String getLabel3() {
+    public static String digitalInputsLabel() {
         return bundle.getString("label3");
     }
 
-    public static String getLabel4() {
+    public static String decoderLabel() {
         return bundle.getString("label4");
     }
 
-    public static String getLabel5() {
+    public static String encoderLabel() {
         return bundle.getString("label5");
     }
 
-    public static String getLabel6() {
+    public static String inputALabel() {
         return bundle.getString("label6");
     }
 
-    public static String getLabel7() {
+    public static String inputBLabel() {
         return bundle.getString("label7");
     }
 
-    public static String getLabel8() {
+    public static String conveyorTypeLabel() {
         return bundle.getString("label8");
     }
 
-    public static String getLabel9() {
+    public static String linearLabel() {
         return bundle.getString("label9");
     }
 
-    public static String getLabel10() {
+    public static String ticksPerMeterLabel() {
         return bundle.getString("label10");
     }
 
