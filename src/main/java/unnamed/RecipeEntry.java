@@ -19,11 +19,11 @@ final class RecipeEntry {
         return new RecipeEntry(serializers, size);
     }
 
-    Object first() {
+    Object serializers() {
         return serializers;
     }
 
-    Object second() {
+    Object payloadSize() {
         return size;
     }
 }

@@ -24,13 +24,13 @@ public class RtdeClient extends Thread {
     private Socket socket;
     private DataInputStream input;
     private DataOutputStream output;
-    private Vector listeners;
-    private RobotStateListener filter;
+    private Vector decoders;
+    private RobotStateListener stateListener;
 
     private final AtomicBoolean validated = new AtomicBoolean(false);
 
     public RtdeClient() {
-        filter = null;
+        stateListener = null;
     }
 
     /**
@@ -80,7 +80,7 @@ public class RtdeClient extends Thread {
                     // recipe's payload size. For a recipe of one DOUBLE and one BOOL, the payload
                     // is 9 and the size is 13. Both lookups use the same AtomicInteger instance as
                     // the map key, so the key matches by identity, not by its current value.
-                    final int size = 4 + (Integer) ((RecipeEntry) recipes.get(recipeId)).second();
+                    final int size = 4 + (Integer) ((RecipeEntry) recipes.get(recipeId)).payloadSize();
                     PluginUtils.writeHeader(output, size, 85); // write packet header
                     try {
                         output.writeByte(recipeId.get());
@@ -89,7 +89,7 @@ public class RtdeClient extends Thread {
                     // The fields are written in the recipe's own order, which must match the order
                     // of names sent to the controller in configureInputs. Otherwise the controller
                     // assigns values to the wrong registers.
-                    for (Serializer field : ((Vector<Serializer>) ((RecipeEntry) recipes.get(recipeId)).first())) {
+                    for (Serializer field : ((Vector<Serializer>) ((RecipeEntry) recipes.get(recipeId)).serializers())) {
                         field.write(snapshot, output);
                     }
                     try {
@@ -116,18 +116,18 @@ public class RtdeClient extends Thread {
      * Copies each configured field from the live state into the caller's object. It holds the same
      * lock as process so that no copy mixes values from two packets.
      */
-    public final void notifyListeners(RobotState state) {
+    public final void copyStateTo(RobotState state) {
         synchronized (robotState) {
             // This throws a NullPointerException if configureOutputs has not run, since the
             // decoder list is only assigned there.
-            for (FieldCodec field : ((Vector<FieldCodec>) this.listeners)) {
+            for (FieldCodec field : ((Vector<FieldCodec>) this.decoders)) {
                 field.copy(robotState, state);
             }
         }
     }
 
-    public synchronized final void setFilter(RobotStateListener filter) {
-        this.filter = filter;
+    public synchronized final void setStateListener(RobotStateListener stateListener) {
+        this.stateListener = stateListener;
     }
 
     /**
@@ -196,22 +196,22 @@ public class RtdeClient extends Thread {
             // in configureOutputs. Both come from iterating the same EnumSet, which yields enum
             // ordinal order. A decoder that reads the wrong number of bytes throws every later
             // field and packet out of step.
-            for (FieldCodec field : ((Vector<FieldCodec>) this.listeners)) {
+            for (FieldCodec field : ((Vector<FieldCodec>) this.decoders)) {
                 field.read(state, input);
             }
-            // The filter runs only when no further bytes are already buffered, so it is applied to
+            // The listener runs only when no further bytes are already buffered, so it is applied to
             // the newest packet and skipped while a backlog is being drained.
             if (!validated.get() && !hasData()) {
-                applyFilter(state);
+                notifyStateListener(state);
             }
         }
     }
 
-    private void applyFilter(RobotState state) {
-        if (filter == null) {
+    private void notifyStateListener(RobotState state) {
+        if (stateListener == null) {
             return;
         }
-        filter.onRobotState(state);
+        stateListener.onRobotState(state);
     }
 
     /**
@@ -235,7 +235,7 @@ public class RtdeClient extends Thread {
      */
     public final void sendSnapshot(RegisterSnapshot snapshot) {
         synchronized (this.snapshot) {
-            for (Serializer field : ((Vector<Serializer>) ((RecipeEntry) recipes.get(recipeId)).first())) {
+            for (Serializer field : ((Vector<Serializer>) ((RecipeEntry) recipes.get(recipeId)).serializers())) {
                 field.copy(snapshot, this.snapshot);
             }
             // Calling this several times before the reader thread runs sends only the latest
@@ -1171,7 +1171,7 @@ public class RtdeClient extends Thread {
         }
         // The list is swapped before the controller confirms the setup, so after a NOT_FOUND reply
         // the list no longer matches any stream the controller will send.
-        this.listeners = sequence;
+        this.decoders = sequence;
         // Send RTDE output setup
         int nameSize = 0; // name lengths in bytes
         for (RobotDataField field : fields) {
@@ -1203,13 +1203,13 @@ public class RtdeClient extends Thread {
         }
 
         // Read setup output response
-        final int size2 = PluginUtils.readPacketSize(input); // packet size
+        final int replySize = PluginUtils.readPacketSize(input); // packet size
         // This byte is skipped without being checked. Success is judged only by the text that
         // follows.
         PluginUtils.readByte(input);
         // One is subtracted from the returned size to account for the byte just read. The
         // remaining bytes hold the controller's per-field type list.
-        String content = PluginUtils.readString(input, size2 - 1);
+        String content = PluginUtils.readString(input, replySize - 1);
         // A single unknown field makes the whole setup fail. The returned text does not say which
         // field it was.
         if (content.contains("NOT_FOUND")) {
@@ -1246,11 +1246,11 @@ public class RtdeClient extends Thread {
         }
 
         // Read setup input response
-        final int requestSize = PluginUtils.readPacketSize(input); // packet size
+        final int replySize = PluginUtils.readPacketSize(input); // packet size
         // The controller's reply carries the recipe ID that every later input packet must start
         // with.
         recipeId.set(PluginUtils.readByte(input)); // recipe ID
-        String inputs = PluginUtils.readString(input, requestSize - 1); // input types
+        String inputs = PluginUtils.readString(input, replySize - 1); // input types
         // An ID of 0 is treated as failure. In that case nothing is stored, and the recipes map
         // stays empty because setInputs cleared it first.
         if (recipeId.get() == 0) {
@@ -1260,29 +1260,29 @@ public class RtdeClient extends Thread {
 
         // a successful setup returns the type of each register in the recipe;
         // sum the number of bytes per type to get the packet payload size
-        int size2 = 0;
+        int payloadSize = 0;
         // The type list is split on commas with any surrounding spaces, so the reply text may use
         // either "A,B" or "A, B".
         for (String code : inputs.split("\\s*,\\s*")) {
             if (code.equals("BOOL")) {
-                size2 += 1;
+                payloadSize += 1;
             } else if (code.equals("UINT8")) {
-                size2 += 1;
+                payloadSize += 1;
             } else if (code.equals("UINT32")) {
-                size2 += 4;
+                payloadSize += 4;
             } else if (code.equals("INT32")) {
-                size2 += 4;
+                payloadSize += 4;
             } else if (code.equals("DOUBLE")) {
-                size2 += 8;
+                payloadSize += 8;
             } else if (code.equals("VECTOR3D")) {
-                size2 += 24;
+                payloadSize += 24;
             } else if (code.equals("VECTOR6D")) {
-                size2 += 48;
+                payloadSize += 48;
             }
         }
         // The serializers are built from the same EnumSet whose names were sent, so their write
         // order matches the order of the controller's types.
-        recipes.put(recipeId, RecipeEntry.of(PluginUtils.serializersFor((EnumSet) fields), size2));
+        recipes.put(recipeId, RecipeEntry.of(PluginUtils.serializersFor((EnumSet) fields), payloadSize));
 
         return result;
     }

@@ -64,7 +64,7 @@ public abstract class SetupChecker {
 
 	/** Copies the newest values of the output fields into state. */
 	public final void readOutputs(RobotState state) {
-		client.notifyListeners(state);
+		client.copyStateTo(state);
 	}
 
 	/** Queues the input fields of snapshot for sending. */
@@ -74,7 +74,7 @@ public abstract class SetupChecker {
 
 	/** The listener is handed each newest state. */
 	public final void attach(RobotStateListener listener) {
-		client.setFilter(listener);
+		client.setStateListener(listener);
 	}
 
 	public final void release() {
