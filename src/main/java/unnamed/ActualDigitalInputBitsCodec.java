@@ -8,7 +8,7 @@ public final class ActualDigitalInputBitsCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double from the stream; codec order must follow the wire layout.
-    state.actualDigitalInputBits = DataReader.readDouble(in);
+    state.actualDigitalInputBits = PluginUtils.readDouble(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ActualMomentumCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double from the stream; codec order must follow the wire layout.
-    state.actualMomentum = DataReader.readDouble(in);
+    state.actualMomentum = PluginUtils.readDouble(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class AnalogIoTypesCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.analogIoTypes = DataReader.readInt(in);
+    state.analogIoTypes = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ElbowPositionCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double from the stream; codec order must follow the wire layout.
-    state.elbowPosition = DataReader.readDouble(in);
+    state.elbowPosition = PluginUtils.readDouble(in);
   }
 
   @Override

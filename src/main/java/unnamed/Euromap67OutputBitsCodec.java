@@ -8,7 +8,7 @@ public final class Euromap67OutputBitsCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.euromapOutputBits = DataReader.readInt(in);
+    state.euromapOutputBits = PluginUtils.readInt(in);
   }
 
   @Override

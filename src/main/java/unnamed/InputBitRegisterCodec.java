@@ -20,7 +20,7 @@ public final class InputBitRegisterCodec implements FieldCodec {
   public final void read(final RobotState state, final DataInputStream in) {
     // Index is not range-checked here; an idx past the array length throws
     // ArrayIndexOutOfBoundsException.
-    state.inputBitRegisters[idx] = DataReader.readBoolean(in);
+    state.inputBitRegisters[idx] = PluginUtils.readBooleanSafe(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class InputBitRegisters0To31Codec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes exactly one int from the stream, so codec order must match the wire layout.
-    state.inputBitRegisters0To31 = DataReader.readInt(in);
+    state.inputBitRegisters0To31 = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class InputBitRegisters32To63Codec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codecs must run in wire order to stay aligned.
-    state.inputBitRegisters32To63 = DataReader.readInt(in);
+    state.inputBitRegisters32To63 = PluginUtils.readInt(in);
   }
 
   @Override

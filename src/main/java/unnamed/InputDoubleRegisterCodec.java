@@ -15,7 +15,7 @@ public final class InputDoubleRegisterCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double; an idx outside the array throws ArrayIndexOutOfBoundsException.
-    state.inputDoubleRegisters[idx] = DataReader.readDouble(in);
+    state.inputDoubleRegisters[idx] = PluginUtils.readDouble(in);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class InputIntRegisterCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int; an idx outside the array throws ArrayIndexOutOfBoundsException.
-    state.inputIntRegisters[idx] = DataReader.readInt(in);
+    state.inputIntRegisters[idx] = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class JointControlOutputCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Fills the existing array in place, so its length sets how many values are consumed.
-    DataReader.fillArray(in, state.jointControlOutput);
+    PluginUtils.readDoubles(in, state.jointControlOutput);
   }
 
   @Override

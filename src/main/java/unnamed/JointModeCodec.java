@@ -8,7 +8,7 @@ public final class JointModeCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.jointMode = DataReader.readInt(in);
+    state.jointMode = PluginUtils.readInt(in);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class OutputBitRegisterCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one boolean; an idx outside the array throws ArrayIndexOutOfBoundsException.
-    state.outputBitRegisters[idx] = DataReader.readBoolean(in);
+    state.outputBitRegisters[idx] = PluginUtils.readBooleanSafe(in);
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class OutputDoubleRegisterCodec implements FieldCodec {
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double; an idx outside the array throws ArrayIndexOutOfBoundsException before
     // the store happens.
-    state.outputDoubleRegisters[idx] = DataReader.readDouble(in);
+    state.outputDoubleRegisters[idx] = PluginUtils.readDouble(in);
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class OutputIntRegisterCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int; an idx outside the array throws ArrayIndexOutOfBoundsException.
-    state.outputIntRegisters[idx] = DataReader.readInt(in);
+    state.outputIntRegisters[idx] = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class PayloadCogCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Reads into the existing array in place rather than allocating a new one.
-    DataReader.readArray(in, state.payloadCog);
+    PluginUtils.readRawArray(in, state.payloadCog);
   }
 
   @Override

@@ -9,7 +9,7 @@ public final class ProgramStateCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Whatever ProgramState.fromValue returns for the raw int is stored as is.
-    state.programState = ProgramState.fromValue(DataReader.readInt(in));
+    state.programState = ProgramState.fromValue(PluginUtils.readInt(in));
   }
 
   @Override

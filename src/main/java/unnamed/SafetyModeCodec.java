@@ -8,7 +8,7 @@ public final class SafetyModeCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int (INT32) from the stream; codec order must follow the wire layout.
-    state.safetyMode = DataReader.readInt(in);
+    state.safetyMode = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ScriptControlLineCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.scriptControlLine = DataReader.readInt(in);
+    state.scriptControlLine = PluginUtils.readInt(in);
   }
 
   @Override

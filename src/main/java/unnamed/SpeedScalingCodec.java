@@ -8,7 +8,7 @@ public final class SpeedScalingCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.speedScaling = DataReader.readInt(in);
+    state.speedScaling = PluginUtils.readInt(in);
   }
 
   @Override

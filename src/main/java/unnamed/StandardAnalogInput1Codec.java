@@ -8,7 +8,7 @@ public final class StandardAnalogInput1Codec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Fills the existing array in place; its length sets how many values are consumed.
-    DataReader.fillArray(in, state.standardAnalogInput1);
+    PluginUtils.readDoubles(in, state.standardAnalogInput1);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class TargetSpeedFractionCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one double from the stream; codec order must follow the wire layout.
-    state.targetSpeedFraction = DataReader.readDouble(in);
+    state.targetSpeedFraction = PluginUtils.readDouble(in);
   }
 
   @Override

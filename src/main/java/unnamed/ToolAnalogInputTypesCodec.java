@@ -8,7 +8,7 @@ public final class ToolAnalogInputTypesCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.toolAnalogInputTypes = DataReader.readInt(in);
+    state.toolAnalogInputTypes = PluginUtils.readInt(in);
   }
 
   @Override

@@ -8,7 +8,7 @@ public final class ToolModeCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.toolMode = DataReader.readInt(in);
+    state.toolMode = PluginUtils.readInt(in);
   }
 
   @Override

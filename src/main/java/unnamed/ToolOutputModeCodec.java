@@ -8,7 +8,7 @@ public final class ToolOutputModeCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     // Consumes one int from the stream; codec order must follow the wire layout.
-    state.toolOutputMode = DataReader.readInt(in);
+    state.toolOutputMode = PluginUtils.readInt(in);
   }
 
   @Override
