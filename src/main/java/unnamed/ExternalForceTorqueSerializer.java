@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes every jointValues entry as an 8-byte double. A failed write skips that value only.
+ * Writes every externalForceTorque entry as an 8-byte double. A failed write skips that value only.
  */
 public final class ExternalForceTorqueSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
-    double[] values = snapshot.jointValues;
+    double[] values = snapshot.externalForceTorque;
     DataOutputStream output = stream;
 
     for(double value : values) {
@@ -26,6 +26,6 @@ public final class ExternalForceTorqueSerializer implements Serializer {
   @Override
   public final void copy(RegisterSnapshot source, RegisterSnapshot target) {
     // The copy length follows the target array, so the source must be at least as long.
-    System.arraycopy(source.jointValues, 0, target.jointValues, 0, target.jointValues.length);
+    System.arraycopy(source.externalForceTorque, 0, target.externalForceTorque, 0, target.externalForceTorque.length);
   }
 }

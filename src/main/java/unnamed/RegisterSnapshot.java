@@ -29,5 +29,5 @@ public final class RegisterSnapshot {
      */
     public final int[] intRegisters = new int[48];
     public final double[] doubleRegisters = new double[48];
-    public final double[] jointValues = new double[6];
+    public final double[] externalForceTorque = new double[6];
 }
