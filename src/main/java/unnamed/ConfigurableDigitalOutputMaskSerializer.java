@@ -9,10 +9,9 @@ public final class ConfigurableDigitalOutputMaskSerializer implements Serializer
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     int value = snapshot.configurableDigitalOutputMask;
-    DataOutputStream output = stream;
 
     try {
-      output.writeByte(value);
+      stream.writeByte(value);
     } catch (Exception e) {
       ;
     }

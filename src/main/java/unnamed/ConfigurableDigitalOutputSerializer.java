@@ -9,10 +9,9 @@ public final class ConfigurableDigitalOutputSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     int value = snapshot.configurableDigitalOutput;
-    DataOutputStream output = stream;
 
     try {
-      output.writeByte(value);
+      stream.writeByte(value);
     } catch (Exception e) {
       ;
     }

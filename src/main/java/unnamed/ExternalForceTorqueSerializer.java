@@ -9,13 +9,10 @@ public final class ExternalForceTorqueSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     double[] values = snapshot.externalForceTorque;
-    DataOutputStream output = stream;
 
     for(double value : values) {
-      DataOutputStream target = output;
-
       try {
-        target.writeDouble(value);
+        stream.writeDouble(value);
       } catch (Exception e) {
         ;
       }

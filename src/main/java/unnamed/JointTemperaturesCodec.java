@@ -13,13 +13,12 @@ public final class JointTemperaturesCodec implements FieldCodec {
   @Override
   public final void read(final RobotState state, final DataInputStream in) {
     final int[] arr = state.jointTemperatures;
-    final DataInputStream input = in;
 
     // Always reads six ints; an array shorter than six throws, a longer one keeps extra slots
     // untouched.
     for (int i = 0; i < 6; i++) {
       try {
-        arr[i] = input.readInt();
+        arr[i] = in.readInt();
       } catch (final Exception ignored) {
       }
     }
