@@ -81,10 +81,6 @@ public final class RobotState {
     public boolean[] inputBitRegisters = new boolean[128];
     public int[] outputIntRegisters = new int[48];
     public double[] outputDoubleRegisters = new double[48];
-    /**
-     * The output double registers under the name the runners read them by.
-     */
-    public final double[] registers = outputDoubleRegisters;
     public int outputBitRegisters0To31;
     public int outputBitRegisters32To63;
     public int toolDigitalOutput0Mode;

@@ -53,13 +53,13 @@ public final class TrackingController extends BaseRunner {
         // frame and not mixed with a later update.
         this.binding.stopDataFlow();
         this.targetTransform.setPosition(
-            this.binding.ioData.registers[25],
-            this.binding.ioData.registers[26],
-            this.binding.ioData.registers[27]);
+            this.binding.ioData.outputDoubleRegisters[25],
+            this.binding.ioData.outputDoubleRegisters[26],
+            this.binding.ioData.outputDoubleRegisters[27]);
         this.targetTransform.rotation.setAngles(
-            this.binding.ioData.registers[28],
-            this.binding.ioData.registers[29],
-            this.binding.ioData.registers[30]);
+            this.binding.ioData.outputDoubleRegisters[28],
+            this.binding.ioData.outputDoubleRegisters[29],
+            this.binding.ioData.outputDoubleRegisters[30]);
       }
     }
     this.sendPose(false, false);

@@ -69,8 +69,8 @@ public final class TrajectoryExecutor {
          this.binding.stopDataFlow();
          // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
          // folded into the base once, before playback starts.
-         offsetTransform.setTranslation(this.binding.state.registers[38], this.binding.state.registers[39], this.binding.state.registers[40]);
-         offsetTransform.rotation.set(this.binding.state.registers[41], this.binding.state.registers[42], this.binding.state.registers[43]);
+         offsetTransform.setTranslation(this.binding.state.outputDoubleRegisters[38], this.binding.state.outputDoubleRegisters[39], this.binding.state.outputDoubleRegisters[40]);
+         offsetTransform.rotation.set(this.binding.state.outputDoubleRegisters[41], this.binding.state.outputDoubleRegisters[42], this.binding.state.outputDoubleRegisters[43]);
          Transform2.combine(baseTransform, offsetTransform, baseTransform);
          Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);

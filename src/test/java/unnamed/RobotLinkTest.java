@@ -36,7 +36,7 @@ public class RobotLinkTest {
 			assertEquals(1, binding.getMode());
 			assertEquals(7, binding.state.outputIntRegisters[26]);
 			assertEquals(12.5, binding.getInputDouble31(), 0.0);
-			assertEquals(-0.75, binding.state.registers[43], 0.0);
+			assertEquals(-0.75, binding.state.outputDoubleRegisters[43], 0.0);
 			assertEquals(0.4, binding.state.targetSpeedFraction, 0.0);
 			assertEquals(0.2, binding.state.actualTcpPose[1], 0.0);
 
