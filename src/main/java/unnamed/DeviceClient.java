@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface DeviceClient {
 
-	boolean startExecution();
+	boolean startStream();
 
 	boolean setSpeed(int speed);
 

@@ -26,8 +26,8 @@ public final class PoseStreamClient extends SocketClient implements DeviceClient
 	}
 
 	@Override
-	public final boolean startExecution() {
-		// Command 21 with argument 1 starts execution.
+	public final boolean startStream() {
+		// Command 21 with argument 1 starts the stream.
 		PluginUtils command = new PluginUtils(21, (byte) 1);
 		return isAcknowledged(command, sendRequest(command));
 	}

@@ -36,7 +36,7 @@ public final class TrackerManager {
 		this.client = new PoseStreamClient(this.settings.ip);
 		// The stream starts only once the device took the rate and the enable.
 		if (this.client.connect() && this.client.setSpeed(rate) && this.client.enable()) {
-			this.client.startExecution();
+			this.client.startStream();
 		}
 		return this.client.isConnected();
 	}
