@@ -68,11 +68,11 @@ public final class PoseStreamClient extends SocketClient implements DeviceClient
 			// A disconnected client already counts as disabled.
 			return true;
 		}
-		PluginUtils enable = new PluginUtils(7, (byte) 0);
-		boolean ready = isAcknowledged(enable, sendRequest(enable));
+		PluginUtils command = new PluginUtils(7, (byte) 0);
+		boolean disabled = isAcknowledged(command, sendRequest(command));
 		// Ready stays set only if the send failed and the device still reports ready.
-		setReady(!ready && checkReady());
-		return ready;
+		setReady(!disabled && checkReady());
+		return disabled;
 	}
 
 	@Override
