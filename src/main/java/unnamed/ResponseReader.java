@@ -42,13 +42,13 @@ public class ResponseReader extends Thread {
 
 	public final TrackerReply fetchStatus(int id) {
 		boolean ready = false;
-		int curr = 0;
+		int pollCount = 0;
 		// The wait is bounded to 50 polls of about 2 ms each, so about 100 ms at most. An
 		// interrupt while sleeping is swallowed and polling goes on.
-		while (!ready && curr < 50) {
+		while (!ready && pollCount < 50) {
 			synchronized (this) {
 				ready = this.ids.contains(id);
-				++curr;
+				++pollCount;
 			}
 			try {
 				sleep(2L);
@@ -88,8 +88,8 @@ public class ResponseReader extends Thread {
 					case 69:
 						ErrorInfo info = this.status.info;
 						this.input.readUnsignedByte();
-						int success = this.input.readUnsignedByte();
-						if (success > 0) {
+						int errorFlag = this.input.readUnsignedByte();
+						if (errorFlag > 0) {
 							info.code = ErrorLevel.RECOVERABLE_ERROR;
 						}
 						// The message is the rest of the frame: its length less the four bytes
