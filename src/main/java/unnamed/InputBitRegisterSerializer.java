@@ -3,7 +3,7 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes or copies one slot of the snapshot's flags array, the slot fixed by the index given at
+ * Writes or copies one slot of the snapshot's inputBitRegisters array, the slot fixed by the index given at
  * construction.
  */
 public final class InputBitRegisterSerializer implements Serializer {
@@ -15,7 +15,7 @@ public final class InputBitRegisterSerializer implements Serializer {
 
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        boolean value = snapshot.flags[this.index];
+        boolean value = snapshot.inputBitRegisters[this.index];
         try {
             // Write failures are swallowed, so a failed write leaves the stream short with no
             // signal to the caller.
@@ -26,6 +26,6 @@ public final class InputBitRegisterSerializer implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.flags[this.index] = snapshot.flags[this.index];
+        snapshot2.inputBitRegisters[this.index] = snapshot.inputBitRegisters[this.index];
     }
 }

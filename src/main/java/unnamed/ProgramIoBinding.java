@@ -143,6 +143,6 @@ public final class ProgramIoBinding extends SetupChecker {
 	}
 	
 	public final void setTracking(boolean flag) {
-		snapshot.flags[64] = flag;
+		snapshot.inputBitRegisters[64] = flag;
 	}
 }

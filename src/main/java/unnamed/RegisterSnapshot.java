@@ -23,7 +23,7 @@ public final class RegisterSnapshot {
     /**
      * Sized 128 to match bit registers 0 to 127.
      */
-    public final boolean[] flags = new boolean[128];
+    public final boolean[] inputBitRegisters = new boolean[128];
     /**
      * Sized 48 to match register indexes 0 to 47.
      */
