@@ -189,7 +189,6 @@ public class SocketClient
 	{
 		try
 		{
-			DataOutputStream output = this.output;
 			// The frame is the message type byte, the argument byte, then the payload's whole
 			// backing array.
 			ByteBuffer buf = ByteBuffer.allocate(2+pkt.payload.capacity());
