@@ -23,11 +23,11 @@ public final class RegisterSnapshot {
     /**
      * Sized 128 to match bit registers 0 to 127.
      */
-    public final boolean[] flags = new boolean[128];
+    public final boolean[] inputBitRegisters = new boolean[128];
     /**
      * Sized 48 to match register indexes 0 to 47.
      */
     public final int[] intRegisters = new int[48];
     public final double[] doubleRegisters = new double[48];
-    public final double[] jointValues = new double[6];
+    public final double[] externalForceTorque = new double[6];
 }

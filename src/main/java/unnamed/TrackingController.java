@@ -53,13 +53,13 @@ public final class TrackingController extends BaseRunner {
         // frame and not mixed with a later update.
         this.binding.stopDataFlow();
         this.targetTransform.setPosition(
-            this.binding.ioData.registers[25],
-            this.binding.ioData.registers[26],
-            this.binding.ioData.registers[27]);
+            this.binding.ioData.outputDoubleRegisters[25],
+            this.binding.ioData.outputDoubleRegisters[26],
+            this.binding.ioData.outputDoubleRegisters[27]);
         this.targetTransform.rotation.setAngles(
-            this.binding.ioData.registers[28],
-            this.binding.ioData.registers[29],
-            this.binding.ioData.registers[30]);
+            this.binding.ioData.outputDoubleRegisters[28],
+            this.binding.ioData.outputDoubleRegisters[29],
+            this.binding.ioData.outputDoubleRegisters[30]);
       }
     }
     this.sendPose(false, false);
@@ -453,7 +453,7 @@ public final class TrackingController extends BaseRunner {
               this.offsetTracker.update(
                   this.binding.getInputDouble31(), this.trajectoryFilter.translation);
               this.trajectory.addPoint(
-                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.ioTimestamp);
+                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.actualDigitalOutputBits);
               this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {

@@ -3,19 +3,19 @@ package unnamed;
 import java.io.DataOutputStream;
 
 /**
- * Writes or copies one slot of the snapshot's flags array, the slot fixed by the index given at
+ * Writes or copies one slot of the snapshot's inputBitRegisters array, the slot fixed by the index given at
  * construction.
  */
-public final class BooleanArrayCodec2 implements Serializer {
+public final class InputBitRegisterSerializer implements Serializer {
     private final int index;
 
-    BooleanArrayCodec2(int index) {
+    InputBitRegisterSerializer(int index) {
         this.index = index;
     }
 
     @Override
     public final void write(RegisterSnapshot snapshot, DataOutputStream outputStream) {
-        boolean value = snapshot.flags[this.index];
+        boolean value = snapshot.inputBitRegisters[this.index];
         try {
             // Write failures are swallowed, so a failed write leaves the stream short with no
             // signal to the caller.
@@ -26,6 +26,6 @@ public final class BooleanArrayCodec2 implements Serializer {
 
     @Override
     public final void copy(RegisterSnapshot snapshot, RegisterSnapshot snapshot2) {
-        snapshot2.flags[this.index] = snapshot.flags[this.index];
+        snapshot2.inputBitRegisters[this.index] = snapshot.inputBitRegisters[this.index];
     }
 }

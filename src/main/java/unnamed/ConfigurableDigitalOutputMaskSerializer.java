@@ -5,14 +5,13 @@ import java.io.DataOutputStream;
 /**
  * Writes configurableDigitalOutputMask as one byte, keeping only its low 8 bits. Stream errors are silently ignored.
  */
-public final class AuxByteSerializerAlt implements Serializer {
+public final class ConfigurableDigitalOutputMaskSerializer implements Serializer {
   @Override
   public final void write(RegisterSnapshot snapshot, DataOutputStream stream) {
     int value = snapshot.configurableDigitalOutputMask;
-    DataOutputStream output = stream;
 
     try {
-      output.writeByte(value);
+      stream.writeByte(value);
     } catch (Exception e) {
       ;
     }
