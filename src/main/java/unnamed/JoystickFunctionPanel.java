@@ -28,7 +28,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         super(title, anchor, size, height);
         // The buttons and header used here are created by the superclass constructor through
         // createFooter, so they exist by this point.
-        this.colorButton.addMouseListener(new CancelClickListener(this));
+        this.colorButton.addMouseListener(new FunctionsOkListener(this));
         this.actionButton.addMouseListener(new ModeButtonListener(this));
         this.header.addMouseListener(new PressListener2(this));
     }

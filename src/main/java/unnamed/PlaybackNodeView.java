@@ -132,7 +132,7 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		// listener.
 		recordListener = new RecordSelectionListener(this) ;
 		recordCombo.addItemListener(recordListener);
-		trackRadio.addItemListener(new LicenseToggleListener(this));
+		trackRadio.addItemListener(new TrackModeListener(this));
 		teachRadio.addItemListener(new ModeToggleListener(this));
 		enableCheck.addItemListener(new RecordCheckListener(this)) ;
 

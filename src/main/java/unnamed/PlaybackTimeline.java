@@ -114,7 +114,7 @@ public final class PlaybackTimeline {
 		JMenuItem io = new JMenuItem("1.5x");
 		JMenuItem offset = new JMenuItem("2.0x");
 		move.addActionListener(new SpeedResetListener(this));
-		view.addActionListener(new LicenseActionListener(this));
+		view.addActionListener(new HalfSpeedListener(this));
 		template.addActionListener(new MoveActionListener(this));
 		io.addActionListener(new ResetActionListener(this));
 		offset.addActionListener(new PathResetListener(this));

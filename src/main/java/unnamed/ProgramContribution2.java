@@ -65,7 +65,7 @@ public final class ProgramContribution2 implements PoseListener {
 	final JPanel createPoseView(int layout) {
 		dualPanel = new DualPanel(layout);
 
-		dualPanel.setMoveListener(new ButtonPressListener(this));
+		dualPanel.setMoveListener(new WaypointCancelListener(this));
 		dualPanel.setSaveListener(new PoseSaveListener(this));
 
 		return dualPanel;

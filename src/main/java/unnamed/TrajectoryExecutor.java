@@ -9,12 +9,12 @@ public final class TrajectoryExecutor {
    private final ProgramIoBinding binding;
    private final int cycleMs;
    private final ErrorInfo errorInfo = new ErrorInfo();
-   private final AlwaysValidValidator validator;
+   private final ImmediateWaitCondition validator;
    private PoseOffsetTracker offsetTracker = null;
    private final Vector3 conveyorTravel = new Vector3();
 
    public TrajectoryExecutor(ProgramIoBinding binding) {
-      this.validator = new AlwaysValidValidator();
+      this.validator = new ImmediateWaitCondition();
       this.binding = binding;
       // The cycle length is 10 ms on major version 3 and 5 ms otherwise.
       if(PluginUtils.getMajorVersion2() == 3) {

@@ -83,7 +83,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       innerPanel.add(this.trackList, 0, 1, 2, 1);
       // The list holds a reference to the checkbox above it.
       this.trackList.selectAllBox = checkBox;
-      checkBox.addMouseListener(new CheckBoxReleaseListener(this, checkBox));
+      checkBox.addMouseListener(new TrackSelectAllListener(this, checkBox));
       label = new JLabel(UiStrings.getTitle());
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 3, 0);
@@ -96,7 +96,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       this.teachList = new ListPanel2(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
       innerPanel.add(this.teachList, 3, 1, 2, 1);
       this.teachList.selectAllBox = checkBox;
-      checkBox.addMouseListener(new ExecutableCheckListener(this, checkBox));
+      checkBox.addMouseListener(new TeachSelectAllListener(this, checkBox));
       // This same set both sizes the toolbar and gets listeners, so the buttons and handlers stay
       // matched.
       EnumSet actions = EnumSet.of(ToolbarAction.RENAME, new ToolbarAction[]{ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.EXPORT, ToolbarAction.IMPORT, ToolbarAction.RESET});

@@ -288,7 +288,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField.addMouseListener(new FieldClickListener(view));
 		resultBox.addItemListener(new ToggleStateListener(view));
 		speedField.addMouseListener(new FieldEditListener(view));
-		continueButton.addMouseListener(new ClickListener2(view));
+		continueButton.addMouseListener(new TuneContinueListener(view));
 		resetTuningButton.addMouseListener(new ResetTuningMouseListener(view));
 		final SetupButtonListener setupButtonListener = new SetupButtonListener(view);
 		setupPanel.posXBox.addActionListener(setupButtonListener);

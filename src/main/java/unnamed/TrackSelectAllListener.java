@@ -5,11 +5,14 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
 
-final class CheckBoxReleaseListener extends MouseAdapter {
+/**
+ * The select-all box of the track list: it selects or clears every track recording.
+ */
+final class TrackSelectAllListener extends MouseAdapter {
   private TrajectoryPanelView panel;
   private JCheckBox checkBox;
 
-  CheckBoxReleaseListener(TrajectoryPanelView source, JCheckBox checkBox) {
+  TrackSelectAllListener(TrajectoryPanelView source, JCheckBox checkBox) {
     this.panel = source;
     this.checkBox = checkBox;
   }

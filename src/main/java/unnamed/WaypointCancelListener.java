@@ -7,10 +7,10 @@ import java.awt.event.MouseEvent;
  * Cancel on the waypoint page: the points taught since it opened are dropped, and the list shows the frame's
  * stored points again.
  */
-final class ButtonPressListener extends MouseAdapter {
+final class WaypointCancelListener extends MouseAdapter {
 	private final ProgramContribution2 contribution;
 
-	ButtonPressListener(ProgramContribution2 contribution) {
+	WaypointCancelListener(ProgramContribution2 contribution) {
 		this.contribution = contribution;
 	}
 

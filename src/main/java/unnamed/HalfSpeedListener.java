@@ -3,11 +3,14 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class LicenseActionListener implements ActionListener {
+/**
+ * The 0.5x entry of the playback speed menu.
+ */
+final class HalfSpeedListener implements ActionListener {
 
 	private PlaybackTimeline timeline;
 
-	LicenseActionListener(PlaybackTimeline timeline) {
+	HalfSpeedListener(PlaybackTimeline timeline) {
 		super();
 		this.timeline = timeline;
 	}

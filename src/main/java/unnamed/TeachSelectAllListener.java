@@ -5,11 +5,14 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
 
-final class ExecutableCheckListener extends MouseAdapter {
+/**
+ * The select-all box of the teach list: it selects or clears every teach recording.
+ */
+final class TeachSelectAllListener extends MouseAdapter {
   private TrajectoryPanelView panel;
   private JCheckBox checkBox;
 
-  ExecutableCheckListener(TrajectoryPanelView source, JCheckBox checkBox) {
+  TeachSelectAllListener(TrajectoryPanelView source, JCheckBox checkBox) {
     this.panel = source;
     this.checkBox = checkBox;
   }

@@ -3,11 +3,14 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class CancelClickListener extends MouseAdapter
+/**
+ * The OK button of the joystick function popup: it closes the popup and keeps the functions chosen.
+ */
+final class FunctionsOkListener extends MouseAdapter
 {
   private JoystickFunctionPanel panel;
 
-  CancelClickListener(JoystickFunctionPanel pt)
+  FunctionsOkListener(JoystickFunctionPanel pt)
   {
     panel = pt;
   }

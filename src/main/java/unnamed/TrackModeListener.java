@@ -3,11 +3,14 @@ package unnamed;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class LicenseToggleListener implements ItemListener {
+/**
+ * The PLAYBACK view's track radio button: selecting it switches the node to track recordings.
+ */
+final class TrackModeListener implements ItemListener {
 
 	private PlaybackNodeView view;
 
-	LicenseToggleListener(PlaybackNodeView view) {
+	TrackModeListener(PlaybackNodeView view) {
 		super();
 		this.view = view;
 	}

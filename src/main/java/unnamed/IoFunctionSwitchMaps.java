@@ -4,7 +4,7 @@ package unnamed;
  * Maps enum ordinals to switch case numbers. Each entry is guarded, so a constant missing at run
  * time leaves that slot 0 and no case matches it.
  */
-public final class EnumSwitchMaps2
+public final class IoFunctionSwitchMaps
 {
     public static final int[] $SwitchMap$unnamed$ComponentType;
     static final int[] $SwitchMap$unnamed$OutputMode = new int[IoFunction.values().length];
