@@ -102,7 +102,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     panel.add(mainPanel);
     // The listeners are attached last because licenseField and calibrateButton exist only once the
     // sub-panels are built.
-    licenseField.addMouseListener(new KeypadListener(this));
+    licenseField.addMouseListener(new IrAddressClickListener(this));
     calibrateButton.addMouseListener(new CalibrateListener(this));
   }
 

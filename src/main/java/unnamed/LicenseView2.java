@@ -158,6 +158,6 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		mainGrid.add(this.typeComboBox, 0, 3, 1, 1);	
 		panel.add(mainGrid);
 		// Registered last, after every field it can reach through this view has been created.
-		this.licenseField.addMouseListener(new ButtonClickAdapter(this));
+		this.licenseField.addMouseListener(new EmAddressClickListener(this));
 	}
 }

@@ -160,7 +160,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		toolPanel.add(mainPanel);
 
 		// Listeners
-		me.textField.addMouseListener(new FieldClickAdapter(me));
+		me.textField.addMouseListener(new FtAddressClickListener(me));
 		// Listeners are added last, once every field they read has been set.
 		me.button.addActionListener(new TcpSetListener(me));
 	}

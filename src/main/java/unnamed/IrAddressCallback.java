@@ -3,13 +3,13 @@ package unnamed;
 import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
 /**
- * Keyboard callback for the installation view: it shows the entered text and checks it.
+ * Keyboard callback of the IR tracker page: shows the address typed and checks the tracker there.
  */
-final class InputCallback extends KeyboardInputCallback {
+final class IrAddressCallback extends KeyboardInputCallback {
 
 	private InstallationNode node;
 
-	InputCallback(InstallationNode node) {
+	IrAddressCallback(InstallationNode node) {
 		super();
 		this.node = node;
 	}

@@ -3,11 +3,15 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class KeypadListener extends MouseAdapter
+/**
+ * Opens the address keyboard for the tracker address field of the IR tracker page, but only while
+ * the field is enabled.
+ */
+final class IrAddressClickListener extends MouseAdapter
 {
     private ConfigurationView view;
 
-    KeypadListener(ConfigurationView view)
+    IrAddressClickListener(ConfigurationView view)
     {
         this.view = view;
     }
@@ -20,6 +24,6 @@ final class KeypadListener extends MouseAdapter
             return;
         }
         InstallationNode node = this.view.installationNode;
-        KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new InputCallback(node));
+        KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new IrAddressCallback(node));
     }
 }

@@ -3,11 +3,15 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class FieldClickAdapter extends MouseAdapter {
+/**
+ * Opens the address keyboard for the tracker address field of the FT tracker page, but only while
+ * the field is enabled.
+ */
+final class FtAddressClickListener extends MouseAdapter {
 
 	private ToolPanelView view;
 
-	FieldClickAdapter(ToolPanelView view) {
+	FtAddressClickListener(ToolPanelView view) {
 		super();
 		this.view = view;
 	}

@@ -4,13 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Opens the address keyboard for the tracker address field, but only while the field is enabled.
+ * Opens the address keyboard for the tracker address field of the EM tracker page, but only while
+ * the field is enabled.
  */
-final class ButtonClickAdapter extends MouseAdapter {
+final class EmAddressClickListener extends MouseAdapter {
 	
 	private LicenseView2 view;
 	
-	ButtonClickAdapter(final LicenseView2 ldv) {
+	EmAddressClickListener(final LicenseView2 ldv) {
 		this.view = ldv;
 	}
 	
@@ -21,7 +22,7 @@ final class ButtonClickAdapter extends MouseAdapter {
 			final InstallationNode3 node = this.view.installationNode;
 			// The button's current text becomes the initial keyboard value, and the callback
 			// receives the entered text for the node.
-			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new KeyboardCallback(node));
+			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new EmAddressCallback(node));
 		}
 	}
 }

@@ -5,11 +5,11 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 /**
  * Keyboard callback of the EM tracker page: shows the address typed and checks the tracker there.
  */
-final class KeyboardCallback extends KeyboardInputCallback {
+final class EmAddressCallback extends KeyboardInputCallback {
 
 	private InstallationNode3 node;
 
-	KeyboardCallback(InstallationNode3 node) {
+	EmAddressCallback(InstallationNode3 node) {
 		super();
 		this.node = node;
 	}
