@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 final class CheckboxClickListener extends MouseAdapter {
 	private CheckboxRenderer renderer;
-	private ListPanel2 panel;
+	private TrajectoryCheckList panel;
 
-	CheckboxClickListener(final ListPanel2 panel,
+	CheckboxClickListener(final TrajectoryCheckList panel,
 			final CheckboxRenderer renderer) {
 		this.panel = panel;
 		this.renderer = renderer;
@@ -35,7 +35,7 @@ final class CheckboxClickListener extends MouseAdapter {
 			if (this.panel.model.getSize() > 0) {
 				this.panel.selectAllBox
 						.setSelected(this.panel.model.getSize() == this.panel
-								.getAllItems().length);
+								.selectedItems().length);
 			} else {
 				this.panel.selectAllBox.setSelected(false);
 			}

@@ -4,9 +4,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
 final class RenameCallback2 extends KeyboardInputCallback {
 	private ListItem item;
-	private ListPanel2 panel;
+	private TrajectoryCheckList panel;
 
-	RenameCallback2(final ListPanel2 panel,
+	RenameCallback2(final TrajectoryCheckList panel,
 			final ListItem item) {
 		this.panel = panel;
 		this.item = item;
@@ -26,7 +26,7 @@ final class RenameCallback2 extends KeyboardInputCallback {
 			for (int i = 0; i < this.panel.model.getSize(); ++i) {
 				final String name = ((ListItem) this.panel.model
 						.get(i)).name;
-				if (this.panel.comparator.compare(name,
+				if (this.panel.collator.compare(name,
 						this.item.name) > 0) {
 					this.panel.model.add(i, this.item);
 					break;

@@ -13,7 +13,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollBar;
 import javax.swing.plaf.basic.BasicScrollBarUI;
 
-// ListPanel2 ScrollBarUI
+// TrajectoryCheckList ScrollBarUI
 public final class ThinScrollBarUI extends BasicScrollBarUI {
     /**
      * Zero size makes both arrow buttons take no space, leaving only track and thumb.

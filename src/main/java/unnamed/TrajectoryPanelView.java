@@ -21,8 +21,8 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
  */
 public final class TrajectoryPanelView implements SwingInstallationNodeView {
    private final AppRuntime runtime = PluginUtils.getRuntime();
-   ListPanel2 trackList;
-   ListPanel2 teachList;
+   TrajectoryCheckList trackList;
+   TrajectoryCheckList teachList;
    ActionToolbar toolbar = null;
    JPanel view;
 
@@ -79,7 +79,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       innerPanel.add(checkBox, 1, 0);
       // The list spans the label and checkbox columns of the middle row. Its size is read back
       // from the grid so that it matches the cell.
-      this.trackList = new ListPanel2(new Dimension(innerPanel.getWidth(0, 1), innerPanel.getRowHeight(1)), Mode.TRACK);
+      this.trackList = new TrajectoryCheckList(new Dimension(innerPanel.getWidth(0, 1), innerPanel.getRowHeight(1)), Mode.TRACK);
       innerPanel.add(this.trackList, 0, 1, 2, 1);
       // The list holds a reference to the checkbox above it.
       this.trackList.selectAllBox = checkBox;
@@ -93,7 +93,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       checkBox.setIcon(uncheckedIcon);
       checkBox.setSelectedIcon(checkedIcon);
       innerPanel.add(checkBox, 4, 0);
-      this.teachList = new ListPanel2(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
+      this.teachList = new TrajectoryCheckList(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
       innerPanel.add(this.teachList, 3, 1, 2, 1);
       this.teachList.selectAllBox = checkBox;
       checkBox.addMouseListener(new TeachSelectAllListener(this, checkBox));

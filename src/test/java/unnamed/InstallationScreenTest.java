@@ -63,8 +63,8 @@ public class InstallationScreenTest {
         System.setProperty("user.home", userHome);
     }
 
-    private static ListPanel2 list(Container root, Mode mode) {
-        for (ListPanel2 list : find(root, ListPanel2.class)) {
+    private static TrajectoryCheckList list(Container root, Mode mode) {
+        for (TrajectoryCheckList list : find(root, TrajectoryCheckList.class)) {
             if (list.mode == mode) {
                 return list;
             }
@@ -72,7 +72,7 @@ public class InstallationScreenTest {
         throw new AssertionError(mode);
     }
 
-    private static List<String> names(ListPanel2 list) {
+    private static List<String> names(TrajectoryCheckList list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.listModel.getSize(); i++) {
             names.add(((ListItem) list.listModel.get(i)).name);
@@ -80,7 +80,7 @@ public class InstallationScreenTest {
         return names;
     }
 
-    private static void select(ListPanel2 list, String name) {
+    private static void select(TrajectoryCheckList list, String name) {
         for (int i = 0; i < list.listModel.getSize(); i++) {
             ListItem item = (ListItem) list.listModel.get(i);
             item.selected = item.name.equals(name);
@@ -98,7 +98,7 @@ public class InstallationScreenTest {
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
         contribution.openView();
-        ListPanel2 track = list(panel, Mode.TRACK);
+        TrajectoryCheckList track = list(panel, Mode.TRACK);
         assertEquals(Arrays.asList("a", "b"), names(track));
         assertEquals(Arrays.asList("c"), names(list(panel, Mode.TEACH)));
         ActionToolbar toolbar = find(panel, ActionToolbar.class).get(0);
@@ -123,7 +123,7 @@ public class InstallationScreenTest {
         assertFalse(exists("tele_d.json"));
 
         // The only teach recording, renamed, stays listed under its new name.
-        ListPanel2 teach = list(panel, Mode.TEACH);
+        TrajectoryCheckList teach = list(panel, Mode.TEACH);
         select(teach, "c");
         Keyboards.answer("e");
         mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
@@ -138,8 +138,8 @@ public class InstallationScreenTest {
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
         contribution.openView();
-        ListPanel2 track = list(panel, Mode.TRACK);
-        ListPanel2 teach = list(panel, Mode.TEACH);
+        TrajectoryCheckList track = list(panel, Mode.TRACK);
+        TrajectoryCheckList teach = list(panel, Mode.TEACH);
         // FileTransferUi's chooser cannot open headless: its view over a folder standing for /media/, and the
         // calls FileTransferUi makes with the folder or file chosen there.
         FileSystemView media = new SingleRootFileSystemView(home.newFolder("media"));

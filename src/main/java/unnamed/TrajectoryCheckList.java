@@ -14,7 +14,7 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 
 // List of records with checkboxes
-public final class ListPanel2 extends ProportionalGridPanel {
+public final class TrajectoryCheckList extends ProportionalGridPanel {
     final Dimension panelSize;
     final DefaultListModel listModel = new DefaultListModel();
     final JList list = new JList(listModel);
@@ -22,11 +22,10 @@ public final class ListPanel2 extends ProportionalGridPanel {
     final Collator collator = Collator.getInstance();
     public JCheckBox selectAllBox;
     final DefaultListModel model = listModel;
-    final Collator comparator = collator;
     JScrollPane listPane;
 
     // Create a list of checkboxes that allow the user to select recordings in given mode
-    public ListPanel2(Dimension panelSize, Mode mode) {
+    public TrajectoryCheckList(Dimension panelSize, Mode mode) {
         super(panelSize.width, panelSize.height, 0, true);
         this.mode = mode;
         this.panelSize = panelSize;
@@ -48,13 +47,13 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.addComponent(pane, 0, 0);
     }
 
-    public final void refreshSelection() {
+    public final void reload() {
         // Replaces every list item with the records currently stored for this mode.
         this.setItems(MimicFiles.listNames(this.mode, false));
         if (this.selectAllBox != null) {
             // Without this branch an empty list would match zero selected names and tick the box.
             if (this.listModel.getSize() > 0) {
-                this.selectAllBox.setSelected(this.listModel.getSize() == this.selectedNames().length);
+                this.selectAllBox.setSelected(this.listModel.getSize() == this.getSelectedNames().length);
             } else {
                 this.selectAllBox.setSelected(false);
             }
@@ -62,7 +61,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
     }
 
     // Names of the selected items (recordings)
-    public final String[] selectedNames() {
+    public final String[] getSelectedNames() {
         Vector result = new Vector();
 
         for (int i = 0; i < this.listModel.getSize(); ++i) {
@@ -77,7 +76,7 @@ public final class ListPanel2 extends ProportionalGridPanel {
     }
 
     // Get list of chosen ListItems
-    private ListItem[] selectedItems() {
+    final ListItem[] selectedItems() {
         Vector result = new Vector();
         for (int i = 0; i < this.listModel.getSize(); ++i) {
 
@@ -105,9 +104,9 @@ public final class ListPanel2 extends ProportionalGridPanel {
         KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
     }
 
-    public final void duplicateSelected() {
+    public final void copySelected() {
         String[] names;
-        int count = (names = this.selectedNames()).length;
+        int count = (names = this.getSelectedNames()).length;
 
         for (int n = 0; n < count; ++n) {
             String name = names[n];
@@ -120,12 +119,12 @@ public final class ListPanel2 extends ProportionalGridPanel {
         }
 
         // Reload so the new copies appear.
-        this.refreshSelection();
+        this.reload();
     }
 
     public final void deleteSelected() {
-        PluginUtils.deleteRecords(this.selectedNames(), this.mode);
-        this.refreshSelection();
+        PluginUtils.deleteRecords(this.getSelectedNames(), this.mode);
+        this.reload();
     }
 
     private void setItems(String[] names) {
@@ -151,26 +150,9 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.list.repaint();
     }
 
-    // The members above under the names the trajectory tab calls them by.
-    public final void reload() {
-        this.refreshSelection();
-    }
-
-    public final String[] getSelectedNames() {
-        return this.selectedNames();
-    }
-
-    public final void copySelected() {
-        this.duplicateSelected();
-    }
-
-    final ListItem[] getAllItems() {
-        return this.selectedItems();
-    }
-
     // Drops the tuning corrections (the .csv.offset files) of the selected trajectories.
     public final void resetSelected() {
-        for (String name : this.selectedNames()) {
+        for (String name : this.getSelectedNames()) {
             MimicFiles.deleteOffset(name, this.mode);
         }
     }
