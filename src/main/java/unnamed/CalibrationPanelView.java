@@ -106,8 +106,8 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int dualPanelWidth = view2.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
-        controller.dualPanel.addLeftListener(new SelectionMouseListener(controller));
-        controller.dualPanel.addRightListener(new ClickListener(controller));
+        controller.dualPanel.addCancelListener(new SelectionMouseListener(controller));
+        controller.dualPanel.addSaveListener(new ClickListener(controller));
 
         view2.add(controller.dualPanel, 1, 4, 4, 1);
 
@@ -244,8 +244,8 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
         digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addLeftListener(new MouseToggleListener(digitalInputView));
-        digitalInputView.dualPanel.addRightListener(new ApplyListener(digitalInputView));
+        digitalInputView.dualPanel.addCancelListener(new MouseToggleListener(digitalInputView));
+        digitalInputView.dualPanel.addSaveListener(new ApplyListener(digitalInputView));
         formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
 
         mainGridPanel.add(formGridPanel, 0, 1);
@@ -274,10 +274,10 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         DigitalInputConfigView digitalInputView2 = this.digitalInputView;
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView2.dualPanel.addLeftListener(new ListSwitchListener(this));
+        digitalInputView2.dualPanel.addCancelListener(new ListSwitchListener(this));
 
         DigitalInputConfigView digitalInputView3 = this.digitalInputView;
-        digitalInputView3.dualPanel.addRightListener(new ShowListListener(this));
+        digitalInputView3.dualPanel.addSaveListener(new ShowListListener(this));
 
     }
 }

@@ -21,47 +21,11 @@ public final class DualPanel extends ProportionalGridPanel {
       addCell(rightButton, 2, 0);
    }
 
-   public final void addLeftListener(MouseAdapter adapter) {
+   public final void addCancelListener(MouseAdapter adapter) {
       leftButton.addMouseListener(adapter);
    }
 
-   public final void addRightListener(MouseAdapter adapter) {
+   public final void addSaveListener(MouseAdapter adapter) {
       rightButton.addMouseListener(adapter);
-   }
-
-   // The two buttons' listeners under the names the screens use: the cancel (left) side ...
-
-   public final void addClickListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setMoveListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setPressListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setRefreshAction(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   // ... and the save (right) side.
-
-   public final void addToggleListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setSaveListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setContinueListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setPressHandler(MouseAdapter adapter) {
-      addRightListener(adapter);
    }
 }

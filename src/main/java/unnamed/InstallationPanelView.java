@@ -47,8 +47,8 @@ public final class InstallationPanelView implements SwingInstallationNodeView {
         // Listeners are attached only after the grid is added, so no handler runs against a
         // half-built panel.
         this.panel.add(grid);
-        this.dualPanel.setPressHandler(new PressHandler(this));
-        this.dualPanel.setRefreshAction(new RefreshAction(this));
+        this.dualPanel.addSaveListener(new PressHandler(this));
+        this.dualPanel.addCancelListener(new RefreshAction(this));
         this.enableAllButton.addMouseListener(new EnableAllListener(this));
         this.disableAllButton.addMouseListener(new DisableAllListener(this));
     }

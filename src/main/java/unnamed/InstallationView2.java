@@ -87,8 +87,8 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         // make dual panel
         final int w4 = pp.columnWidth(1, 3);
         v.dualPanel = new DualPanel(w4);
-        v.dualPanel.addClickListener(new PoseListMouseHandler(v));
-        v.dualPanel.addToggleListener(new PressToggleListener(v));
+        v.dualPanel.addCancelListener(new PoseListMouseHandler(v));
+        v.dualPanel.addSaveListener(new PressToggleListener(v));
         pp.addAt(v.dualPanel, 1, 4, 3, 1);
 
         p1.add(p2, pp);
@@ -140,8 +140,8 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         p4.add(p5, pp4);
 
         calibrationView.button.addMouseListener(new WaypointClickListener(InstallationView2.this));
-        programContribution.dualPanel.addClickListener(new CalibrationClickListener(InstallationView2.this));
-        programContribution.dualPanel.addToggleListener(new CalibrationOpenListener(InstallationView2.this));
+        programContribution.dualPanel.addCancelListener(new CalibrationClickListener(InstallationView2.this));
+        programContribution.dualPanel.addSaveListener(new CalibrationOpenListener(InstallationView2.this));
     }
 
 

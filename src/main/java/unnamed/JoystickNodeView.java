@@ -90,8 +90,8 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
   private JPanel createDualPanel(int size) {
     this.dualPanel = new DualPanel(size);
 
-    this.dualPanel.setPressListener(new PressListener(this));
-    this.dualPanel.setContinueListener(new ContinueListener(this));
+    this.dualPanel.addCancelListener(new PressListener(this));
+    this.dualPanel.addSaveListener(new ContinueListener(this));
 
     return this.dualPanel;
   }

@@ -65,8 +65,8 @@ public final class ProgramContribution2 implements PoseListener {
 	final JPanel createPoseView(int layout) {
 		dualPanel = new DualPanel(layout);
 
-		dualPanel.setMoveListener(new WaypointCancelListener(this));
-		dualPanel.setSaveListener(new PoseSaveListener(this));
+		dualPanel.addCancelListener(new WaypointCancelListener(this));
+		dualPanel.addSaveListener(new PoseSaveListener(this));
 
 		return dualPanel;
 	}
