@@ -33,23 +33,23 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         final ProportionalGridPanel view2 = PanelFactory2.createGridPanel();
 
-        // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
+        // The outer padding is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
-        final int middleSpacing = controller.api.getStyle().getLargeGap();
+        final int middleSpacing = controller.api.getStyle().getOuterPadding();
 
         // A width of -1 lets that column take the space left over; here only the last of the five
         // columns stretches.
         final int columnWidths[] = new int[]{
-                controller.api.getStyle().getMediumGap(),
+                controller.api.getStyle().getListWidth(),
                 middleSpacing,
-                controller.api.getStyle().getGap(),
+                controller.api.getStyle().getInputWidth(),
                 middleSpacing,
                 -1
         };
         // Row 3 is the only stretching row, and it sets the height of the edit-button panel built
         // below.
         final int rowHeights[] = new int[]{
-                controller.api.getStyle().getTinyGap(),
+                controller.api.getStyle().getHeaderHeight(),
                 controller.api.getGap(),
                 5,
                 -1,
@@ -163,7 +163,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
         fieldsPanel.setBackground(ColorPalette.lightColor());
 
-        int colSpacing = digitalInputView.api.getStyle().getLargeGap();
+        int colSpacing = digitalInputView.api.getStyle().getOuterPadding();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
         final int formColumns2 = PluginUtils.getMajorVersion2() == 5 ? 150 : 125;

@@ -35,26 +35,4 @@ public abstract class FormMetrics {
     public abstract int getSelectorWidth();
 
     public abstract int getUnitWidth();
-
-    // The sizes below under the names the conveyor tab calls them by.
-
-    /** The height of a screen's title row. */
-    public int getTinyGap() {
-        return getHeaderHeight();
-    }
-
-    /** The width of a list of configurations. */
-    public int getMediumGap() {
-        return getListWidth();
-    }
-
-    /** The space between a list and the panel beside it. */
-    public int getLargeGap() {
-        return getOuterPadding();
-    }
-
-    /** The width of the panel beside a list. */
-    public int getGap() {
-        return getInputWidth();
-    }
 }
