@@ -52,7 +52,7 @@ public abstract class ColorButton extends JButton {
 		this.setBackground(color);
 	}
 	
-	public final void updateIconBounds(boolean leftAligned) {
+	public final void placeIcon(boolean leftAligned) {
 		if(leftAligned) {
 			this.iconRect.x = 17;
 		} else {
@@ -64,7 +64,8 @@ public abstract class ColorButton extends JButton {
 		this.iconRect.height = 19;
 	}
 	
-	public final void setIconX(int x) {
+	/** Where the text starts; viewRect is the rectangle IconButtonUI paints the text in. */
+	public final void setTextX(int x) {
 		this.viewRect.x = x;
 	}
 	
@@ -106,15 +107,7 @@ public abstract class ColorButton extends JButton {
 		this.applyColors(selected);
 	}
 
-	// The members above under the names the node views call them by.
-
-	public final void setFilled(boolean leftAligned) {
-		this.updateIconBounds(leftAligned);
-	}
-
-	public final void setHorizontalPadding(int x) {
-		this.setIconX(x);
-	}
+	// setSelectedState under the name the TRACK node's view and run call it by.
 
 	public final void setActive(boolean selected) {
 		this.setSelectedState(selected);

@@ -94,7 +94,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
         // The text width is measured so the padding can centre the label within column 1.
         final int n2 = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
-        this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - n2) / 2);
+        this.alignButton.setTextX((buttonPanel.getColumnWidth(1) - n2) / 2);
         this.alignButton.setMaximumSize(new Dimension(170, 30));
         this.alignButton.setBackgroundColor(Color.white);
         this.alignButton.setForegroundColor(AppRuntime.accentColor());
@@ -122,23 +122,23 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         proportionalGridPanel3.setGrid(new int[] { -1, 5, -1, 5, -1, 5, -1 }, new int[] { 10, -1, 5 });
         (this.openButton = new OpenButton()).setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(0), proportionalGridPanel3.getRowHeight(1)));
         this.openButton.setMargin(new Insets(0, 0, 0, 0));
-        this.openButton.setFilled(true);
-        this.openButton.setHorizontalPadding(52);
+        this.openButton.placeIcon(true);
+        this.openButton.setTextX(52);
         proportionalGridPanel3.place(this.openButton, 0, 1, 1, 1);
         (this.iconButton = new IconRadioButton()).setMargin(new Insets(0, 0, 0, 0));
         this.iconButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(2), proportionalGridPanel3.getRowHeight(1)));
-        this.iconButton.setFilled(true);
-        this.iconButton.setHorizontalPadding(52);
+        this.iconButton.placeIcon(true);
+        this.iconButton.setTextX(52);
         proportionalGridPanel3.place(this.iconButton, 2, 1, 1, 1);
         (this.rewindButton = new RewindButton()).setMargin(new Insets(0, 0, 0, 0));
         this.rewindButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(4), proportionalGridPanel3.getRowHeight(1)));
-        this.rewindButton.setFilled(true);
-        this.rewindButton.setHorizontalPadding(52);
+        this.rewindButton.placeIcon(true);
+        this.rewindButton.setTextX(52);
         proportionalGridPanel3.place(this.rewindButton, 4, 1, 1, 1);
         (this.forwardButton = new ForwardButton()).setMargin(new Insets(0, 0, 0, 0));
         this.forwardButton.setPreferredSize(new Dimension(proportionalGridPanel3.getColumnWidth(6), proportionalGridPanel3.getRowHeight(1)));
-        this.forwardButton.setFilled(false);
-        this.forwardButton.setHorizontalPadding(17);
+        this.forwardButton.placeIcon(false);
+        this.forwardButton.setTextX(17);
         proportionalGridPanel3.place(this.forwardButton, 6, 1, 1, 1);
         proportionalGridPanel.place(timeline.attach(proportionalGridPanel3), 0, 2);
         // Listeners are attached only after all components exist so none fires on a half built

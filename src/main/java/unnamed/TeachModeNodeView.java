@@ -130,7 +130,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         self2.radioButton.setMargin(new Insets(0, 0, 0, 0));
         self2.radioButton.setPreferredSize(new Dimension(wrapper.getColumnWidth(1), wrapper.getRowHeight(1)));
         self2.radioButton.setSelectedIfEnabled(true);
-        self2.radioButton.setIconX(52);
+        self2.radioButton.setTextX(52);
         wrapper.add(self2.radioButton, 0, 1, 1, 1);
         JPanel timeline = pt.attach(wrapper);
         grid.add(timeline, 0, 2);
