@@ -55,15 +55,7 @@ public final class ActionToolbar extends ProportionalGridPanel {
         return this.buttons.get(action);
     }
 
-    public final JButton getAction(ToolbarAction action) {
-        return this.button(action);
-    }
-
     public final void addAction(ToolbarAction action, MouseListener listener) {
         this.button(action).addMouseListener(listener);
-    }
-
-    public final void addHandler(ToolbarAction action, MouseListener listener) {
-        this.addAction(action, listener);
     }
 }

@@ -23,7 +23,7 @@ public final class DigitalOutputPanel extends JPanel implements ActionListener {
     TuningProgramView owner;
 
     /** The mask the switches show. */
-    int savedIndex;
+    int outputMask;
 
     public DigitalOutputPanel(int width, int height) {
         // Two columns of five rows: the outputs in pairs, the two tool outputs last.
@@ -40,16 +40,11 @@ public final class DigitalOutputPanel extends JPanel implements ActionListener {
     }
 
     /** Shows the given mask; bits of no output are kept but not shown. */
-    public final void setSelectedIndex(int mask) {
-        savedIndex = mask;
+    public final void setOutputMask(int mask) {
+        outputMask = mask;
         for (int i = 0; i < OUTPUTS.length; i++) {
             switches[i].setSelected((mask & (1 << OUTPUTS[i])) != 0);
         }
-    }
-
-    /** setSelectedIndex under the name the TUNE node's view calls it by. */
-    public final void setBitCount(int mask) {
-        setSelectedIndex(mask);
     }
 
     public final void setBitsEnabled(boolean enabled) {
@@ -63,11 +58,11 @@ public final class DigitalOutputPanel extends JPanel implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         for (int i = 0; i < OUTPUTS.length; i++) {
             if (switches[i] == event.getSource()) {
-                savedIndex = switches[i].isSelected() ? savedIndex | 1 << OUTPUTS[i] : savedIndex & ~(1 << OUTPUTS[i]);
+                outputMask = switches[i].isSelected() ? outputMask | 1 << OUTPUTS[i] : outputMask & ~(1 << OUTPUTS[i]);
             }
         }
         if (owner != null) {
-            owner.setRetryCount(savedIndex);
+            owner.setRetryCount(outputMask);
         }
     }
 }

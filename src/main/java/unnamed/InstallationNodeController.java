@@ -19,17 +19,17 @@ public final class InstallationNodeController implements InstallationNodeContrib
 		boolean enabled = DeviceRegistry.isEnabled();
 		TrajectoryFilter.configure(view.outputPanel, enabled);
 		int selectedIndex = DeviceRegistry.getOutputsEnable();
-		view.outputPanel.setSelectedIndex(selectedIndex);
+		view.outputPanel.setOutputMask(selectedIndex);
 	}
 	
 	@Override
 	public final void closeView() {
 		// Asks to save only when the panel's index differs from the stored one; answering no
 		// leaves the registry unchanged.
-		if (DeviceRegistry.getOutputsEnable() != view.outputPanel.savedIndex) {
+		if (DeviceRegistry.getOutputsEnable() != view.outputPanel.outputMask) {
 			int result = JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION);
 			if (result == JOptionPane.YES_OPTION) {
-				DeviceRegistry.setOutputsEnable(view.outputPanel.savedIndex);
+				DeviceRegistry.setOutputsEnable(view.outputPanel.outputMask);
 			}
 		}
 	}

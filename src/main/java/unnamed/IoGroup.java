@@ -106,10 +106,6 @@ public final class IoGroup extends ProgramItem {
         return (IoBinding) bindings.get(node);
     }
 
-    public final IoBinding bindingAt(final int node) {
-        return (IoBinding) bindings.get(node);
-    }
-
     public final MimicAction getAction(final long data, final byte[] data2) {
         MimicAction action;
         for (final Iterator i = bindings.iterator(); i.hasNext();) {

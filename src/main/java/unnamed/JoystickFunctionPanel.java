@@ -174,7 +174,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private void storeInput(IoGroup jo, int i) {
-        IoBinding f = jo.bindingAt(i);
+        IoBinding f = jo.binding(i);
 
         int index = ((SeparatedComboBox) this.inputBoxes.get(i)).getLogicalIndex();
         int ein;
@@ -197,7 +197,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private void storeOutput(IoGroup jo, int i) {
-        IoBinding f = jo.bindingAt(i);
+        IoBinding f = jo.binding(i);
 
         int index = ((SeparatedComboBox) this.outputBoxes.get(i)).getLogicalIndex();
         int exp;
@@ -239,7 +239,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private void loadInput(IoGroup jo, int i) {
-        IoBinding f = jo.bindingAt(i);
+        IoBinding f = jo.binding(i);
 
         int index;
 
@@ -264,7 +264,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private void loadOutput(IoGroup jo, int i) {
-        IoBinding f = jo.bindingAt(i);
+        IoBinding f = jo.binding(i);
 
         int index;
 

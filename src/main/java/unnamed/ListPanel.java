@@ -78,7 +78,7 @@ public final class ListPanel extends ProportionalGridPanel {
 
     private void addActions(final EnumSet<ToolbarAction> set) {
         for (final ToolbarAction toolbarAction : set) {
-            this.toolbar.addHandler(toolbarAction, new ToolbarClickHandler(this, toolbarAction));
+            this.toolbar.addAction(toolbarAction, new ToolbarClickHandler(this, toolbarAction));
         }
     }
 

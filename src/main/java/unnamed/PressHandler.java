@@ -15,6 +15,6 @@ final class PressHandler extends MouseAdapter {
   @Override
   public final void mousePressed(final MouseEvent e) {
     // Save: stores the mask the switches show at press time.
-    ToolRegistry.update(panel.outputPanel.savedIndex);
+    ToolRegistry.update(panel.outputPanel.outputMask);
   }
 }

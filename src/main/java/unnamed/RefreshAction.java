@@ -15,6 +15,6 @@ final class RefreshAction extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        view.outputPanel.setSelectedIndex(DeviceRegistry.getOutputsEnable());
+        view.outputPanel.setOutputMask(DeviceRegistry.getOutputsEnable());
     }
 }

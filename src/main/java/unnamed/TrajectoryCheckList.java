@@ -101,7 +101,7 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
         // Existing names go to the keyboard together with the current name.
         Collections.addAll(names = new ArrayList(), MimicFiles.listNames(this.mode, false));
         // Prompt the user
-        KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
+        KeyboardInputs.showTextInput(toolbar.button(ToolbarAction.RENAME), item.name, names, new RenameCallback2(this, item));
     }
 
     public final void copySelected() {

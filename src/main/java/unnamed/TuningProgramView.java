@@ -376,7 +376,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setOutputBitCount(int bitCount) {
-		digitalOutputPanel.setBitCount(bitCount);
+		digitalOutputPanel.setOutputMask(bitCount);
 	}
 	
 	public final void setScaleValue(double value) {

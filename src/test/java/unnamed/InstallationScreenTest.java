@@ -104,17 +104,17 @@ public class InstallationScreenTest {
         ActionToolbar toolbar = find(panel, ActionToolbar.class).get(0);
 
         select(track, "a");
-        mouse(toolbar.getAction(ToolbarAction.COPY), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.COPY), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("a", "a_copy", "b"), names(track));
         assertTrue(exists("tele_a_copy.json") && exists("tele_a_copy.csv.offset"));
 
         select(track, "a_copy");
         Keyboards.answer("d");
-        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("a", "b", "d"), names(track));
         assertTrue(exists("tele_d.json") && !exists("tele_a_copy.json"));
 
-        mouse(toolbar.getAction(ToolbarAction.RESET), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RESET), MouseEvent.MOUSE_CLICKED);
         assertTrue(exists("tele_d.json") && !exists("tele_d.csv.offset") && exists("tele_a.csv.offset"));
 
         // Delete asks the user first (a host dialog); what it then does:
@@ -126,7 +126,7 @@ public class InstallationScreenTest {
         TrajectoryCheckList teach = list(panel, Mode.TEACH);
         select(teach, "c");
         Keyboards.answer("e");
-        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("e"), names(teach));
         assertTrue(exists("teach_e.json"));
     }
