@@ -83,7 +83,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int rightColWidth = view2.getColumnWidth(2);
         final int rightPanelHeight = view2.getRowHeight(3);
 
-        controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
+        controller.gridPanel = new ProportionalGridPanel(rightColWidth, rightPanelHeight, 4, true);
 
         controller.gridPanel.setBackground(ColorPalette.lightColor());
 
@@ -129,7 +129,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         int gridWidth = mainGridPanel.getColumnWidth(0);
         final int formHeight = mainGridPanel.getRowHeight(1);
-        final GridPanel formGridPanel = new GridPanel(gridWidth, formHeight, 0, true);
+        final ProportionalGridPanel formGridPanel = new ProportionalGridPanel(gridWidth, formHeight, 0, true);
 
         // Major version 5 gets a wider first column (250 instead of 175); the other two column
         // widths are the same in both branches.
@@ -160,7 +160,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int columnWidth = formGridPanel.getColumnWidth(0);
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
-        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
+        final ProportionalGridPanel fieldsPanel = new ProportionalGridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
         fieldsPanel.setBackground(ColorPalette.lightColor());
 
         int colSpacing = digitalInputView.api.getStyle().getOuterPadding();
@@ -224,7 +224,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int formPanelWidth = formGridPanel.getColumnWidth(0);
         int formPanelHeight = formGridPanel.getRowHeight(1);
 
-        final GridPanel poseGridPanel = new GridPanel(formPanelWidth, formPanelHeight, 6, false);
+        final ProportionalGridPanel poseGridPanel = new ProportionalGridPanel(formPanelWidth, formPanelHeight, 6, false);
         poseGridPanel.setBackground(ColorPalette.lightColor());
 
         int poseGridColWidths[] = new int[]{80, -1};

@@ -62,7 +62,7 @@ public final class JoystickFunctionPanel extends BasePopup {
         this.inputBoxes = new Vector();
         this.outputBoxes = new Vector();
 
-        GridPanel cmp = new GridPanel(size, itemSize, 10, true);
+        ProportionalGridPanel cmp = new ProportionalGridPanel(size, itemSize, 10, true);
         cmp.setBackground(Color.WHITE);
 
         int gap = this.theme.spacing();
@@ -89,7 +89,7 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     @Override
     public final JPanel createFooter(int tp, int h) {
-        GridPanel np = new GridPanel(tp, h, 0, true);
+        ProportionalGridPanel np = new ProportionalGridPanel(tp, h, 0, true);
         np.setBackground(Color.WHITE);
         np.setColumns(new int[]{this.rowHeight, -1, 100}, 1);
         this.actionButton = new RoundButton(TrackerData.actionText());
@@ -108,7 +108,7 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     private JPanel buildRow(JLabel icon, int width, int itemSize) {
-        GridPanel cmp = new GridPanel(width, itemSize, 0);
+        ProportionalGridPanel cmp = new ProportionalGridPanel(width, itemSize, 0);
         cmp.setBackground(Color.WHITE);
         cmp.setColumns(new int[]{70, -1, 70, -1}, 1);
 

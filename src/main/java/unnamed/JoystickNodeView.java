@@ -295,7 +295,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
               this.theme.spacing()});
     }
 
-    GridPanel np = new GridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
+    ProportionalGridPanel np = new ProportionalGridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
     np.setBackground(Palette.background());
     np.setColumns(new int[]{this.theme.getFormMetrics().getListWidth(), -1, 30}, 1);
     JLabel label = new JLabel(TrackerData.titleText());
@@ -323,7 +323,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     int col2 = cmp.width(2);
     int row1 = cmp.height(1);
-    GridPanel gp = new GridPanel(col2, row1, 0, true);
+    ProportionalGridPanel gp = new ProportionalGridPanel(col2, row1, 0, true);
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
@@ -333,7 +333,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     cmp.add(gp, 2, 1);
     int col3 = cmp.width(2);
     int row3 = cmp.height(2);
-    gp = new GridPanel(col3, row3, 0, true);
+    gp = new ProportionalGridPanel(col3, row3, 0, true);
     gp.setBackground(Palette.background());
     gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});

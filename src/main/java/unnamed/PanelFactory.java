@@ -30,8 +30,8 @@ public final class PanelFactory {
         timer.start();
     }
 
-    public static GridPanel createImagePanel(Dimension size, MimicNodeImage mimicNodeImage, String resourcePath) {
-        GridPanel grid = new GridPanel(size.width, size.height, 0, true);
+    public static ProportionalGridPanel createImagePanel(Dimension size, MimicNodeImage mimicNodeImage, String resourcePath) {
+        ProportionalGridPanel grid = new ProportionalGridPanel(size.width, size.height, 0, true);
         int margin = ApiProvider.getTheme().getMargin();
         // Major version 5 uses a 27 px top inset; other versions use 5 px.
         int topInset = ApiProvider.getMajorVersion2() == 5 ? 27 : 5;
@@ -53,7 +53,7 @@ public final class PanelFactory {
     }
 
     public final JPanel createAutoContinuePanel(Dimension size, String title, RoundColorButton continueButton) {
-        GridPanel grid = new GridPanel(size.width, size.height, 0, true);
+        ProportionalGridPanel grid = new ProportionalGridPanel(size.width, size.height, 0, true);
         ApiProvider.getTheme();
         grid.setBackground(ColorPalette.navyColor());
         grid.setColumnsAndRows(new int[]{27, -1, 200, 20, 150, 27}, new int[]{5, -1, 5});

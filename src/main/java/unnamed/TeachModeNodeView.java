@@ -33,7 +33,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
     public final void buildUI(JPanel panel, ContributionProvider provider) {
         this.contributionProvider = provider;
         AppRuntime theme = ApiProvider.getTheme();
-        GridPanel grid = new GridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
+        ProportionalGridPanel grid = new ProportionalGridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
         int[] rowHeights = new int[3];
         theme.getSizes();
         rowHeights[0] = 50;
@@ -50,11 +50,11 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         // The middle content is shrunk by two theme gaps, top and bottom, so it fits inside the
         // dual view's padding.
         Dimension dims = panelFactory.dimensionFor(grid.getRowHeight(1) - (theme.getSizes().getMargin() << 1));
-        GridPanel imagePanel = PanelFactory.createImagePanel(dims, null,
+        ProportionalGridPanel imagePanel = PanelFactory.createImagePanel(dims, null,
                 "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/teach_UR.gif");
         // The settings grid is sized to the image panel's flexible cell, column 1 and row 1, which
         // it is added to later.
-        GridPanel mainGrid = new GridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
+        ProportionalGridPanel mainGrid = new ProportionalGridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
         mainGrid.setBackground(new Color(248, 248, 248));
         imagePanel.getColumnWidth(1);
         mainGrid.addHorizontalStrut(ApiProvider.getTheme().getButtonMetrics().getTopMargin());
@@ -93,7 +93,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         JPanel content = this.contentPanel;
         Dimension dim = dims;
         TeachModeNodeView self = this;
-        GridPanel secondPanel = new GridPanel(dim.width, dim.height, 0, false);
+        ProportionalGridPanel secondPanel = new ProportionalGridPanel(dim.width, dim.height, 0, false);
         int gap = ApiProvider.getTheme().getButtonMetrics().getTopMargin();
         int w = 200;
         // Columns are 27 px edge, 200 px label, 150 px button, flexible filler and 27 px edge;
@@ -122,7 +122,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         PlaybackTimeline pt = this.playbackTimeline;
         Dimension wrapperDim = this.playbackTimeline.preferredSize();
         TeachModeNodeView self2 = this;
-        GridPanel wrapper = new GridPanel(wrapperDim.width, wrapperDim.height, 0, true);
+        ProportionalGridPanel wrapper = new ProportionalGridPanel(wrapperDim.width, wrapperDim.height, 0, true);
         // Four flexible columns separated by 5 px gaps; the radio button fills column 0 of the
         // flexible row.
         wrapper.setColumnsAndRows(new int[]{-1, 5, -1, 5, -1, 5, -1}, new int[]{10, -1, 5});

@@ -48,7 +48,7 @@ public class SharedPanelsTest {
     public void fixedSizesAndTheRestShareTheGridByGapsAndMargins() {
         // 400 x 200 with gap 4 and no margins set: every cell has 4 px on each side, so the
         // columns leave 400 - 24 = 376 and the rows 200 - 16 = 184 to share.
-        GridPanel grid = new GridPanel(400, 200, 4);
+        ProportionalGridPanel grid = new ProportionalGridPanel(400, 200, 4);
         grid.setColumnsAndRows(new int[] { 100, -1, -1 }, new int[] { 50, -1 });
         assertEquals(138, grid.width(1));
         assertEquals(134, grid.rowHeight(1));
