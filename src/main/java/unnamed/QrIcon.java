@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 
 /**
  * An image icon loaded from a file or a class's resources; the QR code of the license tab is one, and the icon
- * enums load theirs through loadIcon under the names IconLoader and ImageLoader.
+ * enums load theirs through loadIcon.
  */
 public class QrIcon extends ImageIcon
 {

@@ -6,7 +6,7 @@ import java.io.IOException;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import unnamed.IconLoader;
+import unnamed.QrIcon;
 
 /**
  * This enum provides access to all Galneza icons
@@ -14,7 +14,7 @@ import unnamed.IconLoader;
 public enum GalnezaIcon{
 	
 	/**
-	 * Each constant's path names an image resource handed to IconLoader together with the constant
+	 * Each constant's path names an image resource handed to QrIcon together with the constant
 	 * itself. Paths are case-sensitive as written, so "Mimic.png" must match the file name exactly
 	 * wherever resources are case-sensitive.
 	 */
@@ -262,12 +262,12 @@ public enum GalnezaIcon{
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
 	public final ImageIcon getIcon(){
-		// Loading happens on every call, and any caching is left to IconLoader; this method keeps
+		// Loading happens on every call, and any caching is left to QrIcon; this method keeps
 		// no reference to the result.
 		try{
-			// The constant itself is passed along with its path, so IconLoader can tell apart two
+			// The constant itself is passed along with its path, so QrIcon can tell apart two
 			// constants that share a path.
-			return IconLoader.loadIcon(this, path);
+			return QrIcon.loadIcon(this, path);
 		}catch(IOException e){
 			// An IOException is turned into null rather than rethrown, so callers must check for
 			// null before using the icon.
@@ -284,9 +284,9 @@ public enum GalnezaIcon{
 	 * @return the icon, or {@code null} if the icon could not be loaded
 	 */
 	public final ImageIcon getIcon(final Dimension dimension){
-		// Same contract as icon(), except that the requested size is forwarded to IconLoader.
+		// Same contract as icon(), except that the requested size is forwarded to QrIcon.
 		try{
-			return IconLoader.loadIcon(this, path, dimension);
+			return QrIcon.loadIcon(this, path, dimension);
 		}catch(IOException e){
 			// A failed load gives null here too, whatever size was asked for.
 			return null;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import unnamed.IconLoader;
+import unnamed.QrIcon;
 
 /**
  * This enum provides access to all UR icons
@@ -217,7 +217,7 @@ public enum URIcon{
 		try{
 			// The constant is passed along with its path, keeping these loads distinct from
 			// GalnezaIcon loads that go through the same loader.
-			return IconLoader.loadIcon(this, path, dimension);
+			return QrIcon.loadIcon(this, path, dimension);
 		}catch(IOException e){
 			// A load failure becomes null instead of an exception, so callers must check the
 			// result.

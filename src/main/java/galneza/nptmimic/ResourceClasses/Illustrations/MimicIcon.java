@@ -6,7 +6,7 @@ import java.io.IOException;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import unnamed.ImageLoader;
+import unnamed.QrIcon;
 
 /** Enumeration of icons used in the view.
  */
@@ -45,7 +45,7 @@ public enum MimicIcon {
 	 */
 	public final ImageIcon getIcon() {
 		try {
-			return ImageLoader.loadIcon(this, this.path);
+			return QrIcon.loadIcon(this, this.path);
 		} catch (IOException e) {
 			System.out.println("Unable to load!!");
 			return null;
@@ -57,7 +57,7 @@ public enum MimicIcon {
 	 */
 	public final ImageIcon getIcon(final Dimension scaledSize) {
 		try {
-			return ImageLoader.loadIcon(this, this.path, scaledSize);
+			return QrIcon.loadIcon(this, this.path, scaledSize);
 		} catch (IOException e) {
 			System.out.println("Unable to load!!");
 			return null;

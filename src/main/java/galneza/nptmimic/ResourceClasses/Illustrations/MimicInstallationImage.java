@@ -6,7 +6,7 @@ import java.io.IOException;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
-import unnamed.ImageLoader;
+import unnamed.QrIcon;
 
 /**
  * Images for the installation screens, each loaded from the resource path given with the constant.
@@ -54,7 +54,7 @@ public enum MimicInstallationImage {
 	 */
 	public final ImageIcon icon(final Dimension scaledSize) {
 		try {
-			return ImageLoader.loadIcon(this, this.illustration, scaledSize);
+			return QrIcon.loadIcon(this, this.illustration, scaledSize);
 		} catch (final IOException e) {
 			System.out.println("LOADED NULL: " + this);
 			return null;

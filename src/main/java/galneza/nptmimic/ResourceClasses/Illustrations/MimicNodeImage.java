@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import javax.swing.ImageIcon;
 
-import unnamed.ImageLoader;
+import unnamed.QrIcon;
 
 /**
  * Images shown on the program nodes, each loaded from its resource path.
@@ -30,7 +30,7 @@ public enum MimicNodeImage {
 	 */
 	public final ImageIcon createIcon(final Dimension scaledSize) {
 		try {
-			return ImageLoader.loadIcon(this, this.path, scaledSize);
+			return QrIcon.loadIcon(this, this.path, scaledSize);
 		} catch (IOException e) {
 			System.out.println("Unable to load!!");
 			return null;
