@@ -7,13 +7,13 @@ package unnamed;
 public final class IoFunctionSwitchMaps
 {
     public static final int[] $SwitchMap$unnamed$ComponentType;
-    static final int[] $SwitchMap$unnamed$OutputMode = new int[IoFunction.values().length];
+    static final int[] $SwitchMap$unnamed$IoFunction = new int[IoFunction.values().length];
 
     static
     {
         try
         {
-            $SwitchMap$unnamed$OutputMode[IoFunction.ROBOT_OUTPUT.ordinal()] = 1;
+            $SwitchMap$unnamed$IoFunction[IoFunction.ROBOT_OUTPUT.ordinal()] = 1;
         }
         catch(NoSuchFieldError e)
         {
@@ -21,7 +21,7 @@ public final class IoFunctionSwitchMaps
 
         try
         {
-            $SwitchMap$unnamed$OutputMode[IoFunction.MIMIC_FUNCTION.ordinal()] = 2;
+            $SwitchMap$unnamed$IoFunction[IoFunction.MIMIC_FUNCTION.ordinal()] = 2;
         }
         catch(NoSuchFieldError e)
         {
