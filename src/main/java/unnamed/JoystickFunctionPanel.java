@@ -16,7 +16,7 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
 public final class JoystickFunctionPanel extends BasePopup {
     private Vector inputBoxes;
     private Vector outputBoxes;
-    private int rowHeight;
+    private int firstColumnWidth;
 
     IoGroup current;
     IoGroup snapshot;
@@ -47,22 +47,22 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     }
 
-    public final void store(IoGroup jo) {
+    public final void store(IoGroup joystick) {
         for (int i = 0; i < this.outputBoxes.size(); i++) {
-            this.storeInput(jo, i);
-            this.storeOutput(jo, i);
+            this.storeInput(joystick, i);
+            this.storeOutput(joystick, i);
         }
 
     }
 
     @Override
-    public final JPanel createBody(int size, int itemSize) {
+    public final JPanel createBody(int width, int height) {
         JLabel label;
 
         this.inputBoxes = new Vector();
         this.outputBoxes = new Vector();
 
-        ProportionalGridPanel cmp = new ProportionalGridPanel(size, itemSize, 10, true);
+        ProportionalGridPanel cmp = new ProportionalGridPanel(width, height, 10, true);
         cmp.setBackground(Color.WHITE);
 
         int gap = this.theme.spacing();
@@ -88,10 +88,10 @@ public final class JoystickFunctionPanel extends BasePopup {
     }
 
     @Override
-    public final JPanel createFooter(int tp, int h) {
-        ProportionalGridPanel np = new ProportionalGridPanel(tp, h, 0, true);
+    public final JPanel createFooter(int width, int height) {
+        ProportionalGridPanel np = new ProportionalGridPanel(width, height, 0, true);
         np.setBackground(Color.WHITE);
-        np.setColumns(new int[]{this.rowHeight, -1, 100}, 1);
+        np.setColumns(new int[]{this.firstColumnWidth, -1, 100}, 1);
         this.actionButton = new RoundButton(TrackerData.actionText());
         np.add(this.actionButton, 0, 0);
         this.colorButton = new RoundColorButton(Labels.okText());
@@ -102,26 +102,26 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     @Override
     public final Point location() {
-        int tp = this.anchor.getLocationOnScreen().x + 10;
-        int w = this.anchor.getLocationOnScreen().y + 10;
-        return new Point(tp, w);
+        int x = this.anchor.getLocationOnScreen().x + 10;
+        int y = this.anchor.getLocationOnScreen().y + 10;
+        return new Point(x, y);
     }
 
-    private JPanel buildRow(JLabel icon, int width, int itemSize) {
-        ProportionalGridPanel cmp = new ProportionalGridPanel(width, itemSize, 0);
+    private JPanel buildRow(JLabel icon, int width, int height) {
+        ProportionalGridPanel cmp = new ProportionalGridPanel(width, height, 0);
         cmp.setBackground(Color.WHITE);
         cmp.setColumns(new int[]{70, -1, 70, -1}, 1);
 
         cmp.add(icon, 0, 0);
         JComboBox itemBox = this.createInputBox();
         cmp.add(itemBox, 1, 0);
-        JLabel tb = URIcon.ARROW_RIGHT.createLabel(new Dimension(-1, this.theme.iconWidth()));
-        cmp.add(tb, 2, 0);
+        JLabel arrowLabel = URIcon.ARROW_RIGHT.createLabel(new Dimension(-1, this.theme.iconWidth()));
+        cmp.add(arrowLabel, 2, 0);
         itemBox = this.createOutputBox();
         cmp.add(itemBox, 3, 0);
         // Records the width of the icon and input columns, 70 plus the input box width, which
         // createFooter then uses as its first column width.
-        this.rowHeight = cmp.spanWidth(0, 1);
+        this.firstColumnWidth = cmp.spanWidth(0, 1);
         return cmp;
     }
 
@@ -173,48 +173,48 @@ public final class JoystickFunctionPanel extends BasePopup {
         return cmb;
     }
 
-    private void storeInput(IoGroup jo, int i) {
-        IoBinding f = jo.binding(i);
+    private void storeInput(IoGroup joystick, int i) {
+        IoBinding binding = joystick.binding(i);
 
         int index = ((SeparatedComboBox) this.inputBoxes.get(i)).getLogicalIndex();
-        int ein;
-        InputSource fot;
+        int inputBit;
+        InputSource inputOrigin;
 
         // With no input chosen the binding keeps its previous index under the server source.
         if (index == 0) {
-            fot = InputSource.SERVER_INPUT;
-            ein = f.index;
+            inputOrigin = InputSource.SERVER_INPUT;
+            inputBit = binding.index;
         } else if (index <= 8) {
-            fot = InputSource.ROBOT_INPUT;
-            ein = index - 1;
+            inputOrigin = InputSource.ROBOT_INPUT;
+            inputBit = index - 1;
         } else {
-            fot = InputSource.ROBOT_INPUT;
+            inputOrigin = InputSource.ROBOT_INPUT;
             // Logical index 9 maps to input 16 and 10 to input 17, since 9 - 1 + 8 = 16.
-            ein = index - 1 + 8;
+            inputBit = index - 1 + 8;
         }
 
-        f.setInput(fot, ein);
+        binding.setInput(inputOrigin, inputBit);
     }
 
-    private void storeOutput(IoGroup jo, int i) {
-        IoBinding f = jo.binding(i);
+    private void storeOutput(IoGroup joystick, int i) {
+        IoBinding binding = joystick.binding(i);
 
         int index = ((SeparatedComboBox) this.outputBoxes.get(i)).getLogicalIndex();
-        int exp;
+        int outputBit;
 
         if (index <= 3) {
-            f.setFunction(IoFunction.MIMIC_FUNCTION, this.resultAt(i));
+            binding.setFunction(IoFunction.MIMIC_FUNCTION, this.resultAt(i));
         } else {
-            IoFunction fot = IoFunction.ROBOT_OUTPUT;
+            IoFunction outputFunction = IoFunction.ROBOT_OUTPUT;
 
             if (index <= 11) {
-                exp = index - 4;
+                outputBit = index - 4;
             } else {
                 // Logical index 12 maps to output 16, since 12 - 4 + 8 = 16.
-                exp = index - 4 + 8;
+                outputBit = index - 4 + 8;
             }
 
-            f.setFunction(fot, exp);
+            binding.setFunction(outputFunction, outputBit);
         }
 
     }
@@ -224,30 +224,30 @@ public final class JoystickFunctionPanel extends BasePopup {
 
         // Reads the function back from the text between the brackets of the selected item, so item
         // labels must keep the "Function [name]" form.
-        String hs = TextUtils.between(((SeparatedComboBox) this.outputBoxes.get(i)).getSelectedItem().toString(), "[", "]");
+        String functionName = TextUtils.between(((SeparatedComboBox) this.outputBoxes.get(i)).getSelectedItem().toString(), "[", "]");
 
-        if (hs.equals(funcs[0])) {
+        if (functionName.equals(funcs[0])) {
             return MimicAction.MOVE;
-        } else if (hs.equals(funcs[1])) {
+        } else if (functionName.equals(funcs[1])) {
             return MimicAction.RECORD;
-        } else if (hs.equals(funcs[2])) {
+        } else if (functionName.equals(funcs[2])) {
             return MimicAction.FWD;
-        } else if (hs.equals(funcs[3])) {
+        } else if (functionName.equals(funcs[3])) {
             return MimicAction.BWD;
         }
         return MimicAction.NONE;
     }
 
-    private void loadInput(IoGroup jo, int i) {
-        IoBinding f = jo.binding(i);
+    private void loadInput(IoGroup joystick, int i) {
+        IoBinding binding = joystick.binding(i);
 
         int index;
 
-        switch (f.inputSource) {
+        switch (binding.inputSource) {
             case ROBOT_INPUT:
                 // For bits above 8 this subtracts 8, so bit 16 gives logical index 9 after the
                 // increment; bit 8 itself is not shifted.
-                if ((index = f.bitIndex) > 8) {
+                if ((index = binding.bitIndex) > 8) {
                     index -= 8;
                 }
 
@@ -263,14 +263,14 @@ public final class JoystickFunctionPanel extends BasePopup {
 
     }
 
-    private void loadOutput(IoGroup jo, int i) {
-        IoBinding f = jo.binding(i);
+    private void loadOutput(IoGroup joystick, int i) {
+        IoBinding binding = joystick.binding(i);
 
         int index;
 
-        switch (f.function) {
+        switch (binding.function) {
             case ROBOT_OUTPUT:
-                if ((index = f.exponent) > 8) {
+                if ((index = binding.exponent) > 8) {
                     index -= 8;
                 }
 
@@ -279,7 +279,7 @@ public final class JoystickFunctionPanel extends BasePopup {
                 ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(index);
                 break;
             case MIMIC_FUNCTION:
-                ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(resultIndex(f.action));
+                ((SeparatedComboBox) this.outputBoxes.get(i)).setLogicalIndex(resultIndex(binding.action));
                 break;
             default:
                 break;
