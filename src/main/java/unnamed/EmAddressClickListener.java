@@ -11,8 +11,8 @@ final class EmAddressClickListener extends MouseAdapter {
 	
 	private LicenseView2 view;
 	
-	EmAddressClickListener(final LicenseView2 ldv) {
-		this.view = ldv;
+	EmAddressClickListener(final LicenseView2 pageView) {
+		this.view = pageView;
 	}
 	
 	@Override

@@ -24,9 +24,9 @@ public final class FileTransferUi {
     public static void importFile() {
         String titleText = UiStrings2.importText();
         // Browsing is confined to the media mount, which is also the chooser's starting folder.
-        final FileSystemView fsv = new SingleRootFileSystemView(new File("/media/"));
+        final FileSystemView mediaView = new SingleRootFileSystemView(new File("/media/"));
 
-        JFileChooser fileToolChooser = new JFileChooser(fsv.getHomeDirectory(), fsv);
+        JFileChooser fileToolChooser = new JFileChooser(mediaView.getHomeDirectory(), mediaView);
 
 
         fileToolChooser.setDialogTitle(titleText);
@@ -35,7 +35,6 @@ public final class FileTransferUi {
         fileToolChooser.setFileSelectionMode(0);
         fileToolChooser.setFileFilter(new FileNameExtensionFilter(extensionFilter, extensionFilter));
 
-        JFileChooser fileToolChooser_final = fileToolChooser;
         int fileChooserResult = fileToolChooser.showDialog(null,  UiStrings2.importButtonText());
         // One is CANCEL_OPTION. Only cancel returns early, so an ERROR_OPTION result falls through
         // to getSelectedFile.
@@ -43,11 +42,11 @@ public final class FileTransferUi {
             return;
         }
 
-        String filepath = fileToolChooser_final.getSelectedFile().getAbsolutePath();
+        String filepath = fileToolChooser.getSelectedFile().getAbsolutePath();
 
-        boolean wasSuccessfulYN = MimicFiles.importFile(filepath);
+        boolean importSucceeded = MimicFiles.importFile(filepath);
 
-        if (!wasSuccessfulYN) {
+        if (!importSucceeded) {
             JOptionPane.showMessageDialog(null, Messages.importFailedMessage(), "Unable import file", JOptionPane.ERROR_MESSAGE);
         }
 
@@ -61,20 +60,19 @@ public final class FileTransferUi {
         JFileChooser fileToolChooser;
         String titleText = UiStrings2.exportTrajectoriesText();
 
-        FileSystemView fsv = new SingleRootFileSystemView(new File("/media/"));
-        fileToolChooser = new JFileChooser(fsv.getHomeDirectory(), fsv);
+        FileSystemView mediaView = new SingleRootFileSystemView(new File("/media/"));
+        fileToolChooser = new JFileChooser(mediaView.getHomeDirectory(), mediaView);
         fileToolChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fileToolChooser.setDialogTitle(titleText);
         fileToolChooser.setAcceptAllFileFilterUsed(true);
 
-        final JFileChooser fileToolChooser_final = fileToolChooser;
         int fileChooserResult = fileToolChooser.showDialog(null, UiStrings2.exportButtonText());
         if (fileChooserResult==1) {
             return;
         }
 
         String filename;
-        File fileToolChosen = fileToolChooser_final.getSelectedFile();
+        File fileToolChosen = fileToolChooser.getSelectedFile();
         filename = fileToolChosen.getAbsolutePath();
         // If the selection is a file rather than a folder, its name and the separator before it
         // are cut off to give the parent path.
@@ -82,16 +80,16 @@ public final class FileTransferUi {
 
         Vector<String> failedExports = new Vector<String>();
         for (final String trackerFileName : trackerFileNames){
-            final boolean wasSuccessfulYN = MimicFiles.exportFile(trackerFileName, trackerFileName, Mode.TRACK, filename);
-            if (!wasSuccessfulYN) failedExports.add(trackerFileName);
+            final boolean exportSucceeded = MimicFiles.exportFile(trackerFileName, trackerFileName, Mode.TRACK, filename);
+            if (!exportSucceeded) failedExports.add(trackerFileName);
         }
         for (final String teachFileName : teachFileNames){
-            final boolean wasSuccessfulYN = MimicFiles.exportFile(teachFileName, teachFileName, Mode.TEACH, filename);
-            if (!wasSuccessfulYN) failedExports.add(teachFileName);
+            final boolean exportSucceeded = MimicFiles.exportFile(teachFileName, teachFileName, Mode.TEACH, filename);
+            if (!exportSucceeded) failedExports.add(teachFileName);
         }
         if (!failedExports.isEmpty()){
             StringBuilder msg = new StringBuilder();
-            for (String filenameTmp : failedExports) msg.append(filenameTmp).append(", ");
+            for (String failedName : failedExports) msg.append(failedName).append(", ");
             // Drops the trailing ", " after the last name. This is reached only when the list is
             // non-empty, so the length never goes negative.
             msg.setLength(msg.length()-2);

@@ -24,18 +24,18 @@ final class GetPoseListener implements ActionListener {
 	/**
 	 * standard constructor
 	 * 
-	 * @param bam
+	 * @param poseListPanel
 	 *            the panel showing the poses
 	 * @param button
 	 *            the button to respond to
-	 * @param whatToDisplay
+	 * @param pointIndex
 	 *            the index of the pose to set
 	 */
-	GetPoseListener(final PoseListPanel bam, JButton button, final int whatToDisplay) {
+	GetPoseListener(final PoseListPanel poseListPanel, JButton button, final int pointIndex) {
 
-		panel = bam;
+		panel = poseListPanel;
 		this.button = button;
-		index = whatToDisplay;
+		index = pointIndex;
 
 	}
 

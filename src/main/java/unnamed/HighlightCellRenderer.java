@@ -22,7 +22,7 @@ final class HighlightCellRenderer extends DefaultListCellRenderer
     }
     
     @Override
-    public final Component getListCellRendererComponent(final JList list, final Object icon, final int n, final boolean selected, final boolean b) {
+    public final Component getListCellRendererComponent(final JList list, final Object listValue, final int n, final boolean selected, final boolean b) {
         this.setComponentOrientation(list.getComponentOrientation());
         // The selected flag is kept for paint, which runs after this call returns the same
         // renderer.
@@ -30,8 +30,8 @@ final class HighlightCellRenderer extends DefaultListCellRenderer
         this.setBorder(new EmptyBorder(20, 20, 20, 20));
         this.setBackground(list.getBackground());
         this.setForeground(list.getForeground());
-        this.setIcon(new ColorSwatchIcon((MapSelectionList)list, icon));
-        this.setText((icon == null) ? "" : icon.toString());
+        this.setIcon(new ColorSwatchIcon((MapSelectionList)list, listValue));
+        this.setText((listValue == null) ? "" : listValue.toString());
         this.setEnabled(list.isEnabled());
         this.setFont(list.getFont());
         return this;

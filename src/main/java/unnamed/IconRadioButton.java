@@ -46,13 +46,13 @@ public final class IconRadioButton extends ColorButton
   // Setters
 
   @Override
-  public final void setSelectedIfEnabled(boolean bp)
+  public final void setSelectedIfEnabled(boolean pressedNow)
   {
     if (isEnabled())
     {
-      if (!selectedOnce && bp)
+      if (!selectedOnce && pressedNow)
         selected = !isSelectedState();
-      selectedOnce = bp;
+      selectedOnce = pressedNow;
     }
   }
 }
