@@ -31,7 +31,7 @@ public abstract class ColorButton extends JButton {
 		this.previousEnabled = false;
 		this.initMouseListener();
 		// Runs before any colours are set, so the initial foreground and background are null.
-		this.setSelectedState(false);
+		this.showSelected(false);
 		this.setOpaque(false);
 		this.setUI(new IconButtonUI(this));
 		this.setFont(PluginUtils.style().font());
@@ -78,10 +78,11 @@ public abstract class ColorButton extends JButton {
 	}
 	
 	/**
+	 * Sets the selected state and paints the button in its colours.
 	 * Setting true only takes effect while enabled, because applyColors ignores the flag
 	 * otherwise.
 	 */
-	public final void setSelectedState(boolean selected) {
+	public final void showSelected(boolean selected) {
 		if (!selected) {
 			this.selected = false;
 		}
@@ -105,12 +106,6 @@ public abstract class ColorButton extends JButton {
 	
 	public final void refreshState(boolean selected) {
 		this.applyColors(selected);
-	}
-
-	// setSelectedState under the name the TRACK node's view and run call it by.
-
-	public final void setActive(boolean selected) {
-		this.setSelectedState(selected);
 	}
 
 	/**

@@ -160,13 +160,13 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     public final void setControlsEnabled(final boolean b) {
         this.panelFactory.setPanelEnabled(this.buttonPanel, Boolean.valueOf(b));
         this.openButton.setEnabled(b);
-        this.openButton.setActive(false);
+        this.openButton.showSelected(false);
         this.iconButton.setEnabled(b);
-        this.iconButton.setActive(false);
+        this.iconButton.showSelected(false);
         this.forwardButton.setEnabled(false);
-        this.forwardButton.setActive(false);
+        this.forwardButton.showSelected(false);
         this.rewindButton.setEnabled(false);
-        this.rewindButton.setActive(false);
+        this.rewindButton.showSelected(false);
         this.alignButton.setEnabled(b && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
     }
     

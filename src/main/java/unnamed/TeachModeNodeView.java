@@ -162,7 +162,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
     public final void setControlsEnabled(boolean enabled) {
         forwardButton.setEnabled(enabled);
         radioButton.setEnabled(enabled);
-        radioButton.setSelectedState(false);
+        radioButton.showSelected(false);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
      * other command reverses both.
      */
     public final void onModeChanged(MotorCommand command) {
-        radioButton.setSelectedState(command == MotorCommand.RECORD);
+        radioButton.showSelected(command == MotorCommand.RECORD);
         forwardButton.setEnabled(command != MotorCommand.RECORD);
     }
 

@@ -16,6 +16,6 @@ final class ToggleListener3 extends MouseAdapter
 	public final void mousePressed(MouseEvent evt)
 	{
 		// Each press flips the selected state.
-		button.setSelectedState(!button.selected);
+		button.showSelected(!button.selected);
 	}	
 }

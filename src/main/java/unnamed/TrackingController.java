@@ -263,45 +263,45 @@ public final class TrackingController extends BaseRunner {
             boolean holdVisible = false;
             switch (this.command) {
               case MOVE_BWD:
-                this.poseNode.settingsPanel.rewindButton.setActive(true);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
-                this.poseNode.settingsPanel.openButton.setActive(false);
+                this.poseNode.settingsPanel.rewindButton.showSelected(true);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
+                this.poseNode.settingsPanel.openButton.showSelected(false);
                 break;
               case MOVE_FWD:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(true);
-                this.poseNode.settingsPanel.openButton.setActive(false);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(true);
+                this.poseNode.settingsPanel.openButton.showSelected(false);
                 break;
               case SLOWDOWN:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
                 break;
               case TRACK:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
-                this.poseNode.settingsPanel.openButton.setActive(true);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
+                this.poseNode.settingsPanel.openButton.showSelected(true);
                 recordChecked = false;
                 break;
               case TRACK_RECORD:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
-                this.poseNode.settingsPanel.openButton.setActive(true);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
+                this.poseNode.settingsPanel.openButton.showSelected(true);
                 break;
               case TRACK_RECORD_IDLE:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
-                this.poseNode.settingsPanel.openButton.setActive(false);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
+                this.poseNode.settingsPanel.openButton.showSelected(false);
                 holdVisible = true;
                 break;
               default:
-                this.poseNode.settingsPanel.rewindButton.setActive(false);
-                this.poseNode.settingsPanel.forwardButton.setActive(false);
-                this.poseNode.settingsPanel.openButton.setActive(false);
+                this.poseNode.settingsPanel.rewindButton.showSelected(false);
+                this.poseNode.settingsPanel.forwardButton.showSelected(false);
+                this.poseNode.settingsPanel.openButton.showSelected(false);
                 holdVisible = true;
                 recordChecked = false;
                 break;
             }
-            this.poseNode.settingsPanel.iconButton.setActive(recordChecked);
+            this.poseNode.settingsPanel.iconButton.showSelected(recordChecked);
             this.poseNode.settingsPanel.forwardButton.setEnabled(recordChecked);
             this.poseNode.settingsPanel.rewindButton.setEnabled(recordChecked);
             // The move button is enabled only when recording is off, hold is shown and the tracker

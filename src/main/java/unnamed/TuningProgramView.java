@@ -319,32 +319,32 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		switch (command) {
 			case MOVE_BWD:
-				moveBackwardButton.setSelectedState(true);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(true);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(false);
 				break;
 				
 			case MOVE_FWD:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(true);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(true);
+				tuneButton.showSelected(false);
 				break;
 				
 			case SLOWDOWN:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
 				break;
 				
 			case TUNE:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(true);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(true);
 				break;
 				
 			default:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(false);
 				enabled = true;
 				break;
 		}
@@ -362,11 +362,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	public final void setEnabledState(boolean enabled) {
 		this.panelFactory.setPanelEnabled(this.cardContainer, enabled);
 		tuneButton.setEnabled(enabled);
-		tuneButton.setSelectedState(false);
+		tuneButton.showSelected(false);
 		moveForwardButton.setEnabled(enabled);
-		moveForwardButton.setSelectedState(false);
+		moveForwardButton.showSelected(false);
 		moveBackwardButton.setEnabled(enabled);
-		moveBackwardButton.setSelectedState(false);
+		moveBackwardButton.showSelected(false);
 		resetTuningButton.setEnabled(!enabled);
 		setPosition(0L, 0L);
 	}
