@@ -85,7 +85,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         controller.gridPanel = new ProportionalGridPanel(rightColWidth, rightPanelHeight, 4, true);
 
-        controller.gridPanel.setBackground(ColorPalette.lightColor());
+        controller.gridPanel.setBackground(ColorPalette.panelColor());
 
         final int panelColWidths[] = new int[]{
                 -1,
@@ -161,7 +161,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
         final ProportionalGridPanel fieldsPanel = new ProportionalGridPanel(columnWidth, columnHeight, PluginUtils.getMajorVersion2() == 3 ? 2 : 10, false);
-        fieldsPanel.setBackground(ColorPalette.lightColor());
+        fieldsPanel.setBackground(ColorPalette.panelColor());
 
         int colSpacing = digitalInputView.api.getStyle().getOuterPadding();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
@@ -225,7 +225,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         int formPanelHeight = formGridPanel.getRowHeight(1);
 
         final ProportionalGridPanel poseGridPanel = new ProportionalGridPanel(formPanelWidth, formPanelHeight, 6, false);
-        poseGridPanel.setBackground(ColorPalette.lightColor());
+        poseGridPanel.setBackground(ColorPalette.panelColor());
 
         int poseGridColWidths[] = new int[]{80, -1};
         int poseGridRowHeights[] = new int[]{digitalInputView.api.getGap(), digitalInputView.api.getGap(), digitalInputView.api.getGap(), -1};

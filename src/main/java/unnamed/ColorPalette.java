@@ -12,25 +12,8 @@ public class ColorPalette {
        return new Color(23, 59, 127);
     }
 
-    public static Color lightColor() {
+    /** The light background of the screens' panels. */
+    public static Color panelColor() {
         return new Color(248, 248, 248);
-    }
-
-    // The light panel colour under the names the screens call it by.
-
-    public static Color background() {
-        return lightColor();
-    }
-
-    public static Color getBackground() {
-        return lightColor();
-    }
-
-    public static Color getBackgroundColor() {
-        return lightColor();
-    }
-
-    public static Color getPanelColor() {
-        return lightColor();
     }
 }

@@ -73,7 +73,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     installationNode = (InstallationNode) contribution;
     ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
     PluginUtils.getContext();
-    mainPanel.setBackground(ColorPalette.getBackgroundColor());
+    mainPanel.setBackground(ColorPalette.panelColor());
 
     // Row height from the layout settings; it sizes the second column in both layouts.
     int standardHeight = PluginUtils.getContext().getFormMetrics().getOuterPadding();
@@ -114,7 +114,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
     PluginUtils.getContext();
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
 
     calibrateButton = new RoundButton(DialogText.calibrateButtonText());
     JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
@@ -143,7 +143,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
     PluginUtils.getContext();
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
 
     if (PluginUtils.getMajorVersion2() == 5) {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 50, -1});
@@ -163,7 +163,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
     // Slider with labelled major ticks
     thresholdSlider = new StyledSlider((byte) 0);
     PluginUtils.getContext();
-    thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
+    thresholdSlider.setBackground(ColorPalette.panelColor());
     thresholdSlider.fillColor = new Color(220, 220, 220);
     thresholdSlider.thumbSize = 20;
     thresholdSlider.useCustomPaint = true;
@@ -185,7 +185,7 @@ public final class ConfigurationView implements SwingInstallationNodeView
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
     PluginUtils.getContext();
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
     panel.setSizes(new int[]{30, 200,50, -1},1);
 
     JLabel label = new JLabel(DialogText.licenseHeader());

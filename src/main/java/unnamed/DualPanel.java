@@ -14,7 +14,7 @@ public final class DualPanel extends ProportionalGridPanel {
       leftButton = new RoundButton(UiStrings2.cancelText());
       rightButton = new RoundColorButton(UiStrings2.saveText());
       rightButton.color = AppRuntime.accentColor();
-      setBackground(ColorPalette.lightColor());
+      setBackground(ColorPalette.panelColor());
       // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.
       setSizes(new int[] {-1, 120, 90}, 1);
       addCell(leftButton, 1, 0);

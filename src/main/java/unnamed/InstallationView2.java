@@ -60,7 +60,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         pp.addAt(v.listPanel, 0, 1, 1, 4);
 
         final JLabel li = new JLabel(DialogText.getColorLabelText());
-        li.setBackground(ColorPalette.getBackground());
+        li.setBackground(ColorPalette.panelColor());
         li.setVerticalAlignment(SwingConstants.TOP);
         pp.addAt(li, 2, 1, 2, 1);
 
@@ -69,12 +69,12 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final int h4 = pp.rowHeight(2);
 
         final ProportionalGridPanel pp3 = new ProportionalGridPanel(w3, h4, 4, true);
-        pp3.setBackground(ColorPalette.getBackground());
+        pp3.setBackground(ColorPalette.panelColor());
         pp3.setLayoutSizes(new int[] { -1, -1 },
                 new int[] { rotationHeight, v.runtime.getToolbarHeight(), -1 });
 
         v.rotationPanel = new RotationPanel("Position", pp3.columnWidth(0, 1), pp3.rowHeight(0), true);
-        v.rotationPanel.setBackground(ColorPalette.getBackground());
+        v.rotationPanel.setBackground(ColorPalette.panelColor());
 
         pp3.addAt(v.rotationPanel, 0, 0, 2, 1);
 
@@ -107,7 +107,7 @@ public final class InstallationView2 implements SwingInstallationNodeView {
         final int h5 = pp4.rowHeight(1);
 
         final ProportionalGridPanel pp5 = new ProportionalGridPanel(w7, h5, 0, true);
-        pp5.setBackground(ColorPalette.getBackground());
+        pp5.setBackground(ColorPalette.panelColor());
 
         if (PluginUtils.getMajorVersion2() == 5) {
             pp5.setLayoutSizes(new int[] { 660, -1 },

@@ -296,7 +296,7 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     }
 
     ProportionalGridPanel np = new ProportionalGridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
-    np.setBackground(Palette.background());
+    np.setBackground(Palette.panelColor());
     np.setColumns(new int[]{this.theme.getFormMetrics().getListWidth(), -1, 30}, 1);
     JLabel label = new JLabel(TrackerData.titleText());
     label.setFont(this.theme.font());
@@ -324,17 +324,17 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
     int col2 = cmp.width(2);
     int row1 = cmp.height(1);
     ProportionalGridPanel gp = new ProportionalGridPanel(col2, row1, 0, true);
-    gp.setBackground(Palette.background());
+    gp.setBackground(Palette.panelColor());
     gp.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
         new RotationPanel(TrackerData.rotationTitle(), gp.width(0), gp.height(0), true);
-    this.rotationPanel.setBackground(Palette.background());
+    this.rotationPanel.setBackground(Palette.panelColor());
     gp.add(this.rotationPanel, 0, 0);
     cmp.add(gp, 2, 1);
     int col3 = cmp.width(2);
     int row3 = cmp.height(2);
     gp = new ProportionalGridPanel(col3, row3, 0, true);
-    gp.setBackground(Palette.background());
+    gp.setBackground(Palette.panelColor());
     gp.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
     label = new JLabel(TrackerData.jointTitle());

@@ -24,7 +24,7 @@ public final class LicenseView implements SwingInstallationNodeView
         // The layout numbers below are sizes in this panel's grid; -1 entries take the remaining
         // space.
         ProportionalGridPanel out = new ProportionalGridPanel( size.width, size.height, 4, true );
-        out.setBackground( ColorPalette.background() );
+        out.setBackground( ColorPalette.panelColor() );
         
         JLabel title;
         
@@ -68,7 +68,7 @@ public final class LicenseView implements SwingInstallationNodeView
     private JPanel licenseCard( final Dimension size ) {
         
         ProportionalGridPanel out = new ProportionalGridPanel( size.width, size.height, 4, true );
-        out.setBackground( ColorPalette.background() );
+        out.setBackground( ColorPalette.panelColor() );
         
         out.setColumnsAndRows( 
                 new int[] { 113, 26, -1 },
@@ -92,7 +92,7 @@ public final class LicenseView implements SwingInstallationNodeView
     private JPanel activationCard( final Dimension size, final JLabel qr ) {
         
         ProportionalGridPanel out = new ProportionalGridPanel( size.width, size.height, 4, true );
-        out.setBackground( ColorPalette.background() );
+        out.setBackground( ColorPalette.panelColor() );
         
         // Row 1 and row 4 carry the step texts, row 2 and row 5 the two fields, row 3 is 90 high
         // to match the 90-wide QR column, and the button sits in row 7.
@@ -136,7 +136,7 @@ public final class LicenseView implements SwingInstallationNodeView
     private JPanel keyEntryCard( final Dimension size ) {
         
         ProportionalGridPanel out = new ProportionalGridPanel( size.width, size.height, 4, true );
-        out.setBackground( ColorPalette.background() );
+        out.setBackground( ColorPalette.panelColor() );
         
         out.setColumnsAndRows( 
                 new int[] { -1, 90 },
@@ -209,7 +209,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards.setLayout( new CardLayout() );
         
         ProportionalGridPanel card1 = PanelFactory2.createGridPanel();
-        card1.setBackground( ColorPalette.background() );
+        card1.setBackground( ColorPalette.panelColor() );
         final int margin1 = runtime.getLayout().getMargin();
         // Major version 5 gets 450-wide columns with runtime margins around the 5-wide separator
         // column, other versions get 270-wide columns with fixed 10 margins.
@@ -231,7 +231,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards.add( card1, "1" );
         
         ProportionalGridPanel card2 = PanelFactory2.createGridPanel();
-        card2.setBackground( ColorPalette.background() );
+        card2.setBackground( ColorPalette.panelColor() );
         final int margin2 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
             card2.setColumnsAndRows( 
@@ -254,7 +254,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards.add( card2, "2" );
         
         ProportionalGridPanel card3 = PanelFactory2.createGridPanel();
-        card3.setBackground( ColorPalette.background() );
+        card3.setBackground( ColorPalette.panelColor() );
         final int margin3 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
             card3.setColumnsAndRows( 
@@ -281,7 +281,7 @@ public final class LicenseView implements SwingInstallationNodeView
         // Cards "4" to "6" have no licence description row, so the status and right-side cards
         // span one content row only.
         ProportionalGridPanel card4 = PanelFactory2.createGridPanel();
-        card4.setBackground( ColorPalette.background() );
+        card4.setBackground( ColorPalette.panelColor() );
         final int margin4 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
             card4.setColumnsAndRows( 
@@ -298,7 +298,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards.add( card4, "4" );
         
         ProportionalGridPanel card5 = PanelFactory2.createGridPanel();
-        card5.setBackground( ColorPalette.background() );
+        card5.setBackground( ColorPalette.panelColor() );
         final int margin5 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
             card5.setColumnsAndRows( 
@@ -320,7 +320,7 @@ public final class LicenseView implements SwingInstallationNodeView
         cards.add( card5, "5" );
 
         ProportionalGridPanel card6 = PanelFactory2.createGridPanel();
-        card6.setBackground( ColorPalette.background() );
+        card6.setBackground( ColorPalette.panelColor() );
         final int margin6 = runtime.getLayout().getMargin();
         if ( PluginUtils.getMajorVersion2() == 5 ) {
             card6.setColumnsAndRows( 

@@ -84,7 +84,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		
 		ProportionalGridPanel mainGrid = new ProportionalGridPanel(this.size.width, this.size.height, 0, true);
 		PluginUtils.getApi();
-		mainGrid.setBackground(ColorPalette.getPanelColor());
+		mainGrid.setBackground(ColorPalette.panelColor());
 		int maxWidth;
 		int maxHeight;
 		maxWidth = PluginUtils.getApi().getFormMetrics().getOuterPadding();
@@ -104,7 +104,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		}
 		ProportionalGridPanel infoGrid = new ProportionalGridPanel(mainGrid.getWidth(0), mainGrid.getHeight(0));
 		PluginUtils.getApi();
-		infoGrid.setBackground(ColorPalette.getPanelColor());
+		infoGrid.setBackground(ColorPalette.panelColor());
 		infoGrid.setColumnSizes(new int[] { 30, 200, 50, -1 }, 1);
 		JLabel licenseLabel = new JLabel(DialogText.getLicenseLabel());
 		licenseLabel.setFont(PluginUtils.getApi().getLabelFont());
@@ -119,7 +119,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		
 		ProportionalGridPanel typeGrid = new ProportionalGridPanel(mainGrid.getWidth(0), mainGrid.getHeight(1));
 		PluginUtils.getApi();
-		typeGrid.setBackground(ColorPalette.getPanelColor());
+		typeGrid.setBackground(ColorPalette.panelColor());
 		
 //Defining RowHeights and slider size	
 		if(PluginUtils.getMajorVersion2() == 5) {
@@ -137,7 +137,7 @@ public final class LicenseView2 implements SwingInstallationNodeView {
 		this.slider = new StyledSlider((byte) 0);
 //Defining colors and thumb size for the slider
 		PluginUtils.getApi();
-		this.slider.setBackground(ColorPalette.getPanelColor());
+		this.slider.setBackground(ColorPalette.panelColor());
 		this.slider.fillColor = new Color(220, 220, 220);
 		this.slider.thumbSize = 20;
 		this.slider.useCustomPaint = true;

@@ -42,7 +42,7 @@ public final class PanelFactory2 {
 
 		final ProportionalGridPanel panel = new ProportionalGridPanel(width,
 				height, 0, false);
-		panel.setBackground(ColorPalette.getPanelColor());
+		panel.setBackground(ColorPalette.panelColor());
 		
 		//add the insets after the welcome text
 		runtime.getDimensions();

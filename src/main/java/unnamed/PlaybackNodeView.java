@@ -74,10 +74,10 @@ public final class PlaybackNodeView implements SwingProgramNodeView {
 		controlsGrid.setSizes(new int[] { 155, -1 }, new int[] { rowSize, rowSize, rowSize, rowSize, rowSize, 40, -1 });
 		trackRadio = new JRadioButton(LabelText.rbTrackText());
 		trackRadio.setFont(PluginUtils.runtime().labelFont());
-		trackRadio.setBackground(ColorPalette.lightColor());
+		trackRadio.setBackground(ColorPalette.panelColor());
 		teachRadio = new JRadioButton(LabelText.rbTeachText());
 		teachRadio.setFont(PluginUtils.runtime().labelFont());
-		teachRadio.setBackground(ColorPalette.lightColor());
+		teachRadio.setBackground(ColorPalette.panelColor());
 		// The group makes track and teach mutually exclusive, so selecting one deselects the other
 		// and fires both item events.
 		ButtonGroup group = new ButtonGroup() ;

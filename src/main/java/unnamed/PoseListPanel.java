@@ -53,7 +53,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		super(width, height, 6, true);
 
 		// set the background color
-		setBackground(ColorPalette.getPanelColor());
+		setBackground(ColorPalette.panelColor());
 		this.poseListener = poseListener;
 		initPoses(poseCount);
 		buildUi(poseCount);
@@ -108,7 +108,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		// create the panel with the header
 		ProportionalGridPanel scrollPanel = new ProportionalGridPanel(width,
 				(int) runtime.getLineHeight(), gap, true);
-		scrollPanel.setBackground(ColorPalette.getPanelColor());
+		scrollPanel.setBackground(ColorPalette.panelColor());
 
 		int rtSide = runtime.getDimensions().getUnitWidth();
 		scrollPanel.setColumnWidths(
@@ -120,7 +120,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 		// create the panel with the TCP selector
 		ProportionalGridPanel buttonPanel = new ProportionalGridPanel(
 				scrollPanel.getColumnWidth(4), (int) runtime.getLineHeight(), 0, true);
-		buttonPanel.setBackground(ColorPalette.getPanelColor());
+		buttonPanel.setBackground(ColorPalette.panelColor());
 
 		headerLabel = new JLabel(LocalizedText.getSelectRobotTcpText());
 		final FontRenderContext context = new FontRenderContext(
@@ -170,7 +170,7 @@ public final class PoseListPanel extends ProportionalGridPanel {
 
 		ProportionalGridPanel row = new ProportionalGridPanel(width,
 				(int) runtime.getLineHeight(), gap, true);
-		row.setBackground(ColorPalette.getPanelColor());
+		row.setBackground(ColorPalette.panelColor());
 
 		int rtSide = runtime.getDimensions().getUnitWidth();
 		row.setColumnWidths(

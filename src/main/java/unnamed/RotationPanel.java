@@ -51,7 +51,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 		this.rotVecRadLabel = "Rot. Vector [rad]";
 		RotationPanel panel = this;
 		PluginUtils.getRuntime();
-		this.setBackground(ColorPalette.background());
+		this.setBackground(ColorPalette.panelColor());
 		int spacing = this.runtime.getFormMetrics().getCaptionWidth();
 		this.setSizes(new int[]{spacing, -1, spacing}, 4);
 		JLabel titleLabel;
@@ -411,7 +411,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 		ProportionalGridPanel row;
 		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.getFormMetrics().getFormRowHeight(), 4, true);
 		PluginUtils.getRuntime();
-		panel.setBackground(ColorPalette.background());
+		panel.setBackground(ColorPalette.panelColor());
 		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;
 		(nameLabel = new JLabel(name)).setHorizontalAlignment(0);

@@ -36,7 +36,7 @@ public final class RoundColorButton extends JButton {
 		// painting.
 		color = AppRuntime.getPrimaryColor();
 		PluginUtils.getRuntime();
-		borderColor = ColorPalette.getPanelColor();
+		borderColor = ColorPalette.panelColor();
 		PluginUtils.getRuntime();
 		setBackground(AppRuntime.getPrimaryColor());
 		setForeground(Color.WHITE);
@@ -57,7 +57,7 @@ public final class RoundColorButton extends JButton {
 		// Pressed swaps the colors: panel-colored fill with a primary-colored border.
 		if (getModel().isPressed()) {
 			PluginUtils.getRuntime();
-			g.setColor(ColorPalette.getPanelColor());
+			g.setColor(ColorPalette.panelColor());
 		} else {
 			g.setColor(color);
 		}

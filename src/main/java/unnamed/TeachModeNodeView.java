@@ -108,7 +108,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         ApiProvider.getTheme();
         self.forwardButton.setForegroundColor(AppRuntime.accentColor());
         ApiProvider.getTheme();
-        self.forwardButton.selectedBackground = ColorPalette.lightColor();
+        self.forwardButton.selectedBackground = ColorPalette.panelColor();
         self.forwardButton.inverted = true;
 
         secondPanel.add(self.forwardButton, 2, 1, 1, 1);

@@ -79,7 +79,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		me.installationNode = node;
 		ProportionalGridPanel mainPanel = new ProportionalGridPanel(me.dimension.width, me.dimension.height, 0, true);
 		AppRuntime theme = PluginUtils.getTheme();
-		Color backgroundColor = ColorPalette.getBackground();
+		Color backgroundColor = ColorPalette.panelColor();
 		mainPanel.setBackground(backgroundColor);
 
 		int columnSize1 = theme.getFormMetrics().getOuterPadding();
@@ -96,7 +96,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		int width = mainPanel.getColumnWidth(0);
 		int height = mainPanel.getRowHeight(0);
 		ProportionalGridPanel toolNo = new ProportionalGridPanel(width, height);
-		toolNo.setBackground(ColorPalette.getBackground());
+		toolNo.setBackground(ColorPalette.panelColor());
 
 		// Columns are the label, the text field, the status icon and the remainder (-1).
 		toolNo.setColumns(new int[] { 30, 200, 50, -1 }, 1);
@@ -115,7 +115,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		mainPanel.add(toolNo, 0, 0);
 
 		ProportionalGridPanel speedGrid = new ProportionalGridPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1));
-		speedGrid.setBackground(ColorPalette.getBackground());
+		speedGrid.setBackground(ColorPalette.panelColor());
 
 		// Major version 5 gets a wider second column (50 instead of 30).
 		if (majorVersion == 5) {
@@ -131,7 +131,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		// The slider is built with the byte value 0 and drawn with custom paint, with labels every
 		// 2 steps.
 		me.slider = new StyledSlider((byte) 0);
-		me.slider.setBackground(ColorPalette.getBackground());
+		me.slider.setBackground(ColorPalette.panelColor());
 		me.slider.fillColor = new Color(220, 220, 220);
 		me.slider.thumbSize = 20;
 		me.slider.useCustomPaint = true;
@@ -143,7 +143,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		mainPanel.add(speedGrid, 0, 1);
 
 		me.rotationPanel = new RotationPanel(DialogText.getRotationTitle(), mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2), false);
-		me.rotationPanel.setBackground(ColorPalette.getBackground());
+		me.rotationPanel.setBackground(ColorPalette.panelColor());
 		TrajectoryFilter.configure(me.rotationPanel, Boolean.TRUE);
 		mainPanel.add(me.rotationPanel, 0, 2, 1, 1);
 
@@ -154,7 +154,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		// version 5.
 		if (majorVersion == 5) {
 			ImagePanel p = new ImagePanel(mainPanel.getColumnWidth(2), -1, "galneza/nptmimic/ResourceClasses/Illustrations/images/installation/FT_cal.gif");
-			p.setBackground(ColorPalette.getBackground());
+			p.setBackground(ColorPalette.panelColor());
 			mainPanel.add(p, 2, 0, 1, 5);
 		}
 		toolPanel.add(mainPanel);

@@ -38,12 +38,12 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
         mainPanel.add(this.trackerBox, 1, 0);
 
         this.cardPanel = new JPanel(new CardLayout());
-        this.cardPanel.setBackground(ColorPalette.getBackground());
+        this.cardPanel.setBackground(ColorPalette.panelColor());
         Dimension size = new Dimension(mainPanel.getColumnWidth(0, 1), mainPanel.getRowHeight(1));
         for (Object item : DeviceRegistry.tracker.entries) {
             TrackerConfig tracker = (TrackerConfig) item;
             JPanel page = new JPanel();
-            page.setBackground(ColorPalette.getBackground());
+            page.setBackground(ColorPalette.panelColor());
             InstallationNodeContribution node;
             switch (tracker.trackerType) {
                 case OPEN_VR: {

@@ -53,7 +53,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       int columnWidth = proportionalGridPanel.getColumnWidth(0);
       int height = proportionalGridPanel.getHeight(0, 2);
       ProportionalGridPanel innerPanel = new ProportionalGridPanel(columnWidth, height, 0, true);
-      innerPanel.setBackground(ColorPalette.getBackground());
+      innerPanel.setBackground(ColorPalette.panelColor());
       // The checkbox icons are four pixels shorter than the icon height. A width of -1 lets the
       // icon pick its width from the height.
       ImageIcon checkedIcon = MimicIcon.CHECKBOX_CHECKED.getIcon(new Dimension(-1, this.runtime.getIconSize() - 4));
@@ -72,7 +72,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 0, 0);
       JCheckBox checkBox = new JCheckBox("");
-      checkBox.setBackground(ColorPalette.getBackground());
+      checkBox.setBackground(ColorPalette.panelColor());
       checkBox.setFocusPainted(false);
       checkBox.setIcon(uncheckedIcon);
       checkBox.setSelectedIcon(checkedIcon);
@@ -88,7 +88,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 3, 0);
       checkBox = new JCheckBox("");
-      checkBox.setBackground(ColorPalette.getBackground());
+      checkBox.setBackground(ColorPalette.panelColor());
       checkBox.setFocusPainted(false);
       checkBox.setIcon(uncheckedIcon);
       checkBox.setSelectedIcon(checkedIcon);

@@ -99,10 +99,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		trackRadio = new JRadioButton(LabelText.rbTrackText());
 		trackRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		trackRadio.setBackground(ColorPalette.lightColor());
+		trackRadio.setBackground(ColorPalette.panelColor());
 		teachRadio = new JRadioButton(LabelText.rbTeachText());
 		teachRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		teachRadio.setBackground(ColorPalette.lightColor());
+		teachRadio.setBackground(ColorPalette.panelColor());
 		
 		// The group makes track and teach mutually exclusive, so selecting one clears the other.
 		final ButtonGroup group = new ButtonGroup();
