@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 final class ApplyListener extends MouseAdapter
 {
-	private DigitalInputConfigView view;
+	private ConveyorEditView view;
 	
-	ApplyListener(DigitalInputConfigView owner)
+	ApplyListener(ConveyorEditView owner)
 	{
 		view = owner;
 	}

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
  */
 public final class CalibrationPanelView implements SwingInstallationNodeView {
 
-    final DigitalInputConfigView digitalInputView = new DigitalInputConfigView();
+    final ConveyorEditView digitalInputView = new ConveyorEditView();
     final ConfigurationController controller = new ConfigurationController();
     JPanel cards;
 
@@ -119,7 +119,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         final ViewMode editMode = ViewMode.EDIT;
         final JPanel editPanel = this.cards;
         final String editCardName = editMode.name();
-        final DigitalInputConfigView digitalInputView = this.digitalInputView;
+        final ConveyorEditView digitalInputView = this.digitalInputView;
 
         final ProportionalGridPanel mainGridPanel = PanelFactory2.createGridPanel();
 
@@ -196,13 +196,13 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         typeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(typeComboLabel, 0, 2);
         digitalInputView.inputAComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputAComboBox);
+        ConveyorEditView.addDigitalInputs(digitalInputView.inputAComboBox);
         fieldsPanel.add(digitalInputView.inputAComboBox, 1, 2);
         final JLabel subtypeComboLabel = new JLabel(TrackerData.getLabel7());
         subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(subtypeComboLabel, 0, 3);
         digitalInputView.inputBComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputBComboBox);
+        ConveyorEditView.addDigitalInputs(digitalInputView.inputBComboBox);
         fieldsPanel.add(digitalInputView.inputBComboBox, 1, 3);
 
         final JLabel secondCaptionLabel = new JLabel(TrackerData.getLabel8());
@@ -252,7 +252,7 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
 
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
-        DigitalInputConfigView listener = digitalInputView;
+        ConveyorEditView listener = digitalInputView;
         ModeChangeListener modeChangeListener = new ModeChangeListener(listener);
         listener.typeCombo.addItemListener(modeChangeListener);
         listener.timeoutField.addMouseListener(new NumericFieldMouseListener(digitalInputView));
@@ -271,12 +271,12 @@ public final class CalibrationPanelView implements SwingInstallationNodeView {
         // already.
         listController.button.addMouseListener(new EditClickListener(this));
 
-        DigitalInputConfigView digitalInputView2 = this.digitalInputView;
+        ConveyorEditView digitalInputView2 = this.digitalInputView;
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
         digitalInputView2.dualPanel.addCancelListener(new ListSwitchListener(this));
 
-        DigitalInputConfigView digitalInputView3 = this.digitalInputView;
+        ConveyorEditView digitalInputView3 = this.digitalInputView;
         digitalInputView3.dualPanel.addSaveListener(new ShowListListener(this));
 
     }

@@ -39,7 +39,7 @@ public final class InstallationView implements InstallationNodeContribution
     @Override
     public void closeView()
     {
-        final DigitalInputConfigView inputView;
+        final ConveyorEditView inputView;
         // true when the edited conveyor differs from the saved one
         boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.timeout != inputView.config.timeout || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.enabled != inputView.config.enabled);
         // Option 0 of the yes/no dialog is "yes".

@@ -4,9 +4,9 @@ import com.ur.urcap.api.domain.userinteraction.keyboard.KeyboardInputCallback;
 
 final class IntegerInputCallback extends KeyboardInputCallback
 {
-	private DigitalInputConfigView view;
+	private ConveyorEditView view;
 	
-	IntegerInputCallback(DigitalInputConfigView owner)
+	IntegerInputCallback(ConveyorEditView owner)
 	{
 		view = owner;
 	}

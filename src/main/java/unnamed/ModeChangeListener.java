@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 final class ModeChangeListener implements ItemListener {
 	
-	private DigitalInputConfigView view;
+	private ConveyorEditView view;
 	
-	ModeChangeListener(DigitalInputConfigView view) {
+	ModeChangeListener(ConveyorEditView view) {
 		this.view = view;
 	}
 	

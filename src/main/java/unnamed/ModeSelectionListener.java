@@ -5,12 +5,12 @@ import java.awt.event.ItemListener;
 
 final class ModeSelectionListener implements ItemListener
 {
-  private DigitalInputConfigView view;
+  private ConveyorEditView view;
 
 
   // Constructor
 
-  ModeSelectionListener(DigitalInputConfigView node)
+  ModeSelectionListener(ConveyorEditView node)
   {
     view = node;
   }
@@ -27,7 +27,7 @@ final class ModeSelectionListener implements ItemListener
       return;
 
     // The selected item's text, e.g. "digital_in[8]", gives the pin number.
-    int newMode = DigitalInputConfigView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
+    int newMode = ConveyorEditView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
     view.config.inputPinA = newMode;
   }
 }

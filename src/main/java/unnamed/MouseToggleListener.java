@@ -5,12 +5,12 @@ import java.awt.event.MouseEvent;
 
 final class MouseToggleListener extends MouseAdapter
 {
-  private DigitalInputConfigView view;
+  private ConveyorEditView view;
 
 
   // Constructor
 
-  MouseToggleListener(DigitalInputConfigView node)
+  MouseToggleListener(ConveyorEditView node)
   {
     view = node;
   }

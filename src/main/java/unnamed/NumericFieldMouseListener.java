@@ -7,9 +7,9 @@ import javax.swing.JTextField;
 
 final class NumericFieldMouseListener extends MouseAdapter {
 
-	private DigitalInputConfigView view;
+	private ConveyorEditView view;
 
-	NumericFieldMouseListener(DigitalInputConfigView v) {
+	NumericFieldMouseListener(ConveyorEditView v) {
 		this.view = v;
 	}
 	

@@ -641,7 +641,7 @@ public class PluginUtils {
   public static AppRuntime getAppRuntime() {
     // Returns a fresh default each time appRuntime is unset, so state held on it is not kept
     // between calls.
-    return appRuntime == null ? new DefaultTuningTheme() : appRuntime;
+    return appRuntime == null ? new StandardTheme() : appRuntime;
   }
 
   // The theme under the other names its callers use.

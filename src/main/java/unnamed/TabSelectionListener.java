@@ -13,7 +13,7 @@ final class TabSelectionListener implements ItemListener {
      ** The constructor.
      ** @param ui User interface for digital input config
      */
-    TabSelectionListener(DigitalInputConfigView ui) {
+    TabSelectionListener(ConveyorEditView ui) {
         this.view = ui;
     }
 
@@ -28,9 +28,9 @@ final class TabSelectionListener implements ItemListener {
         if (e.getStateChange() == ItemEvent.DESELECTED) return;
         // The selected item's text is mapped to an index, which is stored in the view's config.
         String name = this.view.inputBComboBox.getSelectedItem().toString();
-        int index = DigitalInputConfigView.pinNumber(name);
+        int index = ConveyorEditView.pinNumber(name);
         this.view.config.inputPinB = index;
     }
 
-    private DigitalInputConfigView view; ///< The view to react.
+    private ConveyorEditView view; ///< The view to react.
 }

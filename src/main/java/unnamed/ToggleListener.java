@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class ToggleListener implements ActionListener
 {
-    private DigitalInputConfigView inputView;
+    private ConveyorEditView inputView;
 
-    ToggleListener(DigitalInputConfigView inputView)
+    ToggleListener(ConveyorEditView inputView)
     {
         this.inputView = inputView;
     }

@@ -35,7 +35,7 @@ public class OutputsAndConveyorTabsTest {
         Host host = new Host(Locale.ENGLISH, 5);
         PluginUtils.viewProvider = host;
         PluginUtils.installationProvider = host;
-        PluginUtils.appRuntime = new DefaultTuningTheme();
+        PluginUtils.appRuntime = new StandardTheme();
         data = new MapDataModel();
         DeviceRegistry.register(new SettingsModel(data, new Values()));
     }
@@ -86,7 +86,7 @@ public class OutputsAndConveyorTabsTest {
         assertEquals("Belt", view.controller.config.getName());
 
         press(view.controller.button);
-        DigitalInputConfigView edit = view.digitalInputView;
+        ConveyorEditView edit = view.digitalInputView;
         // A single-edge decoder reads input A only, quadrature both.
         edit.typeCombo.setSelectedIndex(3);
         assertTrue(edit.inputAComboBox.isEnabled());

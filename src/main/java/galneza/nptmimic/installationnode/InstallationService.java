@@ -15,7 +15,7 @@ import unnamed.MimicScriptContribution;
 import unnamed.DialogText;
 import unnamed.InstallationNodeView;
 import unnamed.AlternateTheme;
-import unnamed.DefaultTuningTheme;
+import unnamed.StandardTheme;
 import unnamed.DeviceRegistry;
 import unnamed.PluginUtils;
 import unnamed.SettingsModel;
@@ -53,13 +53,13 @@ public final class InstallationService implements SwingInstallationNodeService {
 		// These statics are shared by the whole plugin; each created node overwrites the previous
 		// values.
 		PluginUtils.installationProvider = apiProvider;
-		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
+		// Major version 3 gets AlternateTheme and every other version gets StandardTheme;
 		// createView makes the same choice.
 		if (PluginUtils.getMajorVersion2() == 3) {
 			PluginUtils.appRuntime = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.appRuntime = new StandardTheme();
 		}
 		
 		PluginUtils.settingsModel = settings;
@@ -83,7 +83,7 @@ public final class InstallationService implements SwingInstallationNodeService {
 			PluginUtils.appRuntime = new AlternateTheme();
 		}
 		else {
-			PluginUtils.appRuntime = new DefaultTuningTheme();
+			PluginUtils.appRuntime = new StandardTheme();
 		}
 		
 		final InstallationNodeView ret = new InstallationNodeView();

@@ -6,13 +6,13 @@ import java.awt.Font;
  * Default theme. It bundles the wide spacing, extended form, uniform button and large label
  * metrics with fixed fonts and sizes.
  */
-public class DefaultTuningTheme extends AppRuntime {
+public class StandardTheme extends AppRuntime {
 	private final SpacingMetrics spacingMetrics;
 	private final FormMetrics formMetrics;
 	private final ButtonMetrics buttonMetrics;
 	private final LabelMetrics labelMetrics;
 	
-	public DefaultTuningTheme() {
+	public StandardTheme() {
 		this.spacingMetrics = new WideSpacingMetrics();
 		this.formMetrics = new ExtendedFormMetrics();
 		this.buttonMetrics = new UniformButtonMetrics();

@@ -5,7 +5,11 @@ import com.ur.urcap.api.domain.value.Pose;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
-public final class DigitalInputConfigView implements PoseListener
+/**
+ * The edit card of the conveyor tab: decoder type, encoder input pins, timeout, start and end
+ * poses and direction of one conveyor, edited on a copy until saved.
+ */
+public final class ConveyorEditView implements PoseListener
 {
 	final AppRuntime api = PluginUtils.createTheme();
 	
