@@ -20,7 +20,7 @@ final class ComboItemListener implements ItemListener {
         String selected = (String) view.nameCombo.getSelectedItem();
         // Before a contribution provider is set, the choice is shown but not stored.
         if (view.contributionProvider != null) {
-            TuneProgramNode node = (TuneProgramNode) view.contributionProvider.get();
+            TuneProgramNode node = view.contributionProvider.get();
             node.setRecordName(selected);
         }
     }

@@ -16,7 +16,7 @@ final class FieldClickListener extends MouseAdapter {
     // limited to 0.1 through 2.0.
     if (this.view.contributionProvider != null) {
       if (this.view.correctionField.isEnabled()) {
-        TuneProgramNode node = (TuneProgramNode) this.view.contributionProvider.get();
+        TuneProgramNode node = this.view.contributionProvider.get();
         KeyboardInputs.showDoubleInput(this.view.correctionField,
                                              Double.valueOf(node.gainValue),
                                              Double.valueOf(0.1),

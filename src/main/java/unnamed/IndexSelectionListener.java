@@ -16,6 +16,6 @@ final class IndexSelectionListener implements ItemListener {
 		if(event.getStateChange()==ItemEvent.DESELECTED)
 			return;
 		
-		((TuneProgramNode) this.view.contributionProvider.get()).selectedIndex = this.view.correctionCombo.getSelectedIndex();
+		this.view.contributionProvider.get().selectedIndex = this.view.correctionCombo.getSelectedIndex();
 	}
 }

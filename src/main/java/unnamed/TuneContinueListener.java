@@ -16,6 +16,6 @@ final class TuneContinueListener extends MouseAdapter {
 	 * A click on the continue button marks the TUNE node as changed.
 	 */
 	public final void mouseClicked(MouseEvent event) {
-		((TuneProgramNode)this.view.contributionProvider.get()).dirtyFlag = true;
+		this.view.contributionProvider.get().dirtyFlag = true;
 	}
 }
