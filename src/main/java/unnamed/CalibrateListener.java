@@ -26,7 +26,7 @@ final class CalibrateListener extends MouseAdapter
         // connect shows a warning and returns before any result is read.
         if(!tracker.connect(((TrackerConfig)DeviceRegistry.tracker.findById(node.handle)).ip, TrackerType.OPEN_VR, 0))
         {
-            JOptionPane.showMessageDialog(null, DialogText.connectErrorMessage(), DialogText.connectErrorTitle(), 2);
+            JOptionPane.showMessageDialog(null, DialogText.connectErrorMessage(), DialogText.connectErrorTitle(), JOptionPane.WARNING_MESSAGE);
             return;
         }
         else
@@ -60,12 +60,12 @@ final class CalibrateListener extends MouseAdapter
             // reports failure.
             if(tracker.isReady() && result.code == ErrorLevel.NO_ERROR)
             {
-                JOptionPane.showMessageDialog(null, DialogText.calibrationOkMessage(), DialogText.calibrationOkTitle(), 1);
+                JOptionPane.showMessageDialog(null, DialogText.calibrationOkMessage(), DialogText.calibrationOkTitle(), JOptionPane.INFORMATION_MESSAGE);
             }
             else
             {
                 node.cachedValues = new double[6];
-                JOptionPane.showMessageDialog(null, DialogText.calibrationFailMessage(), DialogText.calibrationFailTitle(), 2);
+                JOptionPane.showMessageDialog(null, DialogText.calibrationFailMessage(), DialogText.calibrationFailTitle(), JOptionPane.WARNING_MESSAGE);
             }
 
             tracker.disconnect();

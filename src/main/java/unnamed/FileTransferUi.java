@@ -31,14 +31,12 @@ public final class FileTransferUi {
 
         fileToolChooser.setDialogTitle(titleText);
         fileToolChooser.setAcceptAllFileFilterUsed(false);
-        // Zero is JFileChooser.FILES_ONLY, so only a single file can be chosen.
-        fileToolChooser.setFileSelectionMode(0);
+        fileToolChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         fileToolChooser.setFileFilter(new FileNameExtensionFilter(extensionFilter, extensionFilter));
 
         int fileChooserResult = fileToolChooser.showDialog(null,  UiStrings2.importButtonText());
-        // One is CANCEL_OPTION. Only cancel returns early, so an ERROR_OPTION result falls through
-        // to getSelectedFile.
-        if (fileChooserResult==1) {
+        // Only cancel returns early, so an ERROR_OPTION result falls through to getSelectedFile.
+        if (fileChooserResult==JFileChooser.CANCEL_OPTION) {
             return;
         }
 
@@ -67,7 +65,7 @@ public final class FileTransferUi {
         fileToolChooser.setAcceptAllFileFilterUsed(true);
 
         int fileChooserResult = fileToolChooser.showDialog(null, UiStrings2.exportButtonText());
-        if (fileChooserResult==1) {
+        if (fileChooserResult==JFileChooser.CANCEL_OPTION) {
             return;
         }
 

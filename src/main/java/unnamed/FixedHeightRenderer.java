@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 
 /**
  * List renderer that gives every row the same fixed preferred size.
@@ -16,8 +17,7 @@ final class FixedHeightRenderer extends JLabel implements ListCellRenderer {
    public FixedHeightRenderer(Dimension size) {
       this.size = size;
       this.setOpaque(true);
-      // 0 is SwingConstants.CENTER, so text is vertically centred.
-      this.setVerticalAlignment(0);
+      this.setVerticalAlignment(SwingConstants.CENTER);
    }
 
    @Override

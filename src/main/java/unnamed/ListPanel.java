@@ -36,9 +36,8 @@ public final class ListPanel extends ProportionalGridPanel {
         this.list.addMouseListener(hoverHandler);
         this.list.addMouseMotionListener(hoverHandler);
         this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        // 22 and 31 are the JScrollPane constants for an always-visible vertical bar and no
-        // horizontal bar.
-        final JScrollPane scrollPane = new JScrollPane(this.list, 22, 31);
+        final JScrollPane scrollPane = new JScrollPane(this.list, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+                JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         scrollPane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         this.addCell(scrollPane, 0, 0);
         this.toolbar = new ActionToolbar(new Dimension(this.columnWidth(0), this.rowHeight(1)), actions);

@@ -37,8 +37,8 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
         this.list.addMouseListener(scrollHandler);
         this.list.addMouseMotionListener(scrollHandler);
         this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        // 22 is VERTICAL_SCROLLBAR_ALWAYS and 31 is HORIZONTAL_SCROLLBAR_NEVER.
-        JScrollPane pane = this.listPane = new JScrollPane(this.list, 22, 31);
+        JScrollPane pane = this.listPane = new JScrollPane(this.list, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+                JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         pane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         ThinScrollBarUI scrollUI = new ThinScrollBarUI();
         pane.getVerticalScrollBar().setUI(scrollUI);
