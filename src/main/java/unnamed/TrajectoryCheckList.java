@@ -16,12 +16,11 @@ import javax.swing.JScrollPane;
 // List of records with checkboxes
 public final class TrajectoryCheckList extends ProportionalGridPanel {
     final Dimension panelSize;
-    final DefaultListModel listModel = new DefaultListModel();
-    final JList list = new JList(listModel);
+    final DefaultListModel model = new DefaultListModel();
+    final JList list = new JList(model);
     final Mode mode;
     final Collator collator = Collator.getInstance();
     public JCheckBox selectAllBox;
-    final DefaultListModel model = listModel;
     JScrollPane listPane;
 
     // Create a list of checkboxes that allow the user to select recordings in given mode
@@ -52,8 +51,8 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
         this.setItems(MimicFiles.listNames(this.mode, false));
         if (this.selectAllBox != null) {
             // Without this branch an empty list would match zero selected names and tick the box.
-            if (this.listModel.getSize() > 0) {
-                this.selectAllBox.setSelected(this.listModel.getSize() == this.getSelectedNames().length);
+            if (this.model.getSize() > 0) {
+                this.selectAllBox.setSelected(this.model.getSize() == this.getSelectedNames().length);
             } else {
                 this.selectAllBox.setSelected(false);
             }
@@ -64,9 +63,9 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
     public final String[] getSelectedNames() {
         Vector result = new Vector();
 
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
+        for (int i = 0; i < this.model.getSize(); ++i) {
             ListItem item;
-            if ((item = (ListItem) this.listModel.get(i)).selected) {
+            if ((item = (ListItem) this.model.get(i)).selected) {
                 result.add(item.name);
             }
         }
@@ -78,10 +77,10 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
     // Get list of chosen ListItems
     final ListItem[] selectedItems() {
         Vector result = new Vector();
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
+        for (int i = 0; i < this.model.getSize(); ++i) {
 
             ListItem item;
-            if ((item = (ListItem) this.listModel.get(i)).selected) {
+            if ((item = (ListItem) this.model.get(i)).selected) {
 
                 result.add(item);
 
@@ -130,19 +129,19 @@ public final class TrajectoryCheckList extends ProportionalGridPanel {
     private void setItems(String[] names) {
         // Sorts the passed array in place using the default locale collator.
         Arrays.sort(names, this.collator);
-        this.listModel.removeAllElements();
+        this.model.removeAllElements();
 
         for (String value : names) {
             ListItem item = new ListItem(value);
-            this.listModel.addElement(item);
+            this.model.addElement(item);
         }
 
     }
 
     // Set selection in the list to be true or false
     public final void setAllSelected(boolean selected) {
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
-            ((ListItem) this.listModel.get(i)).selected = selected;
+        for (int i = 0; i < this.model.getSize(); ++i) {
+            ((ListItem) this.model.get(i)).selected = selected;
         }
 
         // Flags are changed on the items directly without model events, so the list must be

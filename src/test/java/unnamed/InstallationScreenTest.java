@@ -74,15 +74,15 @@ public class InstallationScreenTest {
 
     private static List<String> names(TrajectoryCheckList list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.listModel.getSize(); i++) {
-            names.add(((ListItem) list.listModel.get(i)).name);
+        for (int i = 0; i < list.model.getSize(); i++) {
+            names.add(((ListItem) list.model.get(i)).name);
         }
         return names;
     }
 
     private static void select(TrajectoryCheckList list, String name) {
-        for (int i = 0; i < list.listModel.getSize(); i++) {
-            ListItem item = (ListItem) list.listModel.get(i);
+        for (int i = 0; i < list.model.getSize(); i++) {
+            ListItem item = (ListItem) list.model.get(i);
             item.selected = item.name.equals(name);
         }
     }
