@@ -31,7 +31,7 @@ public abstract class ColorButton extends JButton {
 		this.previousEnabled = false;
 		this.initMouseListener();
 		// Runs before any colours are set, so the initial foreground and background are null.
-		this.setSelectedState(false);
+		this.showSelected(false);
 		this.setOpaque(false);
 		this.setUI(new IconButtonUI(this));
 		this.setFont(PluginUtils.style().font());
@@ -52,7 +52,7 @@ public abstract class ColorButton extends JButton {
 		this.setBackground(color);
 	}
 	
-	public final void updateIconBounds(boolean leftAligned) {
+	public final void placeIcon(boolean leftAligned) {
 		if(leftAligned) {
 			this.iconRect.x = 17;
 		} else {
@@ -64,7 +64,8 @@ public abstract class ColorButton extends JButton {
 		this.iconRect.height = 19;
 	}
 	
-	public final void setIconX(int x) {
+	/** Where the text starts; viewRect is the rectangle IconButtonUI paints the text in. */
+	public final void setTextX(int x) {
 		this.viewRect.x = x;
 	}
 	
@@ -77,10 +78,11 @@ public abstract class ColorButton extends JButton {
 	}
 	
 	/**
+	 * Sets the selected state and paints the button in its colours.
 	 * Setting true only takes effect while enabled, because applyColors ignores the flag
 	 * otherwise.
 	 */
-	public final void setSelectedState(boolean selected) {
+	public final void showSelected(boolean selected) {
 		if (!selected) {
 			this.selected = false;
 		}
@@ -104,20 +106,6 @@ public abstract class ColorButton extends JButton {
 	
 	public final void refreshState(boolean selected) {
 		this.applyColors(selected);
-	}
-
-	// The members above under the names the node views call them by.
-
-	public final void setFilled(boolean leftAligned) {
-		this.updateIconBounds(leftAligned);
-	}
-
-	public final void setHorizontalPadding(int x) {
-		this.setIconX(x);
-	}
-
-	public final void setActive(boolean selected) {
-		this.setSelectedState(selected);
 	}
 
 	/**

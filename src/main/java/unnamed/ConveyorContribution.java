@@ -39,7 +39,7 @@ public final class ConveyorContribution implements InstallationNodeContribution
     @Override
     public void closeView()
     {
-        final DigitalInputConfigView inputView;
+        final ConveyorEditView inputView;
         // true when the edited conveyor differs from the saved one
         boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.ticksPerMeter != inputView.config.ticksPerMeter || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.reverseDirection != inputView.config.reverseDirection);
         if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)

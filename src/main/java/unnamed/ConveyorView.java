@@ -16,7 +16,7 @@ import javax.swing.JPanel;
  */
 public final class ConveyorView implements SwingInstallationNodeView {
 
-    final DigitalInputConfigView digitalInputView = new DigitalInputConfigView();
+    final ConveyorEditView digitalInputView = new ConveyorEditView();
     final ConfigurationController controller = new ConfigurationController();
     JPanel cards;
 
@@ -33,23 +33,23 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         final ProportionalGridPanel listCard = MainPanelFactory.createGridPanel();
 
-        // The large gap is used twice, for columns 1 and 3, so the two spacer columns around the
+        // The outer padding is used twice, for columns 1 and 3, so the two spacer columns around the
         // label column stay equal.
-        final int middleSpacing = controller.api.getStyle().getLargeGap();
+        final int middleSpacing = controller.api.getStyle().getOuterPadding();
 
         // A width of -1 lets that column take the space left over; here only the last of the five
         // columns stretches.
         final int columnWidths[] = new int[]{
-                controller.api.getStyle().getMediumGap(),
+                controller.api.getStyle().getListWidth(),
                 middleSpacing,
-                controller.api.getStyle().getGap(),
+                controller.api.getStyle().getInputWidth(),
                 middleSpacing,
                 -1
         };
         // Row 3 is the only stretching row, and it sets the height of the edit-button panel built
         // below.
         final int rowHeights[] = new int[]{
-                controller.api.getStyle().getTinyGap(),
+                controller.api.getStyle().getHeaderHeight(),
                 controller.api.getGap(),
                 5,
                 -1,
@@ -83,9 +83,9 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int rightColWidth = listCard.getColumnWidth(2);
         final int rightPanelHeight = listCard.getRowHeight(3);
 
-        controller.gridPanel = new GridPanel(rightColWidth, rightPanelHeight, 4, true);
+        controller.gridPanel = new ProportionalGridPanel(rightColWidth, rightPanelHeight, 4, true);
 
-        controller.gridPanel.setBackground(ColorPalette.lightColor());
+        controller.gridPanel.setBackground(ColorPalette.panelColor());
 
         final int panelColWidths[] = new int[]{
                 -1,
@@ -106,8 +106,8 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int dualPanelWidth = listCard.getColumnWidth(1, 4);
         controller.dualPanel = new DualPanel(dualPanelWidth);
 
-        controller.dualPanel.addLeftListener(new ConveyorCancelListener(controller));
-        controller.dualPanel.addRightListener(new ClickListener(controller));
+        controller.dualPanel.addCancelListener(new ConveyorCancelListener(controller));
+        controller.dualPanel.addSaveListener(new ClickListener(controller));
 
         listCard.add(controller.dualPanel, 1, 4, 4, 1);
 
@@ -119,7 +119,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         final ViewMode editMode = ViewMode.EDIT;
         final JPanel editPanel = this.cards;
         final String editCardName = editMode.name();
-        final DigitalInputConfigView digitalInputView = this.digitalInputView;
+        final ConveyorEditView digitalInputView = this.digitalInputView;
 
         final ProportionalGridPanel mainGridPanel = MainPanelFactory.createGridPanel();
 
@@ -129,7 +129,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         int gridWidth = mainGridPanel.getColumnWidth(0);
         final int formHeight = mainGridPanel.getRowHeight(1);
-        final GridPanel formGridPanel = new GridPanel(gridWidth, formHeight, 0, true);
+        final ProportionalGridPanel formGridPanel = new ProportionalGridPanel(gridWidth, formHeight, 0, true);
 
         // Major version 5 gets a wider first column (250 instead of 175); the other two column
         // widths are the same in both branches.
@@ -160,10 +160,10 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int columnWidth = formGridPanel.getColumnWidth(0);
         final int columnHeight = formGridPanel.getRowHeight(0);
         // The third constructor argument is 2 on major version 3 and 10 otherwise.
-        final GridPanel fieldsPanel = new GridPanel(columnWidth, columnHeight, PluginUtils.getSoftwareMajorVersion() == 3 ? 2 : 10, false);
-        fieldsPanel.setBackground(ColorPalette.lightColor());
+        final ProportionalGridPanel fieldsPanel = new ProportionalGridPanel(columnWidth, columnHeight, PluginUtils.getSoftwareMajorVersion() == 3 ? 2 : 10, false);
+        fieldsPanel.setBackground(ColorPalette.panelColor());
 
-        int colSpacing = digitalInputView.api.getStyle().getLargeGap();
+        int colSpacing = digitalInputView.api.getStyle().getOuterPadding();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
         final int captionColumnWidth = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
@@ -196,13 +196,13 @@ public final class ConveyorView implements SwingInstallationNodeView {
         typeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(typeComboLabel, 0, 2);
         digitalInputView.inputAComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputAComboBox);
+        ConveyorEditView.addDigitalInputs(digitalInputView.inputAComboBox);
         fieldsPanel.add(digitalInputView.inputAComboBox, 1, 2);
         final JLabel subtypeComboLabel = new JLabel(JoystickConveyorTexts.inputBLabel());
         subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
         fieldsPanel.add(subtypeComboLabel, 0, 3);
         digitalInputView.inputBComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        DigitalInputConfigView.addDigitalInputs(digitalInputView.inputBComboBox);
+        ConveyorEditView.addDigitalInputs(digitalInputView.inputBComboBox);
         fieldsPanel.add(digitalInputView.inputBComboBox, 1, 3);
 
         final JLabel secondCaptionLabel = new JLabel(JoystickConveyorTexts.conveyorTypeLabel());
@@ -224,8 +224,8 @@ public final class ConveyorView implements SwingInstallationNodeView {
         int formPanelWidth = formGridPanel.getColumnWidth(0);
         int formPanelHeight = formGridPanel.getRowHeight(1);
 
-        final GridPanel poseGridPanel = new GridPanel(formPanelWidth, formPanelHeight, 6, false);
-        poseGridPanel.setBackground(ColorPalette.lightColor());
+        final ProportionalGridPanel poseGridPanel = new ProportionalGridPanel(formPanelWidth, formPanelHeight, 6, false);
+        poseGridPanel.setBackground(ColorPalette.panelColor());
 
         int poseGridColWidths[] = new int[]{80, -1};
         int poseGridRowHeights[] = new int[]{digitalInputView.api.getGap(), digitalInputView.api.getGap(), digitalInputView.api.getGap(), -1};
@@ -244,8 +244,8 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
         digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addLeftListener(new InputConfigCancelListener(digitalInputView));
-        digitalInputView.dualPanel.addRightListener(new ApplyListener(digitalInputView));
+        digitalInputView.dualPanel.addCancelListener(new InputConfigCancelListener(digitalInputView));
+        digitalInputView.dualPanel.addSaveListener(new ApplyListener(digitalInputView));
         formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
 
         mainGridPanel.add(formGridPanel, 0, 1);
@@ -270,9 +270,9 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView.dualPanel.addLeftListener(new ListSwitchListener(this));
+        digitalInputView.dualPanel.addCancelListener(new ListSwitchListener(this));
 
-        digitalInputView.dualPanel.addRightListener(new ShowListListener(this));
+        digitalInputView.dualPanel.addSaveListener(new ShowListListener(this));
 
     }
 }

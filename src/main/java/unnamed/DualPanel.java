@@ -14,54 +14,18 @@ public final class DualPanel extends ProportionalGridPanel {
       leftButton = new RoundButton(Labels.cancelText());
       rightButton = new RoundColorButton(Labels.saveText());
       rightButton.color = ScreenTheme.accentColor();
-      setBackground(ColorPalette.lightColor());
+      setBackground(ColorPalette.panelColor());
       // Column 0 takes the remaining width, so both buttons stay right-aligned at 120 and 90 px.
       setSizes(new int[] {-1, 120, 90}, 1);
       addCell(leftButton, 1, 0);
       addCell(rightButton, 2, 0);
    }
 
-   public final void addLeftListener(MouseAdapter adapter) {
+   public final void addCancelListener(MouseAdapter adapter) {
       leftButton.addMouseListener(adapter);
    }
 
-   public final void addRightListener(MouseAdapter adapter) {
+   public final void addSaveListener(MouseAdapter adapter) {
       rightButton.addMouseListener(adapter);
-   }
-
-   // The two buttons' listeners under the names the screens use: the cancel (left) side ...
-
-   public final void addClickListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setMoveListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setPressListener(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   public final void setRefreshAction(MouseAdapter adapter) {
-      addLeftListener(adapter);
-   }
-
-   // ... and the save (right) side.
-
-   public final void addToggleListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setSaveListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setContinueListener(MouseAdapter adapter) {
-      addRightListener(adapter);
-   }
-
-   public final void setPressHandler(MouseAdapter adapter) {
-      addRightListener(adapter);
    }
 }

@@ -58,7 +58,7 @@ public final class FramesView implements SwingInstallationNodeView {
         calibrationCard.addAt(v.listPanel, 0, 1, 1, 4);
 
         final JLabel colorText = new JLabel(DialogText.getColorLabelText());
-        colorText.setBackground(ColorPalette.getBackground());
+        colorText.setBackground(ColorPalette.panelColor());
         colorText.setVerticalAlignment(SwingConstants.TOP);
         calibrationCard.addAt(colorText, 2, 1, 2, 1);
 
@@ -67,12 +67,12 @@ public final class FramesView implements SwingInstallationNodeView {
         final int rotationGridHeight = calibrationCard.rowHeight(2);
 
         final ProportionalGridPanel rotationGrid = new ProportionalGridPanel(rotationGridWidth, rotationGridHeight, 4, true);
-        rotationGrid.setBackground(ColorPalette.getBackground());
+        rotationGrid.setBackground(ColorPalette.panelColor());
         rotationGrid.setLayoutSizes(new int[] { -1, -1 },
                 new int[] { rotationHeight, v.runtime.getToolbarHeight(), -1 });
 
         v.rotationPanel = new RotationPanel("Position", rotationGrid.columnWidth(0, 1), rotationGrid.rowHeight(0), true);
-        v.rotationPanel.setBackground(ColorPalette.getBackground());
+        v.rotationPanel.setBackground(ColorPalette.panelColor());
 
         rotationGrid.addAt(v.rotationPanel, 0, 0, 2, 1);
 
@@ -85,8 +85,8 @@ public final class FramesView implements SwingInstallationNodeView {
         // make dual panel
         final int dualPanelWidth = calibrationCard.columnWidth(1, 3);
         v.dualPanel = new DualPanel(dualPanelWidth);
-        v.dualPanel.addClickListener(new FrameCancelListener(v));
-        v.dualPanel.addToggleListener(new FrameSaveListener(v));
+        v.dualPanel.addCancelListener(new FrameCancelListener(v));
+        v.dualPanel.addSaveListener(new FrameSaveListener(v));
         calibrationCard.addAt(v.dualPanel, 1, 4, 3, 1);
 
         cardPanel.add(PanelCard.CALIBRATION.name(), calibrationCard);
@@ -101,7 +101,7 @@ public final class FramesView implements SwingInstallationNodeView {
         final int waypointGridHeight = waypointCard.rowHeight(1);
 
         final ProportionalGridPanel waypointGrid = new ProportionalGridPanel(waypointGridWidth, waypointGridHeight, 0, true);
-        waypointGrid.setBackground(ColorPalette.getBackground());
+        waypointGrid.setBackground(ColorPalette.panelColor());
 
         if (PluginUtils.getSoftwareMajorVersion() == 5) {
             waypointGrid.setLayoutSizes(new int[] { 660, -1 },
@@ -134,8 +134,8 @@ public final class FramesView implements SwingInstallationNodeView {
         cardPanel.add(PanelCard.WAYPOINT.name(), waypointCard);
 
         calibrationView.button.addMouseListener(new WaypointClickListener(FramesView.this));
-        waypointView.dualPanel.addClickListener(new CalibrationClickListener(FramesView.this));
-        waypointView.dualPanel.addToggleListener(new CalibrationOpenListener(FramesView.this));
+        waypointView.dualPanel.addCancelListener(new CalibrationClickListener(FramesView.this));
+        waypointView.dualPanel.addSaveListener(new CalibrationOpenListener(FramesView.this));
     }
 
 

@@ -5,12 +5,12 @@ import java.awt.event.MouseEvent;
 
 final class InputConfigCancelListener extends MouseAdapter
 {
-  private DigitalInputConfigView view;
+  private ConveyorEditView view;
 
 
   // Constructor
 
-  InputConfigCancelListener(DigitalInputConfigView node)
+  InputConfigCancelListener(ConveyorEditView node)
   {
     view = node;
   }

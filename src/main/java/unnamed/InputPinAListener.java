@@ -5,12 +5,12 @@ import java.awt.event.ItemListener;
 
 final class InputPinAListener implements ItemListener
 {
-  private DigitalInputConfigView view;
+  private ConveyorEditView view;
 
 
   // Constructor
 
-  InputPinAListener(DigitalInputConfigView node)
+  InputPinAListener(ConveyorEditView node)
   {
     view = node;
   }
@@ -27,7 +27,7 @@ final class InputPinAListener implements ItemListener
       return;
 
     // The selected item's text, e.g. "digital_in[8]", gives the pin number.
-    int pin = DigitalInputConfigView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
+    int pin = ConveyorEditView.pinNumber(view.inputAComboBox.getSelectedItem().toString());
     view.config.inputPinA = pin;
   }
 }

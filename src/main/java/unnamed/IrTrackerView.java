@@ -72,7 +72,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     // IrTrackerContribution.
     installationNode = (IrTrackerContribution) contribution;
     ProportionalGridPanel mainPanel = new ProportionalGridPanel(size.width, size.height, 0, true);
-    mainPanel.setBackground(ColorPalette.getBackgroundColor());
+    mainPanel.setBackground(ColorPalette.panelColor());
 
     // Outer padding from the layout settings; it sizes the second column in both layouts.
     int paddingWidth = PluginUtils.getContext().getFormMetrics().getOuterPadding();
@@ -101,7 +101,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     panel.add(mainPanel);
     // The listeners are attached last because licenseField and calibrateButton exist only once the
     // sub-panels are built.
-    licenseField.addMouseListener(new KeypadListener(this));
+    licenseField.addMouseListener(new IrAddressClickListener(this));
     calibrateButton.addMouseListener(new CalibrateListener(this));
   }
 
@@ -112,7 +112,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildCalibrationPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
 
     calibrateButton = new RoundButton(DialogText.calibrateButtonText());
     JLabel infoLabel = new JLabel(DialogText.calibrateInfoText());
@@ -140,7 +140,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildSliderPanel(int width, int height)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(width, height);
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
 
     if (PluginUtils.getSoftwareMajorVersion() == 5) {
       panel.setSizes(new int[]{(int) PluginUtils.getContext().getMarginX(), 50, -1});
@@ -159,7 +159,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
 
     // Slider with labelled major ticks
     thresholdSlider = new StyledSlider((byte) 0);
-    thresholdSlider.setBackground(ColorPalette.getBackgroundColor());
+    thresholdSlider.setBackground(ColorPalette.panelColor());
     thresholdSlider.fillColor = new Color(220, 220, 220);
     thresholdSlider.thumbSize = 20;
     thresholdSlider.useCustomPaint = true;
@@ -178,7 +178,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
   private JPanel buildLicensePanel(int columnWidth, int rowHeight)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
-    panel.setBackground(ColorPalette.getBackgroundColor());
+    panel.setBackground(ColorPalette.panelColor());
     panel.setSizes(new int[]{30, 200,50, -1},1);
 
     JLabel label = new JLabel(DialogText.licenseHeader());

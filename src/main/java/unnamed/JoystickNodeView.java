@@ -90,8 +90,8 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
   private JPanel createDualPanel(int size) {
     this.dualPanel = new DualPanel(size);
 
-    this.dualPanel.setPressListener(new JoystickCancelListener(this));
-    this.dualPanel.setContinueListener(new ContinueListener(this));
+    this.dualPanel.addCancelListener(new JoystickCancelListener(this));
+    this.dualPanel.addSaveListener(new ContinueListener(this));
 
     return this.dualPanel;
   }
@@ -295,8 +295,8 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
               this.theme.spacing()});
     }
 
-    GridPanel np = new GridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
-    np.setBackground(ColorPalette.background());
+    ProportionalGridPanel np = new ProportionalGridPanel(cmp.spanWidth(0, 3), cmp.height(0), 0, true);
+    np.setBackground(ColorPalette.panelColor());
     np.setColumns(new int[]{this.theme.getFormMetrics().getListWidth(), -1, 30}, 1);
     JLabel label = new JLabel(JoystickConveyorTexts.titleText());
     label.setFont(this.theme.font());
@@ -323,18 +323,18 @@ public final class JoystickNodeView implements SwingInstallationNodeView {
 
     int rotationAreaWidth = cmp.width(2);
     int rotationAreaHeight = cmp.height(1);
-    GridPanel sectionGrid = new GridPanel(rotationAreaWidth, rotationAreaHeight, 0, true);
-    sectionGrid.setBackground(ColorPalette.background());
+    ProportionalGridPanel sectionGrid = new ProportionalGridPanel(rotationAreaWidth, rotationAreaHeight, 0, true);
+    sectionGrid.setBackground(ColorPalette.panelColor());
     sectionGrid.setSizes(new int[]{this.theme.getFormMetrics().getInputWidth(), -1}, new int[]{this.theme.getLabelMetrics().getPanelHeight(), -1});
     this.rotationPanel =
         new RotationPanel(JoystickConveyorTexts.rotationTitle(), sectionGrid.width(0), sectionGrid.height(0), true);
-    this.rotationPanel.setBackground(ColorPalette.background());
+    this.rotationPanel.setBackground(ColorPalette.panelColor());
     sectionGrid.add(this.rotationPanel, 0, 0);
     cmp.add(sectionGrid, 2, 1);
     int buttonsAreaWidth = cmp.width(2);
     int buttonsAreaHeight = cmp.height(2);
-    sectionGrid = new GridPanel(buttonsAreaWidth, buttonsAreaHeight, 0, true);
-    sectionGrid.setBackground(ColorPalette.background());
+    sectionGrid = new ProportionalGridPanel(buttonsAreaWidth, buttonsAreaHeight, 0, true);
+    sectionGrid.setBackground(ColorPalette.panelColor());
     sectionGrid.setSizes(new int[]{-1, -1, -1, -1, 10, 120},
         new int[]{this.theme.getFormMetrics().getOuterPadding(), -1, this.theme.spacing()});
     label = new JLabel(JoystickConveyorTexts.jointTitle());

@@ -42,7 +42,7 @@ public final class MainPanelFactory {
 
 		final ProportionalGridPanel panel = new ProportionalGridPanel(width,
 				height, 0, false);
-		panel.setBackground(ColorPalette.getPanelColor());
+		panel.setBackground(ColorPalette.panelColor());
 		
 		// The bottom and right margins come from the theme's paddings.
 		final int panelBottomMargin = runtime.getDimensions().getInnerPadding();

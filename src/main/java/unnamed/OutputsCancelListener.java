@@ -15,6 +15,6 @@ final class OutputsCancelListener extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        view.outputPanel.setSelectedIndex(DeviceRegistry.getOutputsEnable());
+        view.outputPanel.setOutputMask(DeviceRegistry.getOutputsEnable());
     }
 }

@@ -114,7 +114,7 @@ public final class PlaybackTimeline {
 		JMenuItem oneAndHalfSpeedItem = new JMenuItem("1.5x");
 		JMenuItem doubleSpeedItem = new JMenuItem("2.0x");
 		quarterSpeedItem.addActionListener(new QuarterSpeedListener(this));
-		halfSpeedItem.addActionListener(new LicenseActionListener(this));
+		halfSpeedItem.addActionListener(new HalfSpeedListener(this));
 		normalSpeedItem.addActionListener(new NormalSpeedListener(this));
 		oneAndHalfSpeedItem.addActionListener(new OneAndHalfSpeedListener(this));
 		doubleSpeedItem.addActionListener(new DoubleSpeedListener(this));

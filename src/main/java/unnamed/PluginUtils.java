@@ -641,7 +641,7 @@ public class PluginUtils {
   public static ScreenTheme getScreenTheme() {
     // Returns a fresh default each time screenTheme is unset, so state held on it is not kept
     // between calls.
-    return screenTheme == null ? new DefaultTuningTheme() : screenTheme;
+    return screenTheme == null ? new StandardTheme() : screenTheme;
   }
 
   // The theme under the other names its callers use.

@@ -50,7 +50,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 		this.rpyRadLabel = "RPY [rad]";
 		this.rotVecRadLabel = "Rot. Vector [rad]";
 		RotationPanel panel = this;
-		this.setBackground(ColorPalette.background());
+		this.setBackground(ColorPalette.panelColor());
 		int spacing = this.runtime.getFormMetrics().getCaptionWidth();
 		this.setSizes(new int[]{spacing, -1, spacing}, 4);
 		JLabel titleLabel;
@@ -405,7 +405,7 @@ public final class RotationPanel extends ProportionalGridPanel {
 	private JPanel createRow(String name, String unit, int spacing, int min, int max) {
 		ProportionalGridPanel row;
 		ProportionalGridPanel panel = row = new ProportionalGridPanel(spacing, this.runtime.getFormMetrics().getFormRowHeight(), 4, true);
-		panel.setBackground(ColorPalette.background());
+		panel.setBackground(ColorPalette.panelColor());
 		row.setSizes(new int[]{25, this.runtime.getFormMetrics().getUnitWidth(), -1}, 1);
 		JLabel nameLabel;
 		(nameLabel = new JLabel(name)).setHorizontalAlignment(JLabel.CENTER);

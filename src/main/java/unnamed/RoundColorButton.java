@@ -34,7 +34,7 @@ public final class RoundColorButton extends JButton {
 		// color and background both take the primary color; only color is used when
 		// painting.
 		color = ScreenTheme.getPrimaryColor();
-		borderColor = ColorPalette.getPanelColor();
+		borderColor = ColorPalette.panelColor();
 		setBackground(ScreenTheme.getPrimaryColor());
 		setForeground(Color.WHITE);
 
@@ -53,7 +53,7 @@ public final class RoundColorButton extends JButton {
 
 		// Pressed swaps the colors: panel-colored fill with a primary-colored border.
 		if (getModel().isPressed()) {
-			g.setColor(ColorPalette.getPanelColor());
+			g.setColor(ColorPalette.panelColor());
 		} else {
 			g.setColor(color);
 		}

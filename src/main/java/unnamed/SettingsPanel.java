@@ -57,7 +57,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final Dimension dimension = this.panelFactory.dimensionFor(proportionalGridPanel.getRowHeight(1) - (runtime.getLayout().getMargin() << 1));
         final ProportionalGridPanel illustrationPanel = PanelFactory.createImagePanel(dimension, null, "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/track_UR.gif");
         final ProportionalGridPanel selectionGrid = new ProportionalGridPanel(illustrationPanel.getColumnWidth(1), illustrationPanel.getRowHeight(1), 6, true);
-        selectionGrid.setBackground(ColorPalette.lightColor());
+        selectionGrid.setBackground(ColorPalette.panelColor());
         selectionGrid.addHorizontalStrut(PluginUtils.getRuntime().getButtonMetrics().getTopMargin());
         final JLabel label = new JLabel(LabelText.selectNameText());
         label.setFont(PluginUtils.getRuntime().getFont());
@@ -94,7 +94,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         final FontRenderContext fontRenderContext = new FontRenderContext(new AffineTransform(), true, true);
         // The text width is measured so the padding can centre the label within column 1.
         final int alignTextWidth = (int)this.alignButton.getFont().getStringBounds(this.alignButton.getText(), fontRenderContext).getWidth();
-        this.alignButton.setHorizontalPadding((buttonPanel.getColumnWidth(1) - alignTextWidth) / 2);
+        this.alignButton.setTextX((buttonPanel.getColumnWidth(1) - alignTextWidth) / 2);
         this.alignButton.setMaximumSize(new Dimension(170, 30));
         this.alignButton.setBackgroundColor(Color.white);
         this.alignButton.setForegroundColor(ScreenTheme.accentColor());
@@ -106,7 +106,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         buttonPanel.place(label6, 1, 4);
         this.valueField = TrajectoryFilter.createField(0);
         buttonPanel.place(this.valueField, 1, 5);
-        this.setupPanel.background = ColorPalette.lightColor();
+        this.setupPanel.background = ColorPalette.panelColor();
         this.setupPanel.setPanelSize(new Dimension(buttonPanel.getColumnWidth(3), buttonPanel.getRowHeight(1, 6)));
         buttonPanel.place(this.setupPanel.gridPanel, 3, 1, 1, 6);
         // All six setup steps start in the same state, 1.
@@ -122,23 +122,23 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         buttonRow.setGrid(new int[] { -1, 5, -1, 5, -1, 5, -1 }, new int[] { 10, -1, 5 });
         (this.openButton = new OpenButton()).setPreferredSize(new Dimension(buttonRow.getColumnWidth(0), buttonRow.getRowHeight(1)));
         this.openButton.setMargin(new Insets(0, 0, 0, 0));
-        this.openButton.setFilled(true);
-        this.openButton.setHorizontalPadding(52);
+        this.openButton.placeIcon(true);
+        this.openButton.setTextX(52);
         buttonRow.place(this.openButton, 0, 1, 1, 1);
         (this.iconButton = new IconRadioButton()).setMargin(new Insets(0, 0, 0, 0));
         this.iconButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(2), buttonRow.getRowHeight(1)));
-        this.iconButton.setFilled(true);
-        this.iconButton.setHorizontalPadding(52);
+        this.iconButton.placeIcon(true);
+        this.iconButton.setTextX(52);
         buttonRow.place(this.iconButton, 2, 1, 1, 1);
         (this.rewindButton = new RewindButton()).setMargin(new Insets(0, 0, 0, 0));
         this.rewindButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(4), buttonRow.getRowHeight(1)));
-        this.rewindButton.setFilled(true);
-        this.rewindButton.setHorizontalPadding(52);
+        this.rewindButton.placeIcon(true);
+        this.rewindButton.setTextX(52);
         buttonRow.place(this.rewindButton, 4, 1, 1, 1);
         (this.forwardButton = new ForwardButton()).setMargin(new Insets(0, 0, 0, 0));
         this.forwardButton.setPreferredSize(new Dimension(buttonRow.getColumnWidth(6), buttonRow.getRowHeight(1)));
-        this.forwardButton.setFilled(false);
-        this.forwardButton.setHorizontalPadding(17);
+        this.forwardButton.placeIcon(false);
+        this.forwardButton.setTextX(17);
         buttonRow.place(this.forwardButton, 6, 1, 1, 1);
         proportionalGridPanel.place(timeline.attach(buttonRow), 0, 2);
         // Listeners are attached only after all components exist so none fires on a half built
@@ -160,13 +160,13 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
     public final void setControlsEnabled(final boolean b) {
         this.panelFactory.setPanelEnabled(this.buttonPanel, Boolean.valueOf(b));
         this.openButton.setEnabled(b);
-        this.openButton.setActive(false);
+        this.openButton.showSelected(false);
         this.iconButton.setEnabled(b);
-        this.iconButton.setActive(false);
+        this.iconButton.showSelected(false);
         this.forwardButton.setEnabled(false);
-        this.forwardButton.setActive(false);
+        this.forwardButton.showSelected(false);
         this.rewindButton.setEnabled(false);
-        this.rewindButton.setActive(false);
+        this.rewindButton.showSelected(false);
         this.alignButton.setEnabled(b && DeviceRegistry.getTrackerType() != TrackerType.FORCE_TORQUE);
     }
     

@@ -33,7 +33,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
     public final void buildUI(JPanel panel, ContributionProvider provider) {
         this.contributionProvider = provider;
         ScreenTheme theme = ApiProvider.getTheme();
-        GridPanel grid = new GridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
+        ProportionalGridPanel grid = new ProportionalGridPanel(theme.getSizes().getPanelWidth(), theme.getSizes().getPanelHeight(), 0, true);
         int[] rowHeights = new int[3];
         rowHeights[0] = 50;
         // A height of -1 lets this row take whatever height the other two rows leave.
@@ -49,11 +49,11 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         // The middle content is shrunk by two theme gaps, top and bottom, so it fits inside the
         // dual view's padding.
         Dimension dims = panelFactory.dimensionFor(grid.getRowHeight(1) - (theme.getSizes().getMargin() << 1));
-        GridPanel imagePanel = PanelFactory.createImagePanel(dims, null,
+        ProportionalGridPanel imagePanel = PanelFactory.createImagePanel(dims, null,
                 "galneza/nptmimic/ResourceClasses/Illustrations/images/nodes/teach_UR.gif");
         // The settings grid is sized to the image panel's flexible cell, column 1 and row 1, which
         // it is added to later.
-        GridPanel mainGrid = new GridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
+        ProportionalGridPanel mainGrid = new ProportionalGridPanel(imagePanel.getColumnWidth(1), imagePanel.getRowHeight(1), 6, true);
         mainGrid.setBackground(new Color(248, 248, 248));
         mainGrid.addHorizontalStrut(ApiProvider.getTheme().getButtonMetrics().getTopMargin());
 
@@ -87,7 +87,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         this.contentPanel = imagePanel;
         Dimension secondDims = panelFactory.dimensionFor(grid.getRowHeight(1));
 
-        GridPanel secondPanel = new GridPanel(dims.width, dims.height, 0, false);
+        ProportionalGridPanel secondPanel = new ProportionalGridPanel(dims.width, dims.height, 0, false);
         int gap = ApiProvider.getTheme().getButtonMetrics().getTopMargin();
         int w = 200;
         // Columns are 27 px edge, 200 px label, 150 px button, flexible filler and 27 px edge;
@@ -100,7 +100,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         this.forwardButton = new ForwardButton(alignText);
         this.forwardButton.setBackgroundColor(Color.white);
         this.forwardButton.setForegroundColor(ScreenTheme.accentColor());
-        this.forwardButton.selectedBackground = ColorPalette.lightColor();
+        this.forwardButton.selectedBackground = ColorPalette.panelColor();
         this.forwardButton.inverted = true;
 
         secondPanel.add(this.forwardButton, 2, 1, 1, 1);
@@ -112,7 +112,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         Dimension slotSize = new Dimension(grid.getColumnWidth(0), grid.getRowHeight(2));
         this.playbackTimeline = new PlaybackTimeline(slotSize, false, true, false);
         Dimension wrapperDim = this.playbackTimeline.preferredSize();
-        GridPanel wrapper = new GridPanel(wrapperDim.width, wrapperDim.height, 0, true);
+        ProportionalGridPanel wrapper = new ProportionalGridPanel(wrapperDim.width, wrapperDim.height, 0, true);
         // Four flexible columns separated by 5 px gaps; the radio button fills column 0 of the
         // flexible row.
         wrapper.setColumnsAndRows(new int[]{-1, 5, -1, 5, -1, 5, -1}, new int[]{10, -1, 5});
@@ -120,7 +120,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
         this.radioButton.setMargin(new Insets(0, 0, 0, 0));
         this.radioButton.setPreferredSize(new Dimension(wrapper.getColumnWidth(1), wrapper.getRowHeight(1)));
         this.radioButton.setSelectedIfEnabled(true);
-        this.radioButton.setIconX(52);
+        this.radioButton.setTextX(52);
         wrapper.add(this.radioButton, 0, 1, 1, 1);
         JPanel timeline = this.playbackTimeline.attach(wrapper);
         grid.add(timeline, 0, 2);
@@ -152,7 +152,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
     public final void setControlsEnabled(boolean enabled) {
         forwardButton.setEnabled(enabled);
         radioButton.setEnabled(enabled);
-        radioButton.setSelectedState(false);
+        radioButton.showSelected(false);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class TeachModeNodeView implements SwingProgramNodeView, Accordion 
      * other command reverses both.
      */
     public final void onModeChanged(MotorCommand command) {
-        radioButton.setSelectedState(command == MotorCommand.RECORD);
+        radioButton.showSelected(command == MotorCommand.RECORD);
         forwardButton.setEnabled(command != MotorCommand.RECORD);
     }
 

@@ -7,9 +7,9 @@ import javax.swing.JTextField;
 
 final class TimeoutFieldListener extends MouseAdapter {
 
-	private DigitalInputConfigView view;
+	private ConveyorEditView view;
 
-	TimeoutFieldListener(DigitalInputConfigView v) {
+	TimeoutFieldListener(ConveyorEditView v) {
 		this.view = v;
 	}
 	

@@ -21,8 +21,8 @@ import galneza.nptmimic.ResourceClasses.Illustrations.MimicIcon;
  */
 public final class TrajectoryPanelView implements SwingInstallationNodeView {
    private final ScreenTheme runtime = PluginUtils.getRuntime();
-   ListPanel2 trackList;
-   ListPanel2 teachList;
+   TrajectoryCheckList trackList;
+   TrajectoryCheckList teachList;
    ActionToolbar toolbar = null;
    JPanel view;
 
@@ -53,7 +53,7 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       int columnWidth = proportionalGridPanel.getColumnWidth(0);
       int height = proportionalGridPanel.getHeight(0, 2);
       ProportionalGridPanel innerPanel = new ProportionalGridPanel(columnWidth, height, 0, true);
-      innerPanel.setBackground(ColorPalette.getBackground());
+      innerPanel.setBackground(ColorPalette.panelColor());
       // The checkbox icons are four pixels shorter than the icon height. A width of -1 lets the
       // icon pick its width from the height.
       ImageIcon checkedIcon = MimicIcon.CHECKBOX_CHECKED.getIcon(new Dimension(-1, this.runtime.getIconSize() - 4));
@@ -72,31 +72,31 @@ public final class TrajectoryPanelView implements SwingInstallationNodeView {
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 0, 0);
       JCheckBox checkBox = new JCheckBox("");
-      checkBox.setBackground(ColorPalette.getBackground());
+      checkBox.setBackground(ColorPalette.panelColor());
       checkBox.setFocusPainted(false);
       checkBox.setIcon(uncheckedIcon);
       checkBox.setSelectedIcon(checkedIcon);
       innerPanel.add(checkBox, 1, 0);
       // The list spans the label and checkbox columns of the middle row. Its size is read back
       // from the grid so that it matches the cell.
-      this.trackList = new ListPanel2(new Dimension(innerPanel.getWidth(0, 1), innerPanel.getRowHeight(1)), Mode.TRACK);
+      this.trackList = new TrajectoryCheckList(new Dimension(innerPanel.getWidth(0, 1), innerPanel.getRowHeight(1)), Mode.TRACK);
       innerPanel.add(this.trackList, 0, 1, 2, 1);
       // The list holds a reference to the checkbox above it.
       this.trackList.selectAllBox = checkBox;
-      checkBox.addMouseListener(new CheckBoxReleaseListener(this, checkBox));
+      checkBox.addMouseListener(new TrackSelectAllListener(this, checkBox));
       label = new JLabel(TeachStrings.getTitle());
       label.setFont(this.runtime.getFont());
       innerPanel.add(label, 3, 0);
       checkBox = new JCheckBox("");
-      checkBox.setBackground(ColorPalette.getBackground());
+      checkBox.setBackground(ColorPalette.panelColor());
       checkBox.setFocusPainted(false);
       checkBox.setIcon(uncheckedIcon);
       checkBox.setSelectedIcon(checkedIcon);
       innerPanel.add(checkBox, 4, 0);
-      this.teachList = new ListPanel2(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
+      this.teachList = new TrajectoryCheckList(new Dimension(innerPanel.getWidth(3, 4), innerPanel.getRowHeight(1)), Mode.TEACH);
       innerPanel.add(this.teachList, 3, 1, 2, 1);
       this.teachList.selectAllBox = checkBox;
-      checkBox.addMouseListener(new ExecutableCheckListener(this, checkBox));
+      checkBox.addMouseListener(new TeachSelectAllListener(this, checkBox));
       // This same set both sizes the toolbar and gets listeners, so the buttons and handlers stay
       // matched.
       EnumSet actions = EnumSet.of(ToolbarAction.RENAME, new ToolbarAction[]{ToolbarAction.COPY, ToolbarAction.DELETE, ToolbarAction.EXPORT, ToolbarAction.IMPORT, ToolbarAction.RESET});

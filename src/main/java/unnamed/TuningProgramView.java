@@ -83,7 +83,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		final ProportionalGridPanel modeContainer = PanelFactory.createImagePanel(panelSize, MimicNodeImage.TUNE_TRACK, "");
 		modeGrid = new ProportionalGridPanel(modeContainer.getColumnWidth(1), modeContainer.getRowHeight(1), 4, true);
-		modeGrid.setBackground(ColorPalette.lightColor());
+		modeGrid.setBackground(ColorPalette.panelColor());
 		final int rowHeight = PluginUtils.getRuntime().getRowHeight();
 		// Six fixed rows hold the mode radios, trajectory, TCP, joystick, reference frame and
 		// switch. The last row (-1) absorbs the leftover height.
@@ -99,10 +99,10 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		trackRadio = new JRadioButton(LabelText.rbTrackText());
 		trackRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		trackRadio.setBackground(ColorPalette.lightColor());
+		trackRadio.setBackground(ColorPalette.panelColor());
 		teachRadio = new JRadioButton(LabelText.rbTeachText());
 		teachRadio.setFont(PluginUtils.getRuntime().getLabelFont());
-		teachRadio.setBackground(ColorPalette.lightColor());
+		teachRadio.setBackground(ColorPalette.panelColor());
 		
 		// The group makes track and teach mutually exclusive, so selecting one clears the other.
 		final ButtonGroup group = new ButtonGroup();
@@ -139,7 +139,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		switchLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		modeGrid.addCell(switchLabel, 0, 5);
 		switchBox = new SwitchCheckBox(new Dimension(-1, modeGrid.getRowHeight(4) - 2));
-		switchBox.setBackground(ColorPalette.lightColor());
+		switchBox.setBackground(ColorPalette.panelColor());
 		modeGrid.addCell(switchBox, 1, 5);
 		
 		modeContainer.addCell(modeGrid, 1, 1);
@@ -173,7 +173,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		// Pose card
 		final ProportionalGridPanel poseCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
-		poseCard.setBackground(ColorPalette.lightColor());
+		poseCard.setBackground(ColorPalette.panelColor());
 		final int poseRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
 		poseCard.setGrid(new int[] {-1, 10, -1}, new int[] {poseRowHeight, poseRowHeight, 10, poseRowHeight, poseRowHeight, -1});
 		
@@ -194,14 +194,14 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField = TrajectoryFilter.createField(0);
 		poseCard.addCell(correctionField, 0, 4);
 		
-		setupPanel.background = ColorPalette.lightColor();
+		setupPanel.background = ColorPalette.panelColor();
 		setupPanel.setPanelSize(new Dimension(poseCard.getColumnWidth(2), poseCard.getRowHeight(0, 5)));
 		poseCard.addSpanningCell(setupPanel.gridPanel, 2, 0, 1, 6);
 		cardPanel.add(CorrectionType.POSE.getLabel(), poseCard);
 		
 		// Speed card
 		final ProportionalGridPanel speedCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
-		speedCard.setBackground(ColorPalette.lightColor());
+		speedCard.setBackground(ColorPalette.panelColor());
 		// Converts the line height into a fraction of the card height. For example, 34 / 200 gives
 		// 0.17 for the first row and 0.83 for the rest.
 		double headerRowFraction = PluginUtils.getRuntime().getLineHeight() / cardSize.height;
@@ -213,7 +213,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		speedCardSwitch = new SwitchCheckBox(new Dimension(-1, speedCard.getRowHeight(0)));
 		speedCardSwitch.setHorizontalAlignment(SwingConstants.RIGHT);
-		speedCardSwitch.setBackground(ColorPalette.lightColor());
+		speedCardSwitch.setBackground(ColorPalette.panelColor());
 		
 		speedCard.addCell(speedLabel, 0, 0);
 		speedCard.addCell(speedField, 1, 0);
@@ -222,7 +222,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		// Output card
 		final ProportionalGridPanel outputCard = new ProportionalGridPanel(cardSize.width, cardSize.height, 0, true);
-		outputCard.setBackground(ColorPalette.lightColor());
+		outputCard.setBackground(ColorPalette.panelColor());
 		final int outputRowHeight = (int) (PluginUtils.getRuntime().getLineHeight());
 		outputCard.setGrid(new int[] {-1, 5, 310}, new int[] {outputRowHeight, outputRowHeight, -1});
 		
@@ -230,11 +230,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		outputLabel.setFont(PluginUtils.getRuntime().getLabelFont());
 		outputCard.addSpanningCell(outputLabel, 0, 0, 1, 1);
 		outputCardSwitch = new SwitchCheckBox(new Dimension(-1, outputCard.getRowHeight(1)));
-		outputCardSwitch.setBackground(ColorPalette.lightColor());
+		outputCardSwitch.setBackground(ColorPalette.panelColor());
 		outputCard.addSpanningCell(outputCardSwitch, 0, 1, 1, 1);
 		
 		digitalOutputPanel = new DigitalOutputPanel(outputCard.getColumnWidth(2), outputCard.getRowHeight(0, 2));
-		digitalOutputPanel.setBackground(ColorPalette.lightColor());
+		digitalOutputPanel.setBackground(ColorPalette.panelColor());
 		digitalOutputPanel.owner = this;
 		outputCard.addSpanningCell(digitalOutputPanel, 2, 0, 1, 3);
 		cardPanel.add(CorrectionType.OUTPUT.getLabel(), outputCard);
@@ -256,20 +256,20 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		tuneButton = new OpenButton();
 		tuneButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(0), tuneCard.getRowHeight(1)));
 		tuneButton.setMargin(new Insets(0, 0, 0, 0));
-		tuneButton.updateIconBounds(true);
-		tuneButton.setIconX(52);
+		tuneButton.placeIcon(true);
+		tuneButton.setTextX(52);
 		tuneCard.addSpanningCell(tuneButton, 0, 1, 1, 1);
 		moveBackwardButton = new RewindButton();
 		moveBackwardButton.setMargin(new Insets(0, 0, 0, 0));
 		moveBackwardButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(2), tuneCard.getRowHeight(1)));
-		moveBackwardButton.updateIconBounds(true);
-		moveBackwardButton.setIconX(52);
+		moveBackwardButton.placeIcon(true);
+		moveBackwardButton.setTextX(52);
 		tuneCard.addSpanningCell(moveBackwardButton, 2, 1, 1, 1);
 		moveForwardButton = new ForwardButton();
 		moveForwardButton.setMargin(new Insets(0, 0, 0, 0));
 		moveForwardButton.setPreferredSize(new Dimension(tuneCard.getColumnWidth(4), tuneCard.getRowHeight(1)));
-		moveForwardButton.updateIconBounds(false);
-		moveForwardButton.setIconX(17);
+		moveForwardButton.placeIcon(false);
+		moveForwardButton.setTextX(17);
 		tuneCard.addSpanningCell(moveForwardButton, 4, 1, 1, 1);
 		resetTuningButton = new ForwardButton("Reset tuning");
 		resetTuningButton.setMargin(new Insets(0, 0, 0, 0));
@@ -288,7 +288,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		correctionField.addMouseListener(new FieldClickListener(view));
 		speedCardSwitch.addItemListener(new SpeedSwitchListener(view));
 		speedField.addMouseListener(new FieldEditListener(view));
-		continueButton.addMouseListener(new ClickListener2(view));
+		continueButton.addMouseListener(new TuneContinueListener(view));
 		resetTuningButton.addMouseListener(new ResetTuningMouseListener(view));
 		final SetupButtonListener setupButtonListener = new SetupButtonListener(view);
 		setupPanel.posXBox.addActionListener(setupButtonListener);
@@ -319,32 +319,32 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		
 		switch (command) {
 			case MOVE_BWD:
-				moveBackwardButton.setSelectedState(true);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(true);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(false);
 				break;
 				
 			case MOVE_FWD:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(true);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(true);
+				tuneButton.showSelected(false);
 				break;
 				
 			case SLOWDOWN:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
 				break;
 				
 			case TUNE:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(true);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(true);
 				break;
 				
 			default:
-				moveBackwardButton.setSelectedState(false);
-				moveForwardButton.setSelectedState(false);
-				tuneButton.setSelectedState(false);
+				moveBackwardButton.showSelected(false);
+				moveForwardButton.showSelected(false);
+				tuneButton.showSelected(false);
 				enabled = true;
 				break;
 		}
@@ -362,11 +362,11 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	public final void setEnabledState(boolean enabled) {
 		this.panelFactory.setPanelEnabled(this.cardContainer, enabled);
 		tuneButton.setEnabled(enabled);
-		tuneButton.setSelectedState(false);
+		tuneButton.showSelected(false);
 		moveForwardButton.setEnabled(enabled);
-		moveForwardButton.setSelectedState(false);
+		moveForwardButton.showSelected(false);
 		moveBackwardButton.setEnabled(enabled);
-		moveBackwardButton.setSelectedState(false);
+		moveBackwardButton.showSelected(false);
 		resetTuningButton.setEnabled(!enabled);
 		setPosition(0L, 0L);
 	}
@@ -376,7 +376,7 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 	}
 	
 	public final void setOutputBitCount(int bitCount) {
-		digitalOutputPanel.setBitCount(bitCount);
+		digitalOutputPanel.setOutputMask(bitCount);
 	}
 	
 	public final void setScaleValue(double value) {

@@ -68,8 +68,8 @@ public final class WaypointView implements PoseListener {
 	final JPanel createPoseView(int layout) {
 		dualPanel = new DualPanel(layout);
 
-		dualPanel.setMoveListener(new ButtonPressListener(this));
-		dualPanel.setSaveListener(new PoseSaveListener(this));
+		dualPanel.addCancelListener(new WaypointCancelListener(this));
+		dualPanel.addSaveListener(new PoseSaveListener(this));
 
 		return dualPanel;
 	}

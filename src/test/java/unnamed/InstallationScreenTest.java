@@ -63,8 +63,8 @@ public class InstallationScreenTest {
         System.setProperty("user.home", userHome);
     }
 
-    private static ListPanel2 list(Container root, Mode mode) {
-        for (ListPanel2 list : find(root, ListPanel2.class)) {
+    private static TrajectoryCheckList list(Container root, Mode mode) {
+        for (TrajectoryCheckList list : find(root, TrajectoryCheckList.class)) {
             if (list.mode == mode) {
                 return list;
             }
@@ -72,17 +72,17 @@ public class InstallationScreenTest {
         throw new AssertionError(mode);
     }
 
-    private static List<String> names(ListPanel2 list) {
+    private static List<String> names(TrajectoryCheckList list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.listModel.getSize(); i++) {
-            names.add(((ListItem) list.listModel.get(i)).name);
+        for (int i = 0; i < list.model.getSize(); i++) {
+            names.add(((ListItem) list.model.get(i)).name);
         }
         return names;
     }
 
-    private static void select(ListPanel2 list, String name) {
-        for (int i = 0; i < list.listModel.getSize(); i++) {
-            ListItem item = (ListItem) list.listModel.get(i);
+    private static void select(TrajectoryCheckList list, String name) {
+        for (int i = 0; i < list.model.getSize(); i++) {
+            ListItem item = (ListItem) list.model.get(i);
             item.selected = item.name.equals(name);
         }
     }
@@ -98,23 +98,23 @@ public class InstallationScreenTest {
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
         contribution.openView();
-        ListPanel2 track = list(panel, Mode.TRACK);
+        TrajectoryCheckList track = list(panel, Mode.TRACK);
         assertEquals(Arrays.asList("a", "b"), names(track));
         assertEquals(Arrays.asList("c"), names(list(panel, Mode.TEACH)));
         ActionToolbar toolbar = find(panel, ActionToolbar.class).get(0);
 
         select(track, "a");
-        mouse(toolbar.getAction(ToolbarAction.COPY), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.COPY), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("a", "a_copy", "b"), names(track));
         assertTrue(exists("tele_a_copy.json") && exists("tele_a_copy.csv.offset"));
 
         select(track, "a_copy");
         Keyboards.answer("d");
-        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("a", "b", "d"), names(track));
         assertTrue(exists("tele_d.json") && !exists("tele_a_copy.json"));
 
-        mouse(toolbar.getAction(ToolbarAction.RESET), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RESET), MouseEvent.MOUSE_CLICKED);
         assertTrue(exists("tele_d.json") && !exists("tele_d.csv.offset") && exists("tele_a.csv.offset"));
 
         // Delete asks the user first (a host dialog); what it then does:
@@ -123,10 +123,10 @@ public class InstallationScreenTest {
         assertFalse(exists("tele_d.json"));
 
         // The only teach recording, renamed, stays listed under its new name.
-        ListPanel2 teach = list(panel, Mode.TEACH);
+        TrajectoryCheckList teach = list(panel, Mode.TEACH);
         select(teach, "c");
         Keyboards.answer("e");
-        mouse(toolbar.getAction(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
+        mouse(toolbar.button(ToolbarAction.RENAME), MouseEvent.MOUSE_CLICKED);
         assertEquals(Arrays.asList("e"), names(teach));
         assertTrue(exists("teach_e.json"));
     }
@@ -138,8 +138,8 @@ public class InstallationScreenTest {
         DelegatingContribution contribution = new DelegatingContribution(tabs);
         tabs.buildUI(panel, contribution);
         contribution.openView();
-        ListPanel2 track = list(panel, Mode.TRACK);
-        ListPanel2 teach = list(panel, Mode.TEACH);
+        TrajectoryCheckList track = list(panel, Mode.TRACK);
+        TrajectoryCheckList teach = list(panel, Mode.TEACH);
         // FileTransferUi's chooser cannot open headless: its view over a folder standing for /media/, and the
         // calls FileTransferUi makes with the folder or file chosen there.
         FileSystemView media = new SingleRootFileSystemView(home.newFolder("media"));

@@ -15,7 +15,7 @@ import unnamed.MimicScriptContribution;
 import unnamed.DialogText;
 import unnamed.InstallationNodeView;
 import unnamed.AlternateTheme;
-import unnamed.DefaultTuningTheme;
+import unnamed.StandardTheme;
 import unnamed.DeviceRegistry;
 import unnamed.PluginUtils;
 import unnamed.SettingsModel;
@@ -53,13 +53,13 @@ public final class InstallationService implements SwingInstallationNodeService {
 		// These statics are shared by the whole plugin; each created node overwrites the previous
 		// values.
 		PluginUtils.installationProvider = apiProvider;
-		// Major version 3 gets AlternateTheme and every other version gets DefaultTuningTheme;
+		// Major version 3 gets AlternateTheme and every other version gets StandardTheme;
 		// createView makes the same choice.
 		if (PluginUtils.getSoftwareMajorVersion() == 3) {
 			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.screenTheme = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new StandardTheme();
 		}
 		
 		PluginUtils.settingsModel = settings;
@@ -81,7 +81,7 @@ public final class InstallationService implements SwingInstallationNodeService {
 			PluginUtils.screenTheme = new AlternateTheme();
 		}
 		else {
-			PluginUtils.screenTheme = new DefaultTuningTheme();
+			PluginUtils.screenTheme = new StandardTheme();
 		}
 		
 		return new InstallationNodeView();

@@ -4,14 +4,15 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Opens the address keyboard for the tracker address field, but only while the field is enabled.
+ * Opens the address keyboard for the tracker address field of the EM tracker page, but only while
+ * the field is enabled.
  */
-final class ButtonClickAdapter extends MouseAdapter {
+final class EmAddressClickListener extends MouseAdapter {
 	
 	private EmTrackerView view;
 	
-	ButtonClickAdapter(final EmTrackerView ldv) {
-		this.view = ldv;
+	EmAddressClickListener(final EmTrackerView pageView) {
+		this.view = pageView;
 	}
 	
 	@Override
@@ -21,7 +22,7 @@ final class ButtonClickAdapter extends MouseAdapter {
 			final EmTrackerContribution node = this.view.installationNode;
 			// The button's current text becomes the initial keyboard value, and the callback
 			// receives the entered text for the node.
-			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new KeyboardCallback(node));
+			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new EmAddressCallback(node));
 		}
 	}
 }

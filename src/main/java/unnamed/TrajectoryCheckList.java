@@ -14,19 +14,17 @@ import javax.swing.JList;
 import javax.swing.JScrollPane;
 
 // List of records with checkboxes
-public final class ListPanel2 extends ProportionalGridPanel {
+public final class TrajectoryCheckList extends ProportionalGridPanel {
     final Dimension panelSize;
-    final DefaultListModel listModel = new DefaultListModel();
-    final JList list = new JList(listModel);
+    final DefaultListModel model = new DefaultListModel();
+    final JList list = new JList(model);
     final Mode mode;
     final Collator collator = Collator.getInstance();
     public JCheckBox selectAllBox;
-    final DefaultListModel model = listModel;
-    final Collator comparator = collator;
     JScrollPane listPane;
 
     // Create a list of checkboxes that allow the user to select recordings in given mode
-    public ListPanel2(Dimension panelSize, Mode mode) {
+    public TrajectoryCheckList(Dimension panelSize, Mode mode) {
         super(panelSize.width, panelSize.height, 0, true);
         this.mode = mode;
         this.panelSize = panelSize;
@@ -38,8 +36,8 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.list.addMouseListener(scrollHandler);
         this.list.addMouseMotionListener(scrollHandler);
         this.list.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
-        // 22 is VERTICAL_SCROLLBAR_ALWAYS and 31 is HORIZONTAL_SCROLLBAR_NEVER.
-        JScrollPane pane = this.listPane = new JScrollPane(this.list, 22, 31);
+        JScrollPane pane = this.listPane = new JScrollPane(this.list, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS,
+                JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         pane.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         ThinScrollBarUI scrollUI = new ThinScrollBarUI();
         pane.getVerticalScrollBar().setUI(scrollUI);
@@ -48,13 +46,13 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.addComponent(pane, 0, 0);
     }
 
-    public final void refreshSelection() {
+    public final void reload() {
         // Replaces every list item with the records currently stored for this mode.
         this.setItems(MimicFiles.listNames(this.mode, false));
         if (this.selectAllBox != null) {
             // Without this branch an empty list would match zero selected names and tick the box.
-            if (this.listModel.getSize() > 0) {
-                this.selectAllBox.setSelected(this.listModel.getSize() == this.selectedNames().length);
+            if (this.model.getSize() > 0) {
+                this.selectAllBox.setSelected(this.model.getSize() == this.getSelectedNames().length);
             } else {
                 this.selectAllBox.setSelected(false);
             }
@@ -62,12 +60,12 @@ public final class ListPanel2 extends ProportionalGridPanel {
     }
 
     // Names of the selected items (recordings)
-    public final String[] selectedNames() {
+    public final String[] getSelectedNames() {
         Vector result = new Vector();
 
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
+        for (int i = 0; i < this.model.getSize(); ++i) {
             ListItem item;
-            if ((item = (ListItem) this.listModel.get(i)).selected) {
+            if ((item = (ListItem) this.model.get(i)).selected) {
                 result.add(item.name);
             }
         }
@@ -77,12 +75,12 @@ public final class ListPanel2 extends ProportionalGridPanel {
     }
 
     // Get list of chosen ListItems
-    private ListItem[] selectedItems() {
+    final ListItem[] selectedItems() {
         Vector result = new Vector();
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
+        for (int i = 0; i < this.model.getSize(); ++i) {
 
             ListItem item;
-            if ((item = (ListItem) this.listModel.get(i)).selected) {
+            if ((item = (ListItem) this.model.get(i)).selected) {
 
                 result.add(item);
 
@@ -102,12 +100,12 @@ public final class ListPanel2 extends ProportionalGridPanel {
         // Existing names go to the keyboard together with the current name.
         Collections.addAll(names = new ArrayList(), MimicFiles.listNames(this.mode, false));
         // Prompt the user
-        KeyboardInputs.showTextInput(toolbar.getAction(ToolbarAction.RENAME), item.name, names, new TrajectoryRenameCallback(this, item));
+        KeyboardInputs.showTextInput(toolbar.button(ToolbarAction.RENAME), item.name, names, new TrajectoryRenameCallback(this, item));
     }
 
-    public final void duplicateSelected() {
+    public final void copySelected() {
         String[] names;
-        int count = (names = this.selectedNames()).length;
+        int count = (names = this.getSelectedNames()).length;
 
         for (int n = 0; n < count; ++n) {
             String name = names[n];
@@ -120,30 +118,30 @@ public final class ListPanel2 extends ProportionalGridPanel {
         }
 
         // Reload so the new copies appear.
-        this.refreshSelection();
+        this.reload();
     }
 
     public final void deleteSelected() {
-        PluginUtils.deleteRecords(this.selectedNames(), this.mode);
-        this.refreshSelection();
+        PluginUtils.deleteRecords(this.getSelectedNames(), this.mode);
+        this.reload();
     }
 
     private void setItems(String[] names) {
         // Sorts the passed array in place using the default locale collator.
         Arrays.sort(names, this.collator);
-        this.listModel.removeAllElements();
+        this.model.removeAllElements();
 
         for (String value : names) {
             ListItem item = new ListItem(value);
-            this.listModel.addElement(item);
+            this.model.addElement(item);
         }
 
     }
 
     // Set selection in the list to be true or false
     public final void setAllSelected(boolean selected) {
-        for (int i = 0; i < this.listModel.getSize(); ++i) {
-            ((ListItem) this.listModel.get(i)).selected = selected;
+        for (int i = 0; i < this.model.getSize(); ++i) {
+            ((ListItem) this.model.get(i)).selected = selected;
         }
 
         // Flags are changed on the items directly without model events, so the list must be
@@ -151,26 +149,9 @@ public final class ListPanel2 extends ProportionalGridPanel {
         this.list.repaint();
     }
 
-    // The members above under the names the trajectory tab calls them by.
-    public final void reload() {
-        this.refreshSelection();
-    }
-
-    public final String[] getSelectedNames() {
-        return this.selectedNames();
-    }
-
-    public final void copySelected() {
-        this.duplicateSelected();
-    }
-
-    final ListItem[] getAllItems() {
-        return this.selectedItems();
-    }
-
     // Drops the tuning corrections (the .csv.offset files) of the selected trajectories.
     public final void resetSelected() {
-        for (String name : this.selectedNames()) {
+        for (String name : this.getSelectedNames()) {
             MimicFiles.deleteOffset(name, this.mode);
         }
     }

@@ -4,16 +4,16 @@ package unnamed;
  * Maps enum ordinals to switch case numbers. Each entry is guarded, so a constant missing at run
  * time leaves that slot 0 and no case matches it.
  */
-public final class EnumSwitchMaps2
+public final class IoFunctionSwitchMaps
 {
     public static final int[] $SwitchMap$unnamed$ComponentType;
-    static final int[] $SwitchMap$unnamed$OutputMode = new int[IoFunction.values().length];
+    static final int[] $SwitchMap$unnamed$IoFunction = new int[IoFunction.values().length];
 
     static
     {
         try
         {
-            $SwitchMap$unnamed$OutputMode[IoFunction.ROBOT_OUTPUT.ordinal()] = 1;
+            $SwitchMap$unnamed$IoFunction[IoFunction.ROBOT_OUTPUT.ordinal()] = 1;
         }
         catch(NoSuchFieldError e)
         {
@@ -21,7 +21,7 @@ public final class EnumSwitchMaps2
 
         try
         {
-            $SwitchMap$unnamed$OutputMode[IoFunction.MIMIC_FUNCTION.ordinal()] = 2;
+            $SwitchMap$unnamed$IoFunction[IoFunction.MIMIC_FUNCTION.ordinal()] = 2;
         }
         catch(NoSuchFieldError e)
         {
