@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 public final class TrackingController extends BaseRunner {
   private final MoveStateCheck stateCheck = new MoveStateCheck(this, (byte) 0);
-  private final ErrorInfo licenseState = new ErrorInfo();
-  private final Transform2 trackFilter = new Transform2();
-  private Transform2 alignFlag = new Transform2();
+  private final ErrorInfo movementError = new ErrorInfo();
+  private final Transform2 scalingFrame = new Transform2();
+  private Transform2 alignFrom = new Transform2();
   private Transform2 alignPose = new Transform2();
-  private Transform2 trajectoryFilter = new Transform2();
+  private Transform2 recordedPose = new Transform2();
   private PoseNodeContribution poseNode = null;
   private boolean segmentStarted = false;
   private boolean hasLastPose = false;
@@ -71,14 +71,14 @@ public final class TrackingController extends BaseRunner {
       mainLoop:
       while (this.binding.isPlaying()
           && !Thread.currentThread().isInterrupted()
-          && this.activeLicense.isRunning()) {
+          && this.trackerLink.isRunning()) {
         this.binding.stopDataFlow();
         // The scale is read from the node each cycle, so a change made while running applies at
         // once.
         this.setScale(this.poseNode.speed);
         MimicAction moveResult =
             this.moveEvaluator.evaluate(
-                this.binding.getInputInt24(), this.activeLicense.getTarget());
+                this.binding.getInputInt24(), this.trackerLink.getTarget());
         this.poseNode.settingsPanel.openButton.setSelectedIfEnabled(moveResult == MimicAction.MOVE);
         this.poseNode.settingsPanel.iconButton.setSelectedIfEnabled(moveResult == MimicAction.RECORD);
         this.poseNode.settingsPanel.forwardButton.setSelectedIfEnabled(moveResult == MimicAction.FWD);
@@ -191,17 +191,17 @@ public final class TrackingController extends BaseRunner {
             default:
               break stateUpdate;
           }
-          // Captures the pose once, so both checks below read the same snapshot.
-          this.capturePose(this.licenseState);
+          // Reads the movement error once, so both checks below read the same snapshot.
+          this.capturePose(this.movementError);
           switch (this.command) {
             case TRACK:
               if (ResultDialogs.checkPose(
                           PoseError.INVALID_POSE_CONTINUE,
-                          this.activeLicense.getPose(),
+                          this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
                   || ResultDialogs.checkPose(
-                          PoseError.INVALID_POSE_CONTINUE, this.licenseState, this.stateCheck)
+                          PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.IDLE;
@@ -211,17 +211,17 @@ public final class TrackingController extends BaseRunner {
               }
               break;
             case TRACK_RECORD:
-              // A failed license pose only pauses recording to TRACK_RECORD_IDLE. A failed
-              // captured pose is checked next and, as a stop error, drops straight to IDLE,
+              // A tracker pose that cannot be tracked only pauses recording to TRACK_RECORD_IDLE. A
+              // too large movement is checked next and, as a stop error, drops straight to IDLE,
               // overriding the pause.
               if (ResultDialogs.checkPose(
-                      PoseError.INVALID_POSE_CONTINUE, this.activeLicense.getPose(), this.stateCheck)
+                      PoseError.INVALID_POSE_CONTINUE, this.trackerLink.getStatus(), this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
               }
               if (ResultDialogs.checkPose(
-                      PoseError.INVALID_POSE_STOP, this.licenseState, this.stateCheck)
+                      PoseError.INVALID_POSE_STOP, this.movementError, this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.binding.stopDataFlow();
@@ -232,11 +232,11 @@ public final class TrackingController extends BaseRunner {
             case ALIGN:
               if (ResultDialogs.checkPose(
                           PoseError.INVALID_POSE_CONTINUE,
-                          this.activeLicense.getPose(),
+                          this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
                   || ResultDialogs.checkPose(
-                          PoseError.INVALID_POSE_CONTINUE, this.licenseState, this.stateCheck)
+                          PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.poseNode.reversed = false;
@@ -318,7 +318,7 @@ public final class TrackingController extends BaseRunner {
             }
           }
         }
-        this.updateTarget();
+        this.rampSpeed();
         switch (this.command) {
           case MOVE_FWD:
           case MOVE_BWD:
@@ -362,28 +362,28 @@ public final class TrackingController extends BaseRunner {
           case ALIGN:
             {
               this.updateTime();
-              // On entering ALIGN the license is reset and the time base restarts, so the first
+              // On entering ALIGN the tracker reference is reset and the time base restarts, so the first
               // step does not take in time spent in an earlier state.
               if (this.command != this.previousCommand) {
-                this.activeLicense.reset();
+                this.trackerLink.reset();
                 this.lastTime = this.currentTime;
               }
-              if (!this.activeLicense.isValid()) {
+              if (!this.trackerLink.isValid()) {
                 this.holdPose();
                 this.lastTime = this.currentTime;
                 break;
               }
-              this.computeTarget(this.basePose, this.offsetPose);
-              this.binding.updateTransform(this.alignFlag);
+              this.computeTarget(this.toolOffset, this.trackedPose);
+              this.binding.updateTransform(this.alignFrom);
               this.binding.updateTransform(this.alignPose);
-              this.alignPose.rotation.set(this.offsetPose.rotation);
+              this.alignPose.rotation.set(this.trackedPose.rotation);
               // The angle still to turn is that of the rotation from the robot's orientation to
               // the tracker's.
               Transform2 turn = new Transform2();
-              Transform2.relative(this.alignFlag, this.alignPose, turn);
+              Transform2.relative(this.alignFrom, this.alignPose, turn);
               double angle = turn.rotation.toVector3().length();
               Trajectory alignTrajectory = new Trajectory();
-              alignTrajectory.addWaypoint(0L, this.alignFlag);
+              alignTrajectory.addWaypoint(0L, this.alignFrom);
               // Alignment duration grows with the angle at 300 time units per unit; for example,
               // an angle of 0.5 gives an end waypoint at 150.
               alignTrajectory.addWaypoint((long) (angle * 300.0), this.alignPose);
@@ -409,11 +409,11 @@ public final class TrackingController extends BaseRunner {
                 && this.previousCommand != MotorCommand.TRACK_RECORD_IDLE
                 && this.previousCommand != MotorCommand.SLOWDOWN
                 && this.previousCommand != MotorCommand.RESTART_LOOP) {
-              this.recordPose();
+              this.restartRecording();
             }
             if (this.command == MotorCommand.TRACK_RECORD
                 && this.command != this.previousCommand) {
-              this.activeLicense.reset();
+              this.trackerLink.reset();
             }
             // Resuming after replay: the time still left to play is added to elapsed, and the
             // segment restarts at the replay position so recording can overwrite from there.
@@ -425,16 +425,16 @@ public final class TrackingController extends BaseRunner {
               this.segmentTime = this.player.getPose().timestamp;
               this.segmentStarted = true;
             } else {
-              // Segment time advances only while tracking is on and the license is valid, so
+              // Segment time advances only while tracking is on and the tracker pose is valid, so
               // pauses leave gaps out of the timestamps.
               if (this.poseNode.settingsPanel.openButton.isSelectedState()
-                  && this.activeLicense.isValid()) {
+                  && this.trackerLink.isValid()) {
                 this.updateTime();
                 this.segmentTime = this.segmentTime + (this.currentTime - this.lastTime);
               }
             }
             if (this.command == MotorCommand.TRACK_RECORD
-                && this.activeLicense.isValid()) {
+                && this.trackerLink.isValid()) {
               this.hasLastPose = false;
               this.applyPose();
               // Runs once per resume, so poses recorded after segmentTime are replaced rather than
@@ -449,11 +449,11 @@ public final class TrackingController extends BaseRunner {
                 }
                 this.segmentStarted = false;
               }
-              this.trajectoryFilter.set(this.targetTransform);
+              this.recordedPose.set(this.targetTransform);
               this.offsetTracker.update(
-                  this.binding.getInputDouble31(), this.trajectoryFilter.translation);
+                  this.binding.getInputDouble31(), this.recordedPose.translation);
               this.trajectory.addPoint(
-                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.ioTimestamp);
+                  this.segmentTime, this.recordedPose, this.binding.ioData.ioTimestamp);
               this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {
@@ -486,26 +486,26 @@ public final class TrackingController extends BaseRunner {
 
   /** Applies the motions to move the robot based on track & record cases. */
   private void applyPose() {
-    // A new command resets the license, so the first tracked pose is taken from a fresh reference.
+    // A new command resets the tracker link, so the first tracked pose is taken from a fresh reference.
     if (this.command != this.previousCommand) {
-      this.activeLicense.reset();
+      this.trackerLink.reset();
     }
-    if (!this.activeLicense.isValid()) {
+    if (!this.trackerLink.isValid()) {
       this.holdPose();
     } else {
-      this.computeTarget(this.basePose, this.offsetPose);
+      this.computeTarget(this.toolOffset, this.trackedPose);
       int[] indices = this.poseNode.settingsPanel.setupPanel.getStates();
-      // The filter is loaded from the binding only when the node does not already match it.
-      if (!this.poseNode.validateTransform(this.trackFilter)) {
-        this.binding.updateTransform(this.trackFilter);
+      // The scaling frame is the feature chosen on the node; with none it is the robot's TCP pose.
+      if (!this.poseNode.validateTransform(this.scalingFrame)) {
+        this.binding.updateTransform(this.scalingFrame);
       }
       ScaledPoseUpdater.update(
-          (indices),
-          (this.scale),
-          (this.offsetPose),
-          (this.ratio),
-          (this.trackFilter),
-          (this.targetTransform));
+          indices,
+          this.trackerReference,
+          this.trackedPose,
+          this.robotReference,
+          this.scalingFrame,
+          this.targetTransform);
       this.sendPose(false, false);
     }
   }
@@ -516,12 +516,12 @@ public final class TrackingController extends BaseRunner {
   /** The robot target sent to the input float registers 24-29. */
   private final Transform2 targetTransform = new Transform2();
   /** The tool offset the tracker pose is taken through, and the tracker pose of this cycle. */
-  private final Transform2 basePose = new Transform2();
-  private final Transform2 offsetPose = new Transform2();
+  private final Transform2 toolOffset = new Transform2();
+  private final Transform2 trackedPose = new Transform2();
   /** The references of the relative motion: the tracker pose and the robot target at reset. */
-  private final Transform2 scale = new Transform2();
-  private final Transform2 ratio = new Transform2();
-  private final TrackerLink activeLicense = new TrackerLink();
+  private final Transform2 trackerReference = new Transform2();
+  private final Transform2 robotReference = new Transform2();
+  private final TrackerLink trackerLink = new TrackerLink();
   /** The node's scale (0.1-2.0): the robot moves this many times the tracker's way. */
   private double scaleFactor = 1.0;
   private long segmentTime = 0L;
@@ -533,7 +533,7 @@ public final class TrackingController extends BaseRunner {
   private void bind(PoseNodeContribution node) {
     this.attach(node);
     this.setScale(node.speed);
-    this.activeLicense.reset();
+    this.trackerLink.reset();
   }
 
   private void resetCommand() {
@@ -543,10 +543,10 @@ public final class TrackingController extends BaseRunner {
 
   private void resetPoses() {
     this.targetTransform.reset();
-    this.basePose.reset();
-    this.offsetPose.reset();
-    this.scale.reset();
-    this.ratio.reset();
+    this.toolOffset.reset();
+    this.trackedPose.reset();
+    this.trackerReference.reset();
+    this.robotReference.reset();
     this.clearBuffers();
     this.player = new TrajectoryPlayer();
     this.hasLastPose = false;
@@ -569,7 +569,7 @@ public final class TrackingController extends BaseRunner {
   /** Keeps the robot at its target; the tracker reference is taken again once it is valid. */
   private void holdPose() {
     this.sendPose(false, false);
-    this.activeLicense.reset();
+    this.trackerLink.reset();
   }
 
   /** The robot's report of a too large movement, under the name this runner calls it. */
@@ -584,7 +584,7 @@ public final class TrackingController extends BaseRunner {
   private void computeTarget(Transform2 toolOffset, Transform2 out) {
     this.captureFrame();
     this.computeMove(toolOffset, out);
-    double[] from = this.scale.translation.values;
+    double[] from = this.trackerReference.translation.values;
     double[] to = out.translation.values;
     out.setTranslation(
         from[0] + this.scaleFactor * (to[0] - from[0]),
@@ -593,14 +593,14 @@ public final class TrackingController extends BaseRunner {
   }
 
   /** A new recording starts: no poses yet, its time counted from now. */
-  private void recordPose() {
+  private void restartRecording() {
     this.startRecording();
     this.segmentTime = 0L;
     this.hasLastPose = false;
   }
 
   /** The replay speed ramps towards forwards (1), backwards (-1) or standing (0). */
-  private void updateTarget() {
+  private void rampSpeed() {
     double wanted = 0.0;
     if (this.command == MotorCommand.MOVE_FWD) {
       wanted = 1.0;
@@ -645,7 +645,7 @@ public final class TrackingController extends BaseRunner {
       return robot.getTarget();
     }
 
-    ErrorInfo getPose() {
+    ErrorInfo getStatus() {
       return robot.getStatus();
     }
 
@@ -659,8 +659,8 @@ public final class TrackingController extends BaseRunner {
       boolean valid = robot.isValid();
       if (valid && this.stale) {
         captureFrame();
-        computeMove(basePose, scale);
-        ratio.set(targetTransform);
+        computeMove(toolOffset, trackerReference);
+        robotReference.set(targetTransform);
         this.stale = false;
       }
       return valid;
