@@ -111,9 +111,4 @@ public final class ResultDialogs {
         if (dialog!=null) dialog.dispose();
         return result;
     }
-
-    /** show, under the name the TRACK run calls it by. */
-    static public StopState checkPose(PoseError poseError, ErrorInfo runResult, DialogWaitCondition waitCondition) {
-        return show(poseError, runResult, waitCondition);
-    }
 }

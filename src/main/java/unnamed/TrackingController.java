@@ -192,15 +192,15 @@ public final class TrackingController extends BaseRunner {
               break stateUpdate;
           }
           // Reads the movement error once, so both checks below read the same snapshot.
-          this.capturePose(this.movementError);
+          this.readError(this.movementError);
           switch (this.command) {
             case TRACK:
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE,
                           this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
-                  || ResultDialogs.checkPose(
+                  || ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
@@ -214,13 +214,13 @@ public final class TrackingController extends BaseRunner {
               // A tracker pose that cannot be tracked only pauses recording to TRACK_RECORD_IDLE. A
               // too large movement is checked next and, as a stop error, drops straight to IDLE,
               // overriding the pause.
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                       PoseError.INVALID_POSE_CONTINUE, this.trackerLink.getStatus(), this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
               }
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                       PoseError.INVALID_POSE_STOP, this.movementError, this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
@@ -230,12 +230,12 @@ public final class TrackingController extends BaseRunner {
               }
               break;
             case ALIGN:
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE,
                           this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
-                  || ResultDialogs.checkPose(
+                  || ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
@@ -570,11 +570,6 @@ public final class TrackingController extends BaseRunner {
   private void holdPose() {
     this.sendPose(false, false);
     this.trackerLink.reset();
-  }
-
-  /** The robot's report of a too large movement, under the name this runner calls it. */
-  private void capturePose(ErrorInfo result) {
-    readError(result);
   }
 
   /**
