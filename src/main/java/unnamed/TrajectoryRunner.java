@@ -6,10 +6,10 @@ import java.io.IOException;
  * Configures and runs a trajectory motion program
  */
 public final class TrajectoryRunner extends BaseRunner {
-  private final Transform2 transformA = new Transform2();
-  private final Transform2 transformB = new Transform2();
-  private final Transform2 transformC = new Transform2();
-  private final Transform2 transformD = new Transform2();
+  private final Transform2 playedPose = new Transform2();
+  private final Transform2 tunedPose = new Transform2();
+  private final Transform2 tuneCorrection = new Transform2();
+  private final Transform2 scalingFrame = new Transform2();
   private final WaitCondition waitCondition = new WaitCondition(this);
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
@@ -24,11 +24,11 @@ public final class TrajectoryRunner extends BaseRunner {
   /**
    * Constructs a TrajectoryRunner
    *
-   * @param controllerBinding The controller binding configuration
-   * @param trackerFactory The tracker configuration
+   * @param binding The controller binding configuration
+   * @param trackerManager The tracker configuration
    */
-  public TrajectoryRunner(ProgramIoBinding controllerBinding, TrackerManager trackerFactory) {
-    super(controllerBinding, trackerFactory);
+  public TrajectoryRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
+    super(binding, trackerManager);
     this.mode = Mode2.TUNE;
   }
 
@@ -250,12 +250,12 @@ public final class TrajectoryRunner extends BaseRunner {
 
                   // Index 0 starts an open-ended correction at the current time (end -1).
                   case 0:
-                    transformA.setTarget(player.getCurrentPose().joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    playedPose.setTarget(player.getCurrentPose().joints);
+                    Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend =
                         new Interval(
-                            player.elapsedTime, -1, transformC.getResult(), CorrectionType.POSE);
+                            player.elapsedTime, -1, tuneCorrection.getResult(), CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend);
                     tuneNode.refreshVectors();
 
@@ -267,19 +267,19 @@ public final class TrajectoryRunner extends BaseRunner {
 
                     // The target is the already-corrected pose, so this blend adds to existing
                     // corrections instead of replacing them.
-                    transformA.setTarget(
+                    playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend2 =
                         new Interval(
                             player.elapsedTime - 800,
                             player.elapsedTime,
                             player.elapsedTime + 800,
-                            transformC.getResult(),
+                            tuneCorrection.getResult(),
                             CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend2);
                     tuneNode.refreshVectors();
@@ -289,19 +289,19 @@ public final class TrajectoryRunner extends BaseRunner {
                   // 4800..5000..5200.
                   case 2:
 
-                    transformA.setTarget(
+                    playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
                             .sample(player.getCurrentPose(), true, false)
                             .joints);
-                    Transform2.compute(transformA, transformB, transformC);
+                    Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend3 =
                         new Interval(
                             player.elapsedTime - 200,
                             player.elapsedTime,
                             player.elapsedTime + 200,
-                            transformC.getResult(),
+                            tuneCorrection.getResult(),
                             CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend3);
                     tuneNode.refreshVectors();
@@ -319,7 +319,7 @@ public final class TrajectoryRunner extends BaseRunner {
       switch (currentMode) {
         case TUNE:
           {
-            updateSamples(sampleA, sampleB);
+            updateSamples(trackerStart, trackerNow);
 
             // Apply scaled transformation
             int[] activeClamps = tuneNode.outputSelection;
@@ -327,19 +327,19 @@ public final class TrajectoryRunner extends BaseRunner {
 
             // The filter supplies the pose when it can; otherwise the controller's live pose is
             // used.
-            if (!filter.applySelected(transformD)) {
-              controller.readPose(transformD);
+            if (!filter.applySelected(scalingFrame)) {
+              controller.readPose(scalingFrame);
             }
 
-            ScaledPoseUpdater.update(activeClamps, minValues, sampleB, maxValues, transformD, transformB);
+            ScaledPoseUpdater.update(activeClamps, trackerReference, trackerNow, tuneStartPose, scalingFrame, tunedPose);
 
             // Apply relative transformation to pose buffer
             poseBuffer.flush();
             // The buffer is flushed on both sides so the relative transform uses current data and
             // its result is committed before being copied to the joints.
-            poseBuffer.apply(transformB, transformE);
+            poseBuffer.apply(tunedPose, tunedBasePose);
             poseBuffer.flush();
-            jointState.setValues(transformE);
+            jointState.setValues(tunedBasePose);
 
             setFlags(tuneNode.view.switchBox.isSelected(), true);
 
@@ -371,7 +371,7 @@ public final class TrajectoryRunner extends BaseRunner {
             prevCheckbox = tuneNode.checkboxEnabled;
 
             updateTargets();
-            updateSensors();
+            sendTarget();
 
             // Update speed
             previousSpeed = speed;
@@ -384,7 +384,7 @@ public final class TrajectoryRunner extends BaseRunner {
         case MOVE_FWD:
         case MOVE_BWD:
         case SLOWDOWN:
-          if (isMoving(binding.state.targetSpeedFraction)) {
+          if (advancePlayback(binding.state.targetSpeedFraction)) {
             setFlags(tuneNode.view.switchBox.isSelected(), true);
           }
           tuneNode.setPosition(player.elapsedTime, trajectory.getDuration());
@@ -496,13 +496,13 @@ public final class TrajectoryRunner extends BaseRunner {
   private final JointState jointState = new JointState();
   private final PoseBuffer poseBuffer = new PoseBuffer();
   /** The tracker's pose when tuning started and now, the second scaled by the tune gain. */
-  private final Transform2 sampleA = new Transform2();
-  private final Transform2 sampleB = new Transform2();
+  private final Transform2 trackerStart = new Transform2();
+  private final Transform2 trackerNow = new Transform2();
   /** The tracker reference of the tuning, and the trajectory pose it started from. */
-  private final Transform2 minValues = new Transform2();
-  private final Transform2 maxValues = new Transform2();
+  private final Transform2 trackerReference = new Transform2();
+  private final Transform2 tuneStartPose = new Transform2();
   /** The tuned pose in the robot base frame. */
-  private final Transform2 transformE = new Transform2();
+  private final Transform2 tunedBasePose = new Transform2();
   private long startMillis = 0;
   /** The playback speed, ramping towards 1 (forwards), -1 (backwards) or 0. */
   private double velocity = 0.0;
@@ -535,15 +535,15 @@ public final class TrajectoryRunner extends BaseRunner {
   }
 
   private void resetSamples() {
-    transformA.reset();
-    transformB.reset();
-    transformC.reset();
-    transformD.reset();
-    transformE.reset();
-    sampleA.reset();
-    sampleB.reset();
-    minValues.reset();
-    maxValues.reset();
+    playedPose.reset();
+    tunedPose.reset();
+    tuneCorrection.reset();
+    scalingFrame.reset();
+    tunedBasePose.reset();
+    trackerStart.reset();
+    trackerNow.reset();
+    trackerReference.reset();
+    tuneStartPose.reset();
     timing = false;
     currentSample = previousSample = -1.0;
   }
@@ -595,8 +595,8 @@ public final class TrajectoryRunner extends BaseRunner {
     computeMove(new Transform2(), current);
     if (previousMode != MotorCommand.TUNE) {
       reference.set(current);
-      minValues.set(current);
-      maxValues.setJoints(correctPose(player.getCurrentPose(), true).joints);
+      trackerReference.set(current);
+      tuneStartPose.setJoints(correctPose(player.getCurrentPose(), true).joints);
     }
     double[] from = reference.translation.values;
     double[] to = current.translation.values;
@@ -609,12 +609,12 @@ public final class TrajectoryRunner extends BaseRunner {
   /** The robot's target: the played pose, corrected as the flags say. */
   private void updateTargets() {
     Pose2 pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
-    transformB.setJoints(pose.joints);
+    tunedPose.setJoints(pose.joints);
     jointState.setTarget(pose.joints);
   }
 
   /** Hands the target to the robot. */
-  private void updateSensors() {
+  private void sendTarget() {
     controller.send(jointState);
   }
 
@@ -622,7 +622,7 @@ public final class TrajectoryRunner extends BaseRunner {
    * Plays on at the playback speed times the speed slider; true when the played pose moved (then
    * it is the target).
    */
-  private boolean isMoving(double speedSlider) {
+  private boolean advancePlayback(double speedSlider) {
     double wanted = 0.0;
     if (currentMode == MotorCommand.MOVE_FWD) {
       wanted = 1.0;
