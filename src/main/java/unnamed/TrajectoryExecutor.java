@@ -62,7 +62,7 @@ public final class TrajectoryExecutor {
       } else {
          TrajectoryPlayer player;
          Pose2 startPose;
-         Transform2 trajectoryTransform = Transform2.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
+         Transform2 trajectoryTransform = Transform2.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getPose()).joints);
          Transform2 poseTransform = Transform2.fromJoints(startPose.joints);
          Transform2 baseTransform = new Transform2(referenceTransform);
          Transform2 offsetTransform = new Transform2();
@@ -139,7 +139,7 @@ public final class TrajectoryExecutor {
                }
             } else {
                player.advance(stepTime);
-               Pose2 pose = player.getCurrentPose();
+               Pose2 pose = player.getPose();
                poseTransform.setJoints(pose.joints);
                Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
                target.set(trajectoryTransform);

@@ -149,9 +149,4 @@ public final class TrajectoryPlayer
 		return result;
 	}
 
-	public final Pose2 getCurrentPose()
-	{
-		return getPose();
-	}
-
 }

@@ -81,7 +81,7 @@ public final class TrajectoryRunner extends BaseRunner {
       // Flags are cleared before correcting the start pose and restored from the valid box
       // afterwards, so correctPose sees the uncorrected state.
       setFlags(false, true);
-      Pose2 pose = correctPose(player.getCurrentPose(), false);
+      Pose2 pose = correctPose(player.getPose(), false);
       jointState.setTarget(pose.joints);
       setFlags(tuneNode.view.switchBox.isSelected(), true);
       startMotion();
@@ -250,7 +250,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
                   // Index 0 starts an open-ended correction at the current time (end -1).
                   case 0:
-                    playedPose.setTarget(player.getCurrentPose().joints);
+                    playedPose.setTarget(player.getPose().joints);
                     Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend =
@@ -270,7 +270,7 @@ public final class TrajectoryRunner extends BaseRunner {
                     playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
-                            .sample(player.getCurrentPose(), true, false)
+                            .sample(player.getPose(), true, false)
                             .joints);
                     Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
@@ -292,7 +292,7 @@ public final class TrajectoryRunner extends BaseRunner {
                     playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
-                            .sample(player.getCurrentPose(), true, false)
+                            .sample(player.getPose(), true, false)
                             .joints);
                     Transform2.compute(playedPose, tunedPose, tuneCorrection);
 
@@ -412,7 +412,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // A speed segment still open at exit is closed with the latest sample so it is not lost.
     if (tuneNode.pendingReset) {
-      long timestamp = player.getCurrentPose().timestamp;
+      long timestamp = player.getPose().timestamp;
       currentSample = tuneNode.getDelaySeconds();
       if (timing) {
         segmentEnd = timestamp;
@@ -457,7 +457,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void updateTiming() {
     // Update segment start / end using input changes
 
-    long timestamp = player.getCurrentPose().timestamp;
+    long timestamp = player.getPose().timestamp;
     currentSample = tuneNode.getDelaySeconds();
 
     if (tuneNode.pendingReset && !timing) {
@@ -596,7 +596,7 @@ public final class TrajectoryRunner extends BaseRunner {
     if (previousMode != MotorCommand.TUNE) {
       reference.set(current);
       trackerReference.set(current);
-      tuneStartPose.setJoints(correctPose(player.getCurrentPose(), true).joints);
+      tuneStartPose.setJoints(correctPose(player.getPose(), true).joints);
     }
     double[] from = reference.translation.values;
     double[] to = current.translation.values;
@@ -608,7 +608,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
   /** The robot's target: the played pose, corrected as the flags say. */
   private void updateTargets() {
-    Pose2 pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
+    Pose2 pose = correctPose(player.getPose(), velocity >= 0.0);
     tunedPose.setJoints(pose.joints);
     jointState.setTarget(pose.joints);
   }
