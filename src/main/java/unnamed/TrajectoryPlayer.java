@@ -52,8 +52,8 @@ public final class TrajectoryPlayer
 			return;
 		}
 		
-		int currentMinIdx = 0; //upper index of the surrounding points
-		int currentMaxIdx = 0; //lower index of the surrounding points
+		int upperIdx = 0; //upper index of the surrounding points
+		int lowerIdx = 0; //lower index of the surrounding points
 				
 		// Before the start, everything resets to the first point at time 0.
 		if (newTime < 0)
@@ -78,44 +78,44 @@ public final class TrajectoryPlayer
 		// 1, so a step only scans the points it crosses.
 		if (seconds < 0) //if playing backwards
 		{			
-			currentMaxIdx = playIndex;
+			lowerIdx = playIndex;
 			
-			while (currentMaxIdx > 0 && trajectory.points.get(currentMaxIdx).timestamp > newTime)
+			while (lowerIdx > 0 && trajectory.points.get(lowerIdx).timestamp > newTime)
 			{			
-				currentMaxIdx--;
+				lowerIdx--;
 			}
 			
-			currentMinIdx = currentMaxIdx + 1;		
+			upperIdx = lowerIdx + 1;		
 		}
 		else //if playing forwards
 		{	
-			currentMinIdx = playIndex + 1;
+			upperIdx = playIndex + 1;
 			
-			while (currentMinIdx < trajectory.points.size() && trajectory.points.get(currentMinIdx).timestamp <= newTime)
+			while (upperIdx < trajectory.points.size() && trajectory.points.get(upperIdx).timestamp <= newTime)
 			{			
-				currentMinIdx++;
+				upperIdx++;
 			}
 			
-			currentMaxIdx = currentMinIdx - 1;		
+			lowerIdx = upperIdx - 1;		
 		}
 		
-		final Pose2 p1 = trajectory.points.get(currentMaxIdx);
+		final Pose2 p1 = trajectory.points.get(lowerIdx);
 		
 		// At the last point there is no following point, so both ends use the same point and
 		// fraction stays 0.
-		if (currentMinIdx >= trajectory.points.size())
+		if (upperIdx >= trajectory.points.size())
 		{
-			currentMinIdx = currentMaxIdx;
+			upperIdx = lowerIdx;
 		}
 		
-		final Pose2 p2 = trajectory.points.get(currentMinIdx);
+		final Pose2 p2 = trajectory.points.get(upperIdx);
 		
 		// Seconds from p1 to the new time, e.g. elapsedTime 1500, p1 at 1000, seconds 0.25 gives
 		// 0.75.
 		double localSeconds = (elapsedTime - p1.timestamp) / 1000.0 + seconds;
 		double fraction = 0;
 		
-		if (currentMinIdx > currentMaxIdx)
+		if (upperIdx > lowerIdx)
 		{
 			fraction = localSeconds / ((p2.timestamp - p1.timestamp) / 1000.);
 		}
@@ -132,7 +132,7 @@ public final class TrajectoryPlayer
 		// Output is not interpolated; it is taken from the earlier point.
 		position.output = p1.output;
 		elapsedTime = newTime;
-		playIndex = currentMaxIdx;
+		playIndex = lowerIdx;
 	}
 
 	public final Pose2 getPose() 
