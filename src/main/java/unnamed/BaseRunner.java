@@ -204,7 +204,7 @@ public abstract class BaseRunner {
 		void moveTo(Transform2 pose) {
 			pose.writeTo(target);
 			binding.setJoints(target);
-			binding.startDataFlow();
+			binding.sendInputs();
 		}
 	}
 

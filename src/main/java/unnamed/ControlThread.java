@@ -121,15 +121,15 @@ public final class ControlThread extends Thread {
 		setAllNewFlag( true );
 
 		ControlThread.ioBinding.setRunning(true);
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 		
 		boolean isTestingSucessful = true;
-		ControlThread.ioBinding.stopDataFlow();
+		ControlThread.ioBinding.readState();
 		try {
 			// Main loop.
 			while (ControlThread.ioBinding.isPlaying() && !isInterrupted()) {
 				
-				ControlThread.ioBinding.stopDataFlow();
+				ControlThread.ioBinding.readState();
 	
 				// Id of the next node to run, 0 while none is waiting
 				final int nodeId;
@@ -187,7 +187,7 @@ public final class ControlThread extends Thread {
 				
 				ControlThread.ioBinding.setBusy( false );
 				
-				ControlThread.ioBinding.startDataFlow();
+				ControlThread.ioBinding.sendInputs();
 				
 				try {
 					Thread.sleep(100);
@@ -213,7 +213,7 @@ public final class ControlThread extends Thread {
 			OrientationHelper.showMessage( null, message2 + "\n" + Arrays.toString( e.getStackTrace() ), "Error!");
 		}
 
-		// Shutdown order: clear node flags, reset run and busy, resume data flow, disconnect, wait
+		// Shutdown order: clear node flags, reset run and busy, send the inputs, disconnect, wait
 		// 100 ms, then release the binding.
 		System.out.println("ControlThread ended, threads should exit");
 
@@ -223,7 +223,7 @@ public final class ControlThread extends Thread {
 		// Make sure the run/busy flag is reset
 		ControlThread.ioBinding.setRunning( false );
 		ControlThread.ioBinding.setBusy( false );
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 
 		// Disconnect from tracker unit
 			
@@ -273,11 +273,11 @@ public final class ControlThread extends Thread {
 
 		ControlThread.ioBinding.setBusy(false);
 		ControlThread.ioBinding.setRunning(false);
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 
 		// Waiting for the program to start playing
 		int c = 0;
-		ControlThread.ioBinding.stopDataFlow();
+		ControlThread.ioBinding.readState();
 		while (++c < 200) {
 			if(ControlThread.ioBinding.isPlaying()) {
 				return true;
@@ -289,7 +289,7 @@ public final class ControlThread extends Thread {
 			} catch (final InterruptedException e) {
 				return false;
 			}
-			ControlThread.ioBinding.stopDataFlow();
+			ControlThread.ioBinding.readState();
 		}
 		return false;
 	}

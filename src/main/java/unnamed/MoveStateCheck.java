@@ -17,9 +17,9 @@ final class MoveStateCheck implements DialogWaitCondition {
 	@Override
 	public final boolean isDone() {
 		//Read the robot's inputs anew.
-		controller.binding.stopDataFlow();
+		controller.binding.readState();
 		// They are read first so that the joystick sees the buttons as they are, not stale ones.
-		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getInputInt24(), controller.robot.getTarget());
+		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getDigitalInputs(), controller.robot.getTarget());
 		// Any result other than MOVE, including unknown results, counts as staying still.
 		if(moveResult != MimicAction.MOVE) {
 			return true; //"Stop law"

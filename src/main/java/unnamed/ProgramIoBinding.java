@@ -69,7 +69,7 @@ public final class ProgramIoBinding extends SetupChecker {
 	/**
 	 * Pushes the staged snapshot values to the input registers.
 	 */
-	public final void startDataFlow() {
+	public final void sendInputs() {
 		writeInputs(snapshot);
 	}
 	
@@ -77,7 +77,7 @@ public final class ProgramIoBinding extends SetupChecker {
 	 * Refreshes robotState from the output registers. The getters below return values from the
 	 * last such read.
 	 */
-	public final void stopDataFlow() {
+	public final void readState() {
 		readOutputs(robotState);
 	}
 	
@@ -93,11 +93,11 @@ public final class ProgramIoBinding extends SetupChecker {
 		transform.setFromPose(robotState.actualTcpPose);
 	}
 	
-	public final double getInputDouble31() {
+	public final double getEncoderTicks() {
 		return robotState.outputDoubleRegisters[31];
 	}
 	
-	public final long getInputInt24() {
+	public final long getDigitalInputs() {
 		return robotState.outputIntRegisters[24];
 	}
 	

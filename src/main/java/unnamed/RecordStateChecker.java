@@ -15,7 +15,7 @@ final class RecordStateChecker implements DialogWaitCondition {
 	@Override
 	public final boolean isDone() {
 		// The robot's inputs are read afresh, so a button released meanwhile is seen.
-		runner.binding.stopDataFlow();
+		runner.binding.readState();
 		return runner.recordAction() != MimicAction.RECORD;
 	}
 }

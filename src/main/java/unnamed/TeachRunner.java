@@ -44,7 +44,7 @@ public final class TeachRunner extends BaseRunner {
       binding.setEnabled(true);
       // The conveyor thread runs only when the node has a conveyor.
       binding.setTracking(teachNode.getConveyor() != null);
-      binding.startDataFlow();
+      binding.sendInputs();
       startTime = System.currentTimeMillis();
       res = ResultCode.SUCCESS_CONTINUE;
     }
@@ -54,9 +54,9 @@ public final class TeachRunner extends BaseRunner {
     }
     mainLoop:
     while (binding.isPlaying() && !Thread.currentThread().isInterrupted() && robot.isExecutable()) {
-      // Data flow is paused while the state is decided and resumed after updateState, so one loop
-      // sees a consistent pose.
-      binding.stopDataFlow();
+      // The robot's state is read once before the state is decided and the inputs are sent after
+      // updateState, so one loop sees a consistent pose.
+      binding.readState();
       MimicAction move;
       if ((move = recordAction()) == MimicAction.RECORD) {
         recordRequested = true;
@@ -116,7 +116,7 @@ public final class TeachRunner extends BaseRunner {
         }
       }
       updateState();
-      binding.startDataFlow();
+      binding.sendInputs();
       switch (state) {
         case IDLE:
           computeMove(currentPose, targetPose);
@@ -143,7 +143,7 @@ public final class TeachRunner extends BaseRunner {
           elapsedTime += now - lastTime;
           followConveyor(scratchPose);
           long delay = moveEvaluator.outputs(binding.state.ioTimestamp,
-              binding.getInputInt24(), robot.getTarget());
+              binding.getDigitalInputs(), robot.getTarget());
           recorder.record(elapsedTime, scratchPose, delay);
           teachNode.setPosition(elapsedTime, elapsedTime);
           lastTime = now;
@@ -292,7 +292,7 @@ public final class TeachRunner extends BaseRunner {
 
   /** What the node's joystick asks for: the robot's digital inputs, the tracker's buttons. */
   final MimicAction recordAction() {
-    return moveEvaluator.evaluate(binding.getInputInt24(), robot.getTarget());
+    return moveEvaluator.evaluate(binding.getDigitalInputs(), robot.getTarget());
   }
 
   /**
@@ -300,7 +300,7 @@ public final class TeachRunner extends BaseRunner {
    * poses are recorded in.
    */
   private PoseOffsetTracker conveyorTracker() {
-    final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getInputDouble31());
+    final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getEncoderTicks());
     final ReferenceFrame workspace = teachNode.getWorkspaceFrame();
     if (workspace != null) {
       final Transform2 inverse = Transform2.fromPose(workspace.coordinates);
@@ -313,7 +313,7 @@ public final class TeachRunner extends BaseRunner {
 
   /** Takes the conveyor's travel since the recording started off the pose, so the path is the one on the conveyor. */
   private void followConveyor(Transform2 pose) {
-    poseTracker.update(binding.getInputDouble31(), conveyorTravel);
+    poseTracker.update(binding.getEncoderTicks(), conveyorTravel);
     pose.value.set(pose.getX() - conveyorTravel.getX(), pose.getY() - conveyorTravel.getY(),
         pose.getZ() - conveyorTravel.getZ());
   }

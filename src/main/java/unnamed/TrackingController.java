@@ -31,14 +31,14 @@ public final class TrackingController extends BaseRunner {
     this.resetCommand();
     this.resetPoses();
     this.resetTimers();
-    this.binding.stopDataFlow();
+    this.binding.readState();
     this.binding.setBusy(true);
     this.binding.updateTransform(this.targetTransform);
     double[] initialValues = new double[6];
     this.targetTransform.setData(initialValues);
     this.binding.setJoints(initialValues);
     this.binding.setTracking(this.poseNode.getConveyor() != null);
-    this.binding.startDataFlow();
+    this.binding.sendInputs();
     if (this.poseNode.getConveyor() != null) {
       // Reads the start pose from the I/O registers until it is set, the program stops or the
       // thread is interrupted
@@ -49,9 +49,9 @@ public final class TrackingController extends BaseRunner {
         } catch (InterruptedException ignored) {
           Thread.currentThread().interrupt();
         }
-        // Data flow is stopped before the registers are read, so the six values are taken from one
-        // frame and not mixed with a later update.
-        this.binding.stopDataFlow();
+        // The robot's state is read anew before the registers are taken, so the six values come
+        // from one frame and are not mixed with a later update.
+        this.binding.readState();
         this.targetTransform.setPosition(
             this.binding.ioData.registers[25],
             this.binding.ioData.registers[26],
@@ -72,13 +72,13 @@ public final class TrackingController extends BaseRunner {
       while (this.binding.isPlaying()
           && !Thread.currentThread().isInterrupted()
           && this.trackerLink.isRunning()) {
-        this.binding.stopDataFlow();
+        this.binding.readState();
         // The scale is read from the node each cycle, so a change made while running applies at
         // once.
         this.setScale(this.poseNode.speed);
         MimicAction moveResult =
             this.moveEvaluator.evaluate(
-                this.binding.getInputInt24(), this.trackerLink.getTarget());
+                this.binding.getDigitalInputs(), this.trackerLink.getTarget());
         this.poseNode.settingsPanel.openButton.setSelectedIfEnabled(moveResult == MimicAction.MOVE);
         this.poseNode.settingsPanel.iconButton.setSelectedIfEnabled(moveResult == MimicAction.RECORD);
         this.poseNode.settingsPanel.forwardButton.setSelectedIfEnabled(moveResult == MimicAction.FWD);
@@ -205,7 +205,7 @@ public final class TrackingController extends BaseRunner {
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.IDLE;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
@@ -224,7 +224,7 @@ public final class TrackingController extends BaseRunner {
                       PoseError.INVALID_POSE_STOP, this.movementError, this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.command = MotorCommand.IDLE;
               }
@@ -241,7 +241,7 @@ public final class TrackingController extends BaseRunner {
                 this.previousCommand = this.command;
                 this.poseNode.reversed = false;
                 this.command = MotorCommand.IDLE;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
@@ -314,7 +314,7 @@ public final class TrackingController extends BaseRunner {
             // Each new entry into TRACK_RECORD starts a fresh offset tracker from the node
             // transform and the current I/O values.
             if (this.command == MotorCommand.TRACK_RECORD) {
-              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getConveyor(),this.binding.getInputDouble31());
+              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getConveyor(),this.binding.getEncoderTicks());
             }
           }
         }
@@ -394,7 +394,7 @@ public final class TrackingController extends BaseRunner {
               double[] tf = alignPlayer.getPose().joints;
               this.targetTransform.setJoints(tf);
               this.binding.setJoints(tf);
-              this.binding.startDataFlow();
+              this.binding.sendInputs();
               this.lastTime = this.currentTime;
               break;
             }
@@ -451,7 +451,7 @@ public final class TrackingController extends BaseRunner {
               }
               this.recordedPose.set(this.targetTransform);
               this.offsetTracker.update(
-                  this.binding.getInputDouble31(), this.recordedPose.translation);
+                  this.binding.getEncoderTicks(), this.recordedPose.translation);
               this.trajectory.addPoint(
                   this.segmentTime, this.recordedPose, this.binding.ioData.ioTimestamp);
               this.poseNode.setRange(
@@ -459,12 +459,12 @@ public final class TrackingController extends BaseRunner {
             } else {
               this.updateTime();
               this.holdPose();
-              this.binding.startDataFlow();
+              this.binding.sendInputs();
             }
             this.lastTime = this.currentTime;
             break;
           case IDLE:
-            this.binding.startDataFlow();
+            this.binding.sendInputs();
             break;
           case CONTINUE_PROGRAM:
           case STOP_PROGRAM:
@@ -563,7 +563,7 @@ public final class TrackingController extends BaseRunner {
     double[] pose = new double[6];
     this.targetTransform.writeTo(pose);
     this.binding.setJoints(pose);
-    this.binding.startDataFlow();
+    this.binding.sendInputs();
   }
 
   /** Keeps the robot at its target; the tracker reference is taken again once it is valid. */

@@ -47,14 +47,14 @@ public final class TrajectoryExecutor {
       // With no points, the binding is still enabled and given a joint target before the
       // invalid-trajectory error is reported.
       if((trajectory = node.currentTrajectory).points.isEmpty()) {
-         this.binding.stopDataFlow();
+         this.binding.readState();
          this.binding.setEnabled(true);
          double[] currentJoints = new double[6];
          Transform2 current = new Transform2();
          current.setJoints(this.binding.state.actualTcpPose);
          current.set(currentJoints);
          this.binding.setJoints(currentJoints);
-         this.binding.startDataFlow();
+         this.binding.sendInputs();
          this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
          this.errorInfo.message = "";
          ResultDialogs.show(PoseError.INVALID_TRAJECTORY, this.errorInfo, null);
@@ -66,7 +66,7 @@ public final class TrajectoryExecutor {
          Transform2 poseTransform = Transform2.fromJoints(startPose.joints);
          Transform2 baseTransform = new Transform2(referenceTransform);
          Transform2 offsetTransform = new Transform2();
-         this.binding.stopDataFlow();
+         this.binding.readState();
          // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
          // folded into the base once, before playback starts.
          offsetTransform.setTranslation(this.binding.state.registers[38], this.binding.state.registers[39], this.binding.state.registers[40]);
@@ -83,17 +83,17 @@ public final class TrajectoryExecutor {
             this.setOutputs(player.position, trajectory);
          }
 
-         this.binding.startDataFlow();
+         this.binding.sendInputs();
 
          // Keeps polling until playback stops, the thread is interrupted or the status reads -3.
          while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted() && this.binding.getMode() != -3) {
-            this.binding.stopDataFlow();
+            this.binding.readState();
          }
 
          if(conveyor != null) {
             // The conveyor tracker starts from the binding time at this moment, so its offsets are
             // measured from the start of playback.
-            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getInputDouble31());
+            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getEncoderTicks());
             this.conveyorTravel.set(0, 0, 0);
          }
 
@@ -103,7 +103,7 @@ public final class TrajectoryExecutor {
          long maxStep = (long)(2.0D * (double)this.cycleMs);
 
          while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted()) {
-            this.binding.stopDataFlow();
+            this.binding.readState();
             // A movement flagged while it is not the first move ends playback with a recoverable
             // error. The flags are reset first, so the next run starts clean.
             if(MotionState.moving && !MotionState.firstMove) {
@@ -145,7 +145,7 @@ public final class TrajectoryExecutor {
                target.set(trajectoryTransform);
                if(conveyor != null) {
                   PoseOffsetTracker tracker = this.offsetTracker;
-                  double time = this.binding.getInputDouble31();
+                  double time = this.binding.getEncoderTicks();
                   if(tracker.conveyor != null) {
                      // The conveyor offset at the current binding time is added to the target
                      // translation.
@@ -159,7 +159,7 @@ public final class TrajectoryExecutor {
                }
 
                this.binding.setJoints(targetJoints);
-               this.binding.startDataFlow();
+               this.binding.sendInputs();
                node.setPosition(pose.timestamp, trajectory.getDuration());
                lastElapsed = elapsed;
                // The loop ends once the player reaches the trajectory duration. It also ends, with

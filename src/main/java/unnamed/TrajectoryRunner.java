@@ -657,7 +657,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     /** Reads the robot's state anew. */
     void reset() {
-      binding.stopDataFlow();
+      binding.readState();
     }
 
     /** Data ready (input int register 24): the robot follows the target. */
@@ -679,7 +679,7 @@ public final class TrajectoryRunner extends BaseRunner {
     }
 
     void apply() {
-      binding.startDataFlow();
+      binding.sendInputs();
     }
 
     boolean isRunning() {
@@ -688,12 +688,12 @@ public final class TrajectoryRunner extends BaseRunner {
 
     /** The robot's digital inputs, as the joystick reads them. */
     long getSensorState() {
-      return binding.getInputInt24();
+      return binding.getDigitalInputs();
     }
 
     void send(JointState state) {
       binding.setJoints(state.values);
-      binding.startDataFlow();
+      binding.sendInputs();
     }
   }
 

@@ -31,11 +31,11 @@ public class RobotLinkTest {
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 
-			binding.stopDataFlow();
+			binding.readState();
 			assertTrue(binding.isPlaying());
 			assertEquals(1, binding.getMode());
 			assertEquals(7, binding.state.outputIntRegisters[26]);
-			assertEquals(12.5, binding.getInputDouble31(), 0.0);
+			assertEquals(12.5, binding.getEncoderTicks(), 0.0);
 			assertEquals(-0.75, binding.state.registers[43], 0.0);
 			assertEquals(0.4, binding.state.targetSpeedFraction, 0.0);
 			assertEquals(0.2, binding.state.actualTcpPose[1], 0.0);
@@ -43,7 +43,7 @@ public class RobotLinkTest {
 			binding.setRunning(true);
 			binding.setJoints(new double[] { 1, 2, 3, 4, 5, 6 });
 			binding.setTracking(true);
-			binding.startDataFlow();
+			binding.sendInputs();
 			while (controller.input("input_double_register_29") == null) {
 				Thread.sleep(10);
 			}

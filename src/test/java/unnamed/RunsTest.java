@@ -111,7 +111,7 @@ public class RunsTest {
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
 			// The control thread has read the robot's state when it starts a node.
-			binding.stopDataFlow();
+			binding.readState();
 			final boolean[] result = new boolean[1];
 			final Thread run = new Thread(() -> result[0] = new TeachRunner(binding, tracker).run(node));
 			run.start();
@@ -186,7 +186,7 @@ public class RunsTest {
 			final TrackerManager tracker = connectedTracker();
 			final ProgramIoBinding binding = new ProgramIoBinding();
 			assertTrue(binding.waitForReady(true, 75.0));
-			binding.stopDataFlow();
+			binding.readState();
 			// A teach session waiting for the record input; a playback standing still (speed slider
 			// at 0) and one playing at full speed.
 			assertEndsOnInterrupt(() -> new TeachRunner(binding, tracker).run(teach));
