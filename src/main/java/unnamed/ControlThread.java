@@ -133,7 +133,7 @@ public final class ControlThread extends Thread {
 	
 				// Id of the next node to run, 0 while none is waiting
 				final int nodeId;
-				if ((nodeId = ControlThread.ioBinding.state.outputIntRegisters[26]) == 0) {
+				if ((nodeId = ControlThread.ioBinding.robotState.outputIntRegisters[26]) == 0) {
 					try {
 						Thread.sleep(100);
 					} catch (final InterruptedException e) { interrupt(); }
@@ -281,7 +281,7 @@ public final class ControlThread extends Thread {
 		while (++c < 200) {
 			if(ControlThread.ioBinding.isPlaying()) {
 				return true;
-			} else if (ControlThread.ioBinding.state.programState == ProgramState.PAUSED) {
+			} else if (ControlThread.ioBinding.robotState.programState == ProgramState.PAUSED) {
 				return false;
 			}
 			try {

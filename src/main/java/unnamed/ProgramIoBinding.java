@@ -8,12 +8,10 @@ import java.util.EnumSet;
 public final class ProgramIoBinding extends SetupChecker {
 	private final RegisterSnapshot snapshot;
 	final RobotState robotState;
-	/** The runners read robotState under these names. */
-	final RobotState state, ioData;
 	
 	public ProgramIoBinding() {
 		snapshot = new RegisterSnapshot();
-		state = ioData = robotState = new RobotState();
+		robotState = new RobotState();
 	}
 	
 	@Override
@@ -118,11 +116,6 @@ public final class ProgramIoBinding extends SetupChecker {
 		} else {
 			snapshot.intRegisters[24] = 0;
 		}
-	}
-
-	/** setBusy under the name the runners use: input int register 24, the script's "data ready". */
-	public final void setEnabled(boolean value) {
-		setBusy(value);
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public final class TeachRunner extends BaseRunner {
     if (!loadCurrentPose()) {
       res = ResultCode.ERROR_STOP;
     } else {
-      binding.setEnabled(true);
+      binding.setBusy(true);
       // The conveyor thread runs only when the node has a conveyor.
       binding.setTracking(teachNode.getConveyor() != null);
       binding.sendInputs();
@@ -142,7 +142,7 @@ public final class TeachRunner extends BaseRunner {
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
           elapsedTime += now - lastTime;
           followConveyor(scratchPose);
-          long delay = moveEvaluator.outputs(binding.state.ioTimestamp,
+          long delay = moveEvaluator.outputs(binding.robotState.ioTimestamp,
               binding.getDigitalInputs(), robot.getTarget());
           recorder.record(elapsedTime, scratchPose, delay);
           teachNode.setPosition(elapsedTime, elapsedTime);

@@ -53,13 +53,13 @@ public final class TrackingController extends BaseRunner {
         // from one frame and are not mixed with a later update.
         this.binding.readState();
         this.targetTransform.setPosition(
-            this.binding.ioData.registers[25],
-            this.binding.ioData.registers[26],
-            this.binding.ioData.registers[27]);
+            this.binding.robotState.registers[25],
+            this.binding.robotState.registers[26],
+            this.binding.robotState.registers[27]);
         this.targetTransform.rotation.setAngles(
-            this.binding.ioData.registers[28],
-            this.binding.ioData.registers[29],
-            this.binding.ioData.registers[30]);
+            this.binding.robotState.registers[28],
+            this.binding.robotState.registers[29],
+            this.binding.robotState.registers[30]);
       }
     }
     this.sendPose(false, false);
@@ -453,7 +453,7 @@ public final class TrackingController extends BaseRunner {
               this.offsetTracker.update(
                   this.binding.getEncoderTicks(), this.recordedPose.translation);
               this.trajectory.addPoint(
-                  this.segmentTime, this.recordedPose, this.binding.ioData.ioTimestamp);
+                  this.segmentTime, this.recordedPose, this.binding.robotState.ioTimestamp);
               this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {

@@ -48,10 +48,10 @@ public final class TrajectoryExecutor {
       // invalid-trajectory error is reported.
       if((trajectory = node.currentTrajectory).points.isEmpty()) {
          this.binding.readState();
-         this.binding.setEnabled(true);
+         this.binding.setBusy(true);
          double[] currentJoints = new double[6];
          Transform2 current = new Transform2();
-         current.setJoints(this.binding.state.actualTcpPose);
+         current.setJoints(this.binding.robotState.actualTcpPose);
          current.set(currentJoints);
          this.binding.setJoints(currentJoints);
          this.binding.sendInputs();
@@ -69,14 +69,14 @@ public final class TrajectoryExecutor {
          this.binding.readState();
          // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
          // folded into the base once, before playback starts.
-         offsetTransform.setTranslation(this.binding.state.registers[38], this.binding.state.registers[39], this.binding.state.registers[40]);
-         offsetTransform.rotation.set(this.binding.state.registers[41], this.binding.state.registers[42], this.binding.state.registers[43]);
+         offsetTransform.setTranslation(this.binding.robotState.registers[38], this.binding.robotState.registers[39], this.binding.robotState.registers[40]);
+         offsetTransform.rotation.set(this.binding.robotState.registers[41], this.binding.robotState.registers[42], this.binding.robotState.registers[43]);
          Transform2.combine(baseTransform, offsetTransform, baseTransform);
          Transform2.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);
          target.set(targetJoints);
          boolean limited = node.useOutputs;
-         this.binding.setEnabled(true);
+         this.binding.setBusy(true);
          this.binding.setJoints(targetJoints);
          this.binding.setTracking(conveyor != null);
          if(limited) {
@@ -131,7 +131,7 @@ public final class TrajectoryExecutor {
             double stepTime;
             // The step is real time scaled by the speed slider. Steps under 1 ms of trajectory time only
             // sleep, and lastElapsed stays unchanged so the time adds up until the next step.
-            if((stepTime = (double)step * this.binding.state.targetSpeedFraction / 1000.0D) < 0.001D) {
+            if((stepTime = (double)step * this.binding.robotState.targetSpeedFraction / 1000.0D) < 0.001D) {
                try {
                   Thread.sleep(1L);
                } catch (InterruptedException e) {

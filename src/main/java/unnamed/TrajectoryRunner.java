@@ -384,7 +384,7 @@ public final class TrajectoryRunner extends BaseRunner {
         case MOVE_FWD:
         case MOVE_BWD:
         case SLOWDOWN:
-          if (advancePlayback(binding.state.targetSpeedFraction)) {
+          if (advancePlayback(binding.robotState.targetSpeedFraction)) {
             setFlags(tuneNode.view.switchBox.isSelected(), true);
           }
           tuneNode.setPosition(player.elapsedTime, trajectory.getDuration());

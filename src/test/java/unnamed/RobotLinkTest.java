@@ -34,11 +34,11 @@ public class RobotLinkTest {
 			binding.readState();
 			assertTrue(binding.isPlaying());
 			assertEquals(1, binding.getMode());
-			assertEquals(7, binding.state.outputIntRegisters[26]);
+			assertEquals(7, binding.robotState.outputIntRegisters[26]);
 			assertEquals(12.5, binding.getEncoderTicks(), 0.0);
-			assertEquals(-0.75, binding.state.registers[43], 0.0);
-			assertEquals(0.4, binding.state.targetSpeedFraction, 0.0);
-			assertEquals(0.2, binding.state.actualTcpPose[1], 0.0);
+			assertEquals(-0.75, binding.robotState.registers[43], 0.0);
+			assertEquals(0.4, binding.robotState.targetSpeedFraction, 0.0);
+			assertEquals(0.2, binding.robotState.actualTcpPose[1], 0.0);
 
 			binding.setRunning(true);
 			binding.setJoints(new double[] { 1, 2, 3, 4, 5, 6 });
