@@ -267,7 +267,7 @@ public final class ControlThread extends Thread {
 	private static boolean connectNode() {
 
 		PluginUtils.getMajorVersion2();
-		if (!ControlThread.ioBinding.waitForReady(true, 75.0)) {
+		if (!ControlThread.ioBinding.configure(true, 75.0)) {
 			return false;
 		}
 

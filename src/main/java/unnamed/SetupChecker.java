@@ -5,8 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Owns one RTDE session with the controller: streams the output fields a subclass names and
- * writes its input fields. Subclasses name the pair either getOutputFields/getInputFields or
- * monitoredFields/excludedFields.
+ * writes its input fields, both named by getOutputFields and getInputFields.
  */
 public abstract class SetupChecker {
 	/** Set while a configured session has not been released. */
@@ -16,19 +15,11 @@ public abstract class SetupChecker {
 	private final RtdeClient client = new RtdeClient();
 
 	public EnumSet getOutputFields() {
-		return monitoredFields();
+		return null;
 	}
 
 	/** Null means no input fields. */
 	public EnumSet getInputFields() {
-		return excludedFields();
-	}
-
-	public EnumSet monitoredFields() {
-		return null;
-	}
-
-	public EnumSet excludedFields() {
 		return null;
 	}
 
@@ -56,10 +47,6 @@ public abstract class SetupChecker {
 		initialized = true;
 		active.set(true);
 		return true;
-	}
-
-	public final boolean waitForReady(boolean wait, double frequency) {
-		return configure(wait, frequency);
 	}
 
 	/** Copies the newest values of the output fields into state. */

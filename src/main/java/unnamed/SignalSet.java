@@ -8,13 +8,13 @@ public final class SignalSet extends SetupChecker {
 	 * Only target speed fraction and digital output bits are watched for changes.
 	 */
 	@Override
-	public final EnumSet monitoredFields() {
+	public final EnumSet getOutputFields() {
 		return EnumSet.of(RobotDataField.target_speed_fraction, RobotDataField.actual_digital_output_bits);
 	}
 
 	@Override
-	public final EnumSet excludedFields() {
-		// Null means no fields are excluded.
+	public final EnumSet getInputFields() {
+		// Null means no input fields.
 		return null;
 	}
 }

@@ -29,7 +29,7 @@ public class RobotLinkTest {
 			controller.set("target_speed_fraction", 0.4);
 			controller.set("actual_TCP_pose", new double[] { 0.1, 0.2, 0.3, 0.0, 3.14, 0.0 });
 			final ProgramIoBinding binding = new ProgramIoBinding();
-			assertTrue(binding.waitForReady(true, 75.0));
+			assertTrue(binding.configure(true, 75.0));
 
 			binding.readState();
 			assertTrue(binding.isPlaying());
@@ -83,12 +83,12 @@ public class RobotLinkTest {
 			controller.set("target_speed_fraction", 0.4);
 			final SetupChecker session = new SetupChecker() {
 				@Override
-				public EnumSet monitoredFields() {
+				public EnumSet getOutputFields() {
 					return EnumSet.of(RobotDataField.safety_mode, RobotDataField.target_speed_fraction);
 				}
 
 				@Override
-				public EnumSet excludedFields() {
+				public EnumSet getInputFields() {
 					return EnumSet.of(InputField.standard_digital_output_mask, InputField.input_int_register_24);
 				}
 			};
@@ -117,7 +117,7 @@ public class RobotLinkTest {
 	@Test(timeout = 10000)
 	public void refusedConnectionsAreReportedNotHung() {
 		final ProgramIoBinding binding = new ProgramIoBinding();
-		assertFalse(binding.waitForReady(true, 75.0));
+		assertFalse(binding.configure(true, 75.0));
 		assertFalse(binding.active.get());
 		// The text socket gives up as quietly.
 		new ControllerSocket().sendCommand("halt");

@@ -109,7 +109,7 @@ public class RunsTest {
 			controller.set("output_int_register_24", recordInputs);
 			final TrackerManager tracker = connectedTracker();
 			final ProgramIoBinding binding = new ProgramIoBinding();
-			assertTrue(binding.waitForReady(true, 75.0));
+			assertTrue(binding.configure(true, 75.0));
 			// The control thread has read the robot's state when it starts a node.
 			binding.readState();
 			final boolean[] result = new boolean[1];
@@ -151,7 +151,7 @@ public class RunsTest {
 			final SignalProgramNode service = new SignalProgramNode(new SignalSet());
 			final RecordTuneNode node = (RecordTuneNode) host.createNode(service, service.createView(host), data, new JPanel());
 			final ProgramIoBinding binding = new ProgramIoBinding();
-			assertTrue(binding.waitForReady(true, 75.0));
+			assertTrue(binding.configure(true, 75.0));
 			final long start = System.currentTimeMillis();
 			assertTrue(new TrajectoryExecutor(binding).execute(node));
 			// At half speed the 400 ms path takes twice as long.
@@ -185,7 +185,7 @@ public class RunsTest {
 			controller.set("output_int_register_25", -3);
 			final TrackerManager tracker = connectedTracker();
 			final ProgramIoBinding binding = new ProgramIoBinding();
-			assertTrue(binding.waitForReady(true, 75.0));
+			assertTrue(binding.configure(true, 75.0));
 			binding.readState();
 			// A teach session waiting for the record input; a playback standing still (speed slider
 			// at 0) and one playing at full speed.

@@ -79,7 +79,7 @@ public class TrackAndTuneRunsTest {
 			Thread.sleep(10);
 		}
 		binding = new ProgramIoBinding();
-		assertTrue(binding.waitForReady(true, 75.0));
+		assertTrue(binding.configure(true, 75.0));
 	}
 
 	@After
