@@ -5,8 +5,7 @@ import java.io.IOException;
 /**
  * Base of the runners that follow the tracker: TeachRunner (TEACH), TrajectoryRunner (TUNE) and
  * TrackingController (TRACK). Holds the robot link, the tracker link, the joystick of the node being
- * run, the recording and the times of one run. Each runner names its loop period its own way
- * (loopDelay, loopDelayMs): both stand here.
+ * run, the recording and the times of one run.
  */
 public abstract class BaseRunner {
 	protected final ProgramIoBinding binding;
@@ -19,12 +18,11 @@ public abstract class BaseRunner {
 
 	/** Milliseconds between two cycles: 10 on major version 3, 5 otherwise. */
 	protected final long loopDelay;
-	protected final long loopDelayMs;
 
-	/** Clock readings (ms): now and currentTime are this cycle's, lastTime the last one counted. */
-	protected long now, currentTime, lastTime, startTime;
+	/** Clock readings (ms): currentTime is this cycle's, lastTime the last one counted. */
+	protected long currentTime, lastTime, startTime;
 	/** Time recorded so far (ms), counted only over the cycles that record. */
-	protected long elapsed, elapsedTime;
+	protected long elapsedTime;
 	protected double speed = 1.0;
 
 	protected Trajectory trajectory = new Trajectory();
@@ -45,7 +43,7 @@ public abstract class BaseRunner {
 	public BaseRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
 		this.binding = binding;
 		this.trackerManager = trackerManager;
-		this.loopDelay = this.loopDelayMs = PluginUtils.getMajorVersion2() == 3 ? 10 : 5;
+		this.loopDelay = PluginUtils.getMajorVersion2() == 3 ? 10 : 5;
 	}
 
 	/**
@@ -81,8 +79,8 @@ public abstract class BaseRunner {
 
 	protected final void resetTimers() {
 		updateTime();
-		lastTime = startTime = now;
-		elapsed = elapsedTime = 0;
+		lastTime = startTime = currentTime;
+		elapsedTime = 0;
 	}
 
 	protected final void clearBuffers() {
@@ -91,7 +89,7 @@ public abstract class BaseRunner {
 	}
 
 	protected final void updateTime() {
-		now = currentTime = System.currentTimeMillis();
+		currentTime = System.currentTimeMillis();
 	}
 
 	/** Once a cycle, after the command is decided. */
@@ -102,9 +100,9 @@ public abstract class BaseRunner {
 	/** A new recording: no points yet, its time counted from now. */
 	protected final void startRecording() {
 		trajectory.clear();
-		elapsedTime = elapsed = 0;
+		elapsedTime = 0;
 		updateTime();
-		lastTime = now;
+		lastTime = currentTime;
 	}
 
 	/** Reads the tracker's pose of this cycle. */

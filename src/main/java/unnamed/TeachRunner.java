@@ -140,20 +140,20 @@ public final class TeachRunner extends BaseRunner {
           scratchPose.copyFrom(targetPose);
           scratchPose.writeTo(ServoController.pose);
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
-          elapsedTime += now - lastTime;
+          elapsedTime += currentTime - lastTime;
           followConveyor(scratchPose);
           long delay = moveEvaluator.outputs(binding.robotState.ioTimestamp,
               binding.getDigitalInputs(), robot.getTarget());
           recorder.record(elapsedTime, scratchPose, delay);
           teachNode.setPosition(elapsedTime, elapsedTime);
-          lastTime = now;
+          lastTime = currentTime;
           break;
         default:
           // CONTINUE_PROGRAM and STOP_PROGRAM leave the loop; the recording is still stored below.
           break mainLoop;
       }
       try {
-        Thread.sleep(loopDelayMs);
+        Thread.sleep(loopDelay);
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }

@@ -418,7 +418,7 @@ public final class TrackingController extends BaseRunner {
             // Resuming after replay: the time still left to play is added to elapsed, and the
             // segment restarts at the replay position so recording can overwrite from there.
             if (this.previousCommand == MotorCommand.SLOWDOWN) {
-              this.elapsed +=
+              this.elapsedTime +=
                   this.trajectory.getDuration() - this.player.getPose().timestamp;
               this.updateTime();
               this.lastTime = this.currentTime;
