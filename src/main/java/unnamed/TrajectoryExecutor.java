@@ -106,11 +106,11 @@ public final class TrajectoryExecutor {
             this.binding.readState();
             // A movement flagged while it is not the first move ends playback with a recoverable
             // error. The flags are reset first, so the next run starts clean.
-            if(MotionState.moving && !MotionState.firstMove) {
+            if(ServoController.moving && !ServoController.firstMove) {
                this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
                this.errorInfo.message = "Too large movement detected.\n";
-               MotionState.moving = false;
-               MotionState.firstMove = true;
+               ServoController.moving = false;
+               ServoController.firstMove = true;
             } else {
                this.errorInfo.code = ErrorLevel.NO_ERROR;
             }
