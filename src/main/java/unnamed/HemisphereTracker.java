@@ -4,7 +4,7 @@ package unnamed;
  * Tracker that checks the Joystick stays within a chosen hemisphere.
  *
  */
-public final class HemisphereTracker extends JointStateModel {
+public final class HemisphereTracker extends TrackerCommandLink {
 
     public HemisphereTracker() {
         super();

@@ -5,7 +5,7 @@ import java.util.EnumSet;
 /**
  * Declares the robot output and input fields in use and reads and writes their register values.
  */
-public final class ProgramIoBinding extends SetupChecker {
+public final class ProgramIoBinding extends RtdeSession {
 	private final RegisterSnapshot snapshot;
 	final RobotState robotState;
 	

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.EnumSet;
 
-public final class SignalSet extends SetupChecker {
+public final class SignalSet extends RtdeSession {
 
 	/**
 	 * Only target speed fraction and digital output bits are watched for changes.

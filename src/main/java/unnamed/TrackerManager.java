@@ -12,7 +12,7 @@ public final class TrackerManager {
 	public final TrackerConfig settings = new TrackerConfig();
 
 	/** Command link of the tracker, for an EM tracker only. */
-	public JointStateModel tracker = null;
+	public TrackerCommandLink tracker = null;
 
 	public TrackerType type = TrackerType.NONE;
 

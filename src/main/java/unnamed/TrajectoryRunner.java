@@ -10,7 +10,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private final Transform2 tunedPose = new Transform2();
   private final Transform2 tuneCorrection = new Transform2();
   private final Transform2 scalingFrame = new Transform2();
-  private final WaitCondition waitCondition = new WaitCondition(this);
+  private final TuneMoveCheck waitCondition = new TuneMoveCheck(this);
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
   private boolean prevCheckbox = false;

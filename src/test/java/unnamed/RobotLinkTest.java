@@ -81,7 +81,7 @@ public class RobotLinkTest {
 		try (RobotController controller = new RobotController()) {
 			controller.set("safety_mode", 3);
 			controller.set("target_speed_fraction", 0.4);
-			final SetupChecker session = new SetupChecker() {
+			final RtdeSession session = new RtdeSession() {
 				@Override
 				public EnumSet getOutputFields() {
 					return EnumSet.of(RobotDataField.safety_mode, RobotDataField.target_speed_fraction);

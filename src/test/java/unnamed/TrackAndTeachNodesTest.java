@@ -88,7 +88,7 @@ public class TrackAndTeachNodesTest {
 	@Test(timeout = 20000)
 	public void trackNodeStoresItsChoicesIsDefinedOnceEnabledAndNamedAndRegistersWithItsScript() throws Exception {
 		MapDataModel model = new MapDataModel();
-		ProgramNodeContribution node = open(new ProgramNodeService(), model);
+		ProgramNodeContribution node = open(new TrackingNodeService(), model);
 		// Opening chose the joystick of the tracker type for the node.
 		assertTrue(model.get("joystick", -1L) >= 0L);
 

@@ -153,7 +153,7 @@ public class TrackAndTuneRunsTest {
 	public void trackFollowsTheTrackerScaledAndConstrainedRecordsReplaysAndSavesTheRecording() throws Exception {
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "follow");
-		final PoseNodeContribution node = (PoseNodeContribution) open(new ProgramNodeService(), model);
+		final PoseNodeContribution node = (PoseNodeContribution) open(new TrackingNodeService(), model);
 		// Scale 2; no move along z, in the TCP frame (no frame chosen).
 		node.settingsPanel.setupPanel.setStates(new int[] { 1, 1, 0, 1, 1, 1 });
 		node.settingsPanel.setupPanel.comboBox.setSelectedIndex(-1);
@@ -225,7 +225,7 @@ public class TrackAndTuneRunsTest {
 		recorded.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "path");
-		final TuneProgramNode node = (TuneProgramNode) open(new TrackNodeService(null), model);
+		final TuneProgramNode node = (TuneProgramNode) open(new TuneNodeService(null), model);
 		final TrajectoryRunner runner = new TrajectoryRunner(binding, tracker);
 		Future<Boolean> run = start(new Callable<Boolean>() {
 			public Boolean call() {
@@ -287,7 +287,7 @@ public class TrackAndTuneRunsTest {
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "follow");
 		model.set("conveyor", belt.getId());
-		final PoseNodeContribution onBelt = (PoseNodeContribution) open(new ProgramNodeService(), model);
+		final PoseNodeContribution onBelt = (PoseNodeContribution) open(new TrackingNodeService(), model);
 		Future<Boolean> run = start(new Callable<Boolean>() {
 			public Boolean call() {
 				return new TrackingController(binding, tracker).execute(onBelt);
@@ -302,7 +302,7 @@ public class TrackAndTuneRunsTest {
 		// A TRACK run holding the robot, and a TUNE run at the trajectory's start, are interrupted.
 		model = new MapDataModel();
 		model.set("recordName", "follow");
-		final PoseNodeContribution track = (PoseNodeContribution) open(new ProgramNodeService(), model);
+		final PoseNodeContribution track = (PoseNodeContribution) open(new TrackingNodeService(), model);
 		RunsTest.assertEndsOnInterrupt(new Runnable() {
 			public void run() {
 				new TrackingController(binding, tracker).execute(track);
@@ -314,7 +314,7 @@ public class TrackAndTuneRunsTest {
 		recorded.saveToFile(MimicFiles.getProgramDir() + "/tele_path.json");
 		model = new MapDataModel();
 		model.set("recordName", "path");
-		final TuneProgramNode tune = (TuneProgramNode) open(new TrackNodeService(null), model);
+		final TuneProgramNode tune = (TuneProgramNode) open(new TuneNodeService(null), model);
 		RunsTest.assertEndsOnInterrupt(new Runnable() {
 			public void run() {
 				new TrajectoryRunner(binding, tracker).execute(tune);

@@ -140,7 +140,7 @@ public class TuneAndPlaybackNodesTest {
 	@Test(timeout = 20000)
 	public void tuneNodeStoresTheRecordingChosenIsDefinedOnceEnabledAndRegistersWithItsScript() throws Exception {
 		MapDataModel model = new MapDataModel();
-		ProgramNodeContribution node = open(new TrackNodeService(new SignalSet()), model);
+		ProgramNodeContribution node = open(new TuneNodeService(new SignalSet()), model);
 		settings.set("enable", false);
 		assertFalse(node.isDefined());
 		settings.set("enable", true);
@@ -207,7 +207,7 @@ public class TuneAndPlaybackNodesTest {
 		List<String> demo = servojAround().subList(3, 6);
 		List<String> taught = Arrays.asList("mimic_servoj_t = 0.004", "mimic_servoj_lookahead_time = 0.2", "mimic_servoj_gain = 600");
 		for (SwingProgramNodeService service : new SwingProgramNodeService[] { new SignalProgramNode(new SignalSet()),
-				new TrackNodeService(new SignalSet()) }) {
+				new TuneNodeService(new SignalSet()) }) {
 			MapDataModel model = new MapDataModel();
 			model.set("recordName", "demo");
 			model.set("recordName_TEACH", "taught");
@@ -230,7 +230,7 @@ public class TuneAndPlaybackNodesTest {
 	public void tuneResetAsksFirstThenDropsTheRecordingsTuning() throws Exception {
 		MapDataModel model = new MapDataModel();
 		model.set("recordName", "demo");
-		TuneProgramNode node = (TuneProgramNode) open(new TrackNodeService(new SignalSet()), model);
+		TuneProgramNode node = (TuneProgramNode) open(new TuneNodeService(new SignalSet()), model);
 		node.loadTuneData();
 		assertFalse(node.trackingFile.isEmpty2());
 		File offset = new File(programDir, "tele_demo.csv.offset");

@@ -17,8 +17,8 @@ import unnamed.ProgramNodeFactory;
 import unnamed.ServoController;
 import unnamed.MimicFiles;
 import unnamed.SignalProgramNode;
-import unnamed.ProgramNodeService;
-import unnamed.TrackNodeService;
+import unnamed.TrackingNodeService;
+import unnamed.TuneNodeService;
 import unnamed.SyncPair;
 import unnamed.SyncHolder;
 import unnamed.Buffer;
@@ -71,7 +71,7 @@ public final class Activator implements BundleActivator  {
 		// -------------------------------  Program Contribution Services  -------------------------------
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new ProgramNodeService(), 
+			new TrackingNodeService(), 
 			null);
 		
 		context.registerService(
@@ -81,7 +81,7 @@ public final class Activator implements BundleActivator  {
 
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new TrackNodeService(this.signals),
+			new TuneNodeService(this.signals),
 			null);
 
 		context.registerService(

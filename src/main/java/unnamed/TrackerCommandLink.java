@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Command link of a tracker device, with the check that tells whether its poses can be tracked.
  */
-public abstract class JointStateModel extends SocketClient {
+public abstract class TrackerCommandLink extends SocketClient {
 
-	public JointStateModel() {
+	public TrackerCommandLink() {
 		super();
 	}
 
-	public JointStateModel(String host) {
+	public TrackerCommandLink(String host) {
 		super();
 		setHost(host);
 	}

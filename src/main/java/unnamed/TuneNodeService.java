@@ -12,13 +12,18 @@ import com.ur.urcap.api.domain.data.DataModel;
 import java.util.Locale;
 
 /**
- * Registers the program node whose view is a SettingsPanel; each node pairs a PoseNodeContribution
- * with that panel.
+ * Registers the tuning program node; every node it creates shares the SignalSet given at
+ * construction.
  */
-public final class ProgramNodeService implements SwingProgramNodeService {
+public final class TuneNodeService implements SwingProgramNodeService {
+	private final SignalSet signalSet;
+
+	public TuneNodeService(final SignalSet signalSet) {
+		this.signalSet = signalSet;
+	}
 
 	public final String getId() {
-		return LabelText.trackId();
+		return LabelText.tuneId();
 	}
 
 	public final void configureContribution(
@@ -26,21 +31,20 @@ public final class ProgramNodeService implements SwingProgramNodeService {
 	}
 
 	public final String getTitle(final Locale locale) {
-		return LabelText.titleText() + " " + TrackerStrings.getTitle();
+		return LabelText.titleText() + " " + ControlStrings.getTitle();
 	}
 
 	public final ProgramNodeContribution createNode(
 			final ProgramAPIProvider apiProvider,
 			final SwingProgramNodeView view, final DataModel model,
 			final CreationContext context) {
-		// The cast assumes the view passed in is the one built by createView, which always returns
-		// a SettingsPanel.
-		return new PoseNodeContribution(apiProvider,
-				(SettingsPanel) view, model);
+		// The cast relies on createView always returning a TuningProgramView.
+		return new TuneProgramNode(apiProvider,
+				(TuningProgramView) view, model, this.signalSet);
 	}
 
 	public final SwingProgramNodeView createView(
 			final ViewAPIProvider apiProvider) {
-		return new SettingsPanel();
+		return new TuningProgramView();
 	}
 }

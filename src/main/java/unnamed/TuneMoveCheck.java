@@ -1,9 +1,9 @@
 package unnamed;
 
-final class WaitCondition implements DialogWaitCondition {
+final class TuneMoveCheck implements DialogWaitCondition {
     private TrajectoryRunner trajectoryRunner;
 
-    WaitCondition(TrajectoryRunner trajectoryRunner) {
+    TuneMoveCheck(TrajectoryRunner trajectoryRunner) {
         this.trajectoryRunner = trajectoryRunner;
     }
 

@@ -12,18 +12,13 @@ import com.ur.urcap.api.domain.data.DataModel;
 import java.util.Locale;
 
 /**
- * Registers the tuning program node; every node it creates shares the SignalSet given at
- * construction.
+ * Registers the program node whose view is a SettingsPanel; each node pairs a PoseNodeContribution
+ * with that panel.
  */
-public final class TrackNodeService implements SwingProgramNodeService {
-	private final SignalSet signalSet;
-
-	public TrackNodeService(final SignalSet signalSet) {
-		this.signalSet = signalSet;
-	}
+public final class TrackingNodeService implements SwingProgramNodeService {
 
 	public final String getId() {
-		return LabelText.tuneId();
+		return LabelText.trackId();
 	}
 
 	public final void configureContribution(
@@ -31,20 +26,21 @@ public final class TrackNodeService implements SwingProgramNodeService {
 	}
 
 	public final String getTitle(final Locale locale) {
-		return LabelText.titleText() + " " + ControlStrings.getTitle();
+		return LabelText.titleText() + " " + TrackerStrings.getTitle();
 	}
 
 	public final ProgramNodeContribution createNode(
 			final ProgramAPIProvider apiProvider,
 			final SwingProgramNodeView view, final DataModel model,
 			final CreationContext context) {
-		// The cast relies on createView always returning a TuningProgramView.
-		return new TuneProgramNode(apiProvider,
-				(TuningProgramView) view, model, this.signalSet);
+		// The cast assumes the view passed in is the one built by createView, which always returns
+		// a SettingsPanel.
+		return new PoseNodeContribution(apiProvider,
+				(SettingsPanel) view, model);
 	}
 
 	public final SwingProgramNodeView createView(
 			final ViewAPIProvider apiProvider) {
-		return new TuningProgramView();
+		return new SettingsPanel();
 	}
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Owns one RTDE session with the controller: streams the output fields a subclass names and
  * writes its input fields, both named by getOutputFields and getInputFields.
  */
-public abstract class SetupChecker {
+public abstract class RtdeSession {
 	/** Set while a configured session has not been released. */
 	public final AtomicBoolean active = new AtomicBoolean(false);
 	/** Set once a configure has succeeded; never cleared. */
