@@ -153,7 +153,7 @@ public abstract class BaseRunner {
 		}
 
 		/** The tracker's button states, for the joystick's server inputs. */
-		byte[] getTarget() {
+		byte[] getButtons() {
 			return trackerManager.getButtons();
 		}
 

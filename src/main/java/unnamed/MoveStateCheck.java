@@ -19,7 +19,7 @@ final class MoveStateCheck implements DialogWaitCondition {
 		//Read the robot's inputs anew.
 		controller.binding.readState();
 		// They are read first so that the joystick sees the buttons as they are, not stale ones.
-		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getDigitalInputs(), controller.robot.getTarget());
+		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getDigitalInputs(), controller.robot.getButtons());
 		// Any result other than MOVE, including unknown results, counts as staying still.
 		if(moveResult != MimicAction.MOVE) {
 			return true; //"Stop law"

@@ -143,7 +143,7 @@ public final class TeachRunner extends BaseRunner {
           elapsedTime += currentTime - lastTime;
           followConveyor(scratchPose);
           long delay = moveEvaluator.outputs(binding.robotState.ioTimestamp,
-              binding.getDigitalInputs(), robot.getTarget());
+              binding.getDigitalInputs(), robot.getButtons());
           recorder.record(elapsedTime, scratchPose, delay);
           teachNode.setPosition(elapsedTime, elapsedTime);
           lastTime = currentTime;
@@ -292,7 +292,7 @@ public final class TeachRunner extends BaseRunner {
 
   /** What the node's joystick asks for: the robot's digital inputs, the tracker's buttons. */
   final MimicAction recordAction() {
-    return moveEvaluator.evaluate(binding.getDigitalInputs(), robot.getTarget());
+    return moveEvaluator.evaluate(binding.getDigitalInputs(), robot.getButtons());
   }
 
   /**

@@ -78,7 +78,7 @@ public final class TrackingController extends BaseRunner {
         this.setScale(this.poseNode.speed);
         MimicAction moveResult =
             this.moveEvaluator.evaluate(
-                this.binding.getDigitalInputs(), this.trackerLink.getTarget());
+                this.binding.getDigitalInputs(), this.trackerLink.getButtons());
         this.poseNode.settingsPanel.openButton.setSelectedIfEnabled(moveResult == MimicAction.MOVE);
         this.poseNode.settingsPanel.iconButton.setSelectedIfEnabled(moveResult == MimicAction.RECORD);
         this.poseNode.settingsPanel.forwardButton.setSelectedIfEnabled(moveResult == MimicAction.FWD);
@@ -636,8 +636,8 @@ public final class TrackingController extends BaseRunner {
       return robot.isExecutable();
     }
 
-    byte[] getTarget() {
-      return robot.getTarget();
+    byte[] getButtons() {
+      return robot.getButtons();
     }
 
     ErrorInfo getStatus() {

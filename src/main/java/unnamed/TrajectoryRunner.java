@@ -481,7 +481,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void applyJoystickInput() {
     long sensors = controller.getSensorState();
 
-    MimicAction actions = moveEvaluator.evaluate(sensors, robot.getTarget());
+    MimicAction actions = moveEvaluator.evaluate(sensors, robot.getButtons());
 
     // Exactly one of the three flags can be set per call, as they test distinct resolved actions.
     tuneNode.setGainEnabled(actions == MimicAction.MOVE);

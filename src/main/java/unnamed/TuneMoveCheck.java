@@ -15,7 +15,7 @@ final class TuneMoveCheck implements DialogWaitCondition {
     public final boolean isDone() {
         trajectoryRunner.controller.reset();
 
-        MimicAction mimicAction = trajectoryRunner.moveEvaluator.evaluate(trajectoryRunner.controller.getSensorState(), trajectoryRunner.robot.getTarget());
+        MimicAction mimicAction = trajectoryRunner.moveEvaluator.evaluate(trajectoryRunner.controller.getSensorState(), trajectoryRunner.robot.getButtons());
         return mimicAction != MimicAction.MOVE;
     }
 
