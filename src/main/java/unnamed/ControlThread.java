@@ -16,7 +16,7 @@ public final class ControlThread extends Thread {
 	private static TrackerManager trackerManager = new TrackerManager();
 	private static ProgramIoBinding ioBinding = new ProgramIoBinding();
 
-	private final String name;
+	private final String trackerHost;
 
 	final private LicenseClient licenseClient;
 	
@@ -33,13 +33,13 @@ public final class ControlThread extends Thread {
 	private boolean playbackOnly = false;
 	private LicenseType licenseState = LicenseType.NO_LICENSE;
 
-	public ControlThread(String fullName, final LicenseClient licenseClient) {
+	public ControlThread(String trackerHost, final LicenseClient licenseClient) {
 		if(ControlThread.trackerManager.isConnected())
 		{
 			ControlThread.trackerManager.disconnect();
 		}
 		ControlThread.trackerManager = new TrackerManager();
-		this.name = fullName;
+		this.trackerHost = trackerHost;
 
 		// A still-active binding is released and given 500 ms before it is released again and
 		// replaced.
@@ -75,7 +75,7 @@ public final class ControlThread extends Thread {
 		if (ready && !playbackOnly) {
 			final TrackerConfig config = (TrackerConfig) DeviceRegistry.tracker.load();
 
-			trackerManager.connect(name, config.trackerType, 125);
+			trackerManager.connect(trackerHost, config.trackerType, 125);
 			if (!trackerManager.isConnected()) {
 				
 				if ( config.trackerType == TrackerType.NONE ) {
@@ -123,7 +123,7 @@ public final class ControlThread extends Thread {
 		ControlThread.ioBinding.setRunning(true);
 		ControlThread.ioBinding.sendInputs();
 		
-		boolean isTestingSucessful = true;
+		boolean runSucceeded = true;
 		ControlThread.ioBinding.readState();
 		try {
 			// Main loop.
@@ -142,13 +142,13 @@ public final class ControlThread extends Thread {
 				// Rechecked before each node. A USB license is queried again every time, while a
 				// play license stays cached.
 				if (!checkLicense()) {
-					isTestingSucessful = false;
+					runSucceeded = false;
 					break;
 				}
 				// Losing the tracker mid-run stops the loop, except in playback-only mode, where
 				// no tracker is used.
 				if (!playbackOnly && !trackerManager.isConnected()) {
-					isTestingSucessful = false;
+					runSucceeded = false;
 					break;
 				}
 				
@@ -166,18 +166,18 @@ public final class ControlThread extends Thread {
 					
 					switch (node.getType()) {
 					case TEACH:
-						isTestingSucessful = awaitTrackerReady() && teachRunner.run((TeachProgramNode)node);
+						runSucceeded = awaitTrackerReady() && teachRunner.run((TeachProgramNode)node);
 						break;
 					case TUNE:
-						isTestingSucessful = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
+						runSucceeded = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
 						break;
 					case TRACK:
-						isTestingSucessful = awaitTrackerReady() && trackingController.execute((PoseNodeContribution)node);
+						runSucceeded = awaitTrackerReady() && trackingController.execute((PoseNodeContribution)node);
 						break;
 					case PLAYBACK:
 
 						// Playback needs no tracker, so it skips awaitTrackerReady.
-						isTestingSucessful = trajectoryExecutor.execute((RecordTuneNode)node);
+						runSucceeded = trajectoryExecutor.execute((RecordTuneNode)node);
 						break;
 					default:
 						break;
@@ -196,7 +196,7 @@ public final class ControlThread extends Thread {
 				}
 	
 				// Any failed node ends the whole loop and leads to the halt at the end.
-				if (!isTestingSucessful) {
+				if (!runSucceeded) {
 					break;
 				}
 			}
@@ -234,7 +234,7 @@ public final class ControlThread extends Thread {
 		} catch (final InterruptedException e) { }
 		ControlThread.ioBinding.release();
 		// Must tell controller that program has ended
-		if (!isTestingSucessful) {
+		if (!runSucceeded) {
 			// Halt is sent only on failure. A normal end sends nothing.
 			new ControllerSocket().sendCommand("halt");
 		}
