@@ -17,31 +17,31 @@ public final class ScaledPoseUpdater {
 	private final static Transform2 frameRotation = new Transform2();
 	
 	/**
-	 * Scales the pose obtained from deltaPose and noPreEndpoint within the frame given by
-	 * toCommandBase and composes the result with fromCommandBase into commandBase.
+	 * Scales the pose obtained from referencePose and trackedPose within the frame given by
+	 * scalingFrame and composes the result with robotStart into scaledTarget.
 	 *
 	 * @param scalingVector factors for x, y, z followed by factors for the three orientation components
-	 * @param deltaPose first input pose
-	 * @param noPreEndpoint second input pose
-	 * @param fromCommandBase pose composed with the scaled result
-	 * @param toCommandBase frame in which the scaling is applied
-	 * @param commandBase receives the result
+	 * @param referencePose first input pose
+	 * @param trackedPose second input pose
+	 * @param robotStart pose composed with the scaled result
+	 * @param scalingFrame frame in which the scaling is applied
+	 * @param scaledTarget receives the result
 	 */
 	public static void update(final int[] scalingVector,
-							  final Transform2 deltaPose,
-							  final Transform2 noPreEndpoint,
-							  final Transform2 fromCommandBase,
-							  final Transform2 toCommandBase,
-							  final Transform2 commandBase) {
+							  final Transform2 referencePose,
+							  final Transform2 trackedPose,
+							  final Transform2 robotStart,
+							  final Transform2 scalingFrame,
+							  final Transform2 scaledTarget) {
 		// The relative pose between the two inputs goes into poseStore.
-		Transform2.relative(deltaPose, noPreEndpoint, poseStore);
+		Transform2.relative(referencePose, trackedPose, poseStore);
 		
 		/* Keep the orientation as a vector
 		 */
 		orientation.matrixToVector(poseStore.rotation.matrix, tempOrientation);
 		
 		/* Express the pose in the scaling frame */
-		frameRotation.set(toCommandBase);
+		frameRotation.set(scalingFrame);
 		frameRotation.translation.set(0.0, 0.0, 0.0);
 		frameRotation.invert();
 		Transform2.multiply(frameRotation, poseStore, poseStore);
@@ -64,6 +64,6 @@ public final class ScaledPoseUpdater {
 		OrientationHelper.vectorToMatrix(scaledOrientation, poseStore.rotation.matrix);
 		
 		/* Compose the result */
-		Transform2.compose(fromCommandBase, poseStore, commandBase);
+		Transform2.compose(robotStart, poseStore, scaledTarget);
 	}
 }
