@@ -7,7 +7,7 @@ final class MoveStateCheck implements DialogWaitCondition {
 
 	private TrackingController controller;
 
-	private MoveStateCheck(final TrackingController controller) {
+	MoveStateCheck(final TrackingController controller) {
 		this.controller = controller;
 	}
 
@@ -26,12 +26,5 @@ final class MoveStateCheck implements DialogWaitCondition {
 		}
 
 		return false;
-	}
-
-	/**
-	 * The marker byte is ignored; it only gives this constructor a separate signature.
-	 */
-	MoveStateCheck(final TrackingController controller, byte accessMarker) {
-		this(controller);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * from the node's toggles and pose checks.
  */
 public final class TrackingController extends BaseRunner {
-  private final MoveStateCheck stateCheck = new MoveStateCheck(this, (byte) 0);
+  private final MoveStateCheck stateCheck = new MoveStateCheck(this);
   private final ErrorInfo movementError = new ErrorInfo();
   private final Transform2 scalingFrame = new Transform2();
   private Transform2 alignFrom = new Transform2();
