@@ -17,9 +17,9 @@ public final class TeachRunner extends BaseRunner {
   /** How far the conveyor has carried the work since the recording started. */
   private final Vector3 conveyorTravel = new Vector3();
 
-  public TeachRunner(ProgramIoBinding b, TrackerManager trk) {
+  public TeachRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
 	  
-	  super(b, trk);
+	  super(binding, trackerManager);
       mode = Mode2.TEACH;
   }
 
@@ -27,8 +27,8 @@ public final class TeachRunner extends BaseRunner {
    * Runs one teach session until playback stops, the thread is interrupted or the robot stops
    * being executable; returns false only when setup fails or the session ends in STOP_PROGRAM.
    */
-  public final boolean run(TeachProgramNode n) {
-    teachNode = n;
+  public final boolean run(TeachProgramNode node) {
+    teachNode = node;
     attach(teachNode);
     ResultCode res;
     teachNode.setPosition(0, 0);
@@ -142,9 +142,9 @@ public final class TeachRunner extends BaseRunner {
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
           elapsedTime += currentTime - lastTime;
           followConveyor(scratchPose);
-          long delay = moveEvaluator.outputs(binding.robotState.ioTimestamp,
+          long outputs = moveEvaluator.outputs(binding.robotState.ioTimestamp,
               binding.getDigitalInputs(), robot.getButtons());
-          recorder.record(elapsedTime, scratchPose, delay);
+          recorder.record(elapsedTime, scratchPose, outputs);
           teachNode.setPosition(elapsedTime, elapsedTime);
           lastTime = currentTime;
           break;
@@ -229,7 +229,7 @@ public final class TeachRunner extends BaseRunner {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
             new ErrorInfo(ErrorLevel.FATAL_ERROR, "Rotation error"), new RecordStateChecker(this));
         return false;
-      } else if (!pose1.value.isEqualTo((Object) pose2.value) || !pose1.value.isEqualTo((Object) pose3.value)) {
+      } else if (!pose1.value.isEqualTo(pose2.value) || !pose1.value.isEqualTo(pose3.value)) {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
             new ErrorInfo(ErrorLevel.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
         return false;
