@@ -32,7 +32,7 @@ public final class TrajectoryExecutor {
          // Teach mode needs a reference frame. Without one the user gets an error and nothing
          // moves.
          if((referenceFrame = node.getWorkspaceFrame()) == null) {
-            JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", 0);
+            JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
             return false;
          }
 
@@ -100,7 +100,7 @@ public final class TrajectoryExecutor {
          long startMillis = System.currentTimeMillis();
          long lastElapsed = 0L;
          // Example: with 5 ms cycles, a step is never longer than 10 ms.
-         long maxStep = (long)(2.0D * (double)this.cycleMs);
+         long maxStep = (long)(2.0D * this.cycleMs);
 
          while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted()) {
             this.binding.readState();
@@ -131,7 +131,7 @@ public final class TrajectoryExecutor {
             double stepTime;
             // The step is real time scaled by the speed slider. Steps under 1 ms of trajectory time only
             // sleep, and lastElapsed stays unchanged so the time adds up until the next step.
-            if((stepTime = (double)step * this.binding.robotState.targetSpeedFraction / 1000.0D) < 0.001D) {
+            if((stepTime = step * this.binding.robotState.targetSpeedFraction / 1000.0D) < 0.001D) {
                try {
                   Thread.sleep(1L);
                } catch (InterruptedException e) {
@@ -169,7 +169,7 @@ public final class TrajectoryExecutor {
                }
 
                try {
-                  Thread.sleep((long)this.cycleMs);
+                  Thread.sleep(this.cycleMs);
                } catch (InterruptedException e) {
                   Thread.currentThread().interrupt();
                }
