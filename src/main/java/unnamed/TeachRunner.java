@@ -11,7 +11,7 @@ public final class TeachRunner extends BaseRunner {
   private ReferenceFrame frame;
   private long stableSince = 0;
   
-  private Transform2 currentPose;
+  private Transform2 teachFrame;
   /** Whether the joystick asks to record, as read this cycle. */
   private boolean recordRequested = false;
   /** How far the conveyor has carried the work since the recording started. */
@@ -36,9 +36,9 @@ public final class TeachRunner extends BaseRunner {
     initState();
     resetTimers();
     clearBuffers();
-    // Without a current pose there is nothing to teach against, so the session ends before data
-    // flow is started.
-    if (!loadCurrentPose()) {
+    // Without a teach frame there is nothing to teach against, so the session ends before any
+    // input is sent.
+    if (!loadTeachFrame()) {
       res = ResultCode.ERROR_STOP;
     } else {
       binding.setBusy(true);
@@ -95,7 +95,7 @@ public final class TeachRunner extends BaseRunner {
             || (state == MotorCommand.RECORD || state == MotorCommand.IDLE)
                 && ResultDialogs.show(PoseError.INVALID_POSE_CALIBRATION, robot.getStatus(),
                     new RecordStateChecker(this)) != StopState.SAFE) {
-          if (loadCurrentPose()) {
+          if (loadTeachFrame()) {
             state = MotorCommand.IDLE;
             teachNode.setAutoMode(true);
           } else {
@@ -119,7 +119,7 @@ public final class TeachRunner extends BaseRunner {
       binding.sendInputs();
       switch (state) {
         case IDLE:
-          computeMove(currentPose, targetPose);
+          computeMove(teachFrame, targetPose);
           scratchPose.copyFrom(targetPose);
           scratchPose.writeTo(ServoController.pose);
           break;
@@ -136,7 +136,7 @@ public final class TeachRunner extends BaseRunner {
             break;
           }
           captureFrame();
-          computeMove(currentPose, targetPose);
+          computeMove(teachFrame, targetPose);
           scratchPose.copyFrom(targetPose);
           scratchPose.writeTo(ServoController.pose);
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
@@ -165,14 +165,14 @@ public final class TeachRunner extends BaseRunner {
   }
 
   /**
-   * Fails when the robot mode is not ready to teach; on success currentPose comes from frame.
+   * Fails when the robot mode is not ready to teach; on success teachFrame comes from frame.
    */
-  private boolean loadCurrentPose() {
+  private boolean loadTeachFrame() {
     if (!isReadyToTeach()) {
       return false;
     }
-    currentPose = Transform2.fromPose(frame.coordinates);
-    currentPose.sync();
+    teachFrame = Transform2.fromPose(frame.coordinates);
+    teachFrame.sync();
     return true;
   }
 

@@ -73,16 +73,16 @@ public final class TrajectoryRunner extends BaseRunner {
     if (trajectory != null && trackingFile != null && !trajectory.points.isEmpty()) {
       controller.reset();
       controller.setEnabled(true);
-      controller.readPose(jointState);
+      controller.readPose(robotTarget);
       double[] jointValues = new double[6];
-      jointState.copyValues(jointValues);
+      robotTarget.copyValues(jointValues);
       controller.setJointValues(jointValues);
       controller.apply();
       // Flags are cleared before correcting the start pose and restored from the valid box
       // afterwards, so correctPose sees the uncorrected state.
       setFlags(false, true);
       Pose2 pose = correctPose(player.getPose(), false);
-      jointState.setTarget(pose.joints);
+      robotTarget.setTarget(pose.joints);
       setFlags(tuneNode.view.switchBox.isSelected(), true);
       startMotion();
       updateTiming();
@@ -339,7 +339,7 @@ public final class TrajectoryRunner extends BaseRunner {
             // its result is committed before being copied to the joints.
             poseBuffer.apply(tunedPose, tunedBasePose);
             poseBuffer.flush();
-            jointState.setValues(tunedBasePose);
+            robotTarget.setValues(tunedBasePose);
 
             setFlags(tuneNode.view.switchBox.isSelected(), true);
 
@@ -493,7 +493,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private MotorCommand currentMode = MotorCommand.IDLE;
   private MotorCommand previousMode = MotorCommand.IDLE;
   final RobotLink controller = new RobotLink();
-  private final JointState jointState = new JointState();
+  private final RobotTarget robotTarget = new RobotTarget();
   private final PoseBuffer poseBuffer = new PoseBuffer();
   /** The tracker's pose when tuning started and now, the second scaled by the tune gain. */
   private final Transform2 trackerStart = new Transform2();
@@ -565,7 +565,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void setFlags(boolean corrected, boolean send) {
     this.corrected = corrected;
     if (send) {
-      controller.send(jointState);
+      controller.send(robotTarget);
     }
   }
 
@@ -610,12 +610,12 @@ public final class TrajectoryRunner extends BaseRunner {
   private void updateTargets() {
     Pose2 pose = correctPose(player.getPose(), velocity >= 0.0);
     tunedPose.setJoints(pose.joints);
-    jointState.setTarget(pose.joints);
+    robotTarget.setTarget(pose.joints);
   }
 
   /** Hands the target to the robot. */
   private void sendTarget() {
-    controller.send(jointState);
+    controller.send(robotTarget);
   }
 
   /**
@@ -665,7 +665,7 @@ public final class TrajectoryRunner extends BaseRunner {
       binding.setBusy(enabled);
     }
 
-    void readPose(JointState state) {
+    void readPose(RobotTarget state) {
       binding.updateTransform(pose);
       state.setValues(pose);
     }
@@ -691,14 +691,14 @@ public final class TrajectoryRunner extends BaseRunner {
       return binding.getDigitalInputs();
     }
 
-    void send(JointState state) {
+    void send(RobotTarget state) {
       binding.setJoints(state.values);
       binding.sendInputs();
     }
   }
 
   /** The robot target (input float registers 24-29), x y z rx ry rz in the robot base frame. */
-  private final class JointState {
+  private final class RobotTarget {
     final double[] values = new double[6];
 
     void copyValues(double[] target) {
