@@ -3,7 +3,6 @@ package unnamed;
 import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -19,10 +18,6 @@ public final class MessageCollector implements Serializable{
 	private List sources = new ArrayList();
 	private List arguments = new ArrayList();
 
-	
-	public MessageCollector(){
-		new HashMap();
-	}
 	public final void add( MessageSource source, Object... argument)
 	{
 		this.sources.add( source );//MessageSource-pattern
@@ -37,7 +32,7 @@ public final class MessageCollector implements Serializable{
 		for ( int i = 0; i < size; i++ )
 		{
 			MessageSource source = (MessageSource) sources.get(i);			
-			// The cast assumes toArgs returns an Object[].
+			// add stores what flatten returns, an Object[].
 			Object[] args =  (Object[]) this.arguments.get(i);
 			String pattern = source.pattern( locale );
 			
