@@ -20,22 +20,22 @@ public final class IoBinding implements Cloneable {
         setFunction(function, pin);
     }
 
-    public IoBinding(final InputSource inputSource, final MarkerShape s,
+    public IoBinding(final InputSource inputSource, final MarkerShape shape,
 
             final IoFunction function, final MimicAction action) {
         this.inputSource = inputSource;
-        bitIndex = s.code;
-        index = s.code;
+        bitIndex = shape.code;
+        index = shape.code;
         setFunction(function, action);
     }
 
     public IoBinding(final InputSource inputSource, final int bitIndex, final int i,
 
-            final IoFunction s, final MimicAction action) {
+            final IoFunction function, final MimicAction action) {
         this.inputSource = inputSource;
         this.bitIndex = bitIndex;
         index = i;
-        setFunction(s, action);
+        setFunction(function, action);
     }
 
     public final void setInput(final InputSource inputSource, final int bitIndex) {
@@ -61,28 +61,28 @@ public final class IoBinding implements Cloneable {
         mask = (int) MathUtil.pow(2, this.exponent);
     }
 
-    public final MimicAction resolveAction(final long data, final byte[] data2) {
+    public final MimicAction resolveAction(final long inputs, final byte[] buttons) {
         if (function != IoFunction.MIMIC_FUNCTION) {
             return MimicAction.NONE;
         }
-        return matches(data, data2) ? action : MimicAction.NONE;
+        return matches(inputs, buttons) ? action : MimicAction.NONE;
     }
 
-    private boolean matches(final long data, final byte[] data2) {
+    private boolean matches(final long inputs, final byte[] buttons) {
         if (inputSource == InputSource.ROBOT_INPUT) {
-            return ((data >> bitIndex) & 0x1) != 0x0;
+            return ((inputs >> bitIndex) & 0x1) != 0x0;
         }
-        if ((inputSource == InputSource.SERVER_INPUT) && (data2 != null)) {
-            return data2[index] == 1;
+        if ((inputSource == InputSource.SERVER_INPUT) && (buttons != null)) {
+            return buttons[index] == 1;
         }
         return false;
     }
 
-    public final long applyOutput(final long outputData, final long inputData, final byte[] data2) {
+    public final long applyOutput(final long outputData, final long inputData, final byte[] buttons) {
         if (function != IoFunction.ROBOT_OUTPUT) {
             return outputData;
         }
-        return matches(inputData, data2) ? outputData | mask : outputData & ~mask;
+        return matches(inputData, buttons) ? outputData | mask : outputData & ~mask;
     }
 
     public final IoBinding copy() {
