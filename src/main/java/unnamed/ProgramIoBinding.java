@@ -130,9 +130,9 @@ public final class ProgramIoBinding extends RtdeSession {
 		snapshot.doubleRegisters[29] = pose[5];
 	}
 	
-	public final void setIntRegisters(int value1, int value2) {
-		snapshot.intRegisters[26] = value1;
-		snapshot.intRegisters[27] = value2;
+	public final void setIntRegisters(int outputs, int activeOutputs) {
+		snapshot.intRegisters[26] = outputs;
+		snapshot.intRegisters[27] = activeOutputs;
 	}
 	
 	public final void setTracking(boolean flag) {

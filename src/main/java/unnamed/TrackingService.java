@@ -9,13 +9,13 @@ public interface TrackingService {
 
 	void setAccordion(CorrectionSection accordion);
 
-	void setTransform(Transform2 p_transform);
+	void setTransform(Transform2 transform);
 
 	void setDistance(double distance);
 
 	void setDuration(double duration);
 
-	void setTargetTransform(Transform2 p_targetTransform);
+	void setTargetTransform(Transform2 targetTransform);
 
 	byte[] getPayload();
 
