@@ -494,13 +494,13 @@ public final class TrackingController extends BaseRunner {
       this.holdPose();
     } else {
       this.computeTarget(this.toolOffset, this.trackedPose);
-      int[] indices = this.poseNode.settingsPanel.setupPanel.getStates();
+      int[] axisSwitches = this.poseNode.settingsPanel.setupPanel.getStates();
       // The scaling frame is the feature chosen on the node; with none it is the robot's TCP pose.
       if (!this.poseNode.validateTransform(this.scalingFrame)) {
         this.binding.updateTransform(this.scalingFrame);
       }
       ScaledPoseUpdater.update(
-          indices,
+          axisSwitches,
           this.trackerReference,
           this.trackedPose,
           this.robotReference,

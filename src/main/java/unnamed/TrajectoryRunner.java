@@ -322,7 +322,7 @@ public final class TrajectoryRunner extends BaseRunner {
             updateSamples(trackerStart, trackerNow);
 
             // Apply scaled transformation
-            int[] activeClamps = tuneNode.outputSelection;
+            int[] axisSwitches = tuneNode.outputSelection;
             SetupPanel filter = tuneNode.view.setupPanel;
 
             // The filter supplies the pose when it can; otherwise the controller's live pose is
@@ -331,7 +331,7 @@ public final class TrajectoryRunner extends BaseRunner {
               controller.readPose(scalingFrame);
             }
 
-            ScaledPoseUpdater.update(activeClamps, trackerReference, trackerNow, tuneStartPose, scalingFrame, tunedPose);
+            ScaledPoseUpdater.update(axisSwitches, trackerReference, trackerNow, tuneStartPose, scalingFrame, tunedPose);
 
             // Apply relative transformation to pose buffer
             poseBuffer.flush();
