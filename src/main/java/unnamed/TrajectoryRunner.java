@@ -323,11 +323,11 @@ public final class TrajectoryRunner extends BaseRunner {
 
             // Apply scaled transformation
             int[] axisSwitches = tuneNode.outputSelection;
-            SetupPanel filter = tuneNode.view.setupPanel;
+            SetupPanel setupPanel = tuneNode.view.setupPanel;
 
-            // The filter supplies the pose when it can; otherwise the controller's live pose is
-            // used.
-            if (!filter.applySelected(scalingFrame)) {
+            // The setup panel supplies the frame when it can; otherwise the controller's live pose
+            // is used.
+            if (!setupPanel.applySelected(scalingFrame)) {
               controller.readPose(scalingFrame);
             }
 
