@@ -16,7 +16,7 @@ public final class ControlThread extends Thread {
 	private static TrackerManager trackerManager = new TrackerManager();
 	private static ProgramIoBinding ioBinding = new ProgramIoBinding();
 
-	private final String name;
+	private final String trackerHost;
 
 	final private LicenseClient licenseClient;
 	
@@ -33,13 +33,13 @@ public final class ControlThread extends Thread {
 	private boolean playbackOnly = false;
 	private LicenseType licenseState = LicenseType.NO_LICENSE;
 
-	public ControlThread(String fullName, final LicenseClient licenseClient) {
+	public ControlThread(String trackerHost, final LicenseClient licenseClient) {
 		if(ControlThread.trackerManager.isConnected())
 		{
 			ControlThread.trackerManager.disconnect();
 		}
 		ControlThread.trackerManager = new TrackerManager();
-		this.name = fullName;
+		this.trackerHost = trackerHost;
 
 		// A still-active binding is released and given 500 ms before it is released again and
 		// replaced.
@@ -75,7 +75,7 @@ public final class ControlThread extends Thread {
 		if (ready && !playbackOnly) {
 			final TrackerConfig config = (TrackerConfig) DeviceRegistry.tracker.load();
 
-			trackerManager.connect(name, config.trackerType, 125);
+			trackerManager.connect(trackerHost, config.trackerType, 125);
 			if (!trackerManager.isConnected()) {
 				
 				if ( config.trackerType == TrackerType.NONE ) {
@@ -121,19 +121,19 @@ public final class ControlThread extends Thread {
 		setAllNewFlag( true );
 
 		ControlThread.ioBinding.setRunning(true);
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 		
-		boolean isTestingSucessful = true;
-		ControlThread.ioBinding.stopDataFlow();
+		boolean runSucceeded = true;
+		ControlThread.ioBinding.readState();
 		try {
 			// Main loop.
 			while (ControlThread.ioBinding.isPlaying() && !isInterrupted()) {
 				
-				ControlThread.ioBinding.stopDataFlow();
+				ControlThread.ioBinding.readState();
 	
 				// Id of the next node to run, 0 while none is waiting
 				final int nodeId;
-				if ((nodeId = ControlThread.ioBinding.state.outputIntRegisters[26]) == 0) {
+				if ((nodeId = ControlThread.ioBinding.robotState.outputIntRegisters[26]) == 0) {
 					try {
 						Thread.sleep(100);
 					} catch (final InterruptedException e) { interrupt(); }
@@ -142,13 +142,13 @@ public final class ControlThread extends Thread {
 				// Rechecked before each node. A USB license is queried again every time, while a
 				// play license stays cached.
 				if (!checkLicense()) {
-					isTestingSucessful = false;
+					runSucceeded = false;
 					break;
 				}
 				// Losing the tracker mid-run stops the loop, except in playback-only mode, where
 				// no tracker is used.
 				if (!playbackOnly && !trackerManager.isConnected()) {
-					isTestingSucessful = false;
+					runSucceeded = false;
 					break;
 				}
 				
@@ -166,18 +166,18 @@ public final class ControlThread extends Thread {
 					
 					switch (node.getType()) {
 					case TEACH:
-						isTestingSucessful = awaitTrackerReady() && teachRunner.run((TeachProgramNode)node);
+						runSucceeded = awaitTrackerReady() && teachRunner.run((TeachProgramNode)node);
 						break;
 					case TUNE:
-						isTestingSucessful = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
+						runSucceeded = awaitTrackerReady() && trajectoryRunner.execute((TuneProgramNode)node);
 						break;
 					case TRACK:
-						isTestingSucessful = awaitTrackerReady() && trackingController.execute((TrackingProgramNode)node);
+						runSucceeded = awaitTrackerReady() && trackingController.execute((TrackingProgramNode)node);
 						break;
 					case PLAYBACK:
 
 						// Playback needs no tracker, so it skips awaitTrackerReady.
-						isTestingSucessful = trajectoryExecutor.execute((PlaybackProgramNode)node);
+						runSucceeded = trajectoryExecutor.execute((PlaybackProgramNode)node);
 						break;
 					default:
 						break;
@@ -187,7 +187,7 @@ public final class ControlThread extends Thread {
 				
 				ControlThread.ioBinding.setBusy( false );
 				
-				ControlThread.ioBinding.startDataFlow();
+				ControlThread.ioBinding.sendInputs();
 				
 				try {
 					Thread.sleep(100);
@@ -196,7 +196,7 @@ public final class ControlThread extends Thread {
 				}
 	
 				// Any failed node ends the whole loop and leads to the halt at the end.
-				if (!isTestingSucessful) {
+				if (!runSucceeded) {
 					break;
 				}
 			}
@@ -213,7 +213,7 @@ public final class ControlThread extends Thread {
 			OrientationHelper.showMessage( null, message2 + "\n" + Arrays.toString( e.getStackTrace() ), "Error!");
 		}
 
-		// Shutdown order: clear node flags, reset run and busy, resume data flow, disconnect, wait
+		// Shutdown order: clear node flags, reset run and busy, send the inputs, disconnect, wait
 		// 100 ms, then release the binding.
 		System.out.println("ControlThread ended, threads should exit");
 
@@ -223,7 +223,7 @@ public final class ControlThread extends Thread {
 		// Make sure the run/busy flag is reset
 		ControlThread.ioBinding.setRunning( false );
 		ControlThread.ioBinding.setBusy( false );
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 
 		// Disconnect from tracker unit
 			
@@ -234,7 +234,7 @@ public final class ControlThread extends Thread {
 		} catch (final InterruptedException e) { }
 		ControlThread.ioBinding.release();
 		// Must tell controller that program has ended
-		if (!isTestingSucessful) {
+		if (!runSucceeded) {
 			// Halt is sent only on failure. A normal end sends nothing.
 			new ControllerSocket().sendCommand("halt");
 		}
@@ -267,21 +267,21 @@ public final class ControlThread extends Thread {
 	private static boolean connectNode() {
 
 		PluginUtils.getSoftwareMajorVersion();
-		if (!ControlThread.ioBinding.waitForReady(true, 75.0)) {
+		if (!ControlThread.ioBinding.configure(true, 75.0)) {
 			return false;
 		}
 
 		ControlThread.ioBinding.setBusy(false);
 		ControlThread.ioBinding.setRunning(false);
-		ControlThread.ioBinding.startDataFlow();
+		ControlThread.ioBinding.sendInputs();
 
 		// Waiting for the program to start playing
 		int c = 0;
-		ControlThread.ioBinding.stopDataFlow();
+		ControlThread.ioBinding.readState();
 		while (++c < 200) {
 			if(ControlThread.ioBinding.isPlaying()) {
 				return true;
-			} else if (ControlThread.ioBinding.state.programState == ProgramState.PAUSED) {
+			} else if (ControlThread.ioBinding.robotState.programState == ProgramState.PAUSED) {
 				return false;
 			}
 			try {
@@ -289,7 +289,7 @@ public final class ControlThread extends Thread {
 			} catch (final InterruptedException e) {
 				return false;
 			}
-			ControlThread.ioBinding.stopDataFlow();
+			ControlThread.ioBinding.readState();
 		}
 		return false;
 	}

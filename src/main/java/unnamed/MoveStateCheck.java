@@ -7,7 +7,7 @@ final class MoveStateCheck implements DialogWaitCondition {
 
 	private TrackingController controller;
 
-	private MoveStateCheck(final TrackingController controller) {
+	MoveStateCheck(final TrackingController controller) {
 		this.controller = controller;
 	}
 
@@ -17,21 +17,14 @@ final class MoveStateCheck implements DialogWaitCondition {
 	@Override
 	public final boolean isDone() {
 		//Read the robot's inputs anew.
-		controller.binding.stopDataFlow();
+		controller.binding.readState();
 		// They are read first so that the joystick sees the buttons as they are, not stale ones.
-		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getInputInt24(), controller.robot.getTarget());
+		MimicAction moveResult = controller.moveEvaluator.evaluate(controller.binding.getDigitalInputs(), controller.robot.getButtons());
 		// Any result other than MOVE, including unknown results, counts as staying still.
 		if(moveResult != MimicAction.MOVE) {
 			return true; //"Stop law"
 		}
 
 		return false;
-	}
-
-	/**
-	 * The marker byte is ignored; it only gives this constructor a separate signature.
-	 */
-	MoveStateCheck(final TrackingController controller, byte accessMarker) {
-		this(controller);
 	}
 }

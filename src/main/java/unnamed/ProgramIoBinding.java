@@ -5,15 +5,13 @@ import java.util.EnumSet;
 /**
  * Declares the robot output and input fields in use and reads and writes their register values.
  */
-public final class ProgramIoBinding extends SetupChecker {
+public final class ProgramIoBinding extends RtdeSession {
 	private final RegisterSnapshot snapshot;
 	final RobotState robotState;
-	/** The runners read robotState under these names. */
-	final RobotState state, ioData;
 	
 	public ProgramIoBinding() {
 		snapshot = new RegisterSnapshot();
-		state = ioData = robotState = new RobotState();
+		robotState = new RobotState();
 	}
 	
 	@Override
@@ -69,7 +67,7 @@ public final class ProgramIoBinding extends SetupChecker {
 	/**
 	 * Pushes the staged snapshot values to the input registers.
 	 */
-	public final void startDataFlow() {
+	public final void sendInputs() {
 		writeInputs(snapshot);
 	}
 	
@@ -77,7 +75,7 @@ public final class ProgramIoBinding extends SetupChecker {
 	 * Refreshes robotState from the output registers. The getters below return values from the
 	 * last such read.
 	 */
-	public final void stopDataFlow() {
+	public final void readState() {
 		readOutputs(robotState);
 	}
 	
@@ -93,11 +91,11 @@ public final class ProgramIoBinding extends SetupChecker {
 		transform.setFromPose(robotState.actualTcpPose);
 	}
 	
-	public final double getInputDouble31() {
+	public final double getEncoderTicks() {
 		return robotState.outputDoubleRegisters[31];
 	}
 	
-	public final long getInputInt24() {
+	public final long getDigitalInputs() {
 		return robotState.outputIntRegisters[24];
 	}
 	
@@ -119,11 +117,6 @@ public final class ProgramIoBinding extends SetupChecker {
 			snapshot.intRegisters[24] = 0;
 		}
 	}
-
-	/** setBusy under the name the runners use: input int register 24, the script's "data ready". */
-	public final void setEnabled(boolean value) {
-		setBusy(value);
-	}
 	
 	/**
 	 * Expects at least six values. Pose elements 0 to 5 go to double registers 24 to 29, in order.
@@ -137,9 +130,9 @@ public final class ProgramIoBinding extends SetupChecker {
 		snapshot.doubleRegisters[29] = pose[5];
 	}
 	
-	public final void setIntRegisters(int value1, int value2) {
-		snapshot.intRegisters[26] = value1;
-		snapshot.intRegisters[27] = value2;
+	public final void setIntRegisters(int outputs, int activeOutputs) {
+		snapshot.intRegisters[26] = outputs;
+		snapshot.intRegisters[27] = activeOutputs;
 	}
 	
 	public final void setTracking(boolean flag) {

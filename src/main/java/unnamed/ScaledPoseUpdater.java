@@ -17,31 +17,31 @@ public final class ScaledPoseUpdater {
 	private final static RigidTransform frameRotation = new RigidTransform();
 	
 	/**
-	 * Scales the pose obtained from deltaPose and noPreEndpoint within the frame given by
-	 * toCommandBase and composes the result with fromCommandBase into commandBase.
+	 * Scales the pose obtained from referencePose and trackedPose within the frame given by
+	 * scalingFrame and composes the result with robotStart into scaledTarget.
 	 *
 	 * @param scalingVector factors for x, y, z followed by factors for the three orientation components
-	 * @param deltaPose first input pose
-	 * @param noPreEndpoint second input pose
-	 * @param fromCommandBase pose composed with the scaled result
-	 * @param toCommandBase frame in which the scaling is applied
-	 * @param commandBase receives the result
+	 * @param referencePose first input pose
+	 * @param trackedPose second input pose
+	 * @param robotStart pose composed with the scaled result
+	 * @param scalingFrame frame in which the scaling is applied
+	 * @param scaledTarget receives the result
 	 */
 	public static void update(final int[] scalingVector,
-							  final RigidTransform deltaPose,
-							  final RigidTransform noPreEndpoint,
-							  final RigidTransform fromCommandBase,
-							  final RigidTransform toCommandBase,
-							  final RigidTransform commandBase) {
+							  final RigidTransform referencePose,
+							  final RigidTransform trackedPose,
+							  final RigidTransform robotStart,
+							  final RigidTransform scalingFrame,
+							  final RigidTransform scaledTarget) {
 		// The relative pose between the two inputs goes into poseStore.
-		RigidTransform.relative(deltaPose, noPreEndpoint, poseStore);
+		RigidTransform.relative(referencePose, trackedPose, poseStore);
 		
 		/* Keep the orientation as a vector
 		 */
 		orientation.matrixToVector(poseStore.rotation.matrix, tempOrientation);
 		
 		/* Express the pose in the scaling frame */
-		frameRotation.set(toCommandBase);
+		frameRotation.set(scalingFrame);
 		frameRotation.translation.set(0.0, 0.0, 0.0);
 		frameRotation.invert();
 		RigidTransform.multiply(frameRotation, poseStore, poseStore);
@@ -64,6 +64,6 @@ public final class ScaledPoseUpdater {
 		OrientationHelper.vectorToMatrix(scaledOrientation, poseStore.rotation.matrix);
 		
 		/* Compose the result */
-		RigidTransform.compose(fromCommandBase, poseStore, commandBase);
+		RigidTransform.compose(robotStart, poseStore, scaledTarget);
 	}
 }

@@ -11,15 +11,15 @@ public final class TeachRunner extends BaseRunner {
   private ReferenceFrame frame;
   private long stableSince = 0;
   
-  private RigidTransform currentPose;
+  private RigidTransform teachFrame;
   /** Whether the joystick asks to record, as read this cycle. */
   private boolean recordRequested = false;
   /** How far the conveyor has carried the work since the recording started. */
   private final Vector3 conveyorTravel = new Vector3();
 
-  public TeachRunner(ProgramIoBinding b, TrackerManager trk) {
+  public TeachRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
 	  
-	  super(b, trk);
+	  super(binding, trackerManager);
       mode = RunMode.TEACH;
   }
 
@@ -27,8 +27,8 @@ public final class TeachRunner extends BaseRunner {
    * Runs one teach session until playback stops, the thread is interrupted or the robot stops
    * being executable; returns false only when setup fails or the session ends in STOP_PROGRAM.
    */
-  public final boolean run(TeachProgramNode n) {
-    teachNode = n;
+  public final boolean run(TeachProgramNode node) {
+    teachNode = node;
     attach(teachNode);
     ResultCode res;
     teachNode.setPosition(0, 0);
@@ -36,15 +36,15 @@ public final class TeachRunner extends BaseRunner {
     initState();
     resetTimers();
     clearBuffers();
-    // Without a current pose there is nothing to teach against, so the session ends before data
-    // flow is started.
-    if (!loadCurrentPose()) {
+    // Without a teach frame there is nothing to teach against, so the session ends before any
+    // input is sent.
+    if (!loadTeachFrame()) {
       res = ResultCode.ERROR_STOP;
     } else {
-      binding.setEnabled(true);
+      binding.setBusy(true);
       // The conveyor thread runs only when the node has a conveyor.
       binding.setTracking(teachNode.getConveyor() != null);
-      binding.startDataFlow();
+      binding.sendInputs();
       startTime = System.currentTimeMillis();
       res = ResultCode.SUCCESS_CONTINUE;
     }
@@ -54,9 +54,9 @@ public final class TeachRunner extends BaseRunner {
     }
     mainLoop:
     while (binding.isPlaying() && !Thread.currentThread().isInterrupted() && robot.isExecutable()) {
-      // Data flow is paused while the state is decided and resumed after updateState, so one loop
-      // sees a consistent pose.
-      binding.stopDataFlow();
+      // The robot's state is read once before the state is decided and the inputs are sent after
+      // updateState, so one loop sees a consistent pose.
+      binding.readState();
       MimicAction move;
       if ((move = recordAction()) == MimicAction.RECORD) {
         recordRequested = true;
@@ -95,7 +95,7 @@ public final class TeachRunner extends BaseRunner {
             || (state == MotorCommand.RECORD || state == MotorCommand.IDLE)
                 && ResultDialogs.show(PoseError.INVALID_POSE_CALIBRATION, robot.getStatus(),
                     new RecordStateChecker(this)) != StopState.SAFE) {
-          if (loadCurrentPose()) {
+          if (loadTeachFrame()) {
             state = MotorCommand.IDLE;
             teachNode.setAutoMode(true);
           } else {
@@ -116,10 +116,10 @@ public final class TeachRunner extends BaseRunner {
         }
       }
       updateState();
-      binding.startDataFlow();
+      binding.sendInputs();
       switch (state) {
         case IDLE:
-          computeMove(currentPose, targetPose);
+          computeMove(teachFrame, targetPose);
           scratchPose.copyFrom(targetPose);
           scratchPose.writeTo(ServoController.pose);
           break;
@@ -136,24 +136,24 @@ public final class TeachRunner extends BaseRunner {
             break;
           }
           captureFrame();
-          computeMove(currentPose, targetPose);
+          computeMove(teachFrame, targetPose);
           scratchPose.copyFrom(targetPose);
           scratchPose.writeTo(ServoController.pose);
           // Elapsed time grows by the loop's own step, so time spent invalid is not counted.
-          elapsedTime += now - lastTime;
+          elapsedTime += currentTime - lastTime;
           followConveyor(scratchPose);
-          long delay = moveEvaluator.outputs(binding.state.actualDigitalOutputBits,
-              binding.getInputInt24(), robot.getTarget());
-          recorder.record(elapsedTime, scratchPose, delay);
+          long outputs = moveEvaluator.outputs(binding.robotState.actualDigitalOutputBits,
+              binding.getDigitalInputs(), robot.getButtons());
+          recorder.record(elapsedTime, scratchPose, outputs);
           teachNode.setPosition(elapsedTime, elapsedTime);
-          lastTime = now;
+          lastTime = currentTime;
           break;
         default:
           // CONTINUE_PROGRAM and STOP_PROGRAM leave the loop; the recording is still stored below.
           break mainLoop;
       }
       try {
-        Thread.sleep(loopDelayMs);
+        Thread.sleep(loopDelay);
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
@@ -165,14 +165,14 @@ public final class TeachRunner extends BaseRunner {
   }
 
   /**
-   * Fails when the robot mode is not ready to teach; on success currentPose comes from frame.
+   * Fails when the robot mode is not ready to teach; on success teachFrame comes from frame.
    */
-  private boolean loadCurrentPose() {
+  private boolean loadTeachFrame() {
     if (!isReadyToTeach()) {
       return false;
     }
-    currentPose = RigidTransform.fromPose(frame.coordinates);
-    currentPose.normalize();
+    teachFrame = RigidTransform.fromPose(frame.coordinates);
+    teachFrame.normalize();
     return true;
   }
 
@@ -229,7 +229,7 @@ public final class TeachRunner extends BaseRunner {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
             new ErrorInfo(ErrorLevel.FATAL_ERROR, "Rotation error"), new RecordStateChecker(this));
         return false;
-      } else if (!pose1.value.isEqualTo((Object) pose2.value) || !pose1.value.isEqualTo((Object) pose3.value)) {
+      } else if (!pose1.value.isEqualTo(pose2.value) || !pose1.value.isEqualTo(pose3.value)) {
         ResultDialogs.show(PoseError.INVALID_TEACH_FRAME,
             new ErrorInfo(ErrorLevel.FATAL_ERROR, "Position error"), new RecordStateChecker(this));
         return false;
@@ -292,7 +292,7 @@ public final class TeachRunner extends BaseRunner {
 
   /** What the node's joystick asks for: the robot's digital inputs, the tracker's buttons. */
   final MimicAction recordAction() {
-    return moveEvaluator.evaluate(binding.getInputInt24(), robot.getTarget());
+    return moveEvaluator.evaluate(binding.getDigitalInputs(), robot.getButtons());
   }
 
   /**
@@ -300,7 +300,7 @@ public final class TeachRunner extends BaseRunner {
    * poses are recorded in.
    */
   private PoseOffsetTracker conveyorTracker() {
-    final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getInputDouble31());
+    final PoseOffsetTracker tracker = new PoseOffsetTracker(teachNode.getConveyor(), binding.getEncoderTicks());
     final ReferenceFrame workspace = teachNode.getWorkspaceFrame();
     if (workspace != null) {
       final RigidTransform inverse = RigidTransform.fromPose(workspace.coordinates);
@@ -313,7 +313,7 @@ public final class TeachRunner extends BaseRunner {
 
   /** Takes the conveyor's travel since the recording started off the pose, so the path is the one on the conveyor. */
   private void followConveyor(RigidTransform pose) {
-    poseTracker.update(binding.getInputDouble31(), conveyorTravel);
+    poseTracker.update(binding.getEncoderTicks(), conveyorTravel);
     pose.value.set(pose.getX() - conveyorTravel.getX(), pose.getY() - conveyorTravel.getY(),
         pose.getZ() - conveyorTravel.getZ());
   }

@@ -7,12 +7,12 @@ import java.util.Iterator;
  * from the node's toggles and pose checks.
  */
 public final class TrackingController extends BaseRunner {
-  private final MoveStateCheck stateCheck = new MoveStateCheck(this, (byte) 0);
-  private final ErrorInfo licenseState = new ErrorInfo();
-  private final RigidTransform trackFilter = new RigidTransform();
-  private RigidTransform alignFlag = new RigidTransform();
+  private final MoveStateCheck stateCheck = new MoveStateCheck(this);
+  private final ErrorInfo movementError = new ErrorInfo();
+  private final RigidTransform scalingFrame = new RigidTransform();
+  private RigidTransform alignFrom = new RigidTransform();
   private RigidTransform alignPose = new RigidTransform();
-  private RigidTransform trajectoryFilter = new RigidTransform();
+  private RigidTransform recordedPose = new RigidTransform();
   private TrackingProgramNode poseNode = null;
   private boolean segmentStarted = false;
   private boolean hasLastPose = false;
@@ -31,14 +31,14 @@ public final class TrackingController extends BaseRunner {
     this.resetCommand();
     this.resetPoses();
     this.resetTimers();
-    this.binding.stopDataFlow();
+    this.binding.readState();
     this.binding.setBusy(true);
     this.binding.updateTransform(this.targetTransform);
     double[] initialValues = new double[6];
     this.targetTransform.writeTo(initialValues);
     this.binding.setJoints(initialValues);
     this.binding.setTracking(this.poseNode.getConveyor() != null);
-    this.binding.startDataFlow();
+    this.binding.sendInputs();
     if (this.poseNode.getConveyor() != null) {
       // Reads the start pose from the I/O registers until it is set, the program stops or the
       // thread is interrupted
@@ -49,17 +49,17 @@ public final class TrackingController extends BaseRunner {
         } catch (InterruptedException ignored) {
           Thread.currentThread().interrupt();
         }
-        // Data flow is stopped before the registers are read, so the six values are taken from one
-        // frame and not mixed with a later update.
-        this.binding.stopDataFlow();
+        // The robot's state is read anew before the registers are taken, so the six values come
+        // from one frame and are not mixed with a later update.
+        this.binding.readState();
         this.targetTransform.setPosition(
-            this.binding.ioData.outputDoubleRegisters[25],
-            this.binding.ioData.outputDoubleRegisters[26],
-            this.binding.ioData.outputDoubleRegisters[27]);
+            this.binding.robotState.outputDoubleRegisters[25],
+            this.binding.robotState.outputDoubleRegisters[26],
+            this.binding.robotState.outputDoubleRegisters[27]);
         this.targetTransform.rotation.setAngles(
-            this.binding.ioData.outputDoubleRegisters[28],
-            this.binding.ioData.outputDoubleRegisters[29],
-            this.binding.ioData.outputDoubleRegisters[30]);
+            this.binding.robotState.outputDoubleRegisters[28],
+            this.binding.robotState.outputDoubleRegisters[29],
+            this.binding.robotState.outputDoubleRegisters[30]);
       }
     }
     this.sendPose(false, false);
@@ -71,14 +71,14 @@ public final class TrackingController extends BaseRunner {
       mainLoop:
       while (this.binding.isPlaying()
           && !Thread.currentThread().isInterrupted()
-          && this.activeLicense.isRunning()) {
-        this.binding.stopDataFlow();
+          && this.trackerLink.isRunning()) {
+        this.binding.readState();
         // The scale is read from the node each cycle, so a change made while running applies at
         // once.
         this.setScale(this.poseNode.speed);
         MimicAction moveResult =
             this.moveEvaluator.evaluate(
-                this.binding.getInputInt24(), this.activeLicense.getTarget());
+                this.binding.getDigitalInputs(), this.trackerLink.getButtons());
         this.poseNode.settingsPanel.openButton.setSelectedIfEnabled(moveResult == MimicAction.MOVE);
         this.poseNode.settingsPanel.iconButton.setSelectedIfEnabled(moveResult == MimicAction.RECORD);
         this.poseNode.settingsPanel.forwardButton.setSelectedIfEnabled(moveResult == MimicAction.FWD);
@@ -191,57 +191,57 @@ public final class TrackingController extends BaseRunner {
             default:
               break stateUpdate;
           }
-          // Captures the pose once, so both checks below read the same snapshot.
-          this.capturePose(this.licenseState);
+          // Reads the movement error once, so both checks below read the same snapshot.
+          this.readError(this.movementError);
           switch (this.command) {
             case TRACK:
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE,
-                          this.activeLicense.getPose(),
+                          this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
-                  || ResultDialogs.checkPose(
-                          PoseError.INVALID_POSE_CONTINUE, this.licenseState, this.stateCheck)
+                  || ResultDialogs.show(
+                          PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.IDLE;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
               break;
             case TRACK_RECORD:
-              // A failed license pose only pauses recording to TRACK_RECORD_IDLE. A failed
-              // captured pose is checked next and, as a stop error, drops straight to IDLE,
+              // A tracker pose that cannot be tracked only pauses recording to TRACK_RECORD_IDLE. A
+              // too large movement is checked next and, as a stop error, drops straight to IDLE,
               // overriding the pause.
-              if (ResultDialogs.checkPose(
-                      PoseError.INVALID_POSE_CONTINUE, this.activeLicense.getPose(), this.stateCheck)
+              if (ResultDialogs.show(
+                      PoseError.INVALID_POSE_CONTINUE, this.trackerLink.getStatus(), this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.command = MotorCommand.TRACK_RECORD_IDLE;
               }
-              if (ResultDialogs.checkPose(
-                      PoseError.INVALID_POSE_STOP, this.licenseState, this.stateCheck)
+              if (ResultDialogs.show(
+                      PoseError.INVALID_POSE_STOP, this.movementError, this.stateCheck)
                   != StopState.SAFE) {
                 this.previousCommand = this.command;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.command = MotorCommand.IDLE;
               }
               break;
             case ALIGN:
-              if (ResultDialogs.checkPose(
+              if (ResultDialogs.show(
                           PoseError.INVALID_POSE_CONTINUE,
-                          this.activeLicense.getPose(),
+                          this.trackerLink.getStatus(),
                           this.stateCheck)
                       != StopState.SAFE
-                  || ResultDialogs.checkPose(
-                          PoseError.INVALID_POSE_CONTINUE, this.licenseState, this.stateCheck)
+                  || ResultDialogs.show(
+                          PoseError.INVALID_POSE_CONTINUE, this.movementError, this.stateCheck)
                       != StopState.SAFE) {
                 this.previousCommand = this.command;
                 this.poseNode.reversed = false;
                 this.command = MotorCommand.IDLE;
-                this.binding.stopDataFlow();
+                this.binding.readState();
                 this.binding.updateTransform(this.targetTransform);
                 this.sendPose(false, false);
               }
@@ -314,11 +314,11 @@ public final class TrackingController extends BaseRunner {
             // Each new entry into TRACK_RECORD starts a fresh offset tracker from the node
             // transform and the current I/O values.
             if (this.command == MotorCommand.TRACK_RECORD) {
-              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getConveyor(),this.binding.getInputDouble31());
+              this.offsetTracker = new PoseOffsetTracker(this.poseNode.getConveyor(),this.binding.getEncoderTicks());
             }
           }
         }
-        this.updateTarget();
+        this.rampSpeed();
         switch (this.command) {
           case MOVE_FWD:
           case MOVE_BWD:
@@ -362,28 +362,28 @@ public final class TrackingController extends BaseRunner {
           case ALIGN:
             {
               this.updateTime();
-              // On entering ALIGN the license is reset and the time base restarts, so the first
+              // On entering ALIGN the tracker reference is reset and the time base restarts, so the first
               // step does not take in time spent in an earlier state.
               if (this.command != this.previousCommand) {
-                this.activeLicense.reset();
+                this.trackerLink.reset();
                 this.lastTime = this.currentTime;
               }
-              if (!this.activeLicense.isValid()) {
+              if (!this.trackerLink.isValid()) {
                 this.holdPose();
                 this.lastTime = this.currentTime;
                 break;
               }
-              this.computeTarget(this.basePose, this.offsetPose);
-              this.binding.updateTransform(this.alignFlag);
+              this.computeTarget(this.toolOffset, this.trackedPose);
+              this.binding.updateTransform(this.alignFrom);
               this.binding.updateTransform(this.alignPose);
-              this.alignPose.rotation.set(this.offsetPose.rotation);
+              this.alignPose.rotation.set(this.trackedPose.rotation);
               // The angle still to turn is that of the rotation from the robot's orientation to
               // the tracker's.
               RigidTransform turn = new RigidTransform();
-              RigidTransform.relative(this.alignFlag, this.alignPose, turn);
+              RigidTransform.relative(this.alignFrom, this.alignPose, turn);
               double angle = turn.rotation.toVector3().length();
               Trajectory alignTrajectory = new Trajectory();
-              alignTrajectory.addWaypoint(0L, this.alignFlag);
+              alignTrajectory.addWaypoint(0L, this.alignFrom);
               // Alignment duration grows with the angle at 300 time units per unit; for example,
               // an angle of 0.5 gives an end waypoint at 150.
               alignTrajectory.addWaypoint((long) (angle * 300.0), this.alignPose);
@@ -394,7 +394,7 @@ public final class TrackingController extends BaseRunner {
               double[] tf = alignPlayer.getPose().joints;
               this.targetTransform.setJoints(tf);
               this.binding.setJoints(tf);
-              this.binding.startDataFlow();
+              this.binding.sendInputs();
               this.lastTime = this.currentTime;
               break;
             }
@@ -409,32 +409,32 @@ public final class TrackingController extends BaseRunner {
                 && this.previousCommand != MotorCommand.TRACK_RECORD_IDLE
                 && this.previousCommand != MotorCommand.SLOWDOWN
                 && this.previousCommand != MotorCommand.RESTART_LOOP) {
-              this.recordPose();
+              this.restartRecording();
             }
             if (this.command == MotorCommand.TRACK_RECORD
                 && this.command != this.previousCommand) {
-              this.activeLicense.reset();
+              this.trackerLink.reset();
             }
             // Resuming after replay: the time still left to play is added to elapsed, and the
             // segment restarts at the replay position so recording can overwrite from there.
             if (this.previousCommand == MotorCommand.SLOWDOWN) {
-              this.elapsed +=
+              this.elapsedTime +=
                   this.trajectory.getDuration() - this.player.getPose().timestamp;
               this.updateTime();
               this.lastTime = this.currentTime;
               this.segmentTime = this.player.getPose().timestamp;
               this.segmentStarted = true;
             } else {
-              // Segment time advances only while tracking is on and the license is valid, so
+              // Segment time advances only while tracking is on and the tracker pose is valid, so
               // pauses leave gaps out of the timestamps.
               if (this.poseNode.settingsPanel.openButton.isSelectedState()
-                  && this.activeLicense.isValid()) {
+                  && this.trackerLink.isValid()) {
                 this.updateTime();
                 this.segmentTime = this.segmentTime + (this.currentTime - this.lastTime);
               }
             }
             if (this.command == MotorCommand.TRACK_RECORD
-                && this.activeLicense.isValid()) {
+                && this.trackerLink.isValid()) {
               this.hasLastPose = false;
               this.applyPose();
               // Runs once per resume, so poses recorded after segmentTime are replaced rather than
@@ -449,22 +449,22 @@ public final class TrackingController extends BaseRunner {
                 }
                 this.segmentStarted = false;
               }
-              this.trajectoryFilter.set(this.targetTransform);
+              this.recordedPose.set(this.targetTransform);
               this.offsetTracker.update(
-                  this.binding.getInputDouble31(), this.trajectoryFilter.translation);
+                  this.binding.getEncoderTicks(), this.recordedPose.translation);
               this.trajectory.addPoint(
-                  this.segmentTime, this.trajectoryFilter, this.binding.ioData.actualDigitalOutputBits);
+                  this.segmentTime, this.recordedPose, this.binding.robotState.actualDigitalOutputBits);
               this.poseNode.setRange(
                   this.segmentTime, this.trajectory.getDuration());
             } else {
               this.updateTime();
               this.holdPose();
-              this.binding.startDataFlow();
+              this.binding.sendInputs();
             }
             this.lastTime = this.currentTime;
             break;
           case IDLE:
-            this.binding.startDataFlow();
+            this.binding.sendInputs();
             break;
           case CONTINUE_PROGRAM:
           case STOP_PROGRAM:
@@ -486,26 +486,26 @@ public final class TrackingController extends BaseRunner {
 
   /** Applies the motions to move the robot based on track & record cases. */
   private void applyPose() {
-    // A new command resets the license, so the first tracked pose is taken from a fresh reference.
+    // A new command resets the tracker link, so the first tracked pose is taken from a fresh reference.
     if (this.command != this.previousCommand) {
-      this.activeLicense.reset();
+      this.trackerLink.reset();
     }
-    if (!this.activeLicense.isValid()) {
+    if (!this.trackerLink.isValid()) {
       this.holdPose();
     } else {
-      this.computeTarget(this.basePose, this.offsetPose);
-      int[] indices = this.poseNode.settingsPanel.setupPanel.getStates();
-      // The filter is loaded from the binding only when the node does not already match it.
-      if (!this.poseNode.validateTransform(this.trackFilter)) {
-        this.binding.updateTransform(this.trackFilter);
+      this.computeTarget(this.toolOffset, this.trackedPose);
+      int[] axisSwitches = this.poseNode.settingsPanel.setupPanel.getStates();
+      // The scaling frame is the feature chosen on the node; with none it is the robot's TCP pose.
+      if (!this.poseNode.validateTransform(this.scalingFrame)) {
+        this.binding.updateTransform(this.scalingFrame);
       }
       ScaledPoseUpdater.update(
-          (indices),
-          (this.scale),
-          (this.offsetPose),
-          (this.ratio),
-          (this.trackFilter),
-          (this.targetTransform));
+          axisSwitches,
+          this.trackerReference,
+          this.trackedPose,
+          this.robotReference,
+          this.scalingFrame,
+          this.targetTransform);
       this.sendPose(false, false);
     }
   }
@@ -516,12 +516,12 @@ public final class TrackingController extends BaseRunner {
   /** The robot target sent to the input float registers 24-29. */
   private final RigidTransform targetTransform = new RigidTransform();
   /** The tool offset the tracker pose is taken through, and the tracker pose of this cycle. */
-  private final RigidTransform basePose = new RigidTransform();
-  private final RigidTransform offsetPose = new RigidTransform();
+  private final RigidTransform toolOffset = new RigidTransform();
+  private final RigidTransform trackedPose = new RigidTransform();
   /** The references of the relative motion: the tracker pose and the robot target at reset. */
-  private final RigidTransform scale = new RigidTransform();
-  private final RigidTransform ratio = new RigidTransform();
-  private final TrackerLink activeLicense = new TrackerLink();
+  private final RigidTransform trackerReference = new RigidTransform();
+  private final RigidTransform robotReference = new RigidTransform();
+  private final TrackerLink trackerLink = new TrackerLink();
   /** The node's scale (0.1-2.0): the robot moves this many times the tracker's way. */
   private double scaleFactor = 1.0;
   private long segmentTime = 0L;
@@ -533,7 +533,7 @@ public final class TrackingController extends BaseRunner {
   private void bind(TrackingProgramNode node) {
     this.attach(node);
     this.setScale(node.speed);
-    this.activeLicense.reset();
+    this.trackerLink.reset();
   }
 
   private void resetCommand() {
@@ -543,10 +543,10 @@ public final class TrackingController extends BaseRunner {
 
   private void resetPoses() {
     this.targetTransform.reset();
-    this.basePose.reset();
-    this.offsetPose.reset();
-    this.scale.reset();
-    this.ratio.reset();
+    this.toolOffset.reset();
+    this.trackedPose.reset();
+    this.trackerReference.reset();
+    this.robotReference.reset();
     this.clearBuffers();
     this.player = new TrajectoryPlayer();
     this.hasLastPose = false;
@@ -563,18 +563,13 @@ public final class TrackingController extends BaseRunner {
     double[] pose = new double[6];
     this.targetTransform.writeTo(pose);
     this.binding.setJoints(pose);
-    this.binding.startDataFlow();
+    this.binding.sendInputs();
   }
 
   /** Keeps the robot at its target; the tracker reference is taken again once it is valid. */
   private void holdPose() {
     this.sendPose(false, false);
-    this.activeLicense.reset();
-  }
-
-  /** The robot's report of a too large movement, under the name this runner calls it. */
-  private void capturePose(ErrorInfo result) {
-    readError(result);
+    this.trackerLink.reset();
   }
 
   /**
@@ -584,7 +579,7 @@ public final class TrackingController extends BaseRunner {
   private void computeTarget(RigidTransform toolOffset, RigidTransform out) {
     this.captureFrame();
     this.computeMove(toolOffset, out);
-    double[] from = this.scale.translation.values;
+    double[] from = this.trackerReference.translation.values;
     double[] to = out.translation.values;
     out.setTranslation(
         from[0] + this.scaleFactor * (to[0] - from[0]),
@@ -593,14 +588,14 @@ public final class TrackingController extends BaseRunner {
   }
 
   /** A new recording starts: no poses yet, its time counted from now. */
-  private void recordPose() {
+  private void restartRecording() {
     this.startRecording();
     this.segmentTime = 0L;
     this.hasLastPose = false;
   }
 
   /** The replay speed ramps towards forwards (1), backwards (-1) or standing (0). */
-  private void updateTarget() {
+  private void rampSpeed() {
     double wanted = 0.0;
     if (this.command == MotorCommand.MOVE_FWD) {
       wanted = 1.0;
@@ -641,11 +636,11 @@ public final class TrackingController extends BaseRunner {
       return robot.isExecutable();
     }
 
-    byte[] getTarget() {
-      return robot.getTarget();
+    byte[] getButtons() {
+      return robot.getButtons();
     }
 
-    ErrorInfo getPose() {
+    ErrorInfo getStatus() {
       return robot.getStatus();
     }
 
@@ -659,8 +654,8 @@ public final class TrackingController extends BaseRunner {
       boolean valid = robot.isValid();
       if (valid && this.stale) {
         captureFrame();
-        computeMove(basePose, scale);
-        ratio.set(targetTransform);
+        computeMove(toolOffset, trackerReference);
+        robotReference.set(targetTransform);
         this.stale = false;
       }
       return valid;

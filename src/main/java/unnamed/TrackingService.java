@@ -9,13 +9,13 @@ public interface TrackingService {
 
 	void setAccordion(CorrectionSection accordion);
 
-	void setTransform(RigidTransform p_transform);
+	void setTransform(RigidTransform transform);
 
 	void setDistance(double distance);
 
 	void setDuration(double duration);
 
-	void setTargetTransform(RigidTransform p_targetTransform);
+	void setTargetTransform(RigidTransform targetTransform);
 
 	byte[] getPayload();
 

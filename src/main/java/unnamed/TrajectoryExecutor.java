@@ -32,7 +32,7 @@ public final class TrajectoryExecutor {
          // Teach mode needs a reference frame. Without one the user gets an error and nothing
          // moves.
          if((referenceFrame = node.getWorkspaceFrame()) == null) {
-            JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", 0);
+            JOptionPane.showMessageDialog(null, Messages.getTeachErrorMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
             return false;
          }
 
@@ -47,14 +47,14 @@ public final class TrajectoryExecutor {
       // With no points, the binding is still enabled and given a joint target before the
       // invalid-trajectory error is reported.
       if((trajectory = node.currentTrajectory).points.isEmpty()) {
-         this.binding.stopDataFlow();
-         this.binding.setEnabled(true);
+         this.binding.readState();
+         this.binding.setBusy(true);
          double[] currentJoints = new double[6];
          RigidTransform current = new RigidTransform();
-         current.setJoints(this.binding.state.actualTcpPose);
+         current.setJoints(this.binding.robotState.actualTcpPose);
          current.writeTo(currentJoints);
          this.binding.setJoints(currentJoints);
-         this.binding.startDataFlow();
+         this.binding.sendInputs();
          this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
          this.errorInfo.message = "";
          ResultDialogs.show(PoseError.INVALID_TRAJECTORY, this.errorInfo, null);
@@ -62,55 +62,55 @@ public final class TrajectoryExecutor {
       } else {
          TrajectoryPlayer player;
          TrajectoryPoint startPose;
-         RigidTransform trajectoryTransform = RigidTransform.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getCurrentPose()).joints);
+         RigidTransform trajectoryTransform = RigidTransform.fromJoints((startPose = (player = new TrajectoryPlayer(trajectory)).getPose()).joints);
          RigidTransform poseTransform = RigidTransform.fromJoints(startPose.joints);
          RigidTransform baseTransform = new RigidTransform(referenceTransform);
          RigidTransform offsetTransform = new RigidTransform();
-         this.binding.stopDataFlow();
+         this.binding.readState();
          // Registers 38 to 40 give the offset translation and 41 to 43 its rotation. These are
          // folded into the base once, before playback starts.
-         offsetTransform.setTranslation(this.binding.state.outputDoubleRegisters[38], this.binding.state.outputDoubleRegisters[39], this.binding.state.outputDoubleRegisters[40]);
-         offsetTransform.rotation.set(this.binding.state.outputDoubleRegisters[41], this.binding.state.outputDoubleRegisters[42], this.binding.state.outputDoubleRegisters[43]);
+         offsetTransform.setTranslation(this.binding.robotState.outputDoubleRegisters[38], this.binding.robotState.outputDoubleRegisters[39], this.binding.robotState.outputDoubleRegisters[40]);
+         offsetTransform.rotation.set(this.binding.robotState.outputDoubleRegisters[41], this.binding.robotState.outputDoubleRegisters[42], this.binding.robotState.outputDoubleRegisters[43]);
          RigidTransform.combine(baseTransform, offsetTransform, baseTransform);
          RigidTransform.combine(baseTransform, poseTransform, trajectoryTransform);
          target.set(trajectoryTransform);
          target.writeTo(targetJoints);
          boolean limited = node.useOutputs;
-         this.binding.setEnabled(true);
+         this.binding.setBusy(true);
          this.binding.setJoints(targetJoints);
          this.binding.setTracking(conveyor != null);
          if(limited) {
             this.setOutputs(player.position, trajectory);
          }
 
-         this.binding.startDataFlow();
+         this.binding.sendInputs();
 
          // Keeps polling until playback stops, the thread is interrupted or the status reads -3.
          while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted() && this.binding.getMode() != -3) {
-            this.binding.stopDataFlow();
+            this.binding.readState();
          }
 
          if(conveyor != null) {
             // The conveyor tracker starts from the binding time at this moment, so its offsets are
             // measured from the start of playback.
-            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getInputDouble31());
+            this.offsetTracker = new PoseOffsetTracker(conveyor, this.binding.getEncoderTicks());
             this.conveyorTravel.set(0, 0, 0);
          }
 
          long startMillis = System.currentTimeMillis();
          long lastElapsed = 0L;
          // Example: with 5 ms cycles, a step is never longer than 10 ms.
-         long maxStep = (long)(2.0D * (double)this.cycleMs);
+         long maxStep = (long)(2.0D * this.cycleMs);
 
          while(this.binding.isPlaying() && !Thread.currentThread().isInterrupted()) {
-            this.binding.stopDataFlow();
+            this.binding.readState();
             // A movement flagged while it is not the first move ends playback with a recoverable
             // error. The flags are reset first, so the next run starts clean.
-            if(MotionState.moving && !MotionState.firstMove) {
+            if(ServoController.moving && !ServoController.firstMove) {
                this.errorInfo.code = ErrorLevel.RECOVERABLE_ERROR;
                this.errorInfo.message = "Too large movement detected.\n";
-               MotionState.moving = false;
-               MotionState.firstMove = true;
+               ServoController.moving = false;
+               ServoController.firstMove = true;
             } else {
                this.errorInfo.code = ErrorLevel.NO_ERROR;
             }
@@ -131,7 +131,7 @@ public final class TrajectoryExecutor {
             double stepTime;
             // The step is real time scaled by the speed slider. Steps under 1 ms of trajectory time only
             // sleep, and lastElapsed stays unchanged so the time adds up until the next step.
-            if((stepTime = (double)step * this.binding.state.targetSpeedFraction / 1000.0D) < 0.001D) {
+            if((stepTime = step * this.binding.robotState.targetSpeedFraction / 1000.0D) < 0.001D) {
                try {
                   Thread.sleep(1L);
                } catch (InterruptedException e) {
@@ -139,13 +139,13 @@ public final class TrajectoryExecutor {
                }
             } else {
                player.advance(stepTime);
-               TrajectoryPoint pose = player.getCurrentPose();
+               TrajectoryPoint pose = player.getPose();
                poseTransform.setJoints(pose.joints);
                RigidTransform.combine(baseTransform, poseTransform, trajectoryTransform);
                target.set(trajectoryTransform);
                if(conveyor != null) {
                   PoseOffsetTracker tracker = this.offsetTracker;
-                  double time = this.binding.getInputDouble31();
+                  double time = this.binding.getEncoderTicks();
                   if(tracker.conveyor != null) {
                      // The conveyor offset at the current binding time is added to the target
                      // translation.
@@ -159,7 +159,7 @@ public final class TrajectoryExecutor {
                }
 
                this.binding.setJoints(targetJoints);
-               this.binding.startDataFlow();
+               this.binding.sendInputs();
                node.setPosition(pose.timestamp, trajectory.getDuration());
                lastElapsed = elapsed;
                // The loop ends once the player reaches the trajectory duration. It also ends, with
@@ -169,7 +169,7 @@ public final class TrajectoryExecutor {
                }
 
                try {
-                  Thread.sleep((long)this.cycleMs);
+                  Thread.sleep(this.cycleMs);
                } catch (InterruptedException e) {
                   Thread.currentThread().interrupt();
                }

@@ -6,11 +6,11 @@ import java.io.IOException;
  * Configures and runs a trajectory motion program
  */
 public final class TrajectoryRunner extends BaseRunner {
-  private final RigidTransform transformA = new RigidTransform();
-  private final RigidTransform transformB = new RigidTransform();
-  private final RigidTransform transformC = new RigidTransform();
-  private final RigidTransform transformD = new RigidTransform();
-  private final WaitCondition waitCondition = new WaitCondition(this);
+  private final RigidTransform playedPose = new RigidTransform();
+  private final RigidTransform tunedPose = new RigidTransform();
+  private final RigidTransform tuneCorrection = new RigidTransform();
+  private final RigidTransform scalingFrame = new RigidTransform();
+  private final TuneMoveCheck waitCondition = new TuneMoveCheck(this);
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
   private boolean prevCheckbox = false;
@@ -24,11 +24,11 @@ public final class TrajectoryRunner extends BaseRunner {
   /**
    * Constructs a TrajectoryRunner
    *
-   * @param controllerBinding The controller binding configuration
-   * @param trackerFactory The tracker configuration
+   * @param binding The controller binding configuration
+   * @param trackerManager The tracker configuration
    */
-  public TrajectoryRunner(ProgramIoBinding controllerBinding, TrackerManager trackerFactory) {
-    super(controllerBinding, trackerFactory);
+  public TrajectoryRunner(ProgramIoBinding binding, TrackerManager trackerManager) {
+    super(binding, trackerManager);
     this.mode = RunMode.TUNE;
   }
 
@@ -73,16 +73,16 @@ public final class TrajectoryRunner extends BaseRunner {
     if (trajectory != null && trackingFile != null && !trajectory.points.isEmpty()) {
       controller.reset();
       controller.setEnabled(true);
-      controller.readPose(jointState);
+      controller.readPose(robotTarget);
       double[] jointValues = new double[6];
-      jointState.copyValues(jointValues);
+      robotTarget.copyValues(jointValues);
       controller.setJointValues(jointValues);
       controller.apply();
       // Flags are cleared before correcting the start pose and restored from the valid box
       // afterwards, so correctPose sees the uncorrected state.
       setFlags(false, true);
-      TrajectoryPoint pose = correctPose(player.getCurrentPose(), false);
-      jointState.setTarget(pose.joints);
+      TrajectoryPoint pose = correctPose(player.getPose(), false);
+      robotTarget.setTarget(pose.joints);
       setFlags(tuneNode.view.switchBox.isSelected(), true);
       startMotion();
       updateTiming();
@@ -250,12 +250,12 @@ public final class TrajectoryRunner extends BaseRunner {
 
                   // Index 0 starts an open-ended correction at the current time (end -1).
                   case 0:
-                    transformA.setTarget(player.getCurrentPose().joints);
-                    RigidTransform.compute(transformA, transformB, transformC);
+                    playedPose.setTarget(player.getPose().joints);
+                    RigidTransform.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend =
                         new Interval(
-                            player.elapsedTime, -1, transformC.getResult(), CorrectionType.POSE);
+                            player.elapsedTime, -1, tuneCorrection.getResult(), CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend);
                     tuneNode.refreshVectors();
 
@@ -267,19 +267,19 @@ public final class TrajectoryRunner extends BaseRunner {
 
                     // The target is the already-corrected pose, so this blend adds to existing
                     // corrections instead of replacing them.
-                    transformA.setTarget(
+                    playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
-                            .sample(player.getCurrentPose(), true, false)
+                            .sample(player.getPose(), true, false)
                             .joints);
-                    RigidTransform.compute(transformA, transformB, transformC);
+                    RigidTransform.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend2 =
                         new Interval(
                             player.elapsedTime - 800,
                             player.elapsedTime,
                             player.elapsedTime + 800,
-                            transformC.getResult(),
+                            tuneCorrection.getResult(),
                             CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend2);
                     tuneNode.refreshVectors();
@@ -289,19 +289,19 @@ public final class TrajectoryRunner extends BaseRunner {
                   // 4800..5000..5200.
                   case 2:
 
-                    transformA.setTarget(
+                    playedPose.setTarget(
                         trackingFile
                             .<TrajectoryBlender>get(CorrectionType.POSE)
-                            .sample(player.getCurrentPose(), true, false)
+                            .sample(player.getPose(), true, false)
                             .joints);
-                    RigidTransform.compute(transformA, transformB, transformC);
+                    RigidTransform.compute(playedPose, tunedPose, tuneCorrection);
 
                     final Interval blend3 =
                         new Interval(
                             player.elapsedTime - 200,
                             player.elapsedTime,
                             player.elapsedTime + 200,
-                            transformC.getResult(),
+                            tuneCorrection.getResult(),
                             CorrectionType.POSE);
                     trackingFile.<TrajectoryBlender>get(CorrectionType.POSE).addInterval(blend3);
                     tuneNode.refreshVectors();
@@ -319,27 +319,27 @@ public final class TrajectoryRunner extends BaseRunner {
       switch (currentMode) {
         case TUNE:
           {
-            updateSamples(sampleA, sampleB);
+            updateSamples(trackerStart, trackerNow);
 
             // Apply scaled transformation
-            int[] activeClamps = tuneNode.outputSelection;
-            SetupPanel filter = tuneNode.view.setupPanel;
+            int[] axisSwitches = tuneNode.outputSelection;
+            SetupPanel setupPanel = tuneNode.view.setupPanel;
 
-            // The filter supplies the pose when it can; otherwise the controller's live pose is
-            // used.
-            if (!filter.applySelected(transformD)) {
-              controller.readPose(transformD);
+            // The setup panel supplies the frame when it can; otherwise the controller's live pose
+            // is used.
+            if (!setupPanel.applySelected(scalingFrame)) {
+              controller.readPose(scalingFrame);
             }
 
-            ScaledPoseUpdater.update(activeClamps, minValues, sampleB, maxValues, transformD, transformB);
+            ScaledPoseUpdater.update(axisSwitches, trackerReference, trackerNow, tuneStartPose, scalingFrame, tunedPose);
 
             // Apply relative transformation to pose buffer
             poseBuffer.flush();
             // The buffer is flushed on both sides so the relative transform uses current data and
             // its result is committed before being copied to the joints.
-            poseBuffer.apply(transformB, transformE);
+            poseBuffer.apply(tunedPose, tunedBasePose);
             poseBuffer.flush();
-            jointState.setValues(transformE);
+            robotTarget.setValues(tunedBasePose);
 
             setFlags(tuneNode.view.switchBox.isSelected(), true);
 
@@ -371,7 +371,7 @@ public final class TrajectoryRunner extends BaseRunner {
             prevCheckbox = tuneNode.checkboxEnabled;
 
             updateTargets();
-            updateSensors();
+            sendTarget();
 
             // Update speed
             previousSpeed = speed;
@@ -384,7 +384,7 @@ public final class TrajectoryRunner extends BaseRunner {
         case MOVE_FWD:
         case MOVE_BWD:
         case SLOWDOWN:
-          if (isMoving(binding.state.targetSpeedFraction)) {
+          if (advancePlayback(binding.robotState.targetSpeedFraction)) {
             setFlags(tuneNode.view.switchBox.isSelected(), true);
           }
           tuneNode.setPosition(player.elapsedTime, trajectory.getDuration());
@@ -412,7 +412,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // A speed segment still open at exit is closed with the latest sample so it is not lost.
     if (tuneNode.pendingReset) {
-      long timestamp = player.getCurrentPose().timestamp;
+      long timestamp = player.getPose().timestamp;
       currentSample = tuneNode.getDelaySeconds();
       if (timing) {
         segmentEnd = timestamp;
@@ -457,7 +457,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void updateTiming() {
     // Update segment start / end using input changes
 
-    long timestamp = player.getCurrentPose().timestamp;
+    long timestamp = player.getPose().timestamp;
     currentSample = tuneNode.getDelaySeconds();
 
     if (tuneNode.pendingReset && !timing) {
@@ -481,7 +481,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void applyJoystickInput() {
     long sensors = controller.getSensorState();
 
-    MimicAction actions = moveEvaluator.evaluate(sensors, robot.getTarget());
+    MimicAction actions = moveEvaluator.evaluate(sensors, robot.getButtons());
 
     // Exactly one of the three flags can be set per call, as they test distinct resolved actions.
     tuneNode.setGainEnabled(actions == MimicAction.MOVE);
@@ -493,16 +493,16 @@ public final class TrajectoryRunner extends BaseRunner {
   private MotorCommand currentMode = MotorCommand.IDLE;
   private MotorCommand previousMode = MotorCommand.IDLE;
   final RobotLink controller = new RobotLink();
-  private final JointState jointState = new JointState();
+  private final RobotTarget robotTarget = new RobotTarget();
   private final PoseBuffer poseBuffer = new PoseBuffer();
   /** The tracker's pose when tuning started and now, the second scaled by the tune gain. */
-  private final RigidTransform sampleA = new RigidTransform();
-  private final RigidTransform sampleB = new RigidTransform();
+  private final RigidTransform trackerStart = new RigidTransform();
+  private final RigidTransform trackerNow = new RigidTransform();
   /** The tracker reference of the tuning, and the trajectory pose it started from. */
-  private final RigidTransform minValues = new RigidTransform();
-  private final RigidTransform maxValues = new RigidTransform();
+  private final RigidTransform trackerReference = new RigidTransform();
+  private final RigidTransform tuneStartPose = new RigidTransform();
   /** The tuned pose in the robot base frame. */
-  private final RigidTransform transformE = new RigidTransform();
+  private final RigidTransform tunedBasePose = new RigidTransform();
   private long startMillis = 0;
   /** The playback speed, ramping towards 1 (forwards), -1 (backwards) or 0. */
   private double velocity = 0.0;
@@ -535,15 +535,15 @@ public final class TrajectoryRunner extends BaseRunner {
   }
 
   private void resetSamples() {
-    transformA.reset();
-    transformB.reset();
-    transformC.reset();
-    transformD.reset();
-    transformE.reset();
-    sampleA.reset();
-    sampleB.reset();
-    minValues.reset();
-    maxValues.reset();
+    playedPose.reset();
+    tunedPose.reset();
+    tuneCorrection.reset();
+    scalingFrame.reset();
+    tunedBasePose.reset();
+    trackerStart.reset();
+    trackerNow.reset();
+    trackerReference.reset();
+    tuneStartPose.reset();
     timing = false;
     currentSample = previousSample = -1.0;
   }
@@ -565,7 +565,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void setFlags(boolean corrected, boolean send) {
     this.corrected = corrected;
     if (send) {
-      controller.send(jointState);
+      controller.send(robotTarget);
     }
   }
 
@@ -595,8 +595,8 @@ public final class TrajectoryRunner extends BaseRunner {
     computeMove(new RigidTransform(), current);
     if (previousMode != MotorCommand.TUNE) {
       reference.set(current);
-      minValues.set(current);
-      maxValues.setJoints(correctPose(player.getCurrentPose(), true).joints);
+      trackerReference.set(current);
+      tuneStartPose.setJoints(correctPose(player.getPose(), true).joints);
     }
     double[] from = reference.translation.values;
     double[] to = current.translation.values;
@@ -608,21 +608,21 @@ public final class TrajectoryRunner extends BaseRunner {
 
   /** The robot's target: the played pose, corrected as the flags say. */
   private void updateTargets() {
-    TrajectoryPoint pose = correctPose(player.getCurrentPose(), velocity >= 0.0);
-    transformB.setJoints(pose.joints);
-    jointState.setTarget(pose.joints);
+    TrajectoryPoint pose = correctPose(player.getPose(), velocity >= 0.0);
+    tunedPose.setJoints(pose.joints);
+    robotTarget.setTarget(pose.joints);
   }
 
   /** Hands the target to the robot. */
-  private void updateSensors() {
-    controller.send(jointState);
+  private void sendTarget() {
+    controller.send(robotTarget);
   }
 
   /**
    * Plays on at the playback speed times the speed slider; true when the played pose moved (then
    * it is the target).
    */
-  private boolean isMoving(double speedSlider) {
+  private boolean advancePlayback(double speedSlider) {
     double wanted = 0.0;
     if (currentMode == MotorCommand.MOVE_FWD) {
       wanted = 1.0;
@@ -657,7 +657,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     /** Reads the robot's state anew. */
     void reset() {
-      binding.stopDataFlow();
+      binding.readState();
     }
 
     /** Data ready (input int register 24): the robot follows the target. */
@@ -665,7 +665,7 @@ public final class TrajectoryRunner extends BaseRunner {
       binding.setBusy(enabled);
     }
 
-    void readPose(JointState state) {
+    void readPose(RobotTarget state) {
       binding.updateTransform(pose);
       state.setValues(pose);
     }
@@ -679,7 +679,7 @@ public final class TrajectoryRunner extends BaseRunner {
     }
 
     void apply() {
-      binding.startDataFlow();
+      binding.sendInputs();
     }
 
     boolean isRunning() {
@@ -688,17 +688,17 @@ public final class TrajectoryRunner extends BaseRunner {
 
     /** The robot's digital inputs, as the joystick reads them. */
     long getSensorState() {
-      return binding.getInputInt24();
+      return binding.getDigitalInputs();
     }
 
-    void send(JointState state) {
+    void send(RobotTarget state) {
       binding.setJoints(state.values);
-      binding.startDataFlow();
+      binding.sendInputs();
     }
   }
 
   /** The robot target (input float registers 24-29), x y z rx ry rz in the robot base frame. */
-  private final class JointState {
+  private final class RobotTarget {
     final double[] values = new double[6];
 
     void copyValues(double[] target) {

@@ -29,21 +29,21 @@ public class RobotLinkTest {
 			controller.set("target_speed_fraction", 0.4);
 			controller.set("actual_TCP_pose", new double[] { 0.1, 0.2, 0.3, 0.0, 3.14, 0.0 });
 			final ProgramIoBinding binding = new ProgramIoBinding();
-			assertTrue(binding.waitForReady(true, 75.0));
+			assertTrue(binding.configure(true, 75.0));
 
-			binding.stopDataFlow();
+			binding.readState();
 			assertTrue(binding.isPlaying());
 			assertEquals(1, binding.getMode());
-			assertEquals(7, binding.state.outputIntRegisters[26]);
-			assertEquals(12.5, binding.getInputDouble31(), 0.0);
-			assertEquals(-0.75, binding.state.outputDoubleRegisters[43], 0.0);
-			assertEquals(0.4, binding.state.targetSpeedFraction, 0.0);
-			assertEquals(0.2, binding.state.actualTcpPose[1], 0.0);
+			assertEquals(7, binding.robotState.outputIntRegisters[26]);
+			assertEquals(12.5, binding.getEncoderTicks(), 0.0);
+			assertEquals(-0.75, binding.robotState.outputDoubleRegisters[43], 0.0);
+			assertEquals(0.4, binding.robotState.targetSpeedFraction, 0.0);
+			assertEquals(0.2, binding.robotState.actualTcpPose[1], 0.0);
 
 			binding.setRunning(true);
 			binding.setJoints(new double[] { 1, 2, 3, 4, 5, 6 });
 			binding.setTracking(true);
-			binding.startDataFlow();
+			binding.sendInputs();
 			while (controller.input("input_double_register_29") == null) {
 				Thread.sleep(10);
 			}
@@ -81,14 +81,14 @@ public class RobotLinkTest {
 		try (RobotController controller = new RobotController()) {
 			controller.set("safety_mode", 3);
 			controller.set("target_speed_fraction", 0.4);
-			final SetupChecker session = new SetupChecker() {
+			final RtdeSession session = new RtdeSession() {
 				@Override
-				public EnumSet monitoredFields() {
+				public EnumSet getOutputFields() {
 					return EnumSet.of(RobotDataField.safety_mode, RobotDataField.target_speed_fraction);
 				}
 
 				@Override
-				public EnumSet excludedFields() {
+				public EnumSet getInputFields() {
 					return EnumSet.of(InputField.standard_digital_output_mask, InputField.input_int_register_24);
 				}
 			};
@@ -117,7 +117,7 @@ public class RobotLinkTest {
 	@Test(timeout = 10000)
 	public void refusedConnectionsAreReportedNotHung() {
 		final ProgramIoBinding binding = new ProgramIoBinding();
-		assertFalse(binding.waitForReady(true, 75.0));
+		assertFalse(binding.configure(true, 75.0));
 		assertFalse(binding.active.get());
 		// The text socket gives up as quietly.
 		new ControllerSocket().sendCommand("halt");

@@ -17,8 +17,8 @@ import unnamed.TeachNodeService;
 import unnamed.ServoController;
 import unnamed.MimicFiles;
 import unnamed.PlaybackNodeService;
-import unnamed.ProgramNodeService;
-import unnamed.TrackNodeService;
+import unnamed.TrackingNodeService;
+import unnamed.TuneNodeService;
 import unnamed.UtilityServer;
 import unnamed.UtilityWebServer;
 import unnamed.ConfigFile;
@@ -70,7 +70,7 @@ public final class Activator implements BundleActivator  {
 		// -------------------------------  Program Contribution Services  -------------------------------
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new ProgramNodeService(), 
+			new TrackingNodeService(), 
 			null);
 		
 		context.registerService(
@@ -80,7 +80,7 @@ public final class Activator implements BundleActivator  {
 
 		context.registerService(
 			SwingProgramNodeService.class, 
-			new TrackNodeService(this.signals),
+			new TuneNodeService(this.signals),
 			null);
 
 		context.registerService(

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class WaitCondition implements DialogWaitCondition {
+final class TuneMoveCheck implements DialogWaitCondition {
     private TrajectoryRunner trajectoryRunner;
 
-    WaitCondition(TrajectoryRunner trajectoryRunner) {
+    TuneMoveCheck(TrajectoryRunner trajectoryRunner) {
         this.trajectoryRunner = trajectoryRunner;
     }
 
@@ -15,7 +15,7 @@ final class WaitCondition implements DialogWaitCondition {
     public final boolean isDone() {
         trajectoryRunner.controller.reset();
 
-        MimicAction mimicAction = trajectoryRunner.moveEvaluator.evaluate(trajectoryRunner.controller.getSensorState(), trajectoryRunner.robot.getTarget());
+        MimicAction mimicAction = trajectoryRunner.moveEvaluator.evaluate(trajectoryRunner.controller.getSensorState(), trajectoryRunner.robot.getButtons());
         return mimicAction != MimicAction.MOVE;
     }
 
