@@ -18,7 +18,7 @@ final class EmAddressCallback extends KeyboardInputCallback {
 	public final void onOk(Object resultValue) {
 		// The value is shown even when it fails the check; only the icon reflects the result.
 		String s = (String) resultValue;
-		this.node.view.setLicense(s);
+		this.node.view.setIpAddress(s);
 		this.node.view.setStatusIcon(new TrackerManager().validate(s));
 	}
 }

@@ -17,12 +17,12 @@ final class EmAddressClickListener extends MouseAdapter {
 	
 	@Override
 	public void mousePressed(MouseEvent e) {
-		if(this.view.licenseField.isEnabled())
+		if(this.view.ipAddressField.isEnabled())
 		{
 			final EmTrackerContribution node = this.view.installationNode;
 			// The button's current text becomes the initial keyboard value, and the callback
 			// receives the entered text for the node.
-			KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new EmAddressCallback(node));
+			KeyboardInputs.showIpAddressInput(this.view.ipAddressField, this.view.ipAddressField.getText(), new EmAddressCallback(node));
 		}
 	}
 }

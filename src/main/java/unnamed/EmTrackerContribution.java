@@ -47,7 +47,7 @@ public class EmTrackerContribution implements InstallationNodeContribution {
 
 	private void loadFromTracker() {
 		TrackerConfig entry = entry();
-		this.view.setLicense(entry.ip);
+		this.view.setIpAddress(entry.ip);
 		this.view.setSliderValue(entry.smoothing);
 		this.view.setType(Hemisphere.fromLabel(entry.label).toString());
 	}
@@ -57,7 +57,7 @@ public class EmTrackerContribution implements InstallationNodeContribution {
 		this.timer.cancel();
 		TrackerConfig config = entry();
 		// Any change in address, smoothing or hemisphere starts the save or discard prompt.
-		boolean same = config.ip.equals(this.view.licenseField.getText());
+		boolean same = config.ip.equals(this.view.ipAddressField.getText());
 		same = same && config.smoothing == this.view.slider.getValue();
 		same = same && Hemisphere.fromLabel(config.label).toString().equals(this.view.getType());
 		if (!same) {
@@ -74,7 +74,7 @@ public class EmTrackerContribution implements InstallationNodeContribution {
 	 */
 	public final void saveToTracker() {
 		TrackerConfig config = entry();
-		config.ip = this.view.licenseField.getText();
+		config.ip = this.view.ipAddressField.getText();
 		config.smoothing = this.view.slider.getValue();
 		config.label = this.view.getType();
 		DeviceRegistry.tracker.replace(config);

@@ -14,13 +14,13 @@ import javax.swing.JPanel;
 import galneza.app_utilities.gui.icon.URIcon;
 
 /**
- * Swing view of the EM tracker page; holds the IP address field (licenseField), status icon,
+ * Swing view of the EM tracker page; holds the IP address field (ipAddressField), status icon,
  * smoothing slider and hemisphere selector that buildUI creates.
  */
 public final class EmTrackerView implements SwingInstallationNodeView {
 	private final Dimension size;
 	EmTrackerContribution installationNode;
-	JFormattedTextField licenseField;
+	JFormattedTextField ipAddressField;
 	private JLabel statusLabel;
 	StyledSlider slider;
 	private JComboBox typeComboBox;
@@ -46,8 +46,8 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 	/**
 	 * Every setter here needs buildUI to have run first, since the fields are null until then.
 	 */
-	public final void setLicense(String text) {
-		licenseField.setText(text);
+	public final void setIpAddress(String text) {
+		ipAddressField.setText(text);
 	}
 
 	public final String getType() {
@@ -106,13 +106,13 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		PluginUtils.getApi();
 		infoGrid.setBackground(ColorPalette.panelColor());
 		infoGrid.setColumnSizes(new int[] { 30, 200, 50, -1 }, 1);
-		JLabel licenseLabel = new JLabel(DialogText.getLicenseLabel());
-		licenseLabel.setFont(PluginUtils.getApi().getLabelFont());
-		infoGrid.add(licenseLabel, 0, 0);
-		this.licenseField = new JFormattedTextField();
-		this.licenseField.setColumns(10);
-		this.licenseField.setMinimumSize(new Dimension(140, PluginUtils.getApi().getComponentHeight()));
-		infoGrid.add(this.licenseField, 1, 0);
+		JLabel addressLabel = new JLabel(DialogText.getLicenseLabel());
+		addressLabel.setFont(PluginUtils.getApi().getLabelFont());
+		infoGrid.add(addressLabel, 0, 0);
+		this.ipAddressField = new JFormattedTextField();
+		this.ipAddressField.setColumns(10);
+		this.ipAddressField.setMinimumSize(new Dimension(140, PluginUtils.getApi().getComponentHeight()));
+		infoGrid.add(this.ipAddressField, 1, 0);
 		this.statusLabel = URIcon.INFO.createLabel(new Dimension(-1, PluginUtils.getApi().getComponentHeight()));
 		infoGrid.add(this.statusLabel, 2, 0);
 		mainGrid.add(infoGrid, 0, 0);
@@ -158,6 +158,6 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		mainGrid.add(this.typeComboBox, 0, 3, 1, 1);	
 		panel.add(mainGrid);
 		// Registered last, after every field it can reach through this view has been created.
-		this.licenseField.addMouseListener(new EmAddressClickListener(this));
+		this.ipAddressField.addMouseListener(new EmAddressClickListener(this));
 	}
 }

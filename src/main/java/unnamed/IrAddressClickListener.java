@@ -19,11 +19,11 @@ final class IrAddressClickListener extends MouseAdapter
     public final void mousePressed(MouseEvent event)
     {
         // A disabled field opens no keypad; the callback receives the node to store the entry.
-        if(!this.view.licenseField.isEnabled())
+        if(!this.view.ipAddressField.isEnabled())
         {
             return;
         }
         IrTrackerContribution node = this.view.installationNode;
-        KeyboardInputs.showIpAddressInput(this.view.licenseField, this.view.licenseField.getText(), new IrAddressCallback(node));
+        KeyboardInputs.showIpAddressInput(this.view.ipAddressField, this.view.ipAddressField.getText(), new IrAddressCallback(node));
     }
 }

@@ -50,8 +50,8 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
 		// Any change in address, slider or values starts the save or discard prompt.
-		boolean same = config.ip.equals(this.configView.licenseField.getText());
-		same = same && config.smoothing == this.configView.thresholdSlider.getValue();
+		boolean same = config.ip.equals(this.configView.ipAddressField.getText());
+		same = same && config.smoothing == this.configView.smoothingSlider.getValue();
 		// The arrays are compared by reference, not by content, so only a replaced array counts as
 		// a change.
 		same = same && config.calibration == this.editedCalibration;
@@ -72,8 +72,8 @@ public class IrTrackerContribution implements InstallationNodeContribution {
 	public final void saveToTracker() {
 		DeviceSetting registry = DeviceRegistry.get(ComponentType.TRACKER);
 		TrackerConfig config = (TrackerConfig) registry.getEntry(this.handle);
-		config.ip = this.configView.licenseField.getText();
-		config.smoothing = this.configView.thresholdSlider.getValue();
+		config.ip = this.configView.ipAddressField.getText();
+		config.smoothing = this.configView.smoothingSlider.getValue();
 		config.calibration = this.editedCalibration;
 		DeviceRegistry.tracker.replace(config);
 

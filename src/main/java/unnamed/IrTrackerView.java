@@ -15,7 +15,7 @@ import galneza.app_utilities.gui.icon.URIcon;
 import galneza.nptmimic.ResourceClasses.Illustrations.MimicInstallationImage;
 
 /**
- * View of the IR tracker page holding the IP address field (licenseField), the smoothing slider and
+ * View of the IR tracker page holding the IP address field (ipAddressField), the smoothing slider and
  * the calibrate button; the fields stay null until buildUI has run.
  */
 public final class IrTrackerView implements SwingInstallationNodeView
@@ -28,9 +28,9 @@ public final class IrTrackerView implements SwingInstallationNodeView
    */
   private final Dimension size;
 
-  JFormattedTextField licenseField;
+  JFormattedTextField ipAddressField;
   private JLabel iconLabel;
-  StyledSlider thresholdSlider;
+  StyledSlider smoothingSlider;
   JButton calibrateButton;
 
 
@@ -42,12 +42,12 @@ public final class IrTrackerView implements SwingInstallationNodeView
 
 
   // HELPER METHODS
-  public final void setText(String license) {
-    licenseField.setText(license);
+  public final void setText(String address) {
+    ipAddressField.setText(address);
   }
 
   public final void setSliderValue(int value) {
-    thresholdSlider.setValue(value);
+    smoothingSlider.setValue(value);
   }
 
   /**
@@ -64,7 +64,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
 
   // BUILDING UI
 
-  /** Builds the UI from three sub-panels: the license panel, the slider panel and the calibration panel. */
+  /** Builds the UI from three sub-panels: the IP address panel, the slider panel and the calibration panel. */
   @Override
   public final void buildUI(JPanel panel, InstallationNodeContribution contribution)
   {
@@ -83,7 +83,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
                         new int[] {(int) PluginUtils.getContext().getMarginX(),50,150, (int) PluginUtils.getContext().getMarginX(), -1});
       // Column widths and row heights are only known after setSizes, so each sub-panel is built
       // after it.
-      mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
+      mainPanel.add(buildAddressPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
       mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2)), 0, 2);
       // Spans rows 0 to 4, which matches the height taken from getRowHeight(0,4).
       mainPanel.add(buildCalibrationPanel(mainPanel.getColumnWidth(2), mainPanel.getRowHeight(0,4)), 2, 0,1,5);
@@ -93,15 +93,15 @@ public final class IrTrackerView implements SwingInstallationNodeView
       // Two columns and four rows here, with the three sub-panels in rows 0, 1 and 2 of column 0.
       mainPanel.setSizes(new int[]{-1, paddingWidth},
                         new int[] {(int) PluginUtils.getContext().getMarginX(),120,140,-1});
-      mainPanel.add(buildLicensePanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
+      mainPanel.add(buildAddressPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(0)), 0, 0);
       mainPanel.add(buildSliderPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(1)), 0, 1);
       mainPanel.add(buildCalibrationPanel(mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2)), 0, 2);
     }
 
     panel.add(mainPanel);
-    // The listeners are attached last because licenseField and calibrateButton exist only once the
+    // The listeners are attached last because ipAddressField and calibrateButton exist only once the
     // sub-panels are built.
-    licenseField.addMouseListener(new IrAddressClickListener(this));
+    ipAddressField.addMouseListener(new IrAddressClickListener(this));
     calibrateButton.addMouseListener(new CalibrateListener(this));
   }
 
@@ -158,24 +158,24 @@ public final class IrTrackerView implements SwingInstallationNodeView
     panel.add(label,0,1);
 
     // Slider with labelled major ticks
-    thresholdSlider = new StyledSlider((byte) 0);
-    thresholdSlider.setBackground(ColorPalette.panelColor());
-    thresholdSlider.fillColor = new Color(220, 220, 220);
-    thresholdSlider.thumbSize = 20;
-    thresholdSlider.useCustomPaint = true;
-    thresholdSlider.setPaintLabels(true);
+    smoothingSlider = new StyledSlider((byte) 0);
+    smoothingSlider.setBackground(ColorPalette.panelColor());
+    smoothingSlider.fillColor = new Color(220, 220, 220);
+    smoothingSlider.thumbSize = 20;
+    smoothingSlider.useCustomPaint = true;
+    smoothingSlider.setPaintLabels(true);
     // A label is drawn on every second tick.
-    thresholdSlider.setMajorTickSpacing(2);
-    thresholdSlider.setFont(FontSet.getDefaultFont());
-    panel.add(thresholdSlider,0,2);
+    smoothingSlider.setMajorTickSpacing(2);
+    smoothingSlider.setFont(FontSet.getDefaultFont());
+    panel.add(smoothingSlider,0,2);
 
     return panel;
   }
 
   /**
-   * The header, license field and status icon sit in columns 0, 1 and 2 of a single row.
+   * The header, IP address field and status icon sit in columns 0, 1 and 2 of a single row.
    */
-  private JPanel buildLicensePanel(int columnWidth, int rowHeight)
+  private JPanel buildAddressPanel(int columnWidth, int rowHeight)
   {
     ProportionalGridPanel panel = new ProportionalGridPanel(columnWidth, rowHeight);
     panel.setBackground(ColorPalette.panelColor());
@@ -185,10 +185,10 @@ public final class IrTrackerView implements SwingInstallationNodeView
     label.setFont(PluginUtils.getContext().getHeaderFont());
     panel.add(label,0,0);
 
-    licenseField = new JFormattedTextField();
-    licenseField.setColumns(10);
-    licenseField.setMinimumSize(new Dimension(140, PluginUtils.getContext().getFieldHeight()));
-    panel.add(licenseField,1,0);
+    ipAddressField = new JFormattedTextField();
+    ipAddressField.setColumns(10);
+    ipAddressField.setMinimumSize(new Dimension(140, PluginUtils.getContext().getFieldHeight()));
+    panel.add(ipAddressField,1,0);
 
     // Starts with the info icon until setStatusIcon replaces it.
     iconLabel = URIcon.INFO.createLabel(new Dimension(-1, PluginUtils.getContext().getFieldHeight()));

@@ -84,14 +84,14 @@ public class TrackerAndJoystickTabsTest {
         TrackerSetupView setup = new TrackerSetupView();
         TrackerSetupContribution tab = openTab(setup);
         IrTrackerContribution page = (IrTrackerContribution) setup.getCustomView();
-        assertEquals("127.0.0.1", page.configView.licenseField.getText());
-        assertEquals(4, page.configView.thresholdSlider.getValue());
+        assertEquals("127.0.0.1", page.configView.ipAddressField.getText());
+        assertEquals(4, page.configView.smoothingSlider.getValue());
 
         // A new address typed on the field's keyboard, a new smoothing, then Yes on leaving.
         Keyboards.answer("127.0.0.2");
-        mouse(page.configView.licenseField, MouseEvent.MOUSE_PRESSED);
-        assertEquals("127.0.0.2", page.configView.licenseField.getText());
-        page.configView.thresholdSlider.setValue(6);
+        mouse(page.configView.ipAddressField, MouseEvent.MOUSE_PRESSED);
+        assertEquals("127.0.0.2", page.configView.ipAddressField.getText());
+        page.configView.smoothingSlider.setValue(6);
         page.saveToTracker();
         tab.closeView();
 
@@ -143,7 +143,7 @@ public class TrackerAndJoystickTabsTest {
         TrackerConfig em = ofType(TrackerType.POSE_TRACKER);
         setup.trackerBox.setSelectedItem(em);
         EmTrackerContribution emPage = (EmTrackerContribution) setup.getCustomView();
-        assertEquals(em.ip, emPage.view.licenseField.getText());
+        assertEquals(em.ip, emPage.view.ipAddressField.getText());
         assertEquals(Hemisphere.FRONT.toString(), emPage.view.getType());
         assertEquals(em.getId(), data.get("trackerDefault", -1L));
 
