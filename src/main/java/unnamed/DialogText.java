@@ -74,7 +74,7 @@ public final class DialogText {
         return bundle.getString("frame_info_start");
     }
 
-    public static String getButtonText() {
+    public static String getSetPointButtonText() {
         return bundle.getString("button_text");
     }
 
@@ -82,7 +82,7 @@ public final class DialogText {
         return bundle.getString("calibrate_text");
     }
 
-    public static String getCalibrationText() {
+    public static String getFramesTitle() {
         return bundle.getString("calibration_text");
     }
 
@@ -94,11 +94,11 @@ public final class DialogText {
         return bundle.getString("close_title");
     }
 
-    public static String getColorLabelText() {
+    public static String getFramesHelpText() {
         return bundle.getString("color_label_text");
     }
 
-    public static String getHelpText() {
+    public static String getOutputsHelpText() {
         return bundle.getString("help_text");
     }
 
@@ -114,7 +114,7 @@ public final class DialogText {
         return bundle.getString("programs_title");
     }
 
-    public static String getLicenseLabel() {
+    public static String getIpAddressLabel() {
         return bundle.getString("license_label");
     }
 
@@ -122,23 +122,23 @@ public final class DialogText {
         return bundle.getString("license_title");
     }
 
-    public static String getOrientationLabel() {
+    public static String getSpeedLabel() {
         return bundle.getString("orientation_label");
     }
 
-    public static String getPositionLabel() {
+    public static String getSensorAddressLabel() {
         return bundle.getString("position_label");
     }
 
-    public static String getRotationLabel() {
+    public static String getSpeedDescription() {
         return bundle.getString("rotation_label");
     }
 
-    public static String getRotationTitle() {
+    public static String getSensorMountingTitle() {
         return bundle.getString("rotation_title");
     }
 
-    public static String getTitleText() {
+    public static String getOutputsTitle() {
         return bundle.getString("title_text");
     }
 
@@ -146,15 +146,15 @@ public final class DialogText {
         return bundle.getString("trajectory_title");
     }
 
-    public static String getTypeLabel() {
+    public static String getSmoothingLabel() {
         return bundle.getString("type_label");
     }
 
-    public static String getTypeSelectLabel() {
+    public static String getHemisphereLabel() {
         return bundle.getString("type_select_label");
     }
 
-    public static String getValidLabel() {
+    public static String getSmoothingDescription() {
         return bundle.getString("valid_label");
     }
 
@@ -162,7 +162,7 @@ public final class DialogText {
         return bundle.getString("waypoint_title");
     }
 
-    public static String licenseHeader() {
+    public static String ipAddressHeader() {
         return bundle.getString("license_header");
     }
 

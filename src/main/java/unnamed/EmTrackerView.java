@@ -106,7 +106,7 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		PluginUtils.getApi();
 		infoGrid.setBackground(ColorPalette.panelColor());
 		infoGrid.setColumnSizes(new int[] { 30, 200, 50, -1 }, 1);
-		JLabel addressLabel = new JLabel(DialogText.getLicenseLabel());
+		JLabel addressLabel = new JLabel(DialogText.getIpAddressLabel());
 		addressLabel.setFont(PluginUtils.getApi().getLabelFont());
 		infoGrid.add(addressLabel, 0, 0);
 		this.ipAddressField = new JFormattedTextField();
@@ -128,10 +128,10 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		else {
 			typeGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 30 , -1 });
 		}
-		JLabel typeLabel = new JLabel(DialogText.getTypeLabel());
+		JLabel typeLabel = new JLabel(DialogText.getSmoothingLabel());
 		typeLabel.setFont(PluginUtils.getApi().getLabelFont());
 		typeGrid.add(typeLabel, 0, 0);
-		JLabel validLabel = new JLabel(DialogText.getValidLabel());
+		JLabel validLabel = new JLabel(DialogText.getSmoothingDescription());
 		typeGrid.add(validLabel, 0, 1);
 		
 		this.slider = new StyledSlider((byte) 0);
@@ -150,7 +150,7 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		typeGrid.add(this.slider, 0, 2);
 		mainGrid.add(typeGrid, 0, 1);
 		
-		JLabel typeSelectLabel = new JLabel(DialogText.getTypeSelectLabel());
+		JLabel typeSelectLabel = new JLabel(DialogText.getHemisphereLabel());
 		typeSelectLabel.setFont(PluginUtils.getApi().getLabelFont());
 		mainGrid.add(typeSelectLabel, 0, 2, 1, 1);
 		this.typeComboBox = new JComboBox();

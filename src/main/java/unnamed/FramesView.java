@@ -41,7 +41,7 @@ public final class FramesView implements SwingInstallationNodeView {
         calibrationCard.setLayoutSizes(new int[] { listColumnWidth, gapWidth, rotationColumnWidth, -1 },
                 new int[] { titleRowHeight, textRowHeight, rotationRowHeight, -1, v.runtime.getToolbarHeight() });
 
-        final JLabel calibrationTitle = new JLabel(DialogText.getCalibrationText());
+        final JLabel calibrationTitle = new JLabel(DialogText.getFramesTitle());
         calibrationTitle.setFont(v.runtime.getFont());
 
         calibrationCard.addAt(calibrationTitle, 0, 0);
@@ -57,7 +57,7 @@ public final class FramesView implements SwingInstallationNodeView {
         v.listPanel.addListSelectionListener(new ListSelectionHandler(v));
         calibrationCard.addAt(v.listPanel, 0, 1, 1, 4);
 
-        final JLabel colorText = new JLabel(DialogText.getColorLabelText());
+        final JLabel colorText = new JLabel(DialogText.getFramesHelpText());
         colorText.setBackground(ColorPalette.panelColor());
         colorText.setVerticalAlignment(SwingConstants.TOP);
         calibrationCard.addAt(colorText, 2, 1, 2, 1);
@@ -77,7 +77,7 @@ public final class FramesView implements SwingInstallationNodeView {
         rotationGrid.addAt(v.rotationPanel, 0, 0, 2, 1);
 
         // make add button
-        v.button = new RoundButton(DialogText.getButtonText());
+        v.button = new RoundButton(DialogText.getSetPointButtonText());
         rotationGrid.addAt(v.button, 0, 1, 1, 1);
 
         calibrationCard.addAt(rotationGrid, 2, 2);

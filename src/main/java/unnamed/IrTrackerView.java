@@ -181,7 +181,7 @@ public final class IrTrackerView implements SwingInstallationNodeView
     panel.setBackground(ColorPalette.panelColor());
     panel.setSizes(new int[]{30, 200,50, -1},1);
 
-    JLabel label = new JLabel(DialogText.licenseHeader());
+    JLabel label = new JLabel(DialogText.ipAddressHeader());
     label.setFont(PluginUtils.getContext().getHeaderFont());
     panel.add(label,0,0);
 

@@ -29,10 +29,10 @@ public final class OutputsView implements SwingInstallationNodeView {
         // Column widths and row heights are fixed; the -1 entries mark the one column and row that
         // take the leftover space.
         grid.setSizes(new int[]{30, 202, 60, 202, 30, -1}, new int[]{runtime.getFormMetrics().getOuterPadding(), runtime.getFormMetrics().getOuterPadding() + 10, 250, 4, PluginUtils.runtime().getRowHeight(), -1, PluginUtils.runtime().getRowHeight()});
-        JLabel labelTitle = new JLabel(DialogText.getTitleText());
+        JLabel labelTitle = new JLabel(DialogText.getOutputsTitle());
         labelTitle.setFont(PluginUtils.runtime().getFont());
         grid.addComponent(labelTitle, 0, 0, 6, 1);
-        grid.addComponent(new JLabel(DialogText.getHelpText()), 0, 1, 6, 1);
+        grid.addComponent(new JLabel(DialogText.getOutputsHelpText()), 0, 1, 6, 1);
         // The output panel is sized from cell (0,4) and the height of row 2, so it must be built
         // after the grid sizes are set.
         this.outputPanel = new DigitalOutputPanel(grid.getColumnWidth(0, 4), grid.getRowHeight(2));

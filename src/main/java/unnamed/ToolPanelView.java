@@ -100,7 +100,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 
 		// Columns are the label, the text field, the status icon and the remainder (-1).
 		addressGrid.setColumns(new int[] { 30, 200, 50, -1 }, 1);
-		JLabel label = new JLabel(DialogText.getPositionLabel());
+		JLabel label = new JLabel(DialogText.getSensorAddressLabel());
 		Font labelFont = theme.getFont();
 		label.setFont(labelFont);
 		addressGrid.add(label, 0, 0);
@@ -123,10 +123,10 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		} else {
 			speedGrid.setColumnWidths(new int[] { (int) theme.getMargin(), 30, -1 });
 		}
-		label = new JLabel(DialogText.getOrientationLabel());
+		label = new JLabel(DialogText.getSpeedLabel());
 		label.setFont(theme.getFont());
 		speedGrid.add(label, 0, 0);
-		label = new JLabel(DialogText.getRotationLabel());
+		label = new JLabel(DialogText.getSpeedDescription());
 		speedGrid.add(label, 0, 1);
 		// The slider is built with the byte value 0 and drawn with custom paint, with labels every
 		// 2 steps.
@@ -142,7 +142,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 		speedGrid.add(me.slider, 0, 2);
 		mainPanel.add(speedGrid, 0, 1);
 
-		me.rotationPanel = new RotationPanel(DialogText.getRotationTitle(), mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2), false);
+		me.rotationPanel = new RotationPanel(DialogText.getSensorMountingTitle(), mainPanel.getColumnWidth(0), mainPanel.getRowHeight(2), false);
 		me.rotationPanel.setBackground(ColorPalette.panelColor());
 		TrajectoryFilter.configure(me.rotationPanel, Boolean.TRUE);
 		mainPanel.add(me.rotationPanel, 0, 2, 1, 1);
