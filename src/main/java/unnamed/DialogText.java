@@ -217,7 +217,7 @@ public final class DialogText {
         return new double[3][6];
     }
 
-    /** The inputs of each joystick's four buttons, as getMarkerShapes numbers them. */
+    /** The inputs of each joystick's four buttons, as getJoystickButtons numbers them. */
     public static int[][] getInts() {
         return new int[][] { { 0, 1, 2, 3 }, { 0, 1, 2, 3 }, { 0, 1, 2, 3 } };
     }
@@ -232,7 +232,7 @@ public final class DialogText {
     }
 
     /** The four joystick buttons (move, record, forward, backward) on inputs 0 to 3. */
-    public static JoystickButton[] getMarkerShapes() {
+    public static JoystickButton[] getJoystickButtons() {
         return new JoystickButton[] { new JoystickButton(0), new JoystickButton(1), new JoystickButton(2), new JoystickButton(3) };
     }
 }

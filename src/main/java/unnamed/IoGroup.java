@@ -67,16 +67,16 @@ public final class IoGroup extends ProgramItem {
 
     private void initEntries() {
         bindings.clear();
-        final JoystickButton[] shapes = DialogText.getMarkerShapes();
+        final JoystickButton[] joystickButtons = DialogText.getJoystickButtons();
         bindings.add(
 
-        new IoBinding(inputSource, shapes[0], IoFunction.MIMIC_FUNCTION, MimicAction.MOVE));
+        new IoBinding(inputSource, joystickButtons[0], IoFunction.MIMIC_FUNCTION, MimicAction.MOVE));
 
-        bindings.add(new IoBinding(inputSource, shapes[1], IoFunction.MIMIC_FUNCTION, MimicAction.RECORD));
+        bindings.add(new IoBinding(inputSource, joystickButtons[1], IoFunction.MIMIC_FUNCTION, MimicAction.RECORD));
 
-        bindings.add(new IoBinding(inputSource, shapes[2], IoFunction.MIMIC_FUNCTION, MimicAction.FWD));
+        bindings.add(new IoBinding(inputSource, joystickButtons[2], IoFunction.MIMIC_FUNCTION, MimicAction.FWD));
 
-        bindings.add(new IoBinding(inputSource, shapes[3], IoFunction.MIMIC_FUNCTION, MimicAction.BWD));
+        bindings.add(new IoBinding(inputSource, joystickButtons[3], IoFunction.MIMIC_FUNCTION, MimicAction.BWD));
 
     }
 
