@@ -106,21 +106,21 @@ public final class IoGroup extends ProgramItem {
         return (IoBinding) bindings.get(node);
     }
 
-    public final MimicAction getAction(final long data, final byte[] data2) {
+    public final MimicAction getAction(final long data, final byte[] trackerButtons) {
         MimicAction action;
         for (final Iterator i = bindings.iterator(); i.hasNext();) {
             final IoBinding b = (IoBinding) i.next();
-            if ((action = b.resolveAction(data, data2)) != MimicAction.NONE) {
+            if ((action = b.resolveAction(data, trackerButtons)) != MimicAction.NONE) {
                 return action;
             }
         }
         return MimicAction.NONE;
     }
 
-    public final long applyOutputs(final long outputData, final long inputData, final byte[] data2) {
+    public final long applyOutputs(final long outputData, final long inputData, final byte[] trackerButtons) {
         long merged = outputData;
         for (final Iterator i = bindings.iterator(); i.hasNext();) {
-            merged = ((IoBinding) i.next()).applyOutput(merged, inputData, data2);
+            merged = ((IoBinding) i.next()).applyOutput(merged, inputData, trackerButtons);
         }
         return merged;
     }
