@@ -178,23 +178,23 @@ public final class DialogText {
         return bundle.getString("slider_header");
     }
 
-    public static String tabTitle1() {
+    public static String trackerTabTitle() {
         return bundle.getString("tab_title1");
     }
 
-    public static String tabTitle2() {
+    public static String joystickTabTitle() {
         return bundle.getString("tab_title2");
     }
 
-    public static String tabTitle3() {
+    public static String framesTabTitle() {
         return bundle.getString("tab_title3");
     }
 
-    public static String tabTitle4() {
+    public static String outputsTabTitle() {
         return bundle.getString("tab_title4");
     }
 
-    public static String tabTitle5() {
+    public static String conveyorTabTitle() {
         return bundle.getString("tab_title5");
     }
 

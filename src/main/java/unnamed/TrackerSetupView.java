@@ -31,7 +31,7 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
         mainPanel.setSizes(new int[] { theme.getFormMetrics().getListWidth(), -1 },
                 new int[] { theme.getFormMetrics().getHeaderHeight(), -1 });
 
-        JLabel label = new JLabel(DialogText.tabTitle1());
+        JLabel label = new JLabel(DialogText.trackerTabTitle());
         label.setFont(theme.getFont());
         mainPanel.add(label, 0, 0);
         this.trackerBox = new JComboBox();

@@ -40,11 +40,11 @@ public final class TrajectoryTabsView implements SwingInstallationNodeView {
         // The tab order here sets the selected index, and getSelectedContribution relies on this
         // order.
         this.tabs = new TabEntry[] {
-            new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.tabTitle1()),
-            new TabEntry(teleop, new JoystickContribution(teleop), DialogText.tabTitle2()),
-            new TabEntry(board, new FramesContribution(board), DialogText.tabTitle3()),
-            new TabEntry(installation, new OutputsContribution(installation), DialogText.tabTitle4()),
-            new TabEntry(calib, new ConveyorContribution(calib), DialogText.tabTitle5())
+            new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.trackerTabTitle()),
+            new TabEntry(teleop, new JoystickContribution(teleop), DialogText.joystickTabTitle()),
+            new TabEntry(board, new FramesContribution(board), DialogText.framesTabTitle()),
+            new TabEntry(installation, new OutputsContribution(installation), DialogText.outputsTabTitle()),
+            new TabEntry(calib, new ConveyorContribution(calib), DialogText.conveyorTabTitle())
         };
 
         //--// create the set of tabs in the main tabbed pane.
