@@ -8,9 +8,9 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
  */
 public final class InstallationContribution implements InstallationNodeContribution
 {
-  private final TrajectoryTabsView tabsView;
+  private final SetupTabsView tabsView;
 
-  public InstallationContribution(TrajectoryTabsView tabsView)
+  public InstallationContribution(SetupTabsView tabsView)
   {
     this.tabsView = tabsView;
   }

@@ -22,7 +22,7 @@ public final class InstallationNodeView implements SwingInstallationNodeView {
         panel.setBackground(Color.WHITE);
         panel.setLayout(new GridLayout());
 
-        final TrajectoryTabsView setup = new TrajectoryTabsView();
+        final SetupTabsView setup = new SetupTabsView();
         final ProgramTabsView programs = new ProgramTabsView();
         entries = new TabEntry[] {
                 new TabEntry(setup, new InstallationContribution(setup), DialogText.getSetupTitle()),

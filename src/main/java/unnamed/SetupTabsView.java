@@ -14,7 +14,7 @@ import javax.swing.JTabbedPane;
  ** Swing installation node view made of tabs, where every tab is
  ** associated to a specific user interface contribution.
  */
-public final class TrajectoryTabsView implements SwingInstallationNodeView {
+public final class SetupTabsView implements SwingInstallationNodeView {
 
     //--------------------------------------------------------------------------
     // API
