@@ -9,9 +9,9 @@ import java.awt.event.MouseEvent;
  */
 final class FtAddressClickListener extends MouseAdapter {
 
-	private ToolPanelView view;
+	private FtTrackerView view;
 
-	FtAddressClickListener(ToolPanelView view) {
+	FtAddressClickListener(FtTrackerView view) {
 		super();
 		this.view = view;
 	}

@@ -17,11 +17,11 @@ public class FtTrackerContribution implements InstallationNodeContribution {
 	/**
 	 * Settings for one tracker entry in the registry, identified by nodeId.
 	 */
-	final ToolPanelView view;
+	final FtTrackerView view;
 	final long nodeId; 
 	private Timer timer;
 	
-	public FtTrackerContribution(ToolPanelView view, long nodeId) {
+	public FtTrackerContribution(FtTrackerView view, long nodeId) {
 		this.view = view;
 		this.nodeId = nodeId;
 	}

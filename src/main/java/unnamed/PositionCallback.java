@@ -19,7 +19,7 @@ final class PositionCallback extends RobotPositionCallback {
 	}
 
 	public final void onOk(Pose pose, JointPositions jointPositions) {
-		ToolPanelView panel = this.listener.view;
+		FtTrackerView panel = this.listener.view;
 		// The pose is read in millimetres and radians and then normalized before display.
 		RigidTransform transform = RigidTransform.of(pose.toArray(Length.Unit.MM, Angle.Unit.RAD));
 		transform.normalize();

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class TcpSetListener implements ActionListener {
 
-	final ToolPanelView view;
+	final FtTrackerView view;
 
-	TcpSetListener(ToolPanelView view) {
+	TcpSetListener(FtTrackerView view) {
 		super();
 		this.view = view;
 	}

@@ -59,7 +59,7 @@ public final class TrackerSetupView implements SwingInstallationNodeView {
                     break;
                 }
                 case FORCE_TORQUE: {
-                    ToolPanelView view = new ToolPanelView(size);
+                    FtTrackerView view = new FtTrackerView(size);
                     node = new FtTrackerContribution(view, tracker.getId());
                     view.buildUI(page, node);
                     break;

@@ -49,7 +49,7 @@ public class TcpSelectionListenerTest {
 		Interaction.position(Values.pose(0.01, 0.02, 0.03, 0.0, 0.0, Math.PI / 2));
 		PluginUtils.viewProvider = new Host(Locale.US, 5);
 		try (RobotController controller = new RobotController()) {
-			final ToolPanelView view = new ToolPanelView(new Dimension(700, 500));
+			final FtTrackerView view = new FtTrackerView(new Dimension(700, 500));
 			view.buildUI(new JPanel(), new FtTrackerContribution(view, 1L));
 			new TcpSetListener(view).actionPerformed(new ActionEvent(view.button, ActionEvent.ACTION_PERFORMED, ""));
 			while (controller.lines().isEmpty()) {

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 
 import galneza.app_utilities.gui.icon.URIcon;
 
-public final class ToolPanelView implements SwingInstallationNodeView {
+public final class FtTrackerView implements SwingInstallationNodeView {
 
 	private final Dimension dimension;
 	FtTrackerContribution installationNode;
@@ -25,7 +25,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 	JButton button;
 	RotationPanel rotationPanel;
 
-	public ToolPanelView(Dimension dimension) {
+	public FtTrackerView(Dimension dimension) {
 		this.dimension = dimension;
 	}
 
@@ -75,7 +75,7 @@ public final class ToolPanelView implements SwingInstallationNodeView {
 	public final void buildUI(JPanel panel, InstallationNodeContribution contribution) {
 		FtTrackerContribution node = (FtTrackerContribution) contribution;
 		JPanel toolPanel = panel;
-		ToolPanelView me = this;
+		FtTrackerView me = this;
 		me.installationNode = node;
 		ProportionalGridPanel mainPanel = new ProportionalGridPanel(me.dimension.width, me.dimension.height, 0, true);
 		ScreenTheme theme = PluginUtils.getTheme();
