@@ -34,8 +34,8 @@ public final class SetupTabsView implements SwingInstallationNodeView {
         TrackerSetupView setup = new TrackerSetupView();
         JoystickNodeView teleop = new JoystickNodeView();
         FramesView board = new FramesView();
-        OutputsView installation = new OutputsView();
-        ConveyorView calib = new ConveyorView();
+        OutputsView outputsView = new OutputsView();
+        ConveyorView conveyorView = new ConveyorView();
 
         // The tab order here sets the selected index, and getSelectedContribution relies on this
         // order.
@@ -43,8 +43,8 @@ public final class SetupTabsView implements SwingInstallationNodeView {
             new TabEntry(setup, new TrackerSetupContribution(setup), DialogText.trackerTabTitle()),
             new TabEntry(teleop, new JoystickContribution(teleop), DialogText.joystickTabTitle()),
             new TabEntry(board, new FramesContribution(board), DialogText.framesTabTitle()),
-            new TabEntry(installation, new OutputsContribution(installation), DialogText.outputsTabTitle()),
-            new TabEntry(calib, new ConveyorContribution(calib), DialogText.conveyorTabTitle())
+            new TabEntry(outputsView, new OutputsContribution(outputsView), DialogText.outputsTabTitle()),
+            new TabEntry(conveyorView, new ConveyorContribution(conveyorView), DialogText.conveyorTabTitle())
         };
 
         //--// create the set of tabs in the main tabbed pane.
