@@ -6,7 +6,7 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
 /**
- * The edit card of the conveyor tab: decoder type, encoder input pins, timeout, start and end
+ * The edit card of the conveyor tab: decoder type, encoder input pins, ticks per metre, start and end
  * poses and direction of one conveyor, edited on a copy until saved.
  */
 public final class ConveyorEditView implements PoseListener
@@ -19,7 +19,7 @@ public final class ConveyorEditView implements PoseListener
 	JComboBox inputAComboBox;
 	JComboBox inputBComboBox;
 	
-	JTextField timeoutField;
+	JTextField ticksPerMeterField;
 	
 	PoseListPanel poseList;
 	DualPanel dualPanel;
@@ -60,7 +60,7 @@ public final class ConveyorEditView implements PoseListener
 		inputAComboBox.setSelectedItem(pinName(config.inputPinA));
 		inputBComboBox.setSelectedItem(pinName(config.inputPinB));
 		
-		timeoutField.setText(String.valueOf(config.ticksPerMeter));
+		ticksPerMeterField.setText(String.valueOf(config.ticksPerMeter));
 		
 		poseList.setPose(0, config.startPose);
 		poseList.setPose(1, config.endPose);

@@ -210,14 +210,14 @@ public final class ConveyorView implements SwingInstallationNodeView {
         fieldsPanel.add(secondCaptionLabel, 3, 0);
         final JLabel secondValueLabel = new JLabel(JoystickConveyorTexts.linearLabel());
         fieldsPanel.add(secondValueLabel, 4, 0);
-        final JLabel filterLabel = new JLabel(JoystickConveyorTexts.ticksPerMeterLabel());
-        filterLabel.setFont(digitalInputView.api.getLabelFont());
-        fieldsPanel.add(filterLabel, 3, 1);
+        final JLabel ticksPerMeterCaption = new JLabel(JoystickConveyorTexts.ticksPerMeterLabel());
+        ticksPerMeterCaption.setFont(digitalInputView.api.getLabelFont());
+        fieldsPanel.add(ticksPerMeterCaption, 3, 1);
         // The field must exist before the mouse listener is attached to it further down.
-        digitalInputView.timeoutField =
+        digitalInputView.ticksPerMeterField =
                 TrajectoryFilter.createField(5);
 
-        fieldsPanel.add(digitalInputView.timeoutField, 4, 1);
+        fieldsPanel.add(digitalInputView.ticksPerMeterField, 4, 1);
         // Row 0: input fields
         formGridPanel.add(fieldsPanel, 0, 0, 1, 1);
 
@@ -253,7 +253,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
         digitalInputView.typeCombo.addItemListener(new ModeChangeListener(digitalInputView));
-        digitalInputView.timeoutField.addMouseListener(new TimeoutFieldListener(digitalInputView));
+        digitalInputView.ticksPerMeterField.addMouseListener(new TimeoutFieldListener(digitalInputView));
 
         digitalInputView.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
         digitalInputView.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));

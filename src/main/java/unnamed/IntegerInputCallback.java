@@ -16,8 +16,8 @@ final class IntegerInputCallback extends KeyboardInputCallback
 	 */
 	public final void onOk(Object value)
 	{
-		int newTimeout = (int) value;
-		view.config.ticksPerMeter = newTimeout;
-		view.timeoutField.setText(String.valueOf(newTimeout));
+		int newTicksPerMeter = (int) value;
+		view.config.ticksPerMeter = newTicksPerMeter;
+		view.ticksPerMeterField.setText(String.valueOf(newTicksPerMeter));
 	}
 }

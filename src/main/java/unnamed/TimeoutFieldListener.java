@@ -15,10 +15,10 @@ final class TimeoutFieldListener extends MouseAdapter {
 	
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		if (!view.timeoutField.isEnabled()) {
+		if (!view.ticksPerMeterField.isEnabled()) {
 			return;
 		}
-		final JTextField f = view.timeoutField;
+		final JTextField f = view.ticksPerMeterField;
 		// Accepts whole numbers from 1 up to Integer.MAX_VALUE.
 		KeyboardInputs.showIntegerInput(f, view.config.ticksPerMeter, 1, Integer.MAX_VALUE, new IntegerInputCallback(view));
 	}

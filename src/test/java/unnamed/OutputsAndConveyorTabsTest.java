@@ -96,7 +96,7 @@ public class OutputsAndConveyorTabsTest {
         edit.inputAComboBox.setSelectedItem("digital_in[10]");
         edit.inputBComboBox.setSelectedItem("digital_in[11]");
         Keyboards.answer(2500);
-        press(edit.timeoutField);
+        press(edit.ticksPerMeterField);
         edit.directionToggle.doClick();
         List<AbstractButton> setPoint = buttons(edit.poseList, LocalizedText.getSetPointText());
         Interaction.position(Values.pose(0.1, 0.2, 0.3, 0.0, 0.0, 0.0));
