@@ -253,7 +253,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
         digitalInputView.typeCombo.addItemListener(new ModeChangeListener(digitalInputView));
-        digitalInputView.ticksPerMeterField.addMouseListener(new TimeoutFieldListener(digitalInputView));
+        digitalInputView.ticksPerMeterField.addMouseListener(new TicksPerMeterFieldListener(digitalInputView));
 
         digitalInputView.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
         digitalInputView.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));

@@ -5,11 +5,11 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTextField;
 
-final class TimeoutFieldListener extends MouseAdapter {
+final class TicksPerMeterFieldListener extends MouseAdapter {
 
 	private ConveyorEditView view;
 
-	TimeoutFieldListener(ConveyorEditView v) {
+	TicksPerMeterFieldListener(ConveyorEditView v) {
 		this.view = v;
 	}
 	
