@@ -25,15 +25,15 @@ public final class ConveyorContribution implements InstallationNodeContribution
         final ConveyorView panel;
         // The dirty flag makes one opening keep the current card; the flag is cleared so the
         // following opening resets to the list.
-        if((panel = view).digitalInputView.poseModified)
+        if((panel = view).editView.poseModified)
         {
-            panel.digitalInputView.poseModified = false;
+            panel.editView.poseModified = false;
             return;
         }
         CardLayout layout;
         (layout = (CardLayout)panel.cards.getLayout()).show(panel.cards, ViewMode.LIST.name());
         panel.controller.openView();
-        panel.digitalInputView.setConfig(null);
+        panel.editView.setConfig(null);
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class ConveyorContribution implements InstallationNodeContribution
     {
         final ConveyorEditView inputView;
         // true when the edited conveyor differs from the saved one
-        boolean changed = (inputView = this.view.digitalInputView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.ticksPerMeter != inputView.config.ticksPerMeter || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.reverseDirection != inputView.config.reverseDirection);
-        if(changed && !this.view.digitalInputView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+        boolean changed = (inputView = this.view.editView).reference != null && (inputView.reference.startPose == null && inputView.config.startPose != null || inputView.reference.startPose != null && !inputView.reference.startPose.equals(inputView.config.startPose) || inputView.reference.endPose == null && inputView.config.endPose != null || inputView.reference.endPose != null && !inputView.reference.endPose.equals(inputView.config.endPose) || inputView.reference.ticksPerMeter != inputView.config.ticksPerMeter || inputView.reference.getDecoderMode() != inputView.config.getDecoderMode() || inputView.reference.inputPinA != inputView.config.inputPinA || inputView.reference.inputPinB != inputView.config.inputPinB || inputView.reference.reverseDirection != inputView.config.reverseDirection);
+        if(changed && !this.view.editView.poseModified && JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
         {
-            this.view.digitalInputView.saveAndClose();
+            this.view.editView.saveAndClose();
         }
     }
 

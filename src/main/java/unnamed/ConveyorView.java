@@ -16,7 +16,7 @@ import javax.swing.JPanel;
  */
 public final class ConveyorView implements SwingInstallationNodeView {
 
-    final ConveyorEditView digitalInputView = new ConveyorEditView();
+    final ConveyorEditView editView = new ConveyorEditView();
     final ConfigurationController controller = new ConfigurationController();
     JPanel cards;
 
@@ -119,13 +119,13 @@ public final class ConveyorView implements SwingInstallationNodeView {
         final ViewMode editMode = ViewMode.EDIT;
         final JPanel editPanel = this.cards;
         final String editCardName = editMode.name();
-        final ConveyorEditView digitalInputView = this.digitalInputView;
+        final ConveyorEditView editView = this.editView;
 
         final ProportionalGridPanel mainGridPanel = MainPanelFactory.createGridPanel();
 
         // The wrapper is kept on the view while the inner grid is filled and added to the card, so
         // both refer to the same content.
-        digitalInputView.panel = MainPanelFactory.wrapPanel(mainGridPanel);
+        editView.panel = MainPanelFactory.wrapPanel(mainGridPanel);
 
         int gridWidth = mainGridPanel.getColumnWidth(0);
         final int formHeight = mainGridPanel.getRowHeight(1);
@@ -136,7 +136,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         if (PluginUtils.getSoftwareMajorVersion() == 5) {
             final int column0Width = 250;
             final int column1Width = -1;
-            final int gapColumnWidth = digitalInputView.api.getGap();
+            final int gapColumnWidth = editView.api.getGap();
 
             final int formColumns[] = new int[]{
                     column0Width,
@@ -147,7 +147,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         } else {
             final int labelCol = 175;
             final int fillCol = -1;
-            final int indentCol = digitalInputView.api.getGap();
+            final int indentCol = editView.api.getGap();
 
             final int formColumns[] = new int[]{
                     labelCol,
@@ -163,7 +163,7 @@ public final class ConveyorView implements SwingInstallationNodeView {
         final ProportionalGridPanel fieldsPanel = new ProportionalGridPanel(columnWidth, columnHeight, PluginUtils.getSoftwareMajorVersion() == 3 ? 2 : 10, false);
         fieldsPanel.setBackground(ColorPalette.panelColor());
 
-        int colSpacing = digitalInputView.api.getStyle().getOuterPadding();
+        int colSpacing = editView.api.getStyle().getOuterPadding();
         // The caption columns 0 and 3 share this width (150 on major version 5, else 125), so both
         // label columns line up.
         final int captionColumnWidth = PluginUtils.getSoftwareMajorVersion() == 5 ? 150 : 125;
@@ -178,46 +178,46 @@ public final class ConveyorView implements SwingInstallationNodeView {
         fieldsPanel.setColumnWidths(colWidths, 4);
 
         final JLabel firstCaptionLabel = new JLabel(JoystickConveyorTexts.encoderLabel());
-        firstCaptionLabel.setFont(digitalInputView.api.getLabelFont());
+        firstCaptionLabel.setFont(editView.api.getLabelFont());
         fieldsPanel.add(firstCaptionLabel, 0, 0);
         final JLabel firstValueLabel = new JLabel(JoystickConveyorTexts.digitalInputsLabel());
         fieldsPanel.add(firstValueLabel, 1, 0);
         final JLabel mainComboLabel = new JLabel(JoystickConveyorTexts.decoderLabel());
-        mainComboLabel.setFont(digitalInputView.api.getLabelFont());
+        mainComboLabel.setFont(editView.api.getLabelFont());
         fieldsPanel.add(mainComboLabel, 0, 1);
 
         // This must run before typeCombo is added on the next line and before its item listener is
         // attached further down.
-        digitalInputView.populateTypeCombo();
+        editView.populateTypeCombo();
 
-        fieldsPanel.add(digitalInputView.typeCombo, 1, 1);
+        fieldsPanel.add(editView.typeCombo, 1, 1);
 
         final JLabel typeComboLabel = new JLabel(JoystickConveyorTexts.inputALabel());
-        typeComboLabel.setFont(digitalInputView.api.getLabelFont());
+        typeComboLabel.setFont(editView.api.getLabelFont());
         fieldsPanel.add(typeComboLabel, 0, 2);
-        digitalInputView.inputAComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        ConveyorEditView.addDigitalInputs(digitalInputView.inputAComboBox);
-        fieldsPanel.add(digitalInputView.inputAComboBox, 1, 2);
+        editView.inputAComboBox = new SizedComboBox(editView.api.getRowHeight());
+        ConveyorEditView.addDigitalInputs(editView.inputAComboBox);
+        fieldsPanel.add(editView.inputAComboBox, 1, 2);
         final JLabel subtypeComboLabel = new JLabel(JoystickConveyorTexts.inputBLabel());
-        subtypeComboLabel.setFont(digitalInputView.api.getLabelFont());
+        subtypeComboLabel.setFont(editView.api.getLabelFont());
         fieldsPanel.add(subtypeComboLabel, 0, 3);
-        digitalInputView.inputBComboBox = new SizedComboBox(digitalInputView.api.getRowHeight());
-        ConveyorEditView.addDigitalInputs(digitalInputView.inputBComboBox);
-        fieldsPanel.add(digitalInputView.inputBComboBox, 1, 3);
+        editView.inputBComboBox = new SizedComboBox(editView.api.getRowHeight());
+        ConveyorEditView.addDigitalInputs(editView.inputBComboBox);
+        fieldsPanel.add(editView.inputBComboBox, 1, 3);
 
         final JLabel secondCaptionLabel = new JLabel(JoystickConveyorTexts.conveyorTypeLabel());
-        secondCaptionLabel.setFont(digitalInputView.api.getLabelFont());
+        secondCaptionLabel.setFont(editView.api.getLabelFont());
         fieldsPanel.add(secondCaptionLabel, 3, 0);
         final JLabel secondValueLabel = new JLabel(JoystickConveyorTexts.linearLabel());
         fieldsPanel.add(secondValueLabel, 4, 0);
         final JLabel ticksPerMeterCaption = new JLabel(JoystickConveyorTexts.ticksPerMeterLabel());
-        ticksPerMeterCaption.setFont(digitalInputView.api.getLabelFont());
+        ticksPerMeterCaption.setFont(editView.api.getLabelFont());
         fieldsPanel.add(ticksPerMeterCaption, 3, 1);
         // The field must exist before the mouse listener is attached to it further down.
-        digitalInputView.ticksPerMeterField =
+        editView.ticksPerMeterField =
                 TrajectoryFilter.createField(5);
 
-        fieldsPanel.add(digitalInputView.ticksPerMeterField, 4, 1);
+        fieldsPanel.add(editView.ticksPerMeterField, 4, 1);
         // Row 0: input fields
         formGridPanel.add(fieldsPanel, 0, 0, 1, 1);
 
@@ -228,36 +228,36 @@ public final class ConveyorView implements SwingInstallationNodeView {
         poseGridPanel.setBackground(ColorPalette.panelColor());
 
         int poseGridColWidths[] = new int[]{80, -1};
-        int poseGridRowHeights[] = new int[]{digitalInputView.api.getGap(), digitalInputView.api.getGap(), digitalInputView.api.getGap(), -1};
+        int poseGridRowHeights[] = new int[]{editView.api.getGap(), editView.api.getGap(), editView.api.getGap(), -1};
 
         poseGridPanel.setSizes(poseGridColWidths, poseGridRowHeights);
 
         // The pose list spans rows 0 to 2 of the pose grid, matching the row span of 3 used when
         // it is added.
-        digitalInputView.poseList = new PoseListPanel(poseGridPanel.getColumnWidth(1), poseGridPanel.getRowHeight(0, 2), 2, digitalInputView);
+        editView.poseList = new PoseListPanel(poseGridPanel.getColumnWidth(1), poseGridPanel.getRowHeight(0, 2), 2, editView);
 
-        poseGridPanel.add(digitalInputView.poseList, 1, 0, 1, 3);
-        digitalInputView.directionToggle = new DirectionToggleButton();
-        poseGridPanel.add(digitalInputView.directionToggle, 0, 1, 1, 2);
+        poseGridPanel.add(editView.poseList, 1, 0, 1, 3);
+        editView.directionToggle = new DirectionToggleButton();
+        poseGridPanel.add(editView.directionToggle, 0, 1, 1, 2);
         // Row 1: pose list
         formGridPanel.add(poseGridPanel, 0, 1);
 
         int moveButtonWidth = formGridPanel.getColumnWidth(0);
-        digitalInputView.dualPanel = new DualPanel(moveButtonWidth);
-        digitalInputView.dualPanel.addCancelListener(new InputConfigCancelListener(digitalInputView));
-        digitalInputView.dualPanel.addSaveListener(new ApplyListener(digitalInputView));
-        formGridPanel.add(digitalInputView.dualPanel, 0, 2, 1, 1);
+        editView.dualPanel = new DualPanel(moveButtonWidth);
+        editView.dualPanel.addCancelListener(new InputConfigCancelListener(editView));
+        editView.dualPanel.addSaveListener(new ApplyListener(editView));
+        formGridPanel.add(editView.dualPanel, 0, 2, 1, 1);
 
         mainGridPanel.add(formGridPanel, 0, 1);
 
         // Listeners are attached only after every control is built, because each one is read here
         // and none may still be null.
-        digitalInputView.typeCombo.addItemListener(new ModeChangeListener(digitalInputView));
-        digitalInputView.ticksPerMeterField.addMouseListener(new TicksPerMeterFieldListener(digitalInputView));
+        editView.typeCombo.addItemListener(new ModeChangeListener(editView));
+        editView.ticksPerMeterField.addMouseListener(new TicksPerMeterFieldListener(editView));
 
-        digitalInputView.inputAComboBox.addItemListener(new InputPinAListener(digitalInputView));
-        digitalInputView.inputBComboBox.addItemListener(new InputPinBListener(digitalInputView));
-        digitalInputView.directionToggle.addActionListener(new ToggleListener(digitalInputView));
+        editView.inputAComboBox.addItemListener(new InputPinAListener(editView));
+        editView.inputBComboBox.addItemListener(new InputPinBListener(editView));
+        editView.directionToggle.addActionListener(new ToggleListener(editView));
 
         // The edit card is registered under its enum name, so CardLayout.show can switch to it by
         // that name.
@@ -270,9 +270,9 @@ public final class ConveyorView implements SwingInstallationNodeView {
 
         // The same dualPanel gets a second mouse listener and a second click listener here, beside
         // the ones it got while being built.
-        digitalInputView.dualPanel.addCancelListener(new ListSwitchListener(this));
+        editView.dualPanel.addCancelListener(new ListSwitchListener(this));
 
-        digitalInputView.dualPanel.addSaveListener(new ShowListListener(this));
+        editView.dualPanel.addSaveListener(new ShowListListener(this));
 
     }
 }

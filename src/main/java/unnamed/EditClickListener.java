@@ -20,6 +20,6 @@ final class EditClickListener extends MouseAdapter
     {
         CardLayout layout;
         (layout = (CardLayout)this.view.cards.getLayout()).show(this.view.cards, ViewMode.EDIT.name());
-        this.view.digitalInputView.setConfig(this.view.controller.config);
+        this.view.editView.setConfig(this.view.controller.config);
     }
 }

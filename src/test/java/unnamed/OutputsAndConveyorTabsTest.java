@@ -86,7 +86,7 @@ public class OutputsAndConveyorTabsTest {
         assertEquals("Belt", view.controller.config.getName());
 
         press(view.controller.button);
-        ConveyorEditView edit = view.digitalInputView;
+        ConveyorEditView edit = view.editView;
         // A single-edge decoder reads input A only, quadrature both.
         edit.typeCombo.setSelectedIndex(3);
         assertTrue(edit.inputAComboBox.isEnabled());
