@@ -42,10 +42,10 @@ public class SettingsModel implements DataModel
     {
         this.delegate = p_delegate;
         this.valueFactoryProvider = p_provider;
-        // The stored version is read before it is overwritten, so loadPose3s can tell whether data
+        // The stored version is read before it is overwritten, so loadNamedPoses can tell whether data
         // written by version 1 still carries calibration poses.
         this.version = get("VERSION_NUMBER", 1);
-        // Every model is stamped as version 1 at construction, so the check in loadPose3s sees 1
+        // Every model is stamped as version 1 at construction, so the check in loadNamedPoses sees 1
         // for any data this class has itself written.
         this.set("VERSION_NUMBER", 1);
     }
@@ -57,13 +57,13 @@ public class SettingsModel implements DataModel
     public final ProgramItem[] loadItems(String key, ComponentType p_type)
     {
         switch (p_type) {
-        case TRANSMITTER: return this.loadPose3s(key, new TransmitterPoseFeature[0]);
+        case TRANSMITTER: return this.loadNamedPoses(key, new TransmitterPoseFeature[0]);
         
-        case REFERENCE_FRAME: return this.loadPose3s(key, new ReferenceFrame[0]);
+        case REFERENCE_FRAME: return this.loadNamedPoses(key, new ReferenceFrame[0]);
         
         // Calibrations reuse the same flat layout as transmitters and reference frames, differing
         // only in the element class built.
-        case CALIBRATION: return this.loadPose3s(key, new NamedPose[0]);
+        case CALIBRATION: return this.loadNamedPoses(key, new NamedPose[0]);
         
         case TRACKER: return this.loadTrackers(key, new TrackerConfig[0]);
         
@@ -192,7 +192,7 @@ public class SettingsModel implements DataModel
      * The runtime class of p_defaultValue chooses which subclass is built and which component type
      * the IDs belong to.
      */
-    private NamedPose[] loadPose3s(String key, NamedPose[] p_defaultValue)
+    private NamedPose[] loadNamedPoses(String key, NamedPose[] p_defaultValue)
     {
         // If any of poses, names or ids is missing, the whole set falls back to the default rather
         // than loading partial data.
@@ -223,7 +223,7 @@ public class SettingsModel implements DataModel
             result = new ReferenceFrame[names.length];
         }
         for (int i = 0; i < names.length; i++) {
-            result[i] = createPose3(type, ids[i]);
+            result[i] = createNamedPose(type, ids[i]);
             assert result[i] != null;
             result[i].name = names[i];
             System.arraycopy(poses, i * 6, result[i].coordinates, 0, 6);
@@ -243,7 +243,7 @@ public class SettingsModel implements DataModel
         return result;
     }
     
-    private static NamedPose createPose3(ComponentType p_type, long p_id)
+    private static NamedPose createNamedPose(ComponentType p_type, long p_id)
     {
         switch (p_type) {
         case TRANSMITTER: return new TransmitterPoseFeature(p_id);
