@@ -65,7 +65,7 @@ public final class CalibrationView {
 		rotationPanel.fillPose(resetFrame.getValues());
 	}
 
-	public final void loadSelectedFrame() {
+	public final void saveSelectedFrame() {
 		saveFrameAt(listPanel.list.getSelectedIndex());
 	}
 

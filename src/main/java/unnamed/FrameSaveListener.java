@@ -21,6 +21,6 @@ final class FrameSaveListener extends MouseAdapter {
         if (!view.dualPanel.isEnabled()) {
             return;
         }
-        view.loadSelectedFrame();
+        view.saveSelectedFrame();
     }
 }

@@ -50,7 +50,7 @@ public final class FramesContribution implements InstallationNodeContribution {
 
         // No or closing the dialog leaves the frame unloaded.
         if (JOptionPane.showConfirmDialog(null, "Do you wish to save your changes?", "Save", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-            view.calibrationView.loadSelectedFrame();
+            view.calibrationView.saveSelectedFrame();
         }
     }
 
