@@ -31,7 +31,7 @@ final class FieldEditListener extends MouseAdapter
 			
 			// The keyboard allows values from 10 to 1000, and the callback writes the result to
 			// the current node.
-			KeyboardInputs.showDoubleInput(view.speedField, currentNode.delayMillis, 10.0, 1000.0, callback);
+			KeyboardInputs.showDoubleInput(view.speedField, currentNode.speedOverride, 10.0, 1000.0, callback);
 		}
 	}	
 }

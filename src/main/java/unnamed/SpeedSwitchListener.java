@@ -21,9 +21,9 @@ final class SpeedSwitchListener implements ItemListener
   @Override
   public final void itemStateChanged(ItemEvent itemEvent)
   {
-    // Nothing happens until the provider is set. Selecting sets the node's pendingReset, and
+    // Nothing happens until the provider is set. Selecting sets the node's speedOverrideOn, and
     // deselecting clears it.
     if (view.contributionProvider != null)
-      ((TuneProgramNode)view.contributionProvider.get()).pendingReset = (itemEvent.getStateChange() == ItemEvent.SELECTED);
+      ((TuneProgramNode)view.contributionProvider.get()).speedOverrideOn = (itemEvent.getStateChange() == ItemEvent.SELECTED);
   }
 }

@@ -411,9 +411,9 @@ public final class TrajectoryRunner extends BaseRunner {
     trackingFile.<OutputTimeline>get(CorrectionType.OUTPUT).endSegment(player.elapsedTime);
 
     // A speed segment still open at exit is closed with the latest sample so it is not lost.
-    if (tuneNode.pendingReset) {
+    if (tuneNode.speedOverrideOn) {
       long timestamp = player.getPose().timestamp;
-      currentSample = tuneNode.getDelaySeconds();
+      currentSample = tuneNode.getSpeedOverrideMetersPerSecond();
       if (timing) {
         segmentEnd = timestamp;
         timing = false;
@@ -451,19 +451,19 @@ public final class TrajectoryRunner extends BaseRunner {
   }
 
   /**
-   * Opens a speed segment when pendingReset rises, closes it when it falls, and splits it when the
+   * Opens a speed segment when speedOverrideOn rises, closes it when it falls, and splits it when the
    * sample changes, giving the old value to the finished part.
    */
   private void updateTiming() {
     // Update segment start / end using input changes
 
     long timestamp = player.getPose().timestamp;
-    currentSample = tuneNode.getDelaySeconds();
+    currentSample = tuneNode.getSpeedOverrideMetersPerSecond();
 
-    if (tuneNode.pendingReset && !timing) {
+    if (tuneNode.speedOverrideOn && !timing) {
       timing = true;
       startTime = timestamp;
-    } else if (timing && !tuneNode.pendingReset) {
+    } else if (timing && !tuneNode.speedOverrideOn) {
       segmentEnd = timestamp;
       timing = false;
       addSpeedSegment(startTime, segmentEnd, currentSample);
@@ -475,7 +475,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
     // Reads the sample again instead of reusing currentSample, so a change between the two reads
     // shows up on the next call.
-    previousSample = tuneNode.getDelaySeconds();
+    previousSample = tuneNode.getSpeedOverrideMetersPerSecond();
   }
 
   private void applyJoystickInput() {

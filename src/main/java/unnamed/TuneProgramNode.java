@@ -49,11 +49,11 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     /** Cleared whenever the auto mode is set. */
     public boolean dirtyFlag = false;
 
-    /** State of the reset check box. */
-    public boolean pendingReset = false;
+    /** Whether the speed card's switch is on: the runs then record speedOverride as speed segments. */
+    public boolean speedOverrideOn = false;
 
-    /** Delay in milliseconds. */
-    double delayMillis = 100.0;
+    /** The speed override in mm/s (10 to 1000), used while speedOverrideOn. */
+    double speedOverride = 100.0;
 
     /** Gain passed to the view. */
     public double gainValue = 0.2;
@@ -152,8 +152,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.correctionCombo.setSelectedIndex(this.selectedIndex);
         this.view.setupPanel.setStates(this.outputSelection);
         this.view.setupPanel.selectItem(this.defaultToolName);
-        this.view.setSpeedValue(this.delayMillis);
-        this.view.speedCardSwitch.setSelected(this.pendingReset);
+        this.view.setSpeedValue(this.speedOverride);
+        this.view.speedCardSwitch.setSelected(this.speedOverrideOn);
         this.view.setScaleValue(this.gainValue);
         this.view.setEnabledState(this.enabledFlag);
         this.view.outputCardSwitch.setSelected(this.checkboxEnabled);
@@ -375,7 +375,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.playheadTime = 0L;
         this.enabledFlag = enabled;
         this.view.setEnabledState(enabled);
-        this.pendingReset = false;
+        this.speedOverrideOn = false;
     }
 
     @Override
@@ -495,9 +495,9 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         return this.retryCount;
     }
 
-    public final double getDelaySeconds() {
-        // Milliseconds to seconds; the default 100 gives 0.1.
-        return this.delayMillis / 1000.0;
+    public final double getSpeedOverrideMetersPerSecond() {
+        // mm/s to m/s; the default 100 gives 0.1.
+        return this.speedOverride / 1000.0;
     }
 
     public final void setGainEnabled(boolean enabled) {

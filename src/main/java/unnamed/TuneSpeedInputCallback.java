@@ -14,7 +14,7 @@ final class TuneSpeedInputCallback extends KeyboardInputCallback {
         
         // The value is cast to Double, so any other type throws ClassCastException. It is stored
         // before the view shows it.
-        tuneNode.delayMillis = (Double) value;
-        tuneNode.view.setSpeedValue(tuneNode.delayMillis);
+        tuneNode.speedOverride = (Double) value;
+        tuneNode.view.setSpeedValue(tuneNode.speedOverride);
     }
 }
