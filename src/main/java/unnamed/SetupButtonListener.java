@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Copies the setup panel's axis switches into the outputSelection of the view's node on every
+ * Copies the setup panel's axis switches into the axisSwitches of the view's node on every
  * action event.
  */
 final class SetupButtonListener implements ActionListener
@@ -25,6 +25,6 @@ final class SetupButtonListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent event)
   {
-    ((TuneProgramNode)view.contributionProvider.get()).outputSelection = view.setupPanel.getStates();
+    ((TuneProgramNode)view.contributionProvider.get()).axisSwitches = view.setupPanel.getStates();
   }
 }

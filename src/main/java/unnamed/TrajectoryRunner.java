@@ -322,7 +322,7 @@ public final class TrajectoryRunner extends BaseRunner {
             updateSamples(trackerStart, trackerNow);
 
             // Apply scaled transformation
-            int[] axisSwitches = tuneNode.outputSelection;
+            int[] axisSwitches = tuneNode.axisSwitches;
             SetupPanel setupPanel = tuneNode.view.setupPanel;
 
             // The setup panel supplies the frame when it can; otherwise the controller's live pose

@@ -61,8 +61,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     /** Index selected in the view's combo box. */
     public int selectedIndex = 0;
 
-    /** Output selection flags passed to the motion panel. */
-    public int[] outputSelection = { 1, 1, 1, 0, 0, 0 };
+    /** The per-axis switches (x, y, z, rx, ry, rz) of the setup panel; the runs scale the pose by them. */
+    public int[] axisSwitches = { 1, 1, 1, 0, 0, 0 };
 
     /** Tool name passed to the motion panel. */
     String defaultToolName = "Robot base";
@@ -150,7 +150,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
             this.view.dualViewSelector.updateSelection();
         }
         this.view.correctionCombo.setSelectedIndex(this.selectedIndex);
-        this.view.setupPanel.setStates(this.outputSelection);
+        this.view.setupPanel.setStates(this.axisSwitches);
         this.view.setupPanel.selectItem(this.defaultToolName);
         this.view.setSpeedValue(this.speedOverride);
         this.view.speedCardSwitch.setSelected(this.speedOverrideOn);
