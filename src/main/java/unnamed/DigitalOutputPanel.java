@@ -62,7 +62,7 @@ public final class DigitalOutputPanel extends JPanel implements ActionListener {
             }
         }
         if (owner != null) {
-            owner.setRetryCount(outputMask);
+            owner.storeOutputMask(outputMask);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
   private boolean prevCheckbox = false;
-  private int lastOutputIndex = -1;
+  private int lastOutputMask = -1;
   private boolean timing = false;
   private long startTime = 0;
   private long segmentEnd = 0;
@@ -348,13 +348,13 @@ public final class TrajectoryRunner extends BaseRunner {
         case IDLE:
           {
             // A rising checkbox edge starts an output segment, a falling edge ends it, and a
-            // changed retry count while checked starts a new one.
+            // changed output mask while checked starts a new one.
             if (tuneNode.checkboxEnabled && !prevCheckbox) {
               // Initialize segment when checkbox is first enabled
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
-                  .addOutput(player.elapsedTime, tuneNode.getRetryCount());
-              lastOutputIndex = tuneNode.getRetryCount();
+                  .addOutput(player.elapsedTime, tuneNode.getOutputMask());
+              lastOutputMask = tuneNode.getOutputMask();
             } else if (!tuneNode.checkboxEnabled && prevCheckbox) {
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
@@ -362,11 +362,11 @@ public final class TrajectoryRunner extends BaseRunner {
               tuneNode.refreshVectors();
             }
             // Changed output while playing
-            else if (tuneNode.checkboxEnabled && lastOutputIndex != tuneNode.getRetryCount()) {
+            else if (tuneNode.checkboxEnabled && lastOutputMask != tuneNode.getOutputMask()) {
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
-                  .addOutput(player.elapsedTime, tuneNode.getRetryCount());
-              lastOutputIndex = tuneNode.getRetryCount();
+                  .addOutput(player.elapsedTime, tuneNode.getOutputMask());
+              lastOutputMask = tuneNode.getOutputMask();
             }
             prevCheckbox = tuneNode.checkboxEnabled;
 
@@ -531,7 +531,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private void resetOutputs() {
     outputValue = 0;
     prevCheckbox = false;
-    lastOutputIndex = -1;
+    lastOutputMask = -1;
   }
 
   private void resetSamples() {

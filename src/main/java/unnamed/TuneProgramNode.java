@@ -70,8 +70,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     /** Whether retry is enabled (checkbox). */
     public boolean checkboxEnabled = false;
 
-    /** Retry count. */
-    int retryCount = 0;
+    /** The output mask set on the output card, one bit per digital output. */
+    int outputMask = 0;
 
     /** Desired expanded state of the first panel when the view opens. */
     boolean syncEnabled = true;
@@ -157,7 +157,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.setScaleValue(this.gainValue);
         this.view.setEnabledState(this.enabledFlag);
         this.view.outputCardSwitch.setSelected(this.checkboxEnabled);
-        this.view.setOutputBitCount(this.retryCount);
+        this.view.showOutputMask(this.outputMask);
     }
 
     /**
@@ -487,12 +487,12 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
                 (long) ((double) this.totalTime / this.scaleFactor));
     }
 
-    public final int getRetryCount() {
-        // Retries count only while the checkbox is on; the stored count is kept when it is off.
+    public final int getOutputMask() {
+        // The mask counts only while the output switch is on; the stored mask is kept when it is off.
         if (!this.checkboxEnabled) {
             return 0;
         }
-        return this.retryCount;
+        return this.outputMask;
     }
 
     public final double getSpeedOverrideMetersPerSecond() {

@@ -375,8 +375,8 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		playbackTimeline.update(startTime, endTime);
 	}
 	
-	public final void setOutputBitCount(int bitCount) {
-		digitalOutputPanel.setOutputMask(bitCount);
+	public final void showOutputMask(int outputMask) {
+		digitalOutputPanel.setOutputMask(outputMask);
 	}
 	
 	public final void setScaleValue(double value) {
@@ -447,8 +447,8 @@ public final class TuningProgramView implements SwingProgramNodeView, Accordion 
 		}
 	}
 	
-	public final void setRetryCount(int retryCount) {
-		((TuneProgramNode) contributionProvider.get()).retryCount = retryCount;
+	public final void storeOutputMask(int outputMask) {
+		((TuneProgramNode) contributionProvider.get()).outputMask = outputMask;
 	}
 	
 	@Override
