@@ -17,7 +17,7 @@ final class OutputSwitchListener implements ItemListener {
     public final void itemStateChanged(ItemEvent e) {
         // No node reference means the event is ignored.
         if (this.view.contributionProvider != null) {
-            ((TuneProgramNode) this.view.contributionProvider.get()).checkboxEnabled = e.getStateChange() == ItemEvent.SELECTED;
+            ((TuneProgramNode) this.view.contributionProvider.get()).outputsOn = e.getStateChange() == ItemEvent.SELECTED;
         }
     }
 }

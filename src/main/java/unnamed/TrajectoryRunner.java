@@ -13,7 +13,7 @@ public final class TrajectoryRunner extends BaseRunner {
   private final TuneMoveCheck waitCondition = new TuneMoveCheck(this);
   private final ErrorInfo errorInfo = new ErrorInfo();
   private TuneProgramNode tuneNode;
-  private boolean prevCheckbox = false;
+  private boolean outputsWereOn = false;
   private int lastOutputMask = -1;
   private boolean timing = false;
   private long startTime = 0;
@@ -349,26 +349,26 @@ public final class TrajectoryRunner extends BaseRunner {
           {
             // A rising checkbox edge starts an output segment, a falling edge ends it, and a
             // changed output mask while checked starts a new one.
-            if (tuneNode.checkboxEnabled && !prevCheckbox) {
+            if (tuneNode.outputsOn && !outputsWereOn) {
               // Initialize segment when checkbox is first enabled
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
                   .addOutput(player.elapsedTime, tuneNode.getOutputMask());
               lastOutputMask = tuneNode.getOutputMask();
-            } else if (!tuneNode.checkboxEnabled && prevCheckbox) {
+            } else if (!tuneNode.outputsOn && outputsWereOn) {
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
                   .endSegment(player.elapsedTime);
               tuneNode.refreshVectors();
             }
             // Changed output while playing
-            else if (tuneNode.checkboxEnabled && lastOutputMask != tuneNode.getOutputMask()) {
+            else if (tuneNode.outputsOn && lastOutputMask != tuneNode.getOutputMask()) {
               trackingFile
                   .<OutputTimeline>get(CorrectionType.OUTPUT)
                   .addOutput(player.elapsedTime, tuneNode.getOutputMask());
               lastOutputMask = tuneNode.getOutputMask();
             }
-            prevCheckbox = tuneNode.checkboxEnabled;
+            outputsWereOn = tuneNode.outputsOn;
 
             updateTargets();
             sendTarget();
@@ -530,7 +530,7 @@ public final class TrajectoryRunner extends BaseRunner {
 
   private void resetOutputs() {
     outputValue = 0;
-    prevCheckbox = false;
+    outputsWereOn = false;
     lastOutputMask = -1;
   }
 

@@ -67,8 +67,8 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
     /** Tool name passed to the motion panel. */
     String defaultToolName = "Robot base";
 
-    /** Whether retry is enabled (checkbox). */
-    public boolean checkboxEnabled = false;
+    /** Whether the output card's switch is on: the runs then record outputMask as output segments. */
+    public boolean outputsOn = false;
 
     /** The output mask set on the output card, one bit per digital output. */
     int outputMask = 0;
@@ -156,7 +156,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
         this.view.speedCardSwitch.setSelected(this.speedOverrideOn);
         this.view.setScaleValue(this.gainValue);
         this.view.setEnabledState(this.enabledFlag);
-        this.view.outputCardSwitch.setSelected(this.checkboxEnabled);
+        this.view.outputCardSwitch.setSelected(this.outputsOn);
         this.view.showOutputMask(this.outputMask);
     }
 
@@ -489,7 +489,7 @@ public final class TuneProgramNode extends ContributionBase implements ProgramNo
 
     public final int getOutputMask() {
         // The mask counts only while the output switch is on; the stored mask is kept when it is off.
-        if (!this.checkboxEnabled) {
+        if (!this.outputsOn) {
             return 0;
         }
         return this.outputMask;
