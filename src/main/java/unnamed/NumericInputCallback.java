@@ -17,7 +17,7 @@ final class NumericInputCallback extends KeyboardInputCallback {
 	@Override
 	public final void onOk(Object number) {
 		Double value = (Double) number;
-		this.node.speed = value ;
+		this.node.trackScale = value ;
 		this.node.settingsPanel.setValue(value);
 	}
 

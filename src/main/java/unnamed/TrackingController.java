@@ -75,7 +75,7 @@ public final class TrackingController extends BaseRunner {
         this.binding.readState();
         // The scale is read from the node each cycle, so a change made while running applies at
         // once.
-        this.setScale(this.poseNode.speed);
+        this.setScale(this.poseNode.trackScale);
         MimicAction moveResult =
             this.moveEvaluator.evaluate(
                 this.binding.getDigitalInputs(), this.trackerLink.getButtons());
@@ -532,7 +532,7 @@ public final class TrackingController extends BaseRunner {
   /** Takes the node's joystick, frames and scale. */
   private void bind(TrackingProgramNode node) {
     this.attach(node);
-    this.setScale(node.speed);
+    this.setScale(node.trackScale);
     this.trackerLink.reset();
   }
 

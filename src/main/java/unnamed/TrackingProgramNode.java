@@ -8,7 +8,7 @@ import com.ur.urcap.api.domain.script.ScriptWriter;
 import com.ur.urcap.api.domain.tcp.TCP;
 
 /**
- * TRACK program node: keeps a time range, speed and tracking flag, and writes the teleoperation
+ * TRACK program node: keeps a time range, track scale and tracking flag, and writes the teleoperation
  * script.
  */
 public final class TrackingProgramNode extends ContributionBase implements ProgramNodeContribution {
@@ -23,7 +23,7 @@ public final class TrackingProgramNode extends ContributionBase implements Progr
 
     public boolean dirtyFlag = false;
     public boolean reversed = false;
-    public double speed = 1.0;
+    public double trackScale = 1.0;
         
     boolean tracking = true;
 
@@ -49,7 +49,7 @@ public final class TrackingProgramNode extends ContributionBase implements Progr
         this.nodeRegistry.bind(this.dataModel);
         
         this.settingsPanel.trackCombo.refresh();
-        this.settingsPanel.setValue(this.speed);
+        this.settingsPanel.setValue(this.trackScale);
         
         this.settingsPanel.panelFactory.setAutoContinueVisible(DeviceRegistry.isAutoContinue());
         

@@ -17,7 +17,7 @@ final class ValueEditMouseListener extends MouseAdapter {
         if (settingsPanel.valueField.isEnabled()) {
             TrackingProgramNode contribution = (TrackingProgramNode) settingsPanel.provider.get();
             KeyboardInputs.showDoubleInput(settingsPanel.valueField,
-                    Double.valueOf(contribution.speed), Double.valueOf(0.1), Double.valueOf(2.0),
+                    Double.valueOf(contribution.trackScale), Double.valueOf(0.1), Double.valueOf(2.0),
                     new NumericInputCallback(contribution));
         }
     }

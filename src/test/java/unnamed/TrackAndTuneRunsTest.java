@@ -157,7 +157,7 @@ public class TrackAndTuneRunsTest {
 		// Scale 2; no move along z, in the TCP frame (no frame chosen).
 		node.settingsPanel.setupPanel.setStates(new int[] { 1, 1, 0, 1, 1, 1 });
 		node.settingsPanel.setupPanel.comboBox.setSelectedIndex(-1);
-		node.speed = 2.0;
+		node.trackScale = 2.0;
 		final TrackingController runner = new TrackingController(binding, tracker);
 		Future<Boolean> run = start(new Callable<Boolean>() {
 			public Boolean call() {
