@@ -496,7 +496,7 @@ public final class TrackingController extends BaseRunner {
       this.computeTarget(this.toolOffset, this.trackedPose);
       int[] axisSwitches = this.poseNode.settingsPanel.setupPanel.getStates();
       // The scaling frame is the feature chosen on the node; with none it is the robot's TCP pose.
-      if (!this.poseNode.validateTransform(this.scalingFrame)) {
+      if (!this.poseNode.applyScalingFrame(this.scalingFrame)) {
         this.binding.updateTransform(this.scalingFrame);
       }
       ScaledPoseUpdater.update(

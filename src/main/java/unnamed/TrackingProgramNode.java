@@ -206,7 +206,7 @@ public final class TrackingProgramNode extends ContributionBase implements Progr
         this.settingsPanel.panelFactory.setPanelEnabled(this.settingsPanel.leftPanel, !newFlag);
     }
     
-    public final boolean validateTransform(RigidTransform t) {
+    public final boolean applyScalingFrame(RigidTransform t) {
         
         return this.settingsPanel.checkSetup(t);
     }
