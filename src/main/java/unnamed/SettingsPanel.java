@@ -149,8 +149,8 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         PanelFactory.schedulePanelSwap(panel, proportionalGridPanel);
     }
     
-    public final boolean checkSetup(final RigidTransform transform2) {
-        return this.setupPanel.applySelected(transform2);
+    public final boolean checkSetup(final RigidTransform scalingFrame) {
+        return this.setupPanel.applySelected(scalingFrame);
     }
     
     /**

@@ -162,15 +162,15 @@ public final class SetupPanel {
 	 * Returns false when nothing is selected or "TCP" is selected. "Robot base" is always applied;
 	 * any other name is resolved through the plane registry, which may report failure.
 	 */
-	public final boolean applySelected(final RigidTransform transform2) {
+	public final boolean applySelected(final RigidTransform scalingFrame) {
 		final String name = (String) this.comboBox.getSelectedItem();
 		boolean isApplied = false;
 		if (name != null && !name.equals("TCP")) {
 			if (name.equals("Robot base")) {
-				transform2.reset();
+				scalingFrame.reset();
 				isApplied = true;
 			} else {
-				isApplied = this.planeRegistry.apply(name, transform2);
+				isApplied = this.planeRegistry.apply(name, scalingFrame);
 			}
 		}
 		return isApplied;
