@@ -149,7 +149,7 @@ public final class SettingsPanel implements SwingProgramNodeView, Accordion
         PanelFactory.schedulePanelSwap(panel, proportionalGridPanel);
     }
     
-    public final boolean checkSetup(final RigidTransform scalingFrame) {
+    public final boolean applySelectedFrame(final RigidTransform scalingFrame) {
         return this.setupPanel.applySelected(scalingFrame);
     }
     

@@ -208,6 +208,6 @@ public final class TrackingProgramNode extends ContributionBase implements Progr
     
     public final boolean applyScalingFrame(RigidTransform t) {
         
-        return this.settingsPanel.checkSetup(t);
+        return this.settingsPanel.applySelectedFrame(t);
     }
 }
