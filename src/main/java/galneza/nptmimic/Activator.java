@@ -45,15 +45,15 @@ public final class Activator implements BundleActivator  {
 			// Requests under the "Mimic" handler name are served by ServoController.
 			utilityServerService.handlerMapping.addHandler("Mimic", ServoController.class);
 			utilityServerService.listener.mappingHolder.handlerMapping = utilityServerService.handlerMapping;
-			UtilityWebServer buffer = utilityServerService.listener;
-			this.listener = buffer;
-			// The buffer is opened before its thread starts, so the thread runs against an open
+			UtilityWebServer webServer = utilityServerService.listener;
+			this.listener = webServer;
+			// The web server is opened before its thread starts, so the thread runs against an open
 			// listener.
-			buffer.open();
+			webServer.open();
 			// Start the listener thread only once.
-			if (buffer.thread == null) {
-				buffer.thread = new Thread(buffer, "XML-RPC Weblistener");
-				buffer.thread.start();
+			if (webServer.thread == null) {
+				webServer.thread = new Thread(webServer, "XML-RPC Weblistener");
+				webServer.thread.start();
 			}
 		}
 		catch (final Exception e) {
