@@ -6,7 +6,7 @@ public final class ActualExecutionTimeCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces actualExecutionTime with one scalar read from the stream.
-		state.actualExecutionTime = PluginUtils.readScalar(din);
+		state.actualExecutionTime = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualJointVoltageCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the joint voltage with one scalar read from the stream.
-		state.actualJointVoltage = PluginUtils.readScalar(din);
+		state.actualJointVoltage = PluginUtils.readInt(din);
 	}
 	
 	@Override

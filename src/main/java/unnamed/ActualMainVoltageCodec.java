@@ -6,7 +6,7 @@ public final class ActualMainVoltageCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the main voltage with one scalar read from the stream.
-		state.actualMainVoltage = PluginUtils.readScalar(din);
+		state.actualMainVoltage = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualQCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Fills the existing array in place rather than replacing it.
-		PluginUtils.readArray(din, state.actualQ);
+		PluginUtils.readDoubles(din, state.actualQ);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualRobotCurrentCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the robot current with one scalar read from the stream.
-		state.actualRobotCurrent = PluginUtils.readScalar(din);
+		state.actualRobotCurrent = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualRobotVoltageCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the robot voltage with one scalar read from the stream.
-		state.actualRobotVoltage = PluginUtils.readScalar(din);
+		state.actualRobotVoltage = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualTcpPoseCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Fills the existing array in place rather than replacing it.
-		PluginUtils.readArray(din, state.actualTcpPose);
+		PluginUtils.readDoubles(din, state.actualTcpPose);
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ public final class ActualToolAccelerometerCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the accelerometer field with one scalar read from the stream.
-		state.toolAccelerometer = PluginUtils.readScalar(din);
+		state.toolAccelerometer = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -5,8 +5,7 @@ import java.io.DataInputStream;
 public final class ElbowVelocityCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
-		// Uses readValue, not readScalar, to fill this field.
-		state.elbowVelocity = PluginUtils.readValue(din);
+		state.elbowVelocity = PluginUtils.readInt(din);
 	}
 	
 	@Override

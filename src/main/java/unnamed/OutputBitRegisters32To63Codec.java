@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * Reads output bit registers 32 to 63 through readValue, not readInt, and copies it between states.
+ * Reads output bit registers 32 to 63 with readInt, and copies it between states.
  */
 public final class OutputBitRegisters32To63Codec implements FieldCodec {
     @Override
     public final void read(RobotState state, DataInputStream dataInputStream) {
-        state.outputBitRegisters32To63 = PluginUtils.readValue(dataInputStream);
+        state.outputBitRegisters32To63 = PluginUtils.readInt(dataInputStream);
     }
 
     @Override

@@ -6,7 +6,7 @@ public final class PayloadCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Fills the existing payload array in place rather than replacing it.
-		PluginUtils.readArray(din, state.payload);
+		PluginUtils.readDoubles(din, state.payload);
 	}
 	
 	@Override

@@ -777,15 +777,6 @@ public class PluginUtils {
     return value;
   }
 
-  // The codecs name readInt two more ways.
-  public static int readScalar(DataInputStream stream) {
-    return readInt(stream);
-  }
-
-  public static int readValue(DataInputStream stream) {
-    return readInt(stream);
-  }
-
   // The given length includes the 3-byte header that has already been read.
   public static String readString(DataInputStream stream, int length) {
     String value = "";
@@ -854,10 +845,6 @@ public class PluginUtils {
       }
     }
 
-  }
-
-  public static void readArray(DataInputStream stream, double[] values) {
-    readDoubles(stream, values);
   }
 
   /**

@@ -5,8 +5,7 @@ import java.io.DataInputStream;
 public final class RobotStatusBitsCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
-		// Uses readValue to fill the status bits.
-		state.robotStatusBits = PluginUtils.readValue(din);
+		state.robotStatusBits = PluginUtils.readInt(din);
 	}
 	
 	@Override

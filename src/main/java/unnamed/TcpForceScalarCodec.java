@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 public final class TcpForceScalarCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
-		// Uses readRawArray, unlike the readArray used by the pose and force fields.
+		// Uses readRawArray, unlike the readDoubles used by the pose and force fields.
 		PluginUtils.readRawArray(din, state.tcpForceScalar);
 	}
 	

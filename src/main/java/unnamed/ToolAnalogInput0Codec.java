@@ -6,7 +6,7 @@ public final class ToolAnalogInput0Codec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
 		// Replaces the value with one scalar read from the stream.
-		state.toolAnalogInput0 = PluginUtils.readScalar(din);
+		state.toolAnalogInput0 = PluginUtils.readInt(din);
 	}
 	
 	@Override

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.DataInputStream;
 
 /**
- * Reads toolDigitalOutput0Mode through readValue rather than readInt, and copies it between states.
+ * Reads toolDigitalOutput0Mode with readInt, and copies it between states.
  */
 public final class ToolDigitalOutput0ModeCodec implements FieldCodec {
     @Override
     public final void read(RobotState state, DataInputStream dataInputStream) {
-        state.toolDigitalOutput0Mode = PluginUtils.readValue(dataInputStream);
+        state.toolDigitalOutput0Mode = PluginUtils.readInt(dataInputStream);
     }
 
     @Override

@@ -5,8 +5,7 @@ import java.io.DataInputStream;
 public final class ToolDigitalOutput1ModeCodec implements FieldCodec {
 	@Override
 	public final void read(RobotState state, DataInputStream din) {
-		// Uses readValue, not readScalar, to fill this field.
-		state.toolDigitalOutput1Mode = PluginUtils.readValue(din);
+		state.toolDigitalOutput1Mode = PluginUtils.readInt(din);
 	}
 	
 	@Override
