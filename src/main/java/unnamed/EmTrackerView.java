@@ -117,22 +117,22 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		infoGrid.add(this.statusLabel, 2, 0);
 		mainGrid.add(infoGrid, 0, 0);
 		
-		ProportionalGridPanel typeGrid = new ProportionalGridPanel(mainGrid.getWidth(0), mainGrid.getHeight(1));
+		ProportionalGridPanel smoothingGrid = new ProportionalGridPanel(mainGrid.getWidth(0), mainGrid.getHeight(1));
 		PluginUtils.getApi();
-		typeGrid.setBackground(ColorPalette.panelColor());
+		smoothingGrid.setBackground(ColorPalette.panelColor());
 		
 //Defining RowHeights and slider size	
 		if(PluginUtils.getSoftwareMajorVersion() == 5) {
-			typeGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 50 , -1 });
+			smoothingGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 50 , -1 });
 		}
 		else {
-			typeGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 30 , -1 });
+			smoothingGrid.setRowHeights(new int[] {(int)PluginUtils.getApi().getMargin(), 30 , -1 });
 		}
-		JLabel typeLabel = new JLabel(DialogText.getSmoothingLabel());
-		typeLabel.setFont(PluginUtils.getApi().getLabelFont());
-		typeGrid.add(typeLabel, 0, 0);
-		JLabel validLabel = new JLabel(DialogText.getSmoothingDescription());
-		typeGrid.add(validLabel, 0, 1);
+		JLabel smoothingLabel = new JLabel(DialogText.getSmoothingLabel());
+		smoothingLabel.setFont(PluginUtils.getApi().getLabelFont());
+		smoothingGrid.add(smoothingLabel, 0, 0);
+		JLabel smoothingDescription = new JLabel(DialogText.getSmoothingDescription());
+		smoothingGrid.add(smoothingDescription, 0, 1);
 		
 		this.slider = new StyledSlider((byte) 0);
 //Defining colors and thumb size for the slider
@@ -147,8 +147,8 @@ public final class EmTrackerView implements SwingInstallationNodeView {
 		PluginUtils.getApi();
 		new FontSet();
 		this.slider.setFont(FontSet.getDefaultFont());
-		typeGrid.add(this.slider, 0, 2);
-		mainGrid.add(typeGrid, 0, 1);
+		smoothingGrid.add(this.slider, 0, 2);
+		mainGrid.add(smoothingGrid, 0, 1);
 		
 		JLabel typeSelectLabel = new JLabel(DialogText.getHemisphereLabel());
 		typeSelectLabel.setFont(PluginUtils.getApi().getLabelFont());

@@ -41,10 +41,10 @@ public final class FramesView implements SwingInstallationNodeView {
         calibrationCard.setLayoutSizes(new int[] { listColumnWidth, gapWidth, rotationColumnWidth, -1 },
                 new int[] { titleRowHeight, textRowHeight, rotationRowHeight, -1, v.runtime.getToolbarHeight() });
 
-        final JLabel calibrationTitle = new JLabel(DialogText.getFramesTitle());
-        calibrationTitle.setFont(v.runtime.getFont());
+        final JLabel framesTitle = new JLabel(DialogText.getFramesTitle());
+        framesTitle.setFont(v.runtime.getFont());
 
-        calibrationCard.addAt(calibrationTitle, 0, 0);
+        calibrationCard.addAt(framesTitle, 0, 0);
 
         // create list
         final int listWidth = calibrationCard.columnWidth(0);
@@ -57,10 +57,10 @@ public final class FramesView implements SwingInstallationNodeView {
         v.listPanel.addListSelectionListener(new ListSelectionHandler(v));
         calibrationCard.addAt(v.listPanel, 0, 1, 1, 4);
 
-        final JLabel colorText = new JLabel(DialogText.getFramesHelpText());
-        colorText.setBackground(ColorPalette.panelColor());
-        colorText.setVerticalAlignment(SwingConstants.TOP);
-        calibrationCard.addAt(colorText, 2, 1, 2, 1);
+        final JLabel framesHelp = new JLabel(DialogText.getFramesHelpText());
+        framesHelp.setBackground(ColorPalette.panelColor());
+        framesHelp.setVerticalAlignment(SwingConstants.TOP);
+        calibrationCard.addAt(framesHelp, 2, 1, 2, 1);
 
         // make rotation panel
         final int rotationGridWidth = calibrationCard.columnWidth(2);
