@@ -36,6 +36,7 @@ public final class RobotController implements Closeable {
 
 	private final List<ServerSocket> servers = new ArrayList<>();
 	private final List<Socket> connections = new ArrayList<>();
+	private final List<Thread> acceptors = new ArrayList<>();
 	private final Map<String, Object> values = new ConcurrentHashMap<>();
 	private final Map<String, Object> inputs = new ConcurrentHashMap<>();
 	private final List<String> lines = new CopyOnWriteArrayList<>();
@@ -48,8 +49,8 @@ public final class RobotController implements Closeable {
 	public RobotController(int rtdePort, int scriptPort) throws IOException {
 		final ServerSocket rtde = listen(rtdePort);
 		final ServerSocket script = listen(scriptPort);
-		start(() -> accept(rtde, true));
-		start(() -> accept(script, false));
+		this.acceptors.add(start(() -> accept(rtde, true)));
+		this.acceptors.add(start(() -> accept(script, false)));
 	}
 
 	/**
@@ -72,12 +73,24 @@ public final class RobotController implements Closeable {
 	}
 
 	@Override
-	public synchronized void close() throws IOException {
-		for (final ServerSocket server : this.servers) {
-			server.close();
+	public void close() throws IOException {
+		synchronized (this) {
+			for (final ServerSocket server : this.servers) {
+				server.close();
+			}
+			for (final Socket socket : this.connections) {
+				socket.close();
+			}
 		}
-		for (final Socket socket : this.connections) {
-			socket.close();
+		// A closed server socket lets go of its port only once the thread blocked in its accept
+		// has woken, so the port is free for the next listener when those threads have ended.
+		for (final Thread acceptor : this.acceptors) {
+			try {
+				acceptor.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 		}
 	}
 
@@ -284,9 +297,10 @@ public final class RobotController implements Closeable {
 		}
 	}
 
-	private static void start(Runnable task) {
+	private static Thread start(Runnable task) {
 		final Thread thread = new Thread(task, "robot-controller");
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 }

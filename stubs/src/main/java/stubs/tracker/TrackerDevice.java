@@ -25,6 +25,7 @@ public final class TrackerDevice implements Closeable {
 
 	private final List<ServerSocket> servers = new ArrayList<>();
 	private final List<Socket> connections = new ArrayList<>();
+	private final List<Thread> acceptors = new ArrayList<>();
 	private final Map<Integer, Integer> received = new ConcurrentHashMap<>();
 	private volatile double[] pose;
 
@@ -35,7 +36,7 @@ public final class TrackerDevice implements Closeable {
 			server.setReuseAddress(true);
 			server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 			this.servers.add(server);
-			start(() -> accept(server));
+			this.acceptors.add(start(() -> accept(server)));
 		}
 	}
 
@@ -50,12 +51,24 @@ public final class TrackerDevice implements Closeable {
 	}
 
 	@Override
-	public synchronized void close() throws IOException {
-		for (final ServerSocket server : this.servers) {
-			server.close();
+	public void close() throws IOException {
+		synchronized (this) {
+			for (final ServerSocket server : this.servers) {
+				server.close();
+			}
+			for (final Socket socket : this.connections) {
+				socket.close();
+			}
 		}
-		for (final Socket socket : this.connections) {
-			socket.close();
+		// A closed server socket lets go of its port only once the thread blocked in its accept
+		// has woken, so the port is free for the next listener when those threads have ended.
+		for (final Thread acceptor : this.acceptors) {
+			try {
+				acceptor.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 		}
 	}
 
@@ -156,9 +169,10 @@ public final class TrackerDevice implements Closeable {
 		}
 	}
 
-	private static void start(Runnable task) {
+	private static Thread start(Runnable task) {
 		final Thread thread = new Thread(task, "tracker-device");
 		thread.setDaemon(true);
 		thread.start();
+		return thread;
 	}
 }
