@@ -16,7 +16,7 @@ public final class NodeRegistry {
 	
 	public final void setup(DataModel model, ProgramAPIProvider provider) {
 		// attach runs only on the first call; nodes added after that are never attached, but
-		// applyModel still refreshes them.
+		// bind still refreshes them.
 		if(!this.initialized)
 		{
 			for (final NodeField n : this.nodes) {

@@ -89,7 +89,7 @@ public final class SetupPanel {
 		posXLabel.setFont(PluginUtils.getStyle().getLabelFont());
 		gridPanel.addComponent(posXLabel, 0, 1, 1, 1);
 		// Each switch is sized to its own grid cell, so it must be created after
-		// setColumnAndRowSizes.
+		// setSizes.
 		this.posXBox = new SwitchCheckBox(new Dimension(
 				gridPanel.getColumnWidth(1), gridPanel.getRowHeight(1)));
 		this.posXBox.setBackground(this.background);
